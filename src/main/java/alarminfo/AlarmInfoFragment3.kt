@@ -1,0 +1,48 @@
+package alarminfo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.adapter.OdmAlarmAdapter
+import app.beans.ConfigParser
+import app.databinding.EmptyListBinding3
+import app.model.AlarmViewModel
+import com.zenlelia.powerinsight.R
+import util.StringDecoder
+import viewmodel.ConfigModel
+
+class AlarmInfoFragment3() : Fragment() {
+    
+    private var alarmIndex: Int = DEFAULT_INDEX      // 告警索引
+    var adapter: OdmAlarmAdapter? = null
+    private var viewModel: AlarmViewModel? = null
+    lateinit var binding: EmptyListBinding3
+    
+    private var dataSource: ConfigParser? = null
+    
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bundle: Bundle? = arguments
+        alarmIndex = bundle?.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: DEFAULT_INDEX
+    }
+    
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.empty_list_3, container, false)
+        
+        activity?.let { ViewModelProvider(it).get(ConfigModel::class.java) }
+            ?.apply {
+                configData?.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 0))
+                parsedConfig.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 1))
+                loadResult.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 2))
+            }
+        return binding.root
+    }
+}

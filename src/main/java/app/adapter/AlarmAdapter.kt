@@ -1,0 +1,53 @@
+package app.adapter
+
+import android.content.Context
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ItemFragmentAlarmBinding
+import app.model.ItemInfo
+import app.model.PeriodEntry
+import app.utils.DensityUtils
+
+class AlarmAdapter(
+    var items: List<PeriodEntry>,
+    var labels: SparseArray<ItemInfo>,
+    private val context: Context
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding = ItemFragmentAlarmBinding.inflate(LayoutInflater.from(context), p0, false)
+        return AlarmViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
+        val binding = (p0 as AlarmViewHolder).binding as ItemFragmentAlarmBinding
+        // The label is looked up by the entry's value. SparseArray returns null for a missing key,
+        // so secondItem can be null.
+        binding.secondItem = labels[items[p1].value]
+        binding.firstItem = items[p1]
+        binding.container.also {
+            // Both branches set the radius side and the margin, because a reused holder still
+            // carries the values from its previous row.
+            if (p1 == 0) {
+                // first item: top corners are not rounded
+                it.setHideRadiusSide(1);
+                (it.layoutParams as RecyclerView.LayoutParams).topMargin = 0;
+            } else {
+                // Every row after the first has all corners rounded and sits 8dp below the row
+                // above it.
+                it.setHideRadiusSide(0);
+                (it.layoutParams as RecyclerView.LayoutParams).topMargin = DensityUtils.dpToPx(context, 8);
+            }
+        }
+    }
+
+    inner class AlarmViewHolder(binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+        val binding = binding
+    }
+}

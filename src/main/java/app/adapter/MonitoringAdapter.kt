@@ -1,0 +1,70 @@
+package app.adapter
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.beans.Section
+import app.model.RegisterItem
+import app.ui.StringResolver
+import app.utils.DensityUtils
+import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_NONE
+import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_TOP
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.databinding.ItemFragmentMonitoringBinding
+
+/**
+ * @Description 功能简介：实时监控列表
+ */
+class MonitoringAdapter(
+        var items: List<Section>,
+        var titleMap: Map<String, RegisterItem>,
+        private val context: Context
+) : RecyclerView.Adapter<MonitoringAdapter.MonitoringHolder>() {
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MonitoringHolder = MonitoringHolder(
+            BindingInflater.inflate<ItemFragmentMonitoringBinding>(context, R.layout.item_fragment_monitoring, p0, false))
+
+    override fun onBindViewHolder(p0: MonitoringHolder, p1: Int) {
+        val binding = p0.binding as ItemFragmentMonitoringBinding
+        // A null or empty title hides the section header; otherwise the title is looked up as a
+        // resource key.
+        if (items[p1].title.isNullOrEmpty()) {
+            binding.emptyText.visibility = View.GONE
+        } else {
+            binding.emptyText.visibility = View.VISIBLE
+            binding.emptyText.text=StringResolver.getResourceString(context,items[p1].title!!)
+        }
+        //子布局
+        binding.list.layoutManager = GridLayoutManager(context, items[p1].order)
+        binding.list.adapter = InfoListAdapter(items[p1].getmInfolists(), titleMap,context)
+
+        //设置背景和边距
+        if (p1 == 0) {
+            // The first section has no top margin and square top corners.
+            binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
+            (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+        } else {
+            // A section with the same non-empty title as the one before joins it. For titles A, A,
+            // B the second A drops its header, top corners and top margin, and B gets an 8dp gap.
+            if (!items[p1].title.isNullOrEmpty() && items[p1].title == items[p1 - 1].title) {
+                binding.emptyText.visibility = View.GONE
+                binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
+                (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+            } else {
+                // Radius and margin are set in every branch because recycled rows keep the
+                // previous item's layout params.
+                binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_NONE)
+                (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin =
+                        DensityUtils.dpToPx(context, 8)
+            }
+
+        }
+    }
+
+    inner class MonitoringHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,35 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.filelist.listeners.ItemAdapter
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
+import com.zenlelia.powerinsight.databinding.ItemNetworkDiagnosisChlidBinding
+
+/**
+ * Every row uses one layout whatever the view type. Each position binds exactly one
+ * ChildDiagnosis.
+ */
+class NetworkDiagnosisAdapter(list: ArrayList<NetworkDiagnosisBean.ChildDiagnosis>, val context: Context) :
+    ItemAdapter<NetworkDiagnosisBean.ChildDiagnosis>(list) {
+    inner class DiagnosisViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding: ItemNetworkDiagnosisChlidBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.item_network_diagnosis_chlid,p0,false)
+        return DiagnosisViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This double cast holds because onCreateViewHolder only ever builds this holder around
+        // this binding type.
+        val bindData = (holder as DiagnosisViewHolder).binding as ItemNetworkDiagnosisChlidBinding
+        bindData.let {
+            it.childDiagnosis = list.get(position)
+        }
+    }
+}

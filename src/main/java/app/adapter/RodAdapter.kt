@@ -1,0 +1,38 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.filelist.listeners.ItemAdapter
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.bean.ParamBean
+import com.zenlelia.powerinsight.databinding.ItemWelmeroInfoBinding
+import java.util.ArrayList
+
+/**
+ * Read-only list of ParamBean rows. Everything shown comes from the layout's bindings on param,
+ * and no click handling is set.
+ */
+class RodAdapter(list: ArrayList<ParamBean>, private val context: Context) :
+    ItemAdapter<ParamBean>(list) {
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
+        val binding = DataBindingUtil.inflate<ItemWelmeroInfoBinding>(
+            LayoutInflater.from(context),
+            R.layout.item_welmero_info,
+            p0, false
+        )
+        return WelmeRoInfoViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val binding = (holder as WelmeRoInfoViewHolder).binding as ItemWelmeroInfoBinding
+        // Not flushed with executePendingBindings, so new values appear on the next frame.
+        binding.param = items[position]
+    }
+
+    inner class WelmeRoInfoViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+
+}

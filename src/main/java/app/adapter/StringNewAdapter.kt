@@ -1,0 +1,35 @@
+package app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TextItemBinding
+import app.filelist.listeners.ItemAdapter
+import java.util.ArrayList
+
+class StringNewAdapter(list: ArrayList<String>?, val context: Context?): ItemAdapter<String>(list) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = TextItemBinding.inflate(LayoutInflater.from(context),parent,false)
+        return StringNewViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as StringNewViewHolder
+        (holder.binding as TextItemBinding).let {
+            it.text = items[position]
+            // Clicks go through ItemClickListener with the position at bind time.
+            it.rootLayout.setOnClickListener(ItemClickListener(this,position))
+        }
+    }
+
+    /**
+     * Callback taking the text and its position; stays null until assigned.
+     */
+    var onItemClick4: ((String,Int) -> Unit)? = null
+
+
+    inner class StringNewViewHolder(val binding: ViewDataBinding): RecyclerView.ViewHolder(binding.root)
+}

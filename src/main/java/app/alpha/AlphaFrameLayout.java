@@ -1,0 +1,40 @@
+package app.alpha;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AlphaFrameLayout extends FrameLayout {
+
+    public AlphaViewHelper alphaHelper;
+
+    public AlphaFrameLayout(Context context) {
+        super(context);
+    }
+
+    private AlphaViewHelper getAlphaViewHelper() {
+        if (alphaHelper == null) {
+            alphaHelper = new AlphaViewHelper(this);
+        }
+        return alphaHelper;
+    }
+
+    public void setChangeAlphaWhenDisable(boolean changeAlphaWhenDisable) {
+        getAlphaViewHelper().setChangeAlphaWhenDisable(changeAlphaWhenDisable);
+    }
+
+    public void setChangeAlphaWhenPress(boolean changeAlphaWhenPress) {
+        getAlphaViewHelper().changeAlphaWhenPress = changeAlphaWhenPress;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        getAlphaViewHelper().dispatchEnabled(this, enabled);
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        getAlphaViewHelper().dispatchPressed(this, pressed);
+    }
+}

@@ -1,0 +1,6 @@
+package app.beans;
+
+import androidx.databinding.BaseObservable;
+
+public abstract class ObservableBean extends BaseObservable {
+}

@@ -1,0 +1,7 @@
+package app.binding
+
+interface NamedInvoker<out T> {
+    val name: String
+
+    fun call(vararg args: Any?): T
+}

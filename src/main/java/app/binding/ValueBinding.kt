@@ -1,0 +1,3 @@
+package app.binding
+
+interface ValueBinding<in C, out R> : Binding<C, R>, PropertyDescriptor<R>

@@ -1,0 +1,40 @@
+package app.bluetooth
+
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.service.BluetoothScanServiceK
+import text.StringDecoder
+import util.ByteUtils
+
+class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : w2.e_2() {
+
+    override fun ʽ() {
+    }
+
+    override fun ʻ(data: ByteArray?) {
+        if (data == null) return
+
+        val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ByteUtils.toHexString(data, 0, data.size)
+        val logLevel = LogUtils.logLevel
+        val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ByteUtils.toHexString(data, 0, data.size)
+
+        synchronized(service.lock) {
+            service.timeoutCount = 0
+
+            // 缓冲区放得下时追加数据并交给当前任务解析
+            val bufferLength = service.retryCount + data.size
+            if (bufferLength <= service.commandBuffer.size) {
+                System.arraycopy(data, 0, service.commandBuffer, service.retryCount, data.size)
+                service.retryCount += data.size
+
+                val finalTask = service.currentTask
+                val len = service.retryCount
+                finalTask?.parseResponse(service.commandBuffer, len)
+            }
+        }
+    }
+
+    override fun ʼ(error: y2.a_2) {
+    }
+}

@@ -1,0 +1,51 @@
+package app.bluetooth
+
+import android.os.SystemClock
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.service.BluetoothScanServiceK
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import text.StringDecoder
+import util.ByteUtils
+
+class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : w2.k_2() {
+
+    override fun ʻ(error: y2.a_2) {
+        val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logLevel = LogUtils.logLevel
+        val msgStatus = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        service.taskState++
+        if (service.taskState < 3) {
+            // 只在协程中执行延迟逻辑
+            service.coroutineScope.launch {
+                delay(1000)
+                service.stage = 0
+            }
+        } else {
+            // 重试次数达到上限
+            service.stage = 0
+            val msgSkip = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            service.finishCurrentTask()
+        }
+    }
+
+    override fun ʼ(bleWriteId: Int, writeId: Int, data: ByteArray?) {
+        val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val logLevel = LogUtils.logLevel
+        val msgWrite = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        if (data != null) {
+            val msgResponse = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteUtils.toHexString(data, 0, data.size)
+            val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ByteUtils.toHexString(data, 0, data.size)
+        }
+
+        if (writeId == bleWriteId) {
+            service.stage = 2
+            service.taskState = 0
+            service.lastActivityTime = SystemClock.elapsedRealtime()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.bluetooth;
+
+import com.zenlelia.powerinsight.service.WifiTcpServiceK;
+import com.xuhao.didi.core.iocore.interfaces.ISendable;
+
+import java.io.Serializable;
+
+import app.codec.StringDecoder;
+
+/**
+ * 发送数据可实例化对象
+ */
+public final class ByteArraySendable implements ISendable, Serializable {
+    public final byte[] data;
+
+    public ByteArraySendable(byte[] data) {
+        this.data = data;
+    }
+
+    @Override
+    public final byte[] parse() {
+        byte[] bytes = this.data;
+        int bufferSize = WifiTcpServiceK.BUFFER_SIZE;
+        q.b_2.ˋ(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return bytes;
+    }
+}

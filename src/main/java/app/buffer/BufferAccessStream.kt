@@ -1,0 +1,7 @@
+package app.buffer
+
+import java.io.ByteArrayOutputStream
+
+class BufferAccessStream(size: Int) : ByteArrayOutputStream(size) {
+    fun getBuffer(): ByteArray = buf
+}

@@ -1,0 +1,10 @@
+package app.cache
+
+import util.ArrayUtils
+
+object FallbackNameList: () -> MutableList<String> {
+    override fun invoke(): MutableList<String> {
+
+        return ArrayUtils.toMutableList(arrayOf<String>())
+    }
+}

@@ -1,0 +1,39 @@
+package app.choose.callback
+
+import app.collections.ArrayUtils
+import app.coroutine.DialogHelper
+import app.functional2.OneArgFunction
+import app.lambda.LambdaBase
+import app.model.RegisterItem
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.strings.StringDecoder
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity
+
+internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : LambdaBase(1), OneArgFunction<Any, Any> {
+
+    override operator fun invoke(p1: Any): Any {
+        val isConfirm: Boolean = p1 as Boolean
+
+        if (isConfirm) {
+            val registerList: MutableMap<String, RegisterItem>? = MyApp.config?.registerItems
+            val item: RegisterItem? = registerList?.get(StringDecoder.decode(ByteArray(0), ByteArray(0)))
+
+            if (item != null) {
+                val modbusRequest: ModbusRequest = ReadRegistersRequest(item.address, item.getRegisterCount(), null, item.name, 2000, 3000)
+
+                modbusRequest.address = MyApp.shortFlag
+
+                val loadingDialog = chooseActivity.presenter
+                val message: String = chooseActivity.getString(R.string.sending_request)
+                DialogHelper.showLoading(ByteArray(0), ByteArray(0), message, loadingDialog, message)
+
+                chooseActivity.service?.sendReadRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+            }
+        }
+
+        return Unit
+    }
+}

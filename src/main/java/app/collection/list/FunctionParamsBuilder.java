@@ -1,0 +1,14 @@
+package app.collection.list;
+
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean;
+
+import java.util.HashMap;
+
+import app.strings.StringDecoder;
+
+public final class FunctionParamsBuilder {
+    public static HashMap createFunctionParams(byte[] bArr, byte[] bArr2, SendFc16JsonBean sendFc16JsonBean) {
+        sendFc16JsonBean.setFunctionTag(StringDecoder.decode(bArr, bArr2));
+        return new HashMap<>();
+    }
+}

@@ -1,0 +1,152 @@
+package app.collection2;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.databinding.LoadingBinding;
+import app.dialog.CancelOkDialog;
+import app.network.EventMsg;
+import app.support.Intrinsics;
+import app.text.StringUtils;
+import app.ui.HashUtils;
+import app.util.StringDecoder;
+
+import com.zenlelia.powerinsight.application.MyApp;
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean;
+import com.zenlelia.powerinsight.bean.SoftwareInfo;
+import com.zenlelia.powerinsight.bean.UpdateProgressBean;
+import com.zenlelia.powerinsight.bean.WriteBean;
+import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivity;
+import com.zenlelia.powerinsight.ui.file.FileManageSingleActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class CollectionUpdateClickListener implements View.OnClickListener {
+    public final int action;
+    public final CollectionUpdateActivity activity;
+
+    public CollectionUpdateClickListener(CollectionUpdateActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                CollectionUpdateActivity activity = this.activity;
+                int i = CollectionUpdateActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.onBackPressed();
+                return;
+            }
+            case 1: {
+                ComponentActivity activity = this.activity;
+                int i = CollectionUpdateActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                try {
+                    Intent intent = new Intent(activity, FileManageSingleActivity.class);
+                    intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+                    activity.startActivityForResult(intent, 278);
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+            default: {
+                CollectionUpdateActivity activity = this.activity;
+                int i = CollectionUpdateActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Integer state = activity.stateLiveData.getValue();
+                if (state == null || state.intValue() != 0) {
+                    Integer currentState = activity.stateLiveData.getValue();
+                    if (currentState == null || currentState.intValue() != 5) {
+                        CancelOkDialog activityHelper = activity.getActivityHelper();
+                        String string = activity.getString(2131820938);
+                        Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        activityHelper.showCancelOk(string, new CollectionUploadAction(activity));
+                        return;
+                    }
+                    Intent intent2 = new Intent();
+                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.fileBytes);
+                    activity.setResult(-1, intent2);
+                    activity.finish();
+                    return;
+                }
+                File selectedFile = activity.selectedFile;
+                String path = null;
+                Boolean pathEmpty = null;
+                if (selectedFile != null && (path = selectedFile.getPath()) != null) {
+                    pathEmpty = Boolean.valueOf(path.length() == 0);
+                }
+                if (pathEmpty == null || pathEmpty.booleanValue()) {
+                    CancelOkDialog activityHelper2 = activity.getActivityHelper();
+                    String string2 = activity.getString(2131821642);
+                    Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    activityHelper2.showOkOnly(string2, null);
+                    return;
+                }
+                activity.deviceAddress = -1;
+                Iterable<SoftwareInfo> softwareList = activity.softwareList;
+                if (softwareList == null) {
+                    // software list was never initialized
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                for (SoftwareInfo softwareInfo : softwareList) {
+                    File selectedFile2 = activity.selectedFile;
+                    boolean matches = false;
+                    if (selectedFile2 != null) {
+                        String name = selectedFile2.getName();
+                        if (name != null) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            matches = StringUtils.startsWith$default(name, softwareInfo.getName(), false, 2);
+                        }
+                    }
+                    if (matches) {
+                        activity.deviceAddress = Integer.parseInt(softwareInfo.getSn());
+                        for (UpdateProgressBean updateProgressBean : activity.getProgressList()) {
+                            updateProgressBean.setOldVersion(softwareInfo.getVersion());
+                        }
+                    }
+                }
+                if (activity.deviceAddress == -1) {
+                    CancelOkDialog activityHelper3 = activity.getActivityHelper();
+                    String string3 = activity.getString(2131822110);
+                    Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    activityHelper3.showOkOnly(string3, null);
+                    return;
+                }
+                if (activity.selectedFile != null) {
+                    activity.getBinding().setMaxProgress(activity.totalSize);
+                    activity.getBinding().setCount(0);
+                    activity.stateLiveData.setValue(1);
+                    SendFc16JsonBean sendFc16JsonBean = new SendFc16JsonBean();
+                    ArrayList<WriteBean> arrayList = new ArrayList<>();
+                    sendFc16JsonBean.setFunctionTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String nameKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    StringBuilder sb = new StringBuilder();
+                    File selectedFile3 = activity.selectedFile;
+                    sb.append(selectedFile3 != null ? selectedFile3.getName() : null);
+                    sb.append((char) 0);
+                    arrayList.add(new WriteBean(nameKey, sb.toString()));
+                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(activity.totalSize)));
+                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(HashUtils.md5OfFile(activity.selectedFile))));
+                    sendFc16JsonBean.setList(arrayList);
+                    EventBus eventBus = EventBus.getDefault();
+                    String eventKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    MyApp.Companion companion = MyApp.Companion;
+                    eventBus.ˈ(new EventMsg<>(eventKey, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
+                }
+                ((LoadingBinding) activity.getBinding()).confirmButton.setEnabled(false);
+                ((LoadingBinding) activity.getBinding()).cancelButton.setText(activity.getString(2131820756));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.collection2
+
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.WriteBean
+import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivity
+import app.welmero.update.WifiServiceHelper
+import app.welmero.update.WriteBeanListHelper
+import app.network.EventMsg
+import app.util.ByteUtils
+import app.util.PaddingHelper
+import app.strings.StringDecoder
+import org.greenrobot.eventbus.EventBus
+
+class CollectionUploadAction(private val activity: CollectionUpdateActivity) : (Boolean) -> Unit {
+    override fun invoke(confirmed: Boolean) {
+        if (confirmed) {
+            when (activity.stateLiveData.value) {
+                1 -> {
+                    activity.collectorService?.let { WifiServiceHelper.clearWriteList(it) }
+                    activity.resetUi()
+                }
+                2 -> activity.resetUi()
+                else -> {
+                    val sendFc16JsonBean = SendFc16JsonBean()
+                    val writeList = ArrayList<WriteBean>()
+                    sendFc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    activity.fileBytes?.let {
+                        val size = it.size.toString()
+                        val regAddr = WriteBeanListHelper.addWriteAndNewBuilder(
+                            writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), size)
+                        )
+                        it.forEach { byte ->
+                            regAddr.append(ByteUtils.toHex(byte))
+                            val src = StringBuffer(Integer.toHexString(activity.deviceAddress))
+                            if (src.length < 4) {
+                                val padCount = 4 - src.length
+                                var j = 0
+                                while (j < padCount) {
+                                    j = PaddingHelper.insertAndAdvance(byteArrayOf(91), byteArrayOf(), src, 0, j, 1)
+                                }
+                            }
+                            regAddr.append(src)
+                        }
+                        writeList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), regAddr.toString()))
+                    }
+                    if (writeList.isEmpty()) {
+                        // the decoded message and the log level are read but not used
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        val level = LogUtils.level
+                    } else {
+                        sendFc16JsonBean.list = writeList
+                        EventBus.getDefault()
+                            .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
+                    }
+                }
+            }
+        }
+    }
+
+}

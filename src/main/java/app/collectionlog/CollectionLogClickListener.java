@@ -1,0 +1,51 @@
+package app.collectionlog;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity;
+
+import app.databinding.ActivityCollectionlogBinding;
+import app.dialog.CancelOkDialog;
+import app.util.StringDecoder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CollectionLogClickListener implements View.OnClickListener {
+    // 0: back; otherwise toggle collection (asks for confirmation while collecting)
+    public final int mode;
+    public final CollectionlogActivity activity;
+
+    public CollectionLogClickListener(CollectionlogActivity activity, int mode){
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View it) {
+        switch (mode) {
+            case 0: {
+                CollectionlogActivity logActivity = this.activity;
+                int defaultCode = CollectionlogActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(logActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                logActivity.onBackPressed();
+                return;
+            }
+            default: {
+                CollectionlogActivity logActivity = this.activity;
+                int defaultCode = CollectionlogActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(logActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (((ActivityCollectionlogBinding) logActivity.getBinding()).collectState == 1) {
+                    CancelOkDialog dialog = logActivity.getConfirmDialog();
+                    String string = logActivity.getString(2131820967);
+                    Intrinsics.checkNotNullExpressionValue(string,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    dialog.show(string, new StopCollectionListener(logActivity));
+                } else {
+                    logActivity.startCollection();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,899 @@
+package app.coroutine;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.camera.view.PreviewView;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.zenlelia.baselibkotlin.ui.BaseActivity;
+import com.zenlelia.baselibrary.utils.LogUtils;
+import com.zenlelia.powerinsight.application.MyApp;
+import com.zenlelia.powerinsight.bean.ElroBexBean;
+import com.zenlelia.powerinsight.bean.LoggerCompareBean;
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean;
+import com.zenlelia.powerinsight.bean.TcpParamBean;
+import com.zenlelia.powerinsight.bean.UserRoleBean;
+import com.zenlelia.powerinsight.bean.WriteBean;
+import com.zenlelia.powerinsight.service.BaseServiceK;
+import com.zenlelia.powerinsight.service.BluetoothScanServiceK;
+import com.zenlelia.powerinsight.service.SerialPortService;
+import com.zenlelia.powerinsight.service.WifiTcpServiceK;
+import com.zenlelia.powerinsight.ui.welmero.update.WelmeroUpdateActivity;
+import com.zenlelia.powerinsight.ui.collection.welrelor.WelreLorActivity;
+import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivity;
+import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivityNew;
+import com.zenlelia.powerinsight.ui.collection.wifiset.CollectionWifiListActivity;
+import com.zenlelia.powerinsight.ui.detail.data.ParamDataActivity;
+import com.zenlelia.powerinsight.ui.detail.drycontact.DryContactActivity;
+import com.zenlelia.powerinsight.ui.detail.export.ExportActivity;
+import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsCheckActivity;
+import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
+import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansActivity;
+import com.zenlelia.powerinsight.ui.usermanager.AddUserActivity;
+import com.zenlelia.powerinsight.ui.usermanager.ChooseUserRoleActivity;
+import com.zenlelia.powerinsight.ui.usermanager.ModifyOwnPsdActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.bluetooth.WifiTcpFrameDelayJob;
+import app.cache.CrcTables;
+import app.syvelor.ElroBexFragment;
+import app.databinding.ItemBindingBase;
+import app.databinding.LoadingBinding;
+import app.databinding.LoadingPanelBinding2;
+import app.databinding.ProfileBinding;
+import app.dialog.CancelOkDialog;
+import app.forcetime.listeners.ElroBexListFragment;
+import app.functional.Transformer;
+import app.functional2.ThreeArgFunction;
+import app.listener2.FinishListener;
+import app.message.ModbusFrame;
+import app.message.ModbusReadFrame;
+import app.message.ModbusWriteMultipleFrame;
+import app.message.ModbusWriteSingleFrame;
+import app.modbus.ControlRequest;
+import app.modbus.DeviceRequest;
+import app.modbus.InfoRequest;
+import app.modbus.ModbusRequest;
+import app.modbus.ParamReadRequest;
+import app.modbus.PollingRequest;
+import app.modbus.ReadRegistersRequest;
+import app.modbus.StatusRequest;
+import app.modbus.WriteRegistersRequest;
+import app.model.AlarmViewModel;
+import app.model.NamedItem;
+import app.model.OptionList;
+import app.model.StringListValue;
+import app.network.EventMsg;
+import app.network.ResProtocolNew;
+import app.request.Request;
+import app.source.DataSource;
+import app.tipdialog.ExtraDialog;
+import app.ui.ModbusRequestFactory;
+import app.ui.Rc4Cipher;
+import app.ui.StringResolver;
+import app.user.click.AddUserCompleteAction;
+import app.user.click.ChooseRoleEnterMainAction;
+import app.user.click.FinishAddUserAction;
+import app.user.click.ModifyPsdEnterMainFirstAction;
+import app.user.click.ModifyPsdEnterMainSecondAction;
+import bytes.ByteUtils;
+import camera.CameraRegistry;
+import camera.SurfaceHandle;
+import collections.RangeUtils;
+import common.functional.Unit;
+import completer.CompleterSupport;
+import concurrent.SourceFuture;
+import futures.FutureUtils;
+import runtime.Intrinsics;
+import storage.Database;
+import strings.StringDecoder;
+import text.AppCharsets;
+import text.StringUtils;
+import typing.CollectionUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class DispatchCallback implements Observer, CompleterSupport.Attacher, Transformer, ModbusRequest.ResultListener, FinishListener, ExtraDialog.Builder.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, DataSource.Callback {
+    // Selects which target type and callback branch this instance serves.
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public Object transform(Object input) {
+        return switch (kind) {
+
+            default -> {
+                String sql = (String) target;
+                Database database = (Database) input;
+                database.execute(sql);
+                yield null;
+            }
+            case 5 -> {
+                androidx.camera.view.PreviewStreamStateObserver observer = (androidx.camera.view.PreviewStreamStateObserver) target;
+                observer.updatePreviewStreamState(PreviewView.StreamState.STREAMING);
+                yield null;
+            }
+        };
+    }
+
+    @Override
+    public Object attachCompleter(CompleterSupport.Completion completion) {
+        return switch (kind) {
+
+            case 4 -> {
+                SourceFuture future = (SourceFuture) target;
+                FutureUtils.propagateTransform(false, future, FutureUtils.IDENTITY, completion, androidx.appcompat.widget.SharedHelpers.directExecutor());
+                yield "nonCancellationPropagating[" + future + "]";
+            }
+            case 3 -> {
+                SurfaceHandle surface = (SurfaceHandle) target;
+                Object lock = surface.lock;
+                synchronized (lock) {
+                    surface.terminationCompleter = completion;
+                }
+                yield "DeferrableSurface-termination(" + surface + ")";
+            }
+            case 2 -> {
+                CameraRegistry registry = (CameraRegistry) target;
+                Object lock = registry.lock;
+                synchronized (lock) {
+                    registry.deinitCompleter = completion;
+                    yield "CameraRepository-deinit";
+                }
+            }
+            case 1 -> {
+                CaptureSession session = (CaptureSession) target;
+                session.startStreamingCompleter = completion;
+                yield "StartStreamingFuture[session=" + session + "]";
+            }
+            default -> {
+                androidx.camera.view.TextureViewImplementation implementation = (androidx.camera.view.TextureViewImplementation) target;
+                implementation.mNextFrameCompleter.set(completion);
+                yield "textureViewImpl_waitForNextFrame";
+            }
+        };
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        switch (kind) {
+
+            default:
+                ForceTimePlansActivity forceTimePlansActivity = (ForceTimePlansActivity) target;
+                int defaultIndex = ForceTimePlansActivity.DEFAULT_INDEX;
+                Intrinsics.requireNonNullParam(forceTimePlansActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                tab.setText((CharSequence) ((ArrayList) forceTimePlansActivity.tabTitles.getValue()).get(position));
+                return;
+            case 17:
+                break;
+        }
+        DryContactActivity dryContactActivity = (DryContactActivity) target;
+        int defaultIndex = DryContactActivity.DEFAULT_INDEX;
+        Intrinsics.requireNonNullParam(dryContactActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        tab.setText((CharSequence) dryContactActivity.getTabTitles().get(position));
+    }
+
+    @Override
+    public void onItemSelected(ExtraDialog dialog, View view, int position, String item) {
+        switch (kind) {
+
+            default: {
+                ParamSetActivityNew paramSetActivityNew = (ParamSetActivityNew) target;
+                Intrinsics.requireNonNullParam(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialog.dismiss();
+                if (!Intrinsics.isEqual(item, paramSetActivityNew.getString(2131820756))) {
+                    ArrayList<OptionList> options = new ArrayList<>();
+                    MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
+                    AlarmViewModel config = MyApp.config;
+                    NamedItem selectedItem;
+                    if (config != null) {
+                        selectedItem = config.namedItems.get(item);
+                    } else {
+                        selectedItem = null;
+                    }
+                    Intrinsics.requireNonNull(selectedItem);
+                    paramSetActivityNew.paramGroup = selectedItem;
+                    AlarmViewModel extraConfig = MyApp.config;
+                    NamedItem extraItem;
+                    if (extraConfig != null) {
+                        String extraKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                        extraItem = extraConfig.namedItems.get(extraKey);
+                    } else {
+                        extraItem = null;
+                    }
+                    if (extraItem != null) {
+                        paramSetActivityNew.getIntent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), extraItem);
+                    }
+                    AlarmViewModel optionConfig = MyApp.config;
+                    if (optionConfig != null) {
+                        List<OptionList> list = optionConfig.optionLists;
+                        if (list != null) {
+                            NamedItem paramGroup = paramSetActivityNew.paramGroup;
+                            if (paramGroup == null) {
+                                Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                throw null;
+                            }
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            ArrayList<String> names = ((StringListValue) paramGroup).items;
+                            Iterator iterator = IteratorHelper.iteratorOf(new byte[]{}, new byte[]{}, names);
+                            while (iterator.hasNext()) {
+                                String name = (String) iterator.next();
+                                for (OptionList optionList : list) {
+                                    if (Intrinsics.isEqual(name, optionList.name)) {
+                                        options.add(optionList);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    paramSetActivityNew.getIntent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), options);
+                    Intent groupIntent = paramSetActivityNew.getIntent();
+                    String groupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    NamedItem paramGroup = paramSetActivityNew.paramGroup;
+                    if (paramGroup == null) {
+                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw null;
+                    }
+                    groupIntent.putExtra(groupKey, paramGroup);
+                    Intent descriptionIntent = paramSetActivityNew.getIntent();
+                    String descriptionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    NamedItem currentGroup = paramSetActivityNew.paramGroup;
+                    if (currentGroup == null) {
+                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw null;
+                    }
+                    descriptionIntent.putExtra(descriptionKey, currentGroup.getDescription());
+                    paramSetActivityNew.startActivity(paramSetActivityNew.getIntent());
+                }
+                return;
+            }
+            case 16: {
+                ParamDataActivity paramDataActivity = (ParamDataActivity) target;
+                Intrinsics.requireNonNullParam(paramDataActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialog.dismiss();
+                if (!Intrinsics.isEqual(item, paramDataActivity.getString(2131820756))) {
+                    ArrayList<OptionList> options = new ArrayList<>();
+                    MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
+                    AlarmViewModel config = MyApp.config;
+                    NamedItem selectedItem;
+                    if (config != null) {
+                        selectedItem = config.namedItems.get(item);
+                    } else {
+                        selectedItem = null;
+                    }
+                    Intrinsics.requireNonNull(selectedItem);
+                    paramDataActivity.selectedItem = selectedItem;
+                    AlarmViewModel optionConfig = MyApp.config;
+                    if (optionConfig != null) {
+                        List<OptionList> list = optionConfig.optionLists;
+                        if (list != null) {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            ArrayList<String> names = ((StringListValue) selectedItem).items;
+                            Iterator iterator = IteratorHelper.iteratorOf(new byte[]{}, new byte[]{}, names);
+                            while (iterator.hasNext()) {
+                                String name = (String) iterator.next();
+                                for (OptionList optionList : list) {
+                                    if (Intrinsics.isEqual(name, optionList.name)) {
+                                        options.add(optionList);
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    paramDataActivity.getIntent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), options);
+                    Intent itemIntent = paramDataActivity.getIntent();
+                    String itemKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    NamedItem currentItem = paramDataActivity.selectedItem;
+                    if (currentItem == null) {
+                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw null;
+                    }
+                    itemIntent.putExtra(itemKey, currentItem);
+                    Intent descriptionIntent = paramDataActivity.getIntent();
+                    String descriptionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    NamedItem describedItem = paramDataActivity.selectedItem;
+                    if (describedItem == null) {
+                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw null;
+                    }
+                    descriptionIntent.putExtra(descriptionKey, describedItem.getDescription());
+                    paramDataActivity.startActivity(paramDataActivity.getIntent());
+                }
+                return;
+            }
+
+        }
+    }
+
+    @Override
+    public void onFinish(Request request) {
+        CollectionWifiListActivity collectionWifiListActivity = (CollectionWifiListActivity) target;
+        int defaultCode = CollectionWifiListActivity.defaultCode;
+        Intrinsics.requireNonNullParam(collectionWifiListActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.requireNonNullParam(request, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        collectionWifiListActivity.startWifiScan();
+    }
+
+    @Override
+    public void onResult(ModbusRequest request, boolean success, int resultCode, int eventType) {
+        switch (this.kind) {
+
+            case 8:
+                BluetoothScanServiceK.handleTaskResult((BluetoothScanServiceK) this.target, request, resultCode);
+                return;
+            case 9: {
+                SerialPortService serialPortService = (SerialPortService) this.target;
+                int defaultFlag = SerialPortService.defaultFlag;
+                Intrinsics.requireNonNullParam(serialPortService, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                serialPortService.pendingCount = 0;
+                serialPortService.receivedLength = 0;
+                serialPortService.retryCount = 0;
+                if (RangeUtils.containsElement(serialPortService.getActiveList(), serialPortService.currentRequest) || RangeUtils.containsElement(serialPortService.getPendingList(), serialPortService.currentRequest)) {
+                    ThreeArgFunction callback = serialPortService.callback;
+                    if (callback != null)
+                        callback.call(request, resultCode, eventType);
+                    String clearName = StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String requestName = request.name;
+                    if (Intrinsics.isEqual(clearName, requestName)) {
+                        serialPortService.getActiveList().clear();
+                    } else {
+                        if (request instanceof WriteRegistersRequest) {
+                            serialPortService.getPendingList().remove(request);
+                            serialPortService.lastSendTime = 0L;
+                        } else if (!(request instanceof DeviceRequest) && !(request instanceof InfoRequest) && !(request instanceof StatusRequest) && !(request instanceof PollingRequest) && !(request instanceof ControlRequest)) {
+                            if (request instanceof ReadRegistersRequest) {
+                                if (serialPortService.getActiveList().contains(request)) {
+                                    if (serialPortService.getNextRequestIndex() == serialPortService.getActiveList().size() - 1)
+                                        serialPortService.lastSendTime = SystemClock.elapsedRealtime();
+                                    ++serialPortService.currentIndex;
+                                }
+                            } else {
+                                StringDecoder.decode(new byte[]{}, new byte[]{});
+                                int level = LogUtils.logLevel;
+                                serialPortService.getActiveList().remove(request);
+                            }
+                        } else {
+                            StringDecoder.decode(new byte[]{}, new byte[]{});
+                            int level = LogUtils.logLevel;
+                            serialPortService.getActiveList().remove(request);
+                        }
+                        Arrays.fill(serialPortService.receiveBuffer, (byte) 0);
+                    }
+                }
+                return;
+            }
+            default: {
+                WifiTcpServiceK wifiTcpServiceK = (WifiTcpServiceK) this.target;
+                int defaultCode = WifiTcpServiceK.DEFAULT_CODE;
+                Intrinsics.requireNonNullParam(wifiTcpServiceK, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (eventType == 11) {
+                    CoroutineBuilders.launch(wifiTcpServiceK.scope, null, 0, new WifiTcpFrameDelayJob(wifiTcpServiceK, null), 3, null);
+                } else {
+                    boolean isFrame = request instanceof ModbusFrame;
+                    if (!isFrame || ((ModbusFrame) request).protocolId[1] != 1) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        int level = LogUtils.logLevel;
+                        ModbusRequest currentRequest = wifiTcpServiceK.currentFrame;
+                        if (currentRequest != null)
+                            currentRequest.setListener(null);
+                        wifiTcpServiceK.state = 0;
+                    }
+                    if (success) {
+                        String hexValue = "";
+                        if (resultCode == 0) {
+                            if (isFrame) {
+                                if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                                    Iterable params = ((ModbusFrame) request).resolveParams();
+                                    Intrinsics.requireNonNullExpr(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    String textValue = null;
+                                    String numberValue = null;
+                                    for (TcpParamBean tcpParamBean : (Iterable<TcpParamBean>) params) {
+                                        String name = tcpParamBean.getName();
+                                        if (Intrinsics.isEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                            textValue = tcpParamBean.getValue();
+                                            continue;
+                                        }
+                                        if (Intrinsics.isEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                            numberValue = tcpParamBean.getValue();
+                                        }
+                                    }
+                                    ArrayList<WriteBean> writeBeans = new ArrayList<>();
+                                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    int levelBefore = LogUtils.logLevel;
+                                    if (numberValue != null) {
+                                        long parsed = Long.parseLong(numberValue);
+                                        androidx.appcompat.widget.SharedHelpers.checkRadix(16);
+                                        hexValue = Long.toString(parsed, 16);
+                                        Intrinsics.requireNonNullExpr(hexValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    }
+                                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    // Left-pad the hex value to eight digits.
+                                    if (hexValue.length() < 8) {
+                                        int missing = 8 - hexValue.length();
+                                        for (int index = 0; index < missing; index++)
+                                            hexValue = "0" + hexValue;
+                                    }
+                                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    ByteUtils.stringToHex(textValue + '\000');
+                                    int levelAfter = LogUtils.logLevel;
+                                    byte[] payload = ByteUtils.hexToBytes(ByteUtils.stringToHex(textValue + '\000') + hexValue);
+                                    byte[] key = StringDecoder.decode(new byte[]{}, new byte[]{}).getBytes(AppCharsets.defaultCharset);
+                                    Intrinsics.requireNonNullExpr(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Rc4Cipher.rc4CryptWithKey(payload, key);
+                                    WriteBean payloadBean = new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), ByteUtils.bytesToHex(payload, 0, payload.length));
+                                    writeBeans.add(payloadBean);
+                                    WriteBean commandBean = new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    writeBeans.add(commandBean);
+                                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    ByteUtils.bytesToHex(payload, 0, payload.length);
+                                    SendFc16JsonBean sendFc16JsonBean = new SendFc16JsonBean();
+                                    sendFc16JsonBean.setFunctionTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    sendFc16JsonBean.setList(writeBeans);
+                                    wifiTcpServiceK.getPendingFrames().remove(request);
+                                    ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
+                                    MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
+                                    pendingFrames.add(0, ModbusRequestFactory.buildWriteRequest(MyApp.json.toJson(sendFc16JsonBean), wifiTcpServiceK));
+                                    return;
+                                }
+                                if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                                    wifiTcpServiceK.connected = true;
+                                    wifiTcpServiceK.getPendingFrames().remove(request);
+                                    String message = wifiTcpServiceK.getString(2131820735);
+                                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    wifiTcpServiceK.notifyMessage(message);
+                                    Iterator<LoggerCompareBean> iterator = CrcTables.cache.getLoggerBeans().iterator();
+                                    Object found;
+                                    LoggerCompareBean loggerCompareBean;
+                                    String deviceName;
+                                    do {
+                                        if (!iterator.hasNext()) {
+                                            found = null;
+                                            break;
+                                        }
+                                        found = iterator.next();
+                                        loggerCompareBean = (LoggerCompareBean) found;
+                                        deviceName = wifiTcpServiceK.deviceName;
+                                        Intrinsics.requireNonNull(deviceName);
+                                    } while (!(StringUtils.matchesPrefix(deviceName, loggerCompareBean.getNamepref(), false, 2)
+                                            && Intrinsics.isEqual(loggerCompareBean.getType(), StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                                    Unit posted;
+                                    if (found != null) {
+                                        EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                        posted = Unit.INSTANCE;
+                                    } else {
+                                        posted = null;
+                                    }
+                                    if (posted == null) {
+                                        EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                    }
+                                    return;
+                                }
+                            }
+                        } else if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)
+                                || Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                            wifiTcpServiceK.connected = false;
+                            String message = wifiTcpServiceK.getString(2131820774);
+                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            wifiTcpServiceK.notifyMessage(message);
+                            EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+                        }
+                    }
+                    ThreeArgFunction listener = wifiTcpServiceK.listener;
+                    if (listener != null)
+                        listener.call(request, resultCode, eventType);
+                    if (isFrame && ((ModbusFrame) request).protocolId[1] == 1) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        int level = LogUtils.logLevel;
+                    } else if (!(request instanceof ModbusWriteMultipleFrame) && !(request instanceof ModbusWriteSingleFrame)) {
+                        if (request instanceof ParamReadRequest) {
+                            ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
+                            ModbusFrame currentFrame = wifiTcpServiceK.currentFrame;
+                            CollectionUtils.asMutable(pendingFrames).remove(currentFrame);
+                        } else if (!(request instanceof ReadRegistersRequest) && !(request instanceof ModbusReadFrame)
+                                || !RangeUtils.containsElement(wifiTcpServiceK.getPendingFrames(), wifiTcpServiceK.currentFrame)) {
+                            ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
+                            ModbusFrame currentFrame = wifiTcpServiceK.currentFrame;
+                            CollectionUtils.asMutable(pendingFrames).remove(currentFrame);
+                        } else {
+                            if (request.address == 0) {
+                                String requestName = request.name;
+                                ModbusRequest currentRequest = wifiTcpServiceK.currentFrame;
+                                if (Intrinsics.isEqual(requestName, currentRequest != null ? currentRequest.name : null)) {
+                                    ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
+                                    ModbusFrame currentFrame = wifiTcpServiceK.currentFrame;
+                                    CollectionUtils.asMutable(pendingFrames).remove(currentFrame);
+                                    return;
+                                }
+                            }
+                            if (wifiTcpServiceK.getFrameIndex() == wifiTcpServiceK.getPendingFrames().size() - 1)
+                                wifiTcpServiceK.lastActivityTime = SystemClock.elapsedRealtime();
+                            ++wifiTcpServiceK.frameCount;
+                        }
+                    } else {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        int level = LogUtils.logLevel;
+                        CollectionUtils.asMutable(wifiTcpServiceK.getRequestQueue()).remove(request);
+                        wifiTcpServiceK.lastActivityTime = 0L;
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        switch (this.kind) {
+
+            default: {
+                ModifyOwnPsdActivity modifyOwnPsdActivity = (ModifyOwnPsdActivity) this.target;
+                ResProtocolNew resProtocolNew = (ResProtocolNew) value;
+                int defaultValue = ModifyOwnPsdActivity.DEFAULT_VALUE;
+                Intrinsics.requireNonNullParam(modifyOwnPsdActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                modifyOwnPsdActivity.getPresenter().dismiss();
+                int code = resProtocolNew.code;
+                if (code != 10005) {
+                    if (code != 20000) {
+                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        String error = errorMessages.get(resProtocolNew.code);
+                        boolean empty = true;
+                        if (error != null && error.length() != 0)
+                            empty = false;
+                        if (!empty) {
+                            CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
+                            String message = StringResolver.getResourceString(modifyOwnPsdActivity, error);
+                            dialog.showOkOnly(message, null);
+                        } else {
+                            CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
+                            String message = modifyOwnPsdActivity.getString(2131821094);
+                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            dialog.showOkOnly(message, null);
+                        }
+                    } else {
+                        CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
+                        String message = modifyOwnPsdActivity.getString(2131822057);
+                        Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        dialog.showOkOnly(message, new ModifyPsdEnterMainFirstAction(modifyOwnPsdActivity));
+                    }
+                } else {
+                    CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
+                    String message = modifyOwnPsdActivity.getString(2131822133);
+                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    dialog.showOkOnly(message, new ModifyPsdEnterMainSecondAction(modifyOwnPsdActivity));
+                }
+                return;
+            }
+            case 25: {
+                ChooseUserRoleActivity chooseUserRoleActivity = (ChooseUserRoleActivity) this.target;
+                ResProtocolNew resProtocolNew = (ResProtocolNew) value;
+                int emptyState = ChooseUserRoleActivity.EMPTY_STATE;
+                Intrinsics.requireNonNullParam(chooseUserRoleActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                chooseUserRoleActivity.getPresenter().dismiss();
+                int code = resProtocolNew.code;
+                if (code != 10005) {
+                    if (code != 20000) {
+                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        String error = errorMessages.get(resProtocolNew.code);
+                        boolean empty = true;
+                        if (error != null && error.length() != 0)
+                            empty = false;
+                        if (!empty) {
+                            CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
+                            String message = StringResolver.getResourceString(chooseUserRoleActivity, error);
+                            dialog.showOkOnly(message, null);
+                        } else {
+                            CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
+                            String message = chooseUserRoleActivity.getString(2131820824);
+                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            dialog.showOkOnly(message, null);
+                        }
+                    } else {
+                        Map data = (Map) resProtocolNew.data;
+                        Integer firstCount;
+                        if (data != null) {
+                            firstCount = (Integer) data.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+                            firstCount = null;
+                        }
+                        Integer secondCount = null;
+                        Map secondData = (Map) resProtocolNew.data;
+                        if (secondData != null)
+                            secondCount = (Integer) secondData.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (chooseUserRoleActivity.getRoleList().size() >= 2) {
+                            ((UserRoleBean) chooseUserRoleActivity.getRoleList().get(0))
+                                    .setUserCount(firstCount != null ? firstCount.intValue() : 0);
+                            ((UserRoleBean) chooseUserRoleActivity.getRoleList().get(1))
+                                    .setUserCount(secondCount != null ? secondCount.intValue() : 0);
+                            chooseUserRoleActivity.getRoleAdapter().setData(chooseUserRoleActivity.getRoleList());
+                        }
+                    }
+                } else {
+                    CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
+                    String message = chooseUserRoleActivity.getString(2131822133);
+                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    dialog.showOkOnly(message, new ChooseRoleEnterMainAction(chooseUserRoleActivity));
+                }
+                return;
+            }
+            case 24: {
+                AddUserActivity addUserActivity = (AddUserActivity) this.target;
+                ResProtocolNew resProtocolNew = (ResProtocolNew) value;
+                int emptyCode = AddUserActivity.EMPTY_CODE;
+                Intrinsics.requireNonNullParam(addUserActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                addUserActivity.getPresenter().dismiss();
+                int code = resProtocolNew.code;
+                if (code != 10005) {
+                    if (code != 20000) {
+                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        String error = errorMessages.get(resProtocolNew.code);
+                        boolean empty = true;
+                        if (error != null && error.length() != 0)
+                            empty = false;
+                        if (!empty) {
+                            CancelOkDialog dialog = addUserActivity.getActivityHelper();
+                            String message = StringResolver.getResourceString(addUserActivity, error);
+                            dialog.showOkOnly(message, null);
+                        } else {
+                            String message;
+                            if (Intrinsics.isEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                message = addUserActivity.getString(2131821094);
+                                Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            } else {
+                                message = addUserActivity.getString(2131820717);
+                                Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            CancelOkDialog dialog = addUserActivity.getActivityHelper();
+                            dialog.showOkOnly(message, null);
+                        }
+                    } else {
+                        String message;
+                        if (Intrinsics.isEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            message = addUserActivity.getString(2131822057);
+                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        } else {
+                            message = addUserActivity.getString(2131820722);
+                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        CancelOkDialog dialog = addUserActivity.getActivityHelper();
+                        dialog.showOkOnly(message, new FinishAddUserAction(addUserActivity));
+                    }
+                } else {
+                    CancelOkDialog dialog = addUserActivity.getActivityHelper();
+                    String message = addUserActivity.getString(2131822133);
+                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    dialog.showOkOnly(message, new AddUserCompleteAction(addUserActivity));
+                }
+                return;
+            }
+            case 23: {
+                ElroBexFragment elroBexFragment = (ElroBexFragment) this.target;
+                Iterable plans = (ArrayList) value;
+                int defaultIndex = ElroBexFragment.DEFAULT_INDEX;
+                Intrinsics.requireNonNullParam(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                elroBexFragment.getPlanList().clear();
+                ArrayList planList = elroBexFragment.getPlanList();
+                Intrinsics.requireNonNullExpr(plans, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ArrayList matching = new ArrayList<>();
+                for (Object plan : plans) {
+                    if (((ElroBexBean) plan).getChargeType() == elroBexFragment.planIndex) {
+                        matching.add(plan);
+                    }
+                }
+                planList.addAll(matching);
+                elroBexFragment.getAdapter().notifyDataSetChanged();
+                return;
+            }
+            case 22: {
+                ElroBexListFragment elroBexListFragment = (ElroBexListFragment) this.target;
+                ArrayList plans = (ArrayList) value;
+                int defaultIndex = ElroBexListFragment.defaultIndex;
+                Intrinsics.requireNonNullParam(elroBexListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                elroBexListFragment.getChargePlans().clear();
+                elroBexListFragment.getChargePlans().addAll(plans);
+                elroBexListFragment.getAdapter().notifyDataSetChanged();
+                return;
+            }
+            case 19: {
+                BaseActivity italyIpsCheckActivity = (ItalyIpsCheckActivity) this.target;
+                Integer count = (Integer) value;
+                int defaultFlag = ItalyIpsCheckActivity.DEFAULT_FLAG;
+                Intrinsics.requireNonNullParam(italyIpsCheckActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((ProfileBinding) italyIpsCheckActivity.getBinding()).setCount(count);
+                return;
+            }
+            case 18: {
+                ExportActivity exportActivity = (ExportActivity) this.target;
+                Integer progress = (Integer) value;
+                int defaultResult = ExportActivity.DEFAULT_RESULT;
+                Intrinsics.requireNonNullParam(exportActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                BaseServiceK service = exportActivity.service;
+                if (service != null)
+                    service.setProgress(0);
+                return;
+            }
+            case 14: {
+                CollectionUpdateActivityNew collectionUpdateActivityNew = (CollectionUpdateActivityNew) this.target;
+                Integer progress = (Integer) value;
+                int defaultFlag = CollectionUpdateActivityNew.DEFAULT_FLAG;
+                Intrinsics.requireNonNullParam(collectionUpdateActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((ItemBindingBase) collectionUpdateActivityNew.getBinding()).setIntValue1(progress);
+                return;
+            }
+            case 13: {
+                CollectionUpdateActivity collectionUpdateActivity = (CollectionUpdateActivity) this.target;
+                Integer progress = (Integer) value;
+                int defaultFlag = CollectionUpdateActivity.DEFAULT_FLAG;
+                Intrinsics.requireNonNullParam(collectionUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((LoadingBinding) collectionUpdateActivity.getBinding()).setProgress(progress);
+                return;
+            }
+            case 12: {
+                WelreLorActivity welreLorActivity = (WelreLorActivity) this.target;
+                Integer progress = (Integer) value;
+                int defaultResult = WelreLorActivity.DEFAULT_RESULT;
+                Intrinsics.requireNonNullParam(welreLorActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((LoadingPanelBinding2) welreLorActivity.getBinding()).setMinValue(progress);
+                return;
+            }
+            case 11: {
+                WelmeroUpdateActivity welmeroUpdateActivity = (WelmeroUpdateActivity) this.target;
+                Integer progress = (Integer) value;
+                int defaultIndex = WelmeroUpdateActivity.defaultIndex;
+                Intrinsics.requireNonNullParam(welmeroUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((LoadingBinding) welmeroUpdateActivity.getBinding()).setProgress(progress);
+                return;
+            }
+            case 0:
+                ((DeviceItem.Receiver) this.target).accept(value);
+                return;
+        }
+    }
+
+    public DispatchCallback(androidx.camera.view.PreviewStreamStateObserver observer) {
+        this.kind = 5;
+        this.target = observer;
+    }
+
+    public DispatchCallback(androidx.camera.view.TextureViewImplementation implementation) {
+        this.kind = 6;
+        this.target = implementation;
+    }
+
+    public DispatchCallback(BluetoothScanServiceK bluetoothScanServiceK) {
+        this.kind = 8;
+        this.target = bluetoothScanServiceK;
+    }
+
+    public DispatchCallback(SerialPortService serialPortService) {
+        this.kind = 9;
+        this.target = serialPortService;
+    }
+
+    public DispatchCallback(WifiTcpServiceK wifiTcpServiceK) {
+        this.kind = 10;
+        this.target = wifiTcpServiceK;
+    }
+
+    public DispatchCallback(WelmeroUpdateActivity welmeroUpdateActivity) {
+        this.kind = 11;
+        this.target = welmeroUpdateActivity;
+    }
+
+    public DispatchCallback(WelreLorActivity welreLorActivity) {
+        this.kind = 12;
+        this.target = welreLorActivity;
+    }
+
+    public DispatchCallback(CollectionUpdateActivity collectionUpdateActivity) {
+        this.kind = 13;
+        this.target = collectionUpdateActivity;
+    }
+
+    public DispatchCallback(CollectionUpdateActivityNew collectionUpdateActivityNew) {
+        this.kind = 14;
+        this.target = collectionUpdateActivityNew;
+    }
+
+    public DispatchCallback(CollectionWifiListActivity collectionWifiListActivity) {
+        this.kind = 15;
+        this.target = collectionWifiListActivity;
+    }
+
+    public DispatchCallback(ParamDataActivity paramDataActivity) {
+        this.kind = 16;
+        this.target = paramDataActivity;
+    }
+
+    public DispatchCallback(DryContactActivity dryContactActivity) {
+        this.kind = 17;
+        this.target = dryContactActivity;
+    }
+
+    public DispatchCallback(ExportActivity exportActivity) {
+        this.kind = 18;
+        this.target = exportActivity;
+    }
+
+    public DispatchCallback(ItalyIpsCheckActivity italyIpsCheckActivity) {
+        this.kind = 19;
+        this.target = italyIpsCheckActivity;
+    }
+
+    public DispatchCallback(ParamSetActivityNew paramSetActivityNew) {
+        this.kind = 20;
+        this.target = paramSetActivityNew;
+    }
+
+    public DispatchCallback(ForceTimePlansActivity forceTimePlansActivity) {
+        this.kind = 21;
+        this.target = forceTimePlansActivity;
+    }
+
+    public DispatchCallback(AddUserActivity addUserActivity) {
+        this.kind = 24;
+        this.target = addUserActivity;
+    }
+
+    public DispatchCallback(ChooseUserRoleActivity chooseUserRoleActivity) {
+        this.kind = 25;
+        this.target = chooseUserRoleActivity;
+    }
+
+    public DispatchCallback(ModifyOwnPsdActivity modifyOwnPsdActivity) {
+        this.kind = 26;
+        this.target = modifyOwnPsdActivity;
+    }
+
+    public DispatchCallback(CaptureSession session) {
+        this.kind = 1;
+        this.target = session;
+    }
+
+    public DispatchCallback(DeviceItem.Receiver receiver) {
+        this.kind = 0;
+        this.target = receiver;
+    }
+
+    public DispatchCallback(DataSource source) {
+        this.kind = 27;
+        this.target = source;
+    }
+
+    public DispatchCallback(ElroBexListFragment elroBexListFragment) {
+        this.kind = 22;
+        this.target = elroBexListFragment;
+    }
+
+    public DispatchCallback(CameraRegistry registry) {
+        this.kind = 2;
+        this.target = registry;
+    }
+
+    public DispatchCallback(SurfaceHandle surface) {
+        this.kind = 3;
+        this.target = surface;
+    }
+
+    public DispatchCallback(ElroBexFragment elroBexFragment) {
+        this.kind = 23;
+        this.target = elroBexFragment;
+    }
+
+    public DispatchCallback(SourceFuture future) {
+        this.kind = 4;
+        this.target = future;
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.zenlelia.powerinsight.bean.LogUploadBean;
+
+public abstract class LogUploadBinding extends ViewDataBinding {
+   public final AppCompatTextView logTimeText;
+   public final AppCompatTextView logLevelText;
+   public final AppCompatTextView logTagText;
+   public final AppCompatTextView logMessageText;
+   public final AppCompatTextView logUserText;
+   public final AppCompatTextView logDeviceText;
+   public final AppCompatTextView logVersionText;
+   public final AppCompatTextView logSizeText;
+   public final AppCompatTextView logUploadStateText;
+   public final AppCompatTextView logRemarkText;
+   public LogUploadBean logUpload;
+   public final QMUIConstraintLayout rootLayout;
+
+   public LogUploadBinding(Object bindingComponent, View root, int localFieldCount, QMUIConstraintLayout rootLayout, AppCompatTextView logTimeText, AppCompatTextView label1, AppCompatTextView logLevelText, AppCompatTextView label2, AppCompatTextView logTagText, AppCompatTextView label3, AppCompatTextView logMessageText, AppCompatTextView label4, AppCompatTextView logUserText, AppCompatTextView label5, AppCompatTextView logDeviceText, AppCompatTextView label6, AppCompatTextView logVersionText, AppCompatTextView label7, AppCompatTextView logSizeText, AppCompatTextView label8, AppCompatTextView logUploadStateText, AppCompatTextView label9, AppCompatTextView logRemarkText, AppCompatTextView label10) {
+      super(bindingComponent, root, localFieldCount);
+      this.rootLayout = rootLayout;
+      this.logTimeText = logTimeText;
+      this.logLevelText = logLevelText;
+      this.logTagText = logTagText;
+      this.logMessageText = logMessageText;
+      this.logUserText = logUserText;
+      this.logDeviceText = logDeviceText;
+      this.logVersionText = logVersionText;
+      this.logSizeText = logSizeText;
+      this.logUploadStateText = logUploadStateText;
+      this.logRemarkText = logRemarkText;
+   }
+
+   public abstract void setLogUpload(LogUploadBean logUpload);
+}

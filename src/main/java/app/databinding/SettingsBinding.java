@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
+import com.zenlelia.powerinsight.widget.MyRoundButton;
+import com.zenlelia.powerinsight.widget.RequiredTextView;
+
+/**
+ * Base binding for the settings layout. The subclass passes every view in constructor parameter
+ * order, and a different order would put a different view into each field.
+ */
+public abstract class SettingsBinding extends ViewDataBinding {
+
+	public final MyRoundButton submitButton;
+	public final ImageView logoView;
+	public final AppCompatImageView arrowView;
+	public final MyAlphaImgButton leftButton;
+	public final MyAlphaImgButton rightButton;
+	/**
+	 * Both radio groups are exposed so callers can read or set the checked option.
+	 */
+	public final RadioGroup typeGroup;
+	public final RadioGroup levelGroup;
+	public final AppCompatTextView titleText;
+	public final AppCompatTextView nameText;
+	public final AppCompatTextView valueText;
+	public final AppCompatTextView unitText;
+	public final AppCompatTextView hintText;
+
+	/**
+	 * Only the views assigned below are exposed. localFieldCount sets how many observable slots
+	 * ViewDataBinding reserves.
+	 */
+	public SettingsBinding(Object bindingComponent, View root, int localFieldCount, MyRoundButton submitButton,
+			View divider, ImageView logoView, AppCompatImageView arrowView, MyAlphaImgButton leftButton,
+			MyAlphaImgButton rightButton, ConstraintLayout informationLayout, ConstraintLayout scheduleLayout,
+			ConstraintLayout weatherLayout, ConstraintLayout deviceLayout, ConstraintLayout recordLayout,
+			ConstraintLayout aboutLayout, AppCompatRadioButton deviceRadio, AppCompatRadioButton recordRadio,
+			AppCompatRadioButton leftRadio, AppCompatRadioButton middleRadio, AppCompatRadioButton rightRadio,
+			RadioGroup typeGroup, RadioGroup levelGroup, AppCompatTextView titleText, AppCompatTextView titleLabel,
+			AppCompatTextView nameText, AppCompatTextView nameLabel, AppCompatTextView valueText,
+			AppCompatTextView unitText, AppCompatTextView valueLabel, RequiredTextView logoTitle,
+			AppCompatTextView hintText, AppCompatTextView contentText, RequiredTextView nameTitle,
+			RequiredTextView phoneTitle, RequiredTextView typeTitle, AppCompatTextView phoneText,
+			AppCompatTextView shareText, View bottomLine) {
+		super(bindingComponent, root, localFieldCount);
+		this.submitButton = submitButton;
+		this.logoView = logoView;
+		this.arrowView = arrowView;
+		this.leftButton = leftButton;
+		this.rightButton = rightButton;
+		this.typeGroup = typeGroup;
+		this.levelGroup = levelGroup;
+		this.titleText = titleText;
+		this.nameText = nameText;
+		this.valueText = valueText;
+		this.unitText = unitText;
+		this.hintText = hintText;
+	}
+}

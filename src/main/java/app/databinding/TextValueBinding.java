@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+
+public abstract class TextValueBinding extends ViewDataBinding {
+
+    public final QMUIConstraintLayout container;
+
+    public final AppCompatTextView label;
+
+    public String text;
+
+    public TextValueBinding(Object _bindingComponent, View _root, int _localFieldCount, QMUIConstraintLayout container, AppCompatTextView label) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.label = label;
+    }
+
+    public abstract void setText(String text);
+
+}

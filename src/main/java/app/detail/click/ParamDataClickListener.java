@@ -1,0 +1,34 @@
+package app.detail.click;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.ui.detail.data.ParamDataActivity;
+
+import app.tipdialog.ExtraDialog;
+
+public final class ParamDataClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ParamDataActivity activity;
+
+    public ParamDataClickListener(ParamDataActivity paramDataActivity, int i) {
+        this.mode = i;
+        this.activity = paramDataActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ParamDataActivity paramDataActivity = this.activity;
+                int i = ParamDataActivity.ZERO_FLAG;
+                paramDataActivity.onBackPressed();
+                return;
+            default:
+                ParamDataActivity paramDataActivity2 = this.activity;
+                int i2 = ParamDataActivity.ZERO_FLAG;
+                ExtraDialog value = (ExtraDialog) paramDataActivity2.loadingDialogLazy.getValue();
+                value.show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.device
+
+import app.model.RegisterItem
+import app.model.ShortPairRegister
+import com.zenlelia.powerinsight.bean.DeviceParamListItem
+
+class ValueWriteIndexCallback(private val writer: RegisterItem, private val paramItem: DeviceParamListItem) : (Boolean, Int, Int) -> Unit {
+    override fun invoke(confirmed: Boolean, first: Int, second: Int) {
+        if (confirmed) {
+            if (writer.getWriteData("$first:$second") == (writer as ShortPairRegister).data) {
+                paramItem.setNewValue(null)
+            }
+            paramItem.setNewValue(writer.getWriteData("$first:$second"))
+        }
+    }
+}

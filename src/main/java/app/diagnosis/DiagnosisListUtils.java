@@ -1,0 +1,13 @@
+package app.diagnosis;
+
+import java.util.ArrayList;
+
+import app.decoder.StringDecoder;
+import app.kotlin.Intrinsics;
+
+public final class DiagnosisListUtils {
+    public static ArrayList newEmptyArrayList(byte[] nameBytes, byte[] keyBytes, String value) {
+        Intrinsics.checkNotNullExpressionValue(value, StringDecoder.toString(nameBytes, keyBytes));
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,56 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.Window
+import androidx.databinding.DataBindingUtil
+import app.R
+import app.codec.StringDecoder
+import app.databinding.InputFormBinding3
+import com.zenlelia.baselibrary.utils.LogUtils
+
+class InputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
+
+    private lateinit var binding: InputFormBinding3
+
+    init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        val inflater = LayoutInflater.from(context)
+        binding = DataBindingUtil.inflate(inflater, R.layout.input_form_2, null, false)
+
+        setContentView(binding.root)
+    }
+
+    fun showInput(listener: ((Boolean, String) -> Unit)?) {
+
+        binding.inputLayout.hint = context.getString(R.string.name)
+        binding.errorText.text = context.getText(R.string.require_name)
+        binding.input.setText("")
+
+        setOnCancelListener { listener?.invoke(false, "") }
+
+        binding.titleText.setOnClickListener {
+            dismiss()
+            listener?.invoke(false, "")
+        }
+        binding.hintText.setOnClickListener {
+            if (binding.input.text.toString().isEmpty()) {
+                binding.inputLayout.error = binding.errorText.text.toString()
+            } else {
+                binding.inputLayout.error = null
+                dismiss()
+                listener?.invoke(true, binding.input.text.toString())
+            }
+        }
+
+        try {
+            StringDecoder.decode(byteArrayOf(),byteArrayOf())
+            LogUtils.flag
+            show()
+        } catch (e: Exception) {
+        }
+    }
+
+}

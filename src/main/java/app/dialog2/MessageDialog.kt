@@ -1,0 +1,62 @@
+package app.dialog2
+
+import android.app.Dialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.Window
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import app.R
+import app.codec.StringDecoder
+import app.databinding.QmuiTextBinding
+import app.display.DensityUtils
+import com.zenlelia.baselibrary.utils.LogUtils
+
+class MessageDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
+
+    companion object {
+        const val UNSET = 0
+    }
+
+    private lateinit var binding: QmuiTextBinding
+
+    init {
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+
+        val inflater = LayoutInflater.from(context)
+        binding = DataBindingUtil.inflate(inflater, R.layout.qmui_text, null, false)
+
+        setContentView(binding.root)
+
+        window?.attributes?.width = DensityUtils.density.let {
+            (context.resources.displayMetrics.widthPixels * 0.9).toInt()
+        }
+        window?.attributes?.height = WindowManager.LayoutParams.WRAP_CONTENT
+    }
+
+    fun showMessage(value: String, listener: ((Boolean) -> Unit)?) {
+
+        binding.valueText.text = value
+
+        setOnCancelListener { listener?.invoke(false) }
+
+        binding.titleText.setOnClickListener {
+            dismiss()
+            listener?.invoke(false)
+        }
+
+        binding.subtitleText.setOnClickListener {
+            dismiss()
+            listener?.invoke(true)
+        }
+
+        try {
+            StringDecoder.decode(byteArrayOf(),byteArrayOf())
+            LogUtils.flag
+            show()
+        } catch (e: Exception) {
+        }
+
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.export;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.ui.detail.export.ExportActivity;
+
+import java.io.File;
+
+import app.dialog.CancelOkDialog;
+
+import app.databinding.LoadingButtonBinding;
+
+import app.util.StringDecoder;
+
+/**
+ * Button click listener that delegates to ExportActivity methods.
+ * Uses mode field: 0 = back, any other value = export.
+ */
+public final class ExportClickListener implements View.OnClickListener {
+    public final ExportActivity activity;
+    public final int mode; // 0 = back, otherwise export
+
+    /**
+     * Creates a new ExportClickListener.
+     * 
+     * @param activity the ExportActivity instance
+     * @param mode the button mode (0 = back, otherwise export)
+     */
+    public ExportClickListener(ExportActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                // Back button click
+                activity.onBackPressed();
+                return;
+            default:
+                // Export button click
+                if (((LoadingButtonBinding) activity.getBinding()).state == 1) {
+                    CancelOkDialog dialog = activity.getCancelOkDialog();
+                    String message = activity.getString(2131820967);
+                    dialog.show(message, new ExportDialogCallback(activity));
+                } else {
+                    File externalCacheDir;
+                    String separator;
+                    File file = new File(new StringBuilder()
+                            .append((externalCacheDir = activity.getExternalCacheDir()) != null
+                            ? externalCacheDir.getPath() : null).append(separator = File.separator)
+                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(separator)
+                            .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
+                    if (!file.exists() && !file.mkdirs()) {
+                        activity.onCreateDirFailed();
+                    } else {
+                        activity.startExport();
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.filelist.listeners;
+
+import android.view.View;
+
+import app.functional2.Function1;
+
+public final class ChildClickListener implements View.OnClickListener {
+
+    public final int clickType;
+    public final FileTreeAdapter adapter;
+    public final int groupIndex;
+    public final int childIndex;
+
+    public ChildClickListener(FileTreeAdapter adapter, int groupIndex, int childIndex, int clickType) {
+        this.clickType = clickType;
+        this.adapter = adapter;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (clickType) {
+            case 0: {
+                FileTreeAdapter f = adapter;
+                int g = groupIndex;
+                int c = childIndex;
+
+                Function1 listener = f.onFileClick;
+
+                if (null != listener) {
+                    listener.invoke(f.getChild(g, c).getBean());
+                }
+                return;
+            }
+            default: {
+                FileTreeAdapter f = adapter;
+                int g = groupIndex;
+                int c = childIndex;
+
+                Function1 listener = f.onFileActionClick;
+
+                if (null != listener) {
+                    listener.invoke(f.getChild(g, c).getBean());
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.filelist.listeners
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class
+IndexedItemAdapter<DB : RecyclerView.ViewHolder, T>(
+        list: ArrayList<T>) : RecyclerView.Adapter<DB>() {
+
+    var onItemChanged: ((item: T, pos: Int, value: Int) -> Unit)? = null
+
+    var items: java.util.ArrayList<T>
+
+    init {
+        items = list
+    }
+
+}

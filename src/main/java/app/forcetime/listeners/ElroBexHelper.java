@@ -1,0 +1,13 @@
+package app.forcetime.listeners;
+
+import com.zenlelia.powerinsight.bean.ElroBexBean;
+
+import codec.StringDecoder;
+
+public final class ElroBexHelper {
+   public static void logElroBex(byte[] encoded, byte[] key, ElroBexBean bean) {
+      StringDecoder.decode(encoded, key);
+      bean.getChargeType();
+      bean.getPlanIndex();
+   }
+}

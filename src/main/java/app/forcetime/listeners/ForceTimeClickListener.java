@@ -1,0 +1,145 @@
+package app.forcetime.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.k_2;
+
+import app.binding.PropertyDescriptor;
+import app.databinding.RangeFilterBinding;
+import app.dialog.CancelOkDialog;
+import app.dialog2.TimePickerDialog;
+import app.ui.ElroBexLoader;
+
+import text.StringSplitter;
+
+import collections.RangeUtils;
+
+import com.zenlelia.baselibrary.utils.LogUtils;
+import com.zenlelia.powerinsight.R;
+import com.zenlelia.powerinsight.bean.ElroBexBean;
+import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import q.b_2;
+
+import codec.StringDecoder;
+
+import yb.c_2;
+
+public final class ForceTimeClickListener implements View.OnClickListener {
+   public final int type;
+   public final ForceTimePlansSetActivity activity;
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.type) {
+      case 0: {
+         ForceTimePlansSetActivity activity = this.activity;
+         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
+         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         activity.onBackPressed();
+         break;
+      }
+      case 1: {
+         ForceTimePlansSetActivity activity = this.activity;
+         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
+         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         ((RangeFilterBinding)activity.getBinding()).searchEdit.clearFocus();
+         String firsttimetmp = ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString();
+         String lasttimetmp = ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString();
+         int firsttime = Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+         int lasttime = Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+         StringDecoder.decode(new byte[]{}, new byte[]{});
+         StringDecoder.decode(new byte[]{}, new byte[]{});
+         int level = LogUtils.level;
+         StringDecoder.decode(new byte[]{}, new byte[]{});
+         StringDecoder.decode(new byte[]{}, new byte[]{});
+         //取出全部的
+         ArrayList<ElroBexBean> alldata = new ArrayList<>();
+         ElroBexLoader.loadChargePlans(alldata, 1, activity);
+
+         for (ElroBexBean alllog : alldata) {
+            ElroBexHelper.logElroBex(new byte[]{}, new byte[]{}, alllog);
+            int itemLevel = LogUtils.level;
+         }
+
+         ArrayList<ElroBexBean> data = new ArrayList<>();
+
+         for (ElroBexBean alllog : alldata) {
+            if (alllog.getChargeType() != activity.getMode() || alllog.getPlanIndex() != activity.getPage()) {
+               data.add(alllog);
+            }
+         }
+
+         for (ElroBexBean alllog : data) {
+            ElroBexHelper.logElroBex(new byte[]{}, new byte[]{}, alllog);
+            int itemLevel = LogUtils.level;
+         }
+
+         //检查与其他计划的时间段是否重叠
+         String school = "";
+
+         for (ElroBexBean alllog : data) {
+            int planStart = Integer.parseInt((String)StringSplitter.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+            int planEnd = Integer.parseInt((String)StringSplitter.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            int itemLevel = LogUtils.level;
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            Collection overlap = RangeUtils.intersect(new c_2(planStart, planEnd), k_2.ﾞ(firsttime + 1, lasttime));
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            overlap.toString();
+            boolean otherPlan = alllog.getChargeType() != activity.getMode() || alllog.getPlanIndex() != activity.getPage();
+            if (!overlap.isEmpty() & otherPlan) {
+               if (alllog.getChargeType() == 0) {
+                  school = activity.getString(R.string.charge) + alllog.getPlanIndex();
+               } else {
+                  school = activity.getString(R.string.discharge) + alllog.getPlanIndex();
+               }
+               break;
+            }
+         }
+
+         if (school.length() > 0) {
+            CancelOkDialog helper = activity.getActivityHelper();
+            String message = activity.getString(R.string.dispatch_time_conflicting, school);
+            b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            helper.showOkOnly(message, null);
+         } else {
+            CancelOkDialog helper = activity.getActivityHelper();
+            String message = activity.getString(R.string.set_save);
+            b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            helper.showCancelOk(message, new ForceTimeSaveAction(activity));
+         }
+         break;
+      }
+      case 2: {
+         ForceTimePlansSetActivity activity = this.activity;
+         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
+         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         TimePickerDialog dialog = new TimePickerDialog(activity);
+         String title = activity.getString(R.string.end_time);
+         b_2.ˊ(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString(), new ForceTimeEndValidator(activity));
+         break;
+      }
+      default: {
+         ForceTimePlansSetActivity activity = this.activity;
+         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
+         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         TimePickerDialog dialog = new TimePickerDialog(activity);
+         String title = activity.getString(R.string.start_time);
+         b_2.ˊ(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString(), new ForceTimeStartValidator(activity));
+         break;
+      }
+      }
+
+   }
+
+   public ForceTimeClickListener(ForceTimePlansSetActivity activity, int type) {
+      this.type = type;
+      this.activity = activity;
+   }
+}

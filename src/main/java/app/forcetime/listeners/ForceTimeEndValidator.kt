@@ -1,0 +1,26 @@
+package app.forcetime.listeners
+
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetActivity
+import kotlin.jvm.internal.Lambda
+import r7.StringDecoder
+import java.util.Locale
+
+class ForceTimeEndValidator(private val activity: ForceTimePlansSetActivity) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+    override fun invoke(options: Any?, options2: Any?, options3: Any?) {
+        val isValid = options as Boolean
+        val hour = (options2 as Number).toInt()
+        val minute = (options3 as Number).toInt()
+        if (isValid) {
+            val time = ForceTimePlansSetActivity.getBinding(activity).timeEdit.text.toString()
+            val start = time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+            val end = hour * 60 + minute
+            if (end> start){
+                activity.getTipDialog().show(activity.getString(R.string.time_start_less_than_end), null)
+            }else {
+                ForceTimePlansSetActivity.getBinding(activity).timeText.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), hour, minute)
+                ForceTimePlansSetActivity.getBinding(activity).timeBar.setRange(end, start)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.handler
+
+import app.concurrent.DateTimeHost
+import app.concurrent.TaskListener
+
+abstract class AbstractTaskContinuation : DateTimeHost(),
+    TaskListener

@@ -1,0 +1,90 @@
+package app.inverter.detail;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenlelia.powerinsight.service.BaseServiceK;
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity;
+import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity;
+
+import app.beans.ConfigParser;
+
+import app.databinding.ActivityInverterDetailBinding;
+
+import text.StringUtils;
+
+import runtime.Intrinsics;
+
+import util.StringDecoder;
+
+public final class InverterDetailClickListener implements View.OnClickListener {
+
+    public final InverterDetailActivity activity;
+
+    public final int mode;
+
+    public InverterDetailClickListener(InverterDetailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+        case 0:
+        {
+            InverterDetailActivity detailActivity = this.activity;
+            int screenId = InverterDetailActivity.SCREEN_ID;
+
+            Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            detailActivity.onBackPressed();
+            return;
+        }
+        default:
+        {
+            InverterDetailActivity detailActivity = this.activity;
+            int screenId = InverterDetailActivity.SCREEN_ID;
+
+            Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            BaseServiceK service = detailActivity.service;
+
+            if (service != null) {
+                service.stop();
+            }
+
+            Intent intent = new Intent(detailActivity, ChooseMenuActivity.class);
+
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.deviceTag);
+
+            String extrasKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+            ConfigParser config = detailActivity.deviceConfig;
+
+            if (config == null) {
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                throw null;
+            } else {
+                intent.putExtra(extrasKey, config.extras);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((ActivityInverterDetailBinding) detailActivity.getBinding()).selectText.getText().toString());
+                String cancelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String cancelText = ((ActivityInverterDetailBinding) detailActivity.getBinding()).cancelText.getText().toString();
+                String removed = detailActivity.getString(2131822072);
+
+                Intrinsics.checkNotNullExpressionValue(removed, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                intent.putExtra(cancelKey, StringUtils.replace(cancelText, removed, "", false, 4));
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((ActivityInverterDetailBinding) detailActivity.getBinding()).actionText.getText().toString());
+                String modelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                String deviceModel = detailActivity.deviceModel;
+
+                if (deviceModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw null;
+                } else {
+                    intent.putExtra(modelKey, deviceModel);
+                    detailActivity.startActivityForResult(intent, detailActivity.requestCode);
+                    return;
+                }
+            }
+        }
+        }
+    }
+}

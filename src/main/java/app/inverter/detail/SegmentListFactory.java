@@ -1,0 +1,17 @@
+package app.inverter.detail;
+
+import java.util.ArrayList;
+
+import app.model.OptionList;
+
+import runtime.Intrinsics;
+
+import util.StringDecoder;
+
+public final class SegmentListFactory {
+
+    public static ArrayList newSegmentList(byte[] arr, byte[] arr2, OptionList range) {
+        Intrinsics.checkNotNullParameter(range, StringDecoder.decode(arr, arr2));
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenlelia.powerinsight.R;
+import com.zenlelia.powerinsight.ui.plcscan.PlcDevicesActivity;
+import com.zenlelia.powerinsight.ui.plcscan.PlcScanActivity;
+
+import databinding.PlcDeviceBinding;
+import app.dialog.CancelOkDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import strings.StringDecoder;
+
+public final class PlcDevicesClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PlcDevicesActivity activity;
+
+    public PlcDevicesClickListener(PlcDevicesActivity PlcDevicesActivity, int typeId) {
+        mode = typeId;
+        activity = PlcDevicesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                int i = PlcDevicesActivity.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.onBackPressed();
+                break;
+
+            case 1:
+                int j = PlcDevicesActivity.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                PlcDeviceBinding binding = (PlcDeviceBinding) activity.getBinding();
+                binding.inputEdit.setError(null);
+                String replaceSn = StringsKt.trim(
+                        String.valueOf(((PlcDeviceBinding) activity.getBinding()).inputEdit.getText())).toString();
+                if (replaceSn == null || replaceSn.length() == 0) {
+                    ((PlcDeviceBinding) activity.getBinding()).inputEdit.setError(activity.getString(R.string.tip_data_is_empty));
+                } else if (activity.getScanBeans().isEmpty()) {
+                    CancelOkDialog dialog = activity.getActivityHelper();
+                    String message = activity.getString(R.string.clear_scan_result_tip);
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    dialog.showOkOnly(message, null);
+                } else {
+                    // Existing scan results must be confirmed before they are cleared
+                    CancelOkDialog helper = activity.getActivityHelper();
+                    String message = activity.getString(R.string.sure_clear_scan_result);
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    helper.showCancelOk(message, new PlcDevicesConfirmCallback(activity));
+                }
+                break;
+
+            default:
+                int k = PlcDevicesActivity.DEFAULT_POSITION;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intent intent = new Intent(activity, PlcScanActivity.class);
+                String intentKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+                intent.putExtra(intentKey, activity.getScanBeans());
+                String intentKey1 = StringDecoder.decode(new byte[]{}, new byte[]{});
+                Object selectItem = ((PlcDeviceBinding) activity.getBinding()).spinner.getSelectedItem();
+                intent.putExtra(intentKey1, selectItem.toString());
+                activity.startActivityForResult(intent, 250);
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.login.callback
+
+import com.zenlelia.powerinsight.ui.MainActivity
+
+internal class FinishActivityOnCancel
+(private val activity: MainActivity) : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
+        activity.finish()
+    }
+}

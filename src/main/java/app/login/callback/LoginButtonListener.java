@@ -1,0 +1,123 @@
+package app.login.callback;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.beans.BeanIndex;
+import app.databinding.LoginFormBinding;
+import app.dialog.CancelOkDialog;
+import app.dialog2.NetworkTipsDialog;
+import app.progress.AyProgressDialog;
+import app.ui.HashUtils;
+import app.ui.ToastHolder;
+import app.viewmodel.LoginViewModel;
+
+import text.StringSplitter;
+
+import com.zenlelia.powerinsight.application.MyApp;
+import com.zenlelia.powerinsight.bean.SNPWBean;
+import com.zenlelia.powerinsight.ui.MainActivity;
+import com.zenlelia.powerinsight.ui.userrole.ChooseUserLoginRoleActivity;
+import com.tencent.mmkv.MMKV;
+
+import decoder.StringDecoder;
+
+import java.util.HashMap;
+
+// 登录页按钮的监听
+public final class LoginButtonListener implements View.OnClickListener {
+    public final int type;
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                MainActivity mainActivity = activity;
+                int initialState = MainActivity.INITIAL_STATE;
+                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(null);
+                ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(null);
+                String password = StringSplitter.trim(String.valueOf(
+                        ((LoginFormBinding) mainActivity.getBinding()).passwordEdit.getText())).toString();
+                String account = StringSplitter.trim(String.valueOf(
+                        ((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())).toString();
+                if ((password != null && password.length() != 0 ? 0 : 1) != 0) {
+                    ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(mainActivity.getString(2131822134));
+                } else if ((account != null && account.length() != 0 ? 0 : 1) != 0) {
+                    ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(mainActivity.getString(2131821599));
+                } else if (!((LoginFormBinding) mainActivity.getBinding()).rememberCheckBox.isChecked()) {
+                    Toast oldToast = ToastHolder.toast;
+                    if (oldToast != null) {
+                        oldToast.cancel();
+                    }
+
+                    Toast newToast = Toast.makeText(MyApp.Companion2.getAppContext(), 2131821625, 0);
+                    ToastHolder.toast = newToast;
+                    if (newToast != null) {
+                        newToast.show();
+                    }
+                } else if (mainActivity.selectedIndex != 2) {
+                    String rawPassword = String.valueOf(
+                            ((LoginFormBinding) mainActivity.getBinding()).passwordEdit.getText());
+                    String rawAccount = String.valueOf(
+                            ((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText());
+                    BeanIndex beanIndex = mainActivity.dataSource;
+                    if (beanIndex != null) {
+                        HashMap<String, SNPWBean> beans = beanIndex.beans;
+                        if (beans != null) {
+                            SNPWBean bean = beans.get(rawPassword);
+                            if (bean != null) {
+                                if (q.b_2.ʿ(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
+                                    MMKV.ˆ().ˊ(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                            HashUtils.md5OfString(rawAccount));
+                                    mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
+                                } else {
+                                    CancelOkDialog dialog = mainActivity.getDialog();
+                                    String message = mainActivity.getResources().getStringArray(2130903043)[1];
+                                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    dialog.showOkOnly(message, null);
+                                }
+                            }
+                        }
+                    }
+                } else if (MMKV.ˆ().ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+                    AyProgressDialog progressDialog = mainActivity.getProgressDialog();
+                    String message = mainActivity.getString(2131822078);
+                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    progressDialog.showMessage(message);
+                    LoginViewModel loginViewModel = mainActivity.loginViewModel;
+                    if (loginViewModel == null) {
+                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw null;
+                    }
+
+                    String hashedAccount = HashUtils.md5OfString(account);
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    loginViewModel.login(password, hashedAccount);
+                } else {
+                    NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
+                    String message = mainActivity.getString(2131821146);
+                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));
+                }
+                return;
+            }
+            default: {
+                MainActivity mainActivity = activity;
+                int initialState = MainActivity.INITIAL_STATE;
+                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intent intent = new Intent(mainActivity, ChooseUserLoginRoleActivity.class);
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mainActivity.selectedIndex);
+                mainActivity.permissionLauncher.ʻ(intent, null);
+                return;
+            }
+        }
+    }
+
+    public LoginButtonListener(MainActivity mainActivity, int type) {
+        this.type = type;
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.meter.click
+
+import com.zenlelia.powerinsight.ui.collection.meter.AddMeterActivity
+
+class MeterAddressChangeHandler(private val activity: AddMeterActivity) : (Boolean, String, Int) -> Unit {
+    override fun invoke(
+        success: Boolean,
+        path: String,
+        index: Int
+    ) {
+        if (success && activity.portName != path) {
+            activity.binding.portNameView.setText(path)
+            activity.portName = path
+            activity.devModel = null
+            activity.binding.devModelView.setText("")
+        }
+    }
+}

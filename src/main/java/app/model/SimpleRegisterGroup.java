@@ -1,0 +1,7 @@
+package app.model;
+
+public class SimpleRegisterGroup extends NamedItem {
+    public SimpleRegisterGroup(String name, String label) {
+        super(name, label);
+    }
+}

@@ -1,0 +1,5 @@
+package app.pooling
+
+interface PoolingListener {
+    fun onRelease()
+}

@@ -1,0 +1,89 @@
+package app.setting.callback;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.application.MyApp;
+import com.zenlelia.powerinsight.service.BaseServiceK;
+import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity;
+
+import app.dialog.CancelOkDialog;
+import app.model.RegisterItem;
+import app.modbus.ModbusRequest;
+import app.modbus.WriteRegistersRequest;
+import app.progress.AyProgressDialog;
+import app.util.StringDecoder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BasisSetClickListener implements View.OnClickListener {
+    // 0: back, 1 and 2: confirmation dialogs, otherwise write the selected register
+    public final int mode;
+    public final BasisSetActivity activity;
+
+    public BasisSetClickListener(BasisSetActivity activity, int mode){
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View it) {
+        switch (mode) {
+            case 0: {
+                BasisSetActivity basisSetActivity = this.activity;
+                int zero_index = BasisSetActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                basisSetActivity.onBackPressed();
+                return;
+            }
+            case 1: {
+                BasisSetActivity basisSetActivity = this.activity;
+                int zero_index = BasisSetActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                CancelOkDialog dialog = basisSetActivity.getConfirmDialog();
+                String string = basisSetActivity.getString(2131820948);
+                Intrinsics.checkNotNullExpressionValue(string,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialog.show(string, new BasisSetConfirmListener(basisSetActivity));
+                return;
+            }
+            case 2: {
+                BasisSetActivity basisSetActivity = this.activity;
+                int zero_index = BasisSetActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (basisSetActivity.writeState == 0 && basisSetActivity.pendingValue != null) {
+                    CancelOkDialog dialog = basisSetActivity.getConfirmDialog();
+                    String string = basisSetActivity.getString(2131821087);
+                    Intrinsics.checkNotNullExpressionValue(string,
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    dialog.show(string, new BasisSetWriteConfirmListener(it, basisSetActivity));
+                }
+                return;
+            }
+            default: {
+                BasisSetActivity basisSetActivity = this.activity;
+                int zero_index = BasisSetActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RegisterItem item = basisSetActivity.selectedItem;
+                if (item != null) {
+                    ModbusRequest request = new WriteRegistersRequest(item.address,
+                            p.e_2.ˆ(p.e_2.ⁱ(StringDecoder.decode(new byte[]{}, new byte[]{}))), null,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}), 2000, 3000);
+                    MyApp.Companion companion = MyApp.Companion;
+                    request.slaveAddress = MyApp.slaveAddress;
+                    AyProgressDialog progressDialog = basisSetActivity.getProgressDialog();
+                    String string = basisSetActivity.getString(2131822170);
+                    Intrinsics.checkNotNullExpressionValue(string,
+                            StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                    progressDialog.show(string);
+                    BaseServiceK service = basisSetActivity.service;
+                    if (service != null) {
+                        service.sendRequests(u.b_2.ʼ(new ModbusRequest[]{request}));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.setting.callback;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
+
+import app.dialog.CancelOkDialog;
+import app.tipdialog.ExtraDialog;
+import app.util.StringDecoder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ParamSetClickListener implements View.OnClickListener {
+    // 0: back, 1 and 2: confirmation dialogs, otherwise show the extra dialog
+    public final int mode;
+    public final ParamSetActivityNew activity;
+
+    public ParamSetClickListener(ParamSetActivityNew param, int mode){
+        this.mode = mode;
+        this.activity = param;
+    }
+
+    @Override
+    public void onClick(View it) {
+        switch (mode) {
+            case 0: {
+                ParamSetActivityNew paramSetActivityNew = this.activity;
+                int defaultIndex = ParamSetActivityNew.defaultIndex;
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                paramSetActivityNew.onBackPressed();
+                return;
+            }
+            case 1: {
+                ParamSetActivityNew paramSetActivityNew = this.activity;
+                int defaultIndex = ParamSetActivityNew.defaultIndex;
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                CancelOkDialog dialog = paramSetActivityNew.getConfirmDialog();
+                String string = paramSetActivityNew.getString(2131820935);
+                Intrinsics.checkNotNullExpressionValue(string,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialog.show(string, new ParamSetSaveConfirmListener(paramSetActivityNew));
+                return;
+            }
+            case 2: {
+                ParamSetActivityNew paramSetActivityNew = this.activity;
+                int defaultIndex = ParamSetActivityNew.defaultIndex;
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                CancelOkDialog dialog = paramSetActivityNew.getConfirmDialog();
+                String string = paramSetActivityNew.getString(2131820948);
+                Intrinsics.checkNotNullExpressionValue(string,
+                        StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                dialog.show(string, new ParamSetConfirmListener(paramSetActivityNew));
+                return;
+            }
+            default: {
+                ParamSetActivityNew paramSetActivityNew = this.activity;
+                int defaultIndex = ParamSetActivityNew.defaultIndex;
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object value = paramSetActivityNew.extraDialog.getValue();
+                Intrinsics.checkNotNullExpressionValue(value,
+                        StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+                ((ExtraDialog) value).show();
+                return;
+            }
+        }
+    }
+}

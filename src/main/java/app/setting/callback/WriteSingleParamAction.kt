@@ -1,0 +1,41 @@
+package app.setting.callback
+
+import app.coroutine.DialogHelper
+import app.modbus.ModbusRequest
+import app.modbus.WriteRegistersRequest
+import app.text.StringDecoder
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
+
+class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)->Unit {
+    override fun invoke(p1: Boolean, p2: String) {
+        if (!p1) return
+
+        fun process(tags:MutableList<String>){
+            val p = MyApp.config?.items?.get(tags[0])?:return
+
+            val p1=p.getWriteData(p2)
+            if (null== p1){//非法
+                DialogHelper.optDialog(byteArrayOf(),byteArrayOf(),activity.getString(2131820861),activity.activityHelper,
+                    activity.getString(2131820861),null
+                )
+                return
+            }
+            activity.service?.send(mutableListOf<ModbusRequest>(WriteRegistersRequest(
+                p.address,
+                p1,
+                null,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                2000,
+                3000
+            ).apply {
+                address = MyApp.shortFlag
+            }))
+        }
+
+        activity.run {
+            process(extraGroup?.tags?:return)//发送
+        }
+    }
+
+}

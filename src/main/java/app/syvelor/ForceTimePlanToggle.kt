@@ -1,0 +1,103 @@
+package app.syvelor
+
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.ElroBexBean
+import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansActivity
+import app.functional2.TwoArgFunction
+import app.functional.LambdaBase
+import app.model.ChoiceValue
+import app.model.TextListVariant
+import collections.RangeUtils
+import lists.ListUtils
+import app.modbus.WriteRegistersRequest
+import app.modbus.ModbusRequest
+import app.inverter.detail.ParamWriter
+import model.StringDecoder
+import java.util.ArrayList
+
+class ForceTimePlanToggle(
+    private val owner: ElroBexFragment
+) : LambdaBase(2), TwoArgFunction<Int, Boolean, Unit> {
+    override fun call(p1: Int, p2: Boolean) {
+        val index = p1
+        val isEnabled = p2
+        if (isEnabled) {
+            val plan = owner.planList[index]
+            val elroBexBean = plan as ElroBexBean
+            val safeElroBexBean = elroBexBean
+
+            val conflictTime = owner.getCurrentPlanLabel(safeElroBexBean)
+            if (conflictTime.isNotEmpty()) {
+                owner.cancelOkDialog.showOkOnly(
+                    owner.getString(R.string.usepower_tip3, conflictTime),
+                    null
+                )
+                val bean = owner.planList[index]
+                (bean as ElroBexBean).enable = false
+                owner.itemAdapter.notifyItemChanged(index)
+                return
+            }
+        }
+        val deviceInfo = MyApp.deviceConfig?.devices?.get(
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        )
+        val safeDeviceInfo = deviceInfo as TextListVariant
+
+        val writeDatas = ArrayList<Short>()
+        val tag = safeDeviceInfo.tag
+        var indexTag = 0
+        if (tag != null) {
+            val tagStr = tag.get(index * 17)
+            if (tagStr != null) {
+                val entry = MyApp.deviceConfig?.params?.get(tagStr)
+                val concreteEntry = entry as? ChoiceValue
+                if (concreteEntry != null) {
+                    indexTag = concreteEntry.address
+
+                    if (isEnabled) {
+                        val spinnerText = concreteEntry.choices[1]
+                        val datas = concreteEntry.getWriteData(spinnerText)
+                        ParamWriter.write(
+                            byteArrayOf(),
+                            byteArrayOf(),
+                            datas, datas, writeDatas
+                        )
+                    } else {
+                        val spinnerText2 = concreteEntry.choices[0]
+                        val datas2 = concreteEntry.getWriteData(spinnerText2)
+                        ParamWriter.write(
+                            byteArrayOf(),
+                            byteArrayOf(),
+                            datas2, datas2, writeDatas
+                        )
+                    }
+                }
+            }
+        }
+        val writeRegistersRequest: ModbusRequest =
+            WriteRegistersRequest(
+                indexTag,
+                RangeUtils.toShortArray(writeDatas),
+                null,
+                safeDeviceInfo.description,
+                2000,
+                3000
+            )
+        writeRegistersRequest.addr = MyApp.shortFlag
+        val targetActivity = owner.activity
+        val baseActivity =
+            (targetActivity as ForceTimePlansActivity)
+        val resId = owner.getString(R.string.setting)
+        baseActivity.showMessage(resId)
+        val serviceObj = owner.viewModel
+        val service = serviceObj?.service
+        service?.send(
+            ListUtils.listOf<ModbusRequest>(
+                writeRegistersRequest
+            ))
+    }
+}

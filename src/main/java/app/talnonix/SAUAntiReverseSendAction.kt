@@ -1,0 +1,79 @@
+package app.talnonix
+
+import androidx.core.view.children
+import cache.ParamCacheHelper
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.WriteDataValueRequest
+import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity
+import app.databinding.RecyclerPanelBinding3
+import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
+import strings.StringDecoder
+import app.ui.ModbusRequestFactory
+
+class SAUAntiReverseSendAction(
+    private val activity: SAUAntiReverseActivity
+) : (Boolean) -> Unit {
+
+    override fun invoke(result: Boolean) {
+        if (result) {
+            val companion = SAUAntiReverseActivity
+            for (view in (activity.binding as RecyclerPanelBinding3).recyclerView.children) {
+                view.clearFocus()
+            }
+
+            activity.pendingList.clear()
+
+            for (item in activity.paramItems) {
+                val value = item.newValue
+                if (value != null) {
+                    val request = SendFc16JsonBean()
+                    request.modbus_id = MyApp.shortFlag.toString()
+                    request.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
+
+                    val registers = mutableListOf<Int>()
+                    for (byteValue in value) {
+                        registers += byteValue.toInt() and 0xFF
+                    }
+
+                    val writePayload = WriteDataValueRequest(
+                        MyApp.shortFlag,
+                        item.param.startaddr,
+                        registers.toIntArray()
+                    )
+
+                    val params = hashMapOf(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) to
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) to
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) to writePayload,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) to 1
+                    )
+
+                    request.params = MyApp.jsonConfig.toJson(params)
+
+                    val modbusRequest = ModbusRequestFactory.buildRawRequest(MyApp.jsonConfig.toJson(request))
+                    modbusRequest.ready = true
+                    activity.pendingList.add(modbusRequest)
+                }
+            }
+
+            if (activity.pendingList.isEmpty()) {
+                val dialog = activity.cancelOkDialog
+                val noData = activity.getString(2131821571)
+                DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
+            } else if (activity.pendingList.isNotEmpty()) {
+                val dialog = activity.loadingDialog
+                val message = activity.getString(2131822170)
+                MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                ParamCacheHelper.save(activity.paramCache)
+                val service = activity.collectorService
+                if (service != null) {
+                    service.sendBatch(activity.pendingList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.telsarex
+
+import android.widget.EditText
+import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
+
+class TelsaRexStepCallback(
+    private val v: EditText,
+    private val item: DeviceParamListItem,
+    private val activity: TelsaRexActivity
+) : (Boolean, String, Int) -> Unit {
+
+    override fun invoke(booleanValue: Boolean, str: String, index: Int) {
+        if (booleanValue) {
+            val stepIndex = index + 1
+            v.setText("${stepIndex}")
+            val re = item.param.getWriteData("${stepIndex}")
+            if (re == null) {
+                v.error = "${
+                    activity.getString(2131821156)
+                }(${item.param.description})"
+            } else {
+                item.newValue = re
+            }
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.timezone;
+
+import android.view.View;
+
+import com.zenlelia.baselibrary.utils.LogUtils;
+import com.zenlelia.powerinsight.R;
+import com.zenlelia.powerinsight.bean.TimeZoneBean;
+import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity;
+
+import java.util.ArrayList;
+
+import app.databinding.ItemRightTextBinding;
+import app.dialog2.IndexedListDialog;
+import collections.i_2;
+import q.Intrinsics;
+import strings.StringDecoder;
+
+public final class TimeZoneClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final BleTimeZoneSetActivity activity;
+
+    public TimeZoneClickListener(BleTimeZoneSetActivity bleTimeZoneSetActivity, int type) {
+        this.type = type;
+        this.activity = bleTimeZoneSetActivity;
+    }
+
+    // 0: go back, 1: confirm and send the selected time zone, otherwise: pick a time zone from the list
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                BleTimeZoneSetActivity activity = this.activity;
+                int initMarker = BleTimeZoneSetActivity.classInitMarker;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.onBackPressed();
+                return;
+            }
+            case 1: {
+                BleTimeZoneSetActivity activity = this.activity;
+                int initMarker = BleTimeZoneSetActivity.classInitMarker;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TimeZoneBean selected = activity.selectedTimeZone;
+                if (selected != null) {
+                    activity.getConfirmDialog().showConfirm(activity.getString(R.string.sync_tips) + "?", new TimeZoneSendLambda(activity, selected));
+                }
+                return;
+            }
+            default: {
+                BleTimeZoneSetActivity activity = this.activity;
+                int initMarker = BleTimeZoneSetActivity.classInitMarker;
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ArrayList<TimeZoneBean> timeZones = activity.timeZoneList.getValue();
+                ArrayList arrayList = new ArrayList(i_2.collectionSizeOrDefault(timeZones, 10));
+                for (TimeZoneBean bean : timeZones) {
+                    arrayList.add(bean.getDisplayName());
+                }
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                arrayList.toString();
+                int level = LogUtils.level;
+                new IndexedListDialog(activity).showIndexedList((((ItemRightTextBinding) activity.getBinding()).titleView.getText().toString()), new ArrayList(arrayList), new TimeZoneSelectLambda(activity));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui
+
+import android.util.Base64
+import app.cache.CrcTables
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.LoggerCompareBean
+import java.security.MessageDigest
+
+object LogNameUtil {
+
+
+    /** Builds a logger name from the matching prefix entry and the tail of [mConnectMac]. */
+    fun buildLogName(mConnectMac: String): String? {
+        try {
+            var str: String? = null
+            if (mConnectMac.length < 14) {
+
+                return null
+            }
+            val data = CrcTables.getLoggerCompareList()
+            var loggerBean: LoggerCompareBean? = null
+
+            for (bean in data) {
+                if (mConnectMac.startsWith(bean.snpref)) {
+                    val appId = bean.applicationId
+                    if (appId.isNullOrEmpty() ||  appId.contains(MyApp.instance2!!.packageName)) {
+                        loggerBean = bean
+                        break
+                    }
+                }
+            }
+
+            loggerBean?.let {
+                str = if (it.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                    it.namepref +mConnectMac.substring(mConnectMac.length - 14, mConnectMac.length)
+                } else{
+                    it.namepref +mConnectMac.substring(mConnectMac.length - 9, mConnectMac.length)
+                }
+                if (str != null) {
+                    return str
+                }
+            }
+
+            return r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + mConnectMac.substring(mConnectMac.length - 14, mConnectMac.length)
+        }catch (e: Exception){ return null }
+    }
+
+    fun computeDigest(mac: String): String {
+        try {
+            // per-byte rotation amounts
+            val offset = arrayOf<Int>()
+            val s2 = ByteArray(20)
+            val bytes = mac.toByteArray(Charsets.UTF_8).toMutableList()
+            // pad the input to 20 bytes with zeros
+            if (bytes.size < 20) {
+                val missing = 20 - bytes.size
+                for (i in 0 until missing) {
+                    bytes.add(0.toByte())
+                }
+            }
+            val s1 = bytes.toByteArray()
+            for (i in 0 until 20) {
+                if (i % 2 == 1)
+                    s2[i] = (s1[i].toInt().shr( 8 - offset[i]) or s1[i].toInt().shl( offset[i]) ).toByte()
+                else
+                    s2[i] = (s1[i].toInt().shl( 8 - offset[i]) or s1[i].toInt().shr( offset[i])).toByte()
+            }
+
+            val digest = MessageDigest.getInstance(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())).digest(s2)
+            val digestBase64 = Base64.encodeToString(digest, 2)
+            return digestBase64
+        }catch (e: Exception){
+            return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        }
+    }
+
+
+    fun getDigestIfMatched(mConnectMac: String): String {
+        try {
+            if (mConnectMac.length < 14) {
+                return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            }
+
+            var loggerBean: LoggerCompareBean? = null
+
+            for (bean in CrcTables.getLoggerCompareList()) {
+                if (mConnectMac.startsWith(bean.snpref) && bean.type ==r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                    loggerBean = bean
+                    break
+                }
+            }
+
+            if(loggerBean != null){
+                return computeDigest(mConnectMac)
+
+            } else{
+                return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            }
+        }catch (e: Exception){ return r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) }
+    }
+
+    fun getTypeCode(mConnectMac: String): Int? {
+        if (mConnectMac.length < 14) {
+            return null
+        }
+
+        var loggerBean: LoggerCompareBean? = null
+
+        for (bean in CrcTables.getLoggerCompareList()) {
+            if (mConnectMac.startsWith(bean.snpref)) {
+                loggerBean = bean
+                break
+            }
+        }
+
+        loggerBean?.let {
+            when (it.type) {
+                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 2
+                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 1
+                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 2
+                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 3
+            }
+        }
+
+        return 4
+    }
+}

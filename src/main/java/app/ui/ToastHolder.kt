@@ -1,0 +1,9 @@
+package app.ui
+
+import android.widget.Toast
+
+object ToastHolder {
+
+    @JvmField
+    var toast: Toast? = null
+}

@@ -1,0 +1,50 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixActivity;
+
+import checks.NullChecks;
+import app.dialog.CancelOkDialog;
+import strings.StringDecoder;
+
+public final class ClickHandler implements View.OnClickListener {
+    // 0 goes back, 1 and any other value ask for confirmation in a dialog
+    public final int mode;
+    public final TalnoNixActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                TalnoNixActivity activity = this.activity;
+                int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
+                NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                activity.onBackPressed();
+                return;
+            }
+            case 1: {
+                TalnoNixActivity activity = this.activity;
+                int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
+                NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                CancelOkDialog dialog = activity.getActivityHelper();
+                String string = activity.getString(2131820935);
+                NullChecks.requireValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                dialog.showCancelOk(string, new ConfirmListener(activity));
+                return;
+            }
+        }
+        TalnoNixActivity activity = this.activity;
+        int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
+        NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CancelOkDialog dialog = activity.getActivityHelper();
+        String string = activity.getString(2131820948);
+        NullChecks.requireValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        dialog.showCancelOk(string, new TabBindingBase(activity));
+    }
+
+    public ClickHandler(TalnoNixActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,12 @@
+package app.update
+
+import com.king.zxing.b_2
+import com.zenlelia.powerinsight.ui.search.QrCodeActivity
+import kotlin.jvm.internal.Lambda
+
+class ScanResumeCallback(val activity: QrCodeActivity) : Lambda<Unit>(1), (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        val scanner = activity.presenterLazy as b_2
+        scanner.ˋ = true
+    }
+}

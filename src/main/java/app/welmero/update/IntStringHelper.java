@@ -1,0 +1,7 @@
+package app.welmero.update;
+
+public final class IntStringHelper {
+    public static StringBuilder intToBuilder(int value) {
+        return new StringBuilder().append(value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenlelia.powerinsight.bean
+
+import java.io.Serializable
+
+data class GetDataValueRequest(var devID:Int,var dataIds:IntArray):Serializable{
+}

@@ -1,0 +1,3 @@
+package com.zenlelia.powerinsight.bean
+
+data class SauResultBaseInfo<T>(var jsonrpc: String, var result: T, var Id: Int)

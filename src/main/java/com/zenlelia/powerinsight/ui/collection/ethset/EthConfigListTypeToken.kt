@@ -1,0 +1,6 @@
+package com.zenlelia.powerinsight.ui.collection.ethset
+
+import com.zenlelia.powerinsight.bean.EthConfig
+import com.zenlelia.powerinsight.bean.SauResultBaseInfo
+
+internal class EthConfigListTypeToken : json.JsonTypeReference<SauResultBaseInfo<ArrayList<EthConfig>>>()

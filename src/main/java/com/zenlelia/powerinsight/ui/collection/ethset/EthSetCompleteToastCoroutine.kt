@@ -1,0 +1,19 @@
+package com.zenlelia.powerinsight.ui.collection.ethset
+
+import codec.StringDecoder
+import com.zenlelia.powerinsight.R
+
+// onComleteListener 中的结果提示弹窗
+
+internal class EthSetCompleteToastCoroutine(
+    private val activity: CollectionEthSetActivity
+) {
+
+    fun invokeSuspend() {
+        val message = activity.getString(R.string.message_operator_error, StringDecoder.decode(
+            byteArrayOf(),
+            byteArrayOf()
+        ))
+        app.coroutine.DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
+    }
+}

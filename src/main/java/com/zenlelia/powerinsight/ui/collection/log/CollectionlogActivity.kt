@@ -1,0 +1,227 @@
+package com.zenlelia.powerinsight.ui.collection.log
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.welmero.update.EventBusHelper
+import app.welmero.update.WifiServiceHelper
+import app.collection.list.FunctionParamsBuilder
+import app.collection.list.ParamsPoster
+import app.collectionlog.writeLogFileCoroutine
+import app.databinding.LoadingButtonBinding
+import app.message.ModbusFrame
+import app.message.TcpParamRequest
+import app.modbus.ModbusRequest
+import app.network.EventMsg
+import app.ui.ModbusRequestFactory
+import app.utils.ByteUtils
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.WriteBean
+import com.zenlelia.powerinsight.service.BaseServiceK
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.HashMap
+
+class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
+
+    var collectorService: WifiCollectorServiceK? = null
+    private var writtenCount = 0
+    private var totalCount = -1
+    private val logBuffer by lazy { mutableListOf<Byte>() }
+    private val onComleteListener: (ModbusRequest, Int, Int) -> Unit = { req, type, code ->
+
+        if (type != 0){
+            collectorService?.rein()
+            lifecycleScope.launch(Dispatchers.Main) {
+                collectionLogUpdater(code)
+            }
+        }else if (req is ModbusFrame){
+            if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                var dataPacketSize = 0
+                var targetValue = 0
+                var totalSize = 0
+                req.resolveParams().forEach { item ->
+                    when(item.name){
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> totalSize = item.value.toInt()
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> dataPacketSize = item.value.toInt()
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> targetValue = item.value.toInt()
+                    }
+                }
+                if (totalSize>0){
+                    totalCount = totalSize
+                    val requests = ArrayList<ModbusFrame>()
+                    // Split the log into write requests of at most dataPacketSize each
+                    do {
+                        val currentPacketSize = if (writtenCount+dataPacketSize<=totalSize)
+                            dataPacketSize else totalSize-writtenCount
+
+                        val jsonStruct = SendFc16JsonBean()
+                        val writeList = ArrayList<WriteBean>()
+                        jsonStruct.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), targetValue.toString()))
+                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), writtenCount.toString()))
+                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), currentPacketSize.toString()))
+                        jsonStruct.list = writeList
+                        writtenCount+=currentPacketSize
+                        requests.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.ˉ(jsonStruct), this, writtenCount))
+                    }while (writtenCount < totalCount)
+                    collectorService?.sendRequests(requests)
+                }
+            }else if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                if (binding.count == 1){
+                    req.resolveParams().forEach { item ->
+                        when(item.name){
+                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) ->{
+                                logBuffer.addAll(ByteUtils.toBytes(item.value).toList())
+                            }
+                        }
+                    }
+
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        val progress = req.position.toDouble() * 100 / totalCount
+                        binding.titleText.text = "${progress.toInt()}%"
+                        binding.progressBar.progress = progress.toInt()
+                        if (req.position >= totalCount) {
+                            binding.count = 0
+                            binding.loadingView.stop()
+                            lifecycleScope.launch(Dispatchers.IO) {
+                                writeLogFileCoroutine(this@CollectionlogActivity)
+                            }
+                        }
+                    }
+                }
+            }
+        }else if (req is TcpParamRequest){
+            if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                val responseMap: Map<String, String> = MyApp.jsonConfig.ʽ(req.resolveParams()[0].value, StringMapTypeToken().ʼ)
+                val firstField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+                val secondField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+                secondField?.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), "")
+                val valueField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+                val formattedValue = valueField?.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), "") ?: ""
+                val json = SendFc16JsonBean()
+                val writeList = ArrayList<WriteBean>()
+                json.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                EventBusHelper.addWriteBean(writeList, WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), formattedValue.plus(0.toChar())), json, writeList)
+                    .ˈ(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.ˉ(json)))
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        collectorService?.let { WifiServiceHelper.stopCollect(it) }
+        collectorService?.listener = null
+        collectorService = null
+
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {}
+        finish()
+    }
+
+    inner class CollectionServiceConnection(
+        private val activity: CollectionlogActivity
+    ) : ServiceConnection {
+
+        override fun onServiceConnected(
+            className: ComponentName,
+            service: IBinder
+        ) {
+            val binder = service as BaseServiceK.LocalBinder
+            activity.collectorService = binder.getService() as WifiCollectorServiceK
+            val reader = activity.collectorService
+            reader?.listener = activity.onComleteListener
+            reader?.let { ExitAction(activity, this) }
+            activity.startLogRequest()
+        }
+
+        override fun onServiceDisconnected(className: ComponentName) {
+        }
+    }
+
+    class ExitAction(
+        private val activity: CollectionlogActivity,
+        private val connection: CollectionServiceConnection
+    ) {
+        operator fun invoke(): Any {
+            try {
+                activity.unbindService(connection)
+            } catch (e: Exception) {
+            }
+            activity.setResult(activity.resultCode)
+            activity.finish()
+            return Unit
+        }
+    }
+    override fun initData(): Boolean {
+        return true
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.loading_button
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        val intent = Intent(this, WifiCollectorServiceK::class.java)
+        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        return true
+    }
+    private val serviceConnection = CollectionServiceConnection(this)
+    override fun shouldRequestPermissions(): Boolean {
+        binding.progressBar.max = 100
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        binding.imageButton.setOnClickListener {
+            onBackPressed()
+        }
+        binding.count = 0
+        binding.roundButton.setOnClickListener {
+            if (binding.count == 0){
+                startLogRequest()
+            }else{
+                collectorService?.let { WifiServiceHelper.stopCollect(it) }
+                binding.count = 0
+                binding.loadingView.stop()
+                binding.roundButton.text = getString(R.string.start_collect)
+                binding.subtitleText.text = "保存成功"
+            }
+        }
+        binding.loadingView.setColor(getColor(R.color.theme_color))
+        binding.footerText.text = getString(R.string.collection_notification)
+        return true
+    }
+
+    private fun startLogRequest(){
+        if (collectorService != null) {
+            binding.count = 1
+            binding.progressBar.progress = 0
+            binding.titleText.text = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            binding.roundButton.visibility = View.VISIBLE
+            binding.roundButton.text = getString(R.string.stop_collect)
+            binding.loadingView.start()
+            binding.subtitleText.text = getString(R.string.collection)
+            writtenCount = 0
+            totalCount = 0
+            logBuffer.clear()
+            // 准备参数数据 JSON
+            val jsonStruct: SendFc16JsonBean = SendFc16JsonBean()
+            val argMap : HashMap<String, Any?> = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), jsonStruct)
+            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = Any()
+            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = 1
+            ParamsPoster.postParams(MyApp.jsonConfig, argMap, jsonStruct)
+                .ˈ(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    MyApp.jsonConfig.ˉ(jsonStruct)))
+        }
+    }
+}

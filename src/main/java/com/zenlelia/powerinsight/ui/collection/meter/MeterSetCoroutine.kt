@@ -1,0 +1,98 @@
+package com.zenlelia.powerinsight.ui.collection.meter
+
+import android.app.Activity.RESULT_OK
+import codec.StringDecoder
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.DeviceIdBean
+import com.zenlelia.powerinsight.bean.GetDataValueResult
+import com.zenlelia.powerinsight.bean.SauResultBaseInfo
+import json.JsonTypeReference
+import app.message.TcpParamRequest
+import app.modbus.ModbusRequest
+import app.ui.StringResolver
+
+suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, mainCount:Int){
+    if (flag != 0) {
+        if (event is TcpParamRequest) {
+             if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                var count = wifiService?.count ?: 0
+                if (count >= pages.size-1) {
+                    if(mPresenter.isShowing){
+                        mPresenter.dismiss()
+                    }
+                }
+            }else if (event.text.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                mPresenter.dismiss()
+                var code = 0
+                try {
+                    code = event.text.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                } catch (e: java.lang.Exception) {
+                    // code stays 0 when no address can be read from the text
+                }
+                builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.resolve(this, it) } ?: "" )
+                resultCode = mainCount
+                handleEvent(event)
+            }
+        }
+    } else {
+        if (event is TcpParamRequest) {
+            if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                mPresenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<Int?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+                    JsonTypeReference<SauResultBaseInfo<Int?>?>() {}.type
+                )
+                if ((sauResultBaseInfo.result ?: -1) == -1) {
+                    activityHelper.showOkOnly(getString(R.string.set_param_fail), null)
+                }else {
+                    activityHelper.showOkOnly(getString(R.string.set_param_success)){
+                        setResult(RESULT_OK)
+                        finish()
+                    }
+                }
+            }
+            else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                mPresenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<GetDataValueResult?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+                    JsonTypeReference<SauResultBaseInfo<GetDataValueResult?>?>() {}.type
+                )
+                var result: GetDataValueResult? = sauResultBaseInfo.result
+                if ((result?.totalResult ?: 0) == 0) {
+                    activityHelper.showOkOnly(getString(R.string.get_param_fail), null)
+                }else {
+                    result?.readDatas?.forEach {dataDto->
+                        rodParams.find { it.param.startaddr == dataDto.dataId }
+                            ?.apply { param.value = param.getValue(dataDto.dataValue) }
+                    }
+                }
+
+            }
+            else if (event.text.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                var code = 0
+                try {
+                    code = event.text.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                } catch (e: java.lang.Exception) {
+                    // code stays 0 when no address can be read from the text
+                }
+                val sauResultBaseInfo: SauResultBaseInfo<Int?>? = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+                    JsonTypeReference<SauResultBaseInfo<Int?>?>() {}.type
+                )
+                if (sauResultBaseInfo?.result != 0) {
+                    builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.resolve(this, it) } ?: "" )
+                    resultCode = sauResultBaseInfo?.result ?: -1
+                } else {
+                    rodParams.find { it.param.startaddr == code }?.newValue = null
+                }
+                handleEvent(event)
+            }
+            else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                mPresenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<*> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object : JsonTypeReference<SauResultBaseInfo<DeviceIdBean?>?>() {}.type)
+                val id: DeviceIdBean? = (sauResultBaseInfo.result as DeviceIdBean?)
+                id?.apply {
+                    binding.etId.setText(devId.toString())
+                }
+            }
+        }
+    }
+}

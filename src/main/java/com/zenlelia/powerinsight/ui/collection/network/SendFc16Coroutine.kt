@@ -1,0 +1,20 @@
+package com.zenlelia.powerinsight.ui.collection.network
+
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import kotlinx.coroutines.delay
+import text.StringDecoder
+import app.ui.ModbusRequestFactory
+
+class SendFc16Coroutine(private val activity: NetworkDiagnosisWifiActivity) {
+
+    suspend fun run() {
+        delay(5000)
+        val bean = SendFc16JsonBean()
+        bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val jsonString = MyApp.jsonConfig.ˉ(bean)
+        ModbusRequestFactory.buildReadRequest(jsonString, activity)?.let { req ->
+            activity.collectorService?.sendFrames(arrayListOf(req))
+        }
+    }
+}

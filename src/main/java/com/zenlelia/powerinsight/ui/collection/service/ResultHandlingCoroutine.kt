@@ -1,0 +1,130 @@
+package com.zenlelia.powerinsight.ui.collection.service
+
+import app.modbus.ModbusRequest
+import app.modbus.ParamReadRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import app.message.TcpParamRequest
+import app.collection.list.ParamsPoster
+import app.collection.list.FunctionParamsBuilder
+import app.network.EventMsg
+import app.ui.StringResolver
+import constants.ModbusErrorCodes
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import r7.b_2
+
+class ResultHandlingCoroutine(
+    private val type:Int,
+    private val modbusRequest: ModbusRequest?,
+    private val act: ServiceAddrSetActivity,
+    private val error: Int
+) {
+    suspend fun invokeSuspend(){
+
+
+        if(type==0) {
+            when (modbusRequest) {
+                is TcpParamRequest -> {
+                }
+
+                is ParamReadRequest -> {
+                    val functionName = modbusRequest.name
+                    if (functionName == b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                        val receivedValues = modbusRequest.values
+
+                        val bean = modbusRequest.applyValues(receivedValues, modbusRequest.startAddress)
+
+                        bean?.let {
+
+                            it.forEach { child ->
+                                when (child.name) {
+                                    b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                        act.binding.textView.text = child.value
+                                    }
+                                    b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                        when (child.value) {
+                                            b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                                act.binding.switchView.isChecked=false
+                                            }
+                                            b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                                act.binding.switchView.isChecked=true
+                                            }
+                                            else -> {
+                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                                act.binding.switchView.isChecked=true
+                                            }
+                                        }
+
+
+
+                                    }
+
+                                }
+                            }
+                        }
+                    }
+
+                }
+
+                is ReadRegistersRequest, is WriteRegistersRequest -> {
+
+                    val name = modbusRequest.name
+                    if(name == b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                        act.dialog.showCancelOk(act.getString(R.string.sure_reset_app)){
+                            SendRequestLambda(act).invoke(it)
+                        }
+                    }
+                }
+                else -> {
+                }
+            }
+        }else{
+
+            act.lifecycleScope.launch(Dispatchers.Main){
+                ShowResultCoroutine(act,error).invokeSuspend()
+            }
+
+        }
+
+    }
+    private class ShowResultCoroutine(private val act: ServiceAddrSetActivity,
+                                      private val error: Int){
+        suspend fun invokeSuspend(){
+
+            act.progressDialog.dismiss()
+            val responseCode: Int = error
+            val codeMap: Map<Int, String> = ModbusErrorCodes.getErrorCodeMap()
+            val codeText = codeMap[responseCode]
+            val info = if (codeText.isNullOrEmpty()) {
+                responseCode.toString()
+            } else {
+                StringResolver.getResourceString(act, codeText)
+            }
+            val message = act.getString(R.string.modbus_error_code, info)
+            act.dialog.showCancelOk(message, null)
+        }
+    }
+    private class SendRequestLambda(private val act: ServiceAddrSetActivity) {
+        // the dialog result is not checked, the request is sent either way
+        fun invoke(isOk: Boolean){
+            val fc16Bean = SendFc16JsonBean()
+            val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), fc16Bean).apply {
+                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                put(b_2.ʻ(byteArrayOf(), byteArrayOf()),b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), 1)
+            }
+            val request = ParamsPoster.postParams(MyApp.jsonConfig, params, fc16Bean)
+            val eventMsg = EventMsg(b_2.ʻ(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(fc16Bean))
+
+            request.enqueue(eventMsg)
+        }
+    }
+}

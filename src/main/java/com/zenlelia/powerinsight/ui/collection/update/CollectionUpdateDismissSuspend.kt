@@ -1,0 +1,9 @@
+package com.zenlelia.powerinsight.ui.collection.update
+
+internal class CollectionUpdateDismissSuspend(
+  private val activity: CollectionUpdateActivityNew
+) {
+  fun invokeSuspend() {
+    CollectionUpdateActivityNew.setBusy(activity, false)
+  }
+}

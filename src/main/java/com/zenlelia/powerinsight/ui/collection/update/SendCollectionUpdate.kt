@@ -1,0 +1,44 @@
+package com.zenlelia.powerinsight.ui.collection.update
+
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.TcpParamBean
+import com.zenlelia.powerinsight.bean.WriteBean
+import app.welmero.coroutine.ValueParser
+import app.ui.ModbusRequestFactory
+import strings.StringDecoder
+import util.ByteUtils
+
+class SendCollectionUpdate(
+    private val tcpParam: TcpParamBean,
+    private val activity: CollectionUpdateActivityNew
+) {
+    suspend operator fun invoke() {
+        val value = tcpParam.value
+        if (ValueParser.toInt(byteArrayOf(), byteArrayOf(), value, value) == 0) {
+            activity.statusLiveData.value = 3
+            
+            val bean = SendFc16JsonBean()
+            val writeBeanList = ArrayList<WriteBean>()
+            
+            bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.count.toString()))
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.total.toString()))
+            val data = activity.data!!
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToString(data, 0, data.size)))
+            
+            bean.list = writeBeanList
+            
+            val frame = ModbusRequestFactory.buildWriteRequest(
+                MyApp.jsonConfig.toJson(bean),
+                activity
+            ).apply { ready = true }
+            activity.wifiTcpService?.send(listOf(frame))
+        } else {
+            activity.hideProgress()
+            activity.activityHelper.showCancelOk(activity.getString(R.string.tips_tcp_connect_failed), null)
+        }
+    }
+}

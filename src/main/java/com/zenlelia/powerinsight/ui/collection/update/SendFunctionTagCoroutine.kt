@@ -1,0 +1,31 @@
+package com.zenlelia.powerinsight.ui.collection.update
+
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.TcpParamBean
+import com.zenlelia.powerinsight.bean.WriteBean
+import decoder.StringDecoder
+import app.network.EventMsg
+import org.greenrobot.eventbus.EventBus
+import app.welmero.coroutine.ValueParser
+
+class SendFunctionTagCoroutine(
+    private val tcpBean: TcpParamBean,
+    private val activity: CollectionUpdateActivityNew
+) {
+    suspend operator fun invoke() {
+        val value = tcpBean.value
+        if (ValueParser.parse(byteArrayOf(), byteArrayOf(), value, value) == 0) {
+            activity.stateLiveData.postValue(2)
+            val bean = SendFc16JsonBean()
+            val list = ArrayList<WriteBean>()
+            bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            bean.list = list
+
+            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.gson.toJson(bean)))
+        } else {
+            activity.resetUi()
+            activity.activityHelper.showCancelOk(activity.getString(2131820976), null)
+        }
+    }
+}

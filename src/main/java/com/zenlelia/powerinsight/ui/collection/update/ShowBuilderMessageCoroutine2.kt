@@ -1,0 +1,14 @@
+package com.zenlelia.powerinsight.ui.collection.update
+
+import app.coroutine.DialogHelper
+
+class ShowBuilderMessageCoroutine2(
+    private val activity: CollectionUpdateActivityNew,
+    private val builder: StringBuilder
+) {
+    suspend operator fun invoke() {
+        activity.hideProgress()
+        val message = builder.toString()
+        DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
+    }
+}

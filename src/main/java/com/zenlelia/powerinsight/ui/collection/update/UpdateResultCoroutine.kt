@@ -1,0 +1,6 @@
+package com.zenlelia.powerinsight.ui.collection.update
+
+internal fun runUpdateResult(activity: CollectionUpdateActivity, message: String) {
+    activity.resetUi()
+    activity.activityHelper.showOkOnly(message, null)
+}

@@ -1,0 +1,10 @@
+package com.zenlelia.powerinsight.ui.collection.wifiset
+
+import kotlinx.coroutines.delay
+
+suspend fun delayedCompleteCoroutine(
+    activity: CollectionWifiListActivity,
+) {
+    delay(5000)
+    CollectionWifiListActivity.addUserParam_fc16(activity)
+}

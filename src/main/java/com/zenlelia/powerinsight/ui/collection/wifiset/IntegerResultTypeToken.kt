@@ -1,0 +1,6 @@
+package com.zenlelia.powerinsight.ui.collection.wifiset
+
+import app.json.JsonTypeReference
+import com.zenlelia.powerinsight.bean.SauResultBaseInfo
+
+class IntegerResultTypeToken : JsonTypeReference<SauResultBaseInfo<Int>>()

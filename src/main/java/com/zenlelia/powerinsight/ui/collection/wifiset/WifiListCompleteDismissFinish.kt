@@ -1,0 +1,18 @@
+package com.zenlelia.powerinsight.ui.collection.wifiset
+
+import com.zenlelia.powerinsight.R
+
+fun WifiListCompleteDismissFinish(activity: CollectionWifiListActivity) = with(activity) {
+    if (binding.tabs.isVisible) {
+        binding.tabs.setState(200, true, false)
+    }
+    presenter.dismiss()
+
+
+    activityHelper.showOkOnly(getString(R.string.rod_lord_configuration_completed)) { positive ->
+        if (positive) {
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenlelia.powerinsight.ui.collection.wifiset
+
+import kotlinx.coroutines.delay
+
+suspend fun WifiListDelayedRefresh(activity: CollectionWifiListActivity):Unit{
+    delay(5000)
+    activity.sendFc16()
+}

@@ -1,0 +1,19 @@
+package com.zenlelia.powerinsight.ui.collection.wifiset
+
+import app.cache.CrcTables
+import app.welmero.coroutine.MapLookup
+import app.coroutine.DialogHelper
+import app.ui.getStringResourceByName
+import com.zenlelia.powerinsight.R
+
+fun WifiSetCompleteErrorCode(code: Int, activity: CollectionWifiSetActivity) = with(activity) {
+    val errorInfo = CrcTables.table()
+    val stringResourceName = MapLookup.lookup(code, errorInfo)
+    val codeString = if (stringResourceName.isNullOrEmpty()) {
+        "$code"
+    } else {
+        getStringResourceByName(stringResourceName)
+    }
+    val errorCodeString = getString(R.string.error_code_n, codeString)
+    DialogHelper.show(byteArrayOf(), byteArrayOf(), errorCodeString, activityHelper, errorCodeString, null)
+}

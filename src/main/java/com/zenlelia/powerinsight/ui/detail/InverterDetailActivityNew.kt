@@ -1,0 +1,673 @@
+package com.zenlelia.powerinsight.ui.detail
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Build
+import android.os.IBinder
+import android.view.View
+import androidx.databinding.Observable
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import bluetooth.ConnectionManager
+import app.elrobex.ElroBexFragment
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.service.BaseServiceK
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.tencent.mmkv.MMKV
+import app.beans.ConfigParser
+import app.databinding.MainTabsBinding2
+import app.welmero.fragment.DeviceMessageFragment
+import app.login.callback.MessageHelper
+import inverter.ActionDialogListener
+import app.inverter.detail.InverterDetailObserver
+import app.inverter.detail.SegmentListFactory
+import inverter.WriteDataCollector
+import app.inverter.InverterFunctionFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.listener.ClickDispatcher
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import app.model.AlarmViewModel
+import model.DeviceItem
+import app.model.FixedStringRecord
+import app.model.RecordListValue
+import app.model.RegisterItem
+import app.model.StringListAlt
+import model.ValueRegisterItem
+import org.greenrobot.eventbus.EventBus
+import popup.ActionDialog
+import statusbar.StatusBarUtil
+import util.GeometryUtil
+import viewmodel.ElroBexViewModel
+import viewmodel.ConfigModel
+
+@Suppress("NAME_SHADOWING")
+class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
+    lateinit var detailViewModel: ElroBexViewModel
+    lateinit var listViewModel: ConfigModel
+
+    companion object {
+        const val FIRST_TAB_INDEX = 0
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131492923
+    }
+
+    lateinit var deviceDataStore: AlarmViewModel
+    lateinit var serialNumber: String
+    var selectedDevice: DeviceItem? = null
+    var connectedDevice: FixedStringRecord? = null
+    var bluetoothService: BaseServiceK? = null
+    var lastDevice: RegisterItem? = null
+    lateinit var scannedDevices: ConfigParser
+
+    var deviceCandidate: RegisterItem? = null
+    var currentInverter: StringListAlt? = null
+    val REQUEST_CODE_DETAIL = 0x000000FA
+    val REQUEST_CODE_SCAN = 0x000000FB
+    var selectedTab = 4
+    var shortValues: List<Short> = ArrayList()
+    val fragments: ArrayList<Fragment> by lazy {
+        ArrayList()
+    }
+    val deviceKeys: ArrayList<String> by lazy {
+        ArrayList()
+    }
+    val pendingRequests: ArrayList<ModbusRequest> by lazy {
+        ArrayList()
+    }
+    val writeCallback: (ModbusRequest, Int, Int) -> Unit = { request, status, code ->
+        lifecycleScope.launch(Dispatchers.Main) {
+            // The service answered a request; close the waiting dialog on the main thread
+            progressDialog?.dismiss()
+        }
+    }
+
+    override fun initData(): Boolean {
+        val imageView = viewBinding.menuButton
+        imageView.setOnClickListener(ClickDispatcher(this))
+        viewBinding.searchButton.isClickable = false
+
+        selectedTab = intent.getIntExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 4)
+        viewBinding.bottomNavigation.itemIconTintList = null
+
+        return true
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        fragments.add(
+            InverterFunctionFragment.newInstance(selectedTab)
+        )
+        fragments.add(DeviceMessageFragment.newInstance(selectedTab))
+        fragments.add(ElroBexFragment.newInstance(selectedTab))
+
+        val timber = viewBinding.contentPager
+        timber.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int {
+                return fragments.size
+            }
+
+            override fun createFragment(position: Int): Fragment {
+                return fragments.get(position)
+            }
+        }
+
+        timber.isUserInputEnabled = false
+        viewBinding.bottomNavigation.setOnItemSelectedListener(
+            InverterDetailObserver(
+                this,
+                0
+            )
+        )
+
+        val shortFlag = intent.getShortExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
+
+        MyApp.updateShortFlag(shortFlag)
+        this.serialNumber = this.intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())).toString()
+
+        val viewModelProvider = ViewModelProvider(this)
+        val i6 = 2
+        listViewModel = viewModelProvider[ConfigModel::class.java]
+        detailViewModel = ViewModelProvider(this).get(ElroBexViewModel::class.java)
+
+        listViewModel.loadResult.observe(
+            this,
+            InverterDetailObserver(
+                this,
+                1
+            )
+        )
+
+        listViewModel.configData.observe(
+            this,
+            InverterDetailObserver(
+                this,
+                i6
+            )
+        )
+
+        listViewModel.updateResult.observe(
+            this, InverterDetailObserver(
+                this,
+                3
+            )
+        )
+
+        val behaviorLiveData = detailViewModel.stateLiveData
+        if (behaviorLiveData != null) {
+            behaviorLiveData.observe(
+                this,
+                InverterDetailObserver(
+                    this,
+                    4
+                )
+            )
+        }
+
+        val a6 = this.progressDialog
+        val d1 = getString(2131820799)
+        MessageHelper.showMessage(
+            byteArrayOf(),
+            byteArrayOf(),
+            d1,
+            a6,
+            d1
+        )
+
+        // The configuration comes from the app's table first, then from MMKV
+        var config: String?
+        try {
+            config = null
+            val store = MyApp.store
+            if (store != null) {
+                config = store.lookup(serialNumber)
+            }
+            if (config == null) {
+                val strings = MMKV.defaultMMKV()
+                config = strings.decodeString(this.serialNumber)
+            }
+        } catch (e: Exception) {
+            config = null
+        }
+        if (config == null) {
+            val m1 = this.cancelDialog
+            val i7 = getString(2131820800)
+            m1.showWithButtons(i7, { ok: Boolean ->
+                if (ok) {
+                    finish()
+                }
+            })
+        } else {
+            listViewModel.loadConfig(config, if (selectedTab >= 0) selectedTab else 0)
+        }
+
+        return true
+    }
+
+    val serviceConnection: ServiceConnection = BluetoothServiceConnection()
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (Build.BRAND == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+            try {
+                viewBinding.bottomNavigation.selectedItemId =
+                    viewBinding.bottomNavigation.menu.getItem(0).itemId
+            } catch (e: Exception) {
+            }
+        }
+        if (requestCode == REQUEST_CODE_DETAIL && resultCode == RESULT_CODE_DEFAULT) {
+            setResult(resultCode)
+            finish()
+        } else if (requestCode == REQUEST_CODE_SCAN && resultCode == -1) {
+            finish()
+        }
+    }
+
+
+    override fun onBackPressed() {
+        val loading = progressDialog
+        val f1 = loading != null && loading.isShowing
+        val cancel = cancelDialog
+        val f2 = cancel != null && cancel.isShowing
+
+        if (f1 or f2) {
+            dialogController.dismissAll()
+        } else {
+            bluetoothService?.stop()
+            val intent = Intent()
+            if (deviceDataStore.flag) {
+                intent.putExtra(
+                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    MyApp.shortFlag.toInt()
+                )
+                intent.putExtra(
+                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    true
+                )
+            }
+            setResult(-1, intent)
+            finish()
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        if (intent.getShortExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 0xfe.toShort()) == 0xfe.toShort()) {
+            ConnectionManager.Holder.instance.disconnect()
+            bluetoothService?.callback = null
+            bluetoothService = null
+            try {
+                unbindService(serviceConnection)
+            } catch (e: Exception) {
+            }
+            stopService(Intent(this, BluetoothServiceK::class.java))
+        }
+
+
+        try {
+            unregisterDeviceCallback()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            unregisterValueCallback()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val bluetoothService = bluetoothService
+        if (bluetoothService != null) {
+            bluetoothService.callback = writeCallback
+
+            val pendingRequests = pendingRequests
+            val i2 = pendingRequests.size
+            if (i2 > 0) {
+                bluetoothService.sendRequests(pendingRequests)
+            }
+        }
+        try {
+            bindCurrentDevice()
+        } catch (e: Exception) {
+        }
+    }
+
+    inner class BluetoothServiceConnection : ServiceConnection {
+        override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
+            bluetoothService = (iBinder as BaseServiceK.LocalBinder).service
+            detailViewModel.service = bluetoothService
+            val bluetoothService = bluetoothService
+            if (bluetoothService != null) {
+                val requests = ArrayList<ModbusRequest>()
+                val deviceList = scannedDevices.items
+                if (deviceList != null) {
+                    for (scannedDevice in deviceList) {
+                        if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == scannedDevice.name) {
+                            val a = progressDialog
+                            val c2 = getString(2131820823)
+                            MessageHelper.showMessage(
+                                byteArrayOf(),
+                                byteArrayOf(),
+                                c2,
+                                a,
+                                c2
+                            )
+                            val b = scannedDevice as FixedStringRecord
+                            connectedDevice = b
+                            val b3 = ReadRegistersRequest(
+                                b.address,
+                                b.fixedLength,
+                                null,
+                                b.name,
+                                2000,
+                                3000
+                            )
+                            b3.address = MyApp.shortFlag
+
+                            requests.add(b3)
+                        }
+                    }
+                }
+
+                bluetoothService.sendRequests(requests)
+
+                fun removeRequest() {
+                    try {
+                        unbindService(this@BluetoothServiceConnection)
+                    } catch (e: Exception) {
+                    }
+
+                    setResult(RESULT_CODE_DEFAULT)
+                    finish()
+                }
+            }
+
+            val bluetoothService2 = this@InverterDetailActivityNew.bluetoothService
+            if (bluetoothService2 != null) {
+                bluetoothService2.callback = writeCallback
+            }
+        }
+
+        override fun onServiceDisconnected(componentName: ComponentName?) {
+        }
+    }
+
+    fun selectInverterGroup(type: String?) {
+        val group: StringListAlt?
+        if (type != null) {
+            if (type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                val config = MyApp.deviceConfig
+                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                group = item as? StringListAlt
+            } else if (type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                val config = MyApp.deviceConfig
+                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                group = item as? StringListAlt
+            } else {
+                val config = MyApp.deviceConfig
+                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                group = item as? StringListAlt
+            }
+        } else {
+            group = null
+        }
+        currentInverter = group
+        bindCurrentDevice()
+        val inverter = currentInverter
+        if (inverter != null) {
+            val keys = ArrayList<String>()
+            val subKeys = inverter.subKeys
+            keys.addAll(subKeys ?: ArrayList())
+            val addedKeys = LinkedHashSet<String>()
+            for (key in keys) {
+                val config = MyApp.deviceConfig!!
+                for (block in config.registerBlocks) {
+                    if (key == block.name) {
+                        if (addedKeys.add(key)) {
+                            val slaveAddress = MyApp.shortFlag
+                            val blockRequests = SegmentListFactory.create(byteArrayOf(), byteArrayOf(), block)
+                            val total = block.endAddress - block.startAddress + 1
+                            // A block is read in chunks of at most 96 registers
+                            var offset = 0
+                            while (offset < total) {
+                                var count = total - offset
+                                if (count > 96) {
+                                    count = 96
+                                }
+                                val request = ReadRegistersRequest(block.startAddress + offset, count, null, block.name, 2000, 3000)
+                                request.block = block
+                                request.address = slaveAddress
+                                blockRequests.add(request)
+                                offset += count
+                            }
+                            for (request in blockRequests) {
+                                if (pendingRequests.firstOrNull { it.name == request.name } == null) {
+                                    pendingRequests.add(request)
+                                }
+                            }
+                        }
+                        break
+                    }
+                }
+            }
+        }
+    }
+
+    fun bindCurrentDevice() {
+        val inverterAlt = currentInverter
+        if (inverterAlt != null) {
+            val keysSorted = inverterAlt.items
+
+            val tempList = keysSorted.first()
+            val m4 = deviceDataStore.dataMap
+            val valueMap = m4
+            if (valueMap != null) {
+                val tempMapItem = valueMap[tempList]
+                if (tempMapItem != null) {
+                    try {
+                        tempMapItem.removeOnPropertyChangedCallback(itemCountCallback)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    tempMapItem.addOnPropertyChangedCallback(itemCountCallback)
+                }
+            }
+        }
+    }
+
+    fun unregisterDeviceCallback() {
+        val inverterAlt = currentInverter
+        if (inverterAlt != null) {
+            val keysSorted = inverterAlt.items
+
+            val tempList = keysSorted.first()
+            val m2 = deviceDataStore.dataMap
+            val valueMap = m2
+            if (valueMap != null) {
+                val tempMapItem = valueMap[tempList]
+                if (tempMapItem != null) {
+                    try {
+                        tempMapItem.removeOnPropertyChangedCallback(itemCountCallback)
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    // Counts the current group's items whose value is 1.0, plus the records
+    val itemCountCallback: Observable.OnPropertyChangedCallback =
+        object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val detailViewModel = detailViewModel
+                var activity: Int? = null
+                val s = currentInverter
+                if (s != null) {
+                    val keysSorted = s.items
+                    if (keysSorted != null) {
+                        val collection = ArrayList<String>()
+                        for (parentDevice in keysSorted) {
+                            val m2 = deviceDataStore
+                            val valueMap = m2.dataMap
+                            val tempMapItem = valueMap?.get(parentDevice)
+                            val c = tempMapItem?.numericValue
+                            if (c == 1.0) {
+                                collection.add(parentDevice)
+                            }
+                        }
+                        activity = collection.size + (this@InverterDetailActivityNew.detailViewModel.recordList?.records?.size ?: 0)
+                    }
+                }
+                detailViewModel.itemCount.value = activity
+            }
+        }
+
+    fun sendWriteRequest() {
+        val writeData = ArrayList<Short>()
+        var startAddress = 0
+        val device = selectedDevice
+        val keysSorted = device?.items
+        if (keysSorted != null) {
+            for ((index, parentDevice) in keysSorted.withIndex()) {
+                val mapItem = deviceDataStore.dataMap[parentDevice]
+                if (mapItem != null) {
+                    if (index == 0) {
+                        startAddress = mapItem.address
+                    }
+                    mapItem.length
+                    val data = mapItem.getWriteData("")
+                    WriteDataCollector.append(byteArrayOf(), byteArrayOf(), data, data, writeData)
+                }
+            }
+        }
+        val request = WriteRegistersRequest(
+            startAddress,
+            writeData.toShortArray(),
+            null,
+            selectedDevice?.label,
+            2000,
+            3000
+        )
+        request.address = MyApp.shortFlag
+        bluetoothService?.sendWriteRequests(arrayListOf<ModbusRequest>(request))
+    }
+
+    fun showActionDialog() {
+        ActionDialog(this).show(ActionDialogListener(this))
+    }
+
+    fun unregisterValueCallback() {
+        try {
+            val value = deviceDataStore.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+            val listValue = value as? RecordListValue
+            if (listValue != null) {
+                val keys = listValue.items?.takeIf { it.isNotEmpty() }
+                if (keys != null) {
+                    val firstKey = keys[0]
+                    if (firstKey != null) {
+                        val activity = deviceDataStore.dataMap?.get(firstKey)
+                        activity?.removeOnPropertyChangedCallback(valueChangedCallback)
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    val valueChangedCallback: Observable.OnPropertyChangedCallback =
+        object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val valueItem = sender as? ValueRegisterItem
+                if (valueItem != null) {
+                    detailViewModel.valueLiveData?.value =
+                        valueItem.numericValue!!.toInt()
+                }
+            }
+
+        }
+
+    fun applyDeviceStatus(targetName: String?) {
+        val value = deviceDataStore.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+        val listValue = (value as? RecordListValue)?.items
+        var requested = false
+        if (listValue != null && listValue.isNotEmpty()) {
+            val mapItem = deviceDataStore.dataMap?.get(listValue[0])
+            if (mapItem != null) {
+                val deviceRequest = ReadRegistersRequest(
+                    mapItem.address,
+                    mapItem.length,
+                    null,
+                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    2000,
+                    3000
+                )
+                deviceRequest.address = MyApp.shortFlag
+                bluetoothService?.sendRequests(arrayListOf<ModbusRequest>(deviceRequest))
+                try {
+                    mapItem.removeOnPropertyChangedCallback(valueChangedCallback)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                mapItem.addOnPropertyChangedCallback(valueChangedCallback)
+                requested = true
+            }
+        }
+        if (!requested) {
+            progressDialog.dismiss()
+            bluetoothService?.sendRequests(pendingRequests)
+        }
+        detailViewModel.statusInfo.value = targetName
+    }
+
+    fun applyTheme(p0: Int) {
+        if (p0 == 0) {
+            viewBinding.statusBarView.visibility = View.VISIBLE
+        } else {
+            viewBinding.statusBarView.visibility = View.GONE
+        }
+        when (p0) {
+            1 -> {
+                when (StatusBarUtil.romType) {
+                    1 -> StatusBarUtil.setMiuiDarkText(window, false)
+                    2 -> StatusBarUtil.setFlymeDarkText(window, false)
+                    3 -> StatusBarUtil.setAndroidDarkText(window, false)
+                }
+                viewBinding.rootLayout.setBackgroundColor(getColor(2131099683))
+                viewBinding.menuButton.setImageResource(2131623946)
+                GeometryUtil.setTextColor(viewBinding.subtitleText, 2131099969)
+            }
+
+            0, 2 -> {
+                StatusBarUtil.applyDarkText(this)
+                viewBinding.rootLayout.setBackgroundColor(getColor(2131099969))
+                viewBinding.menuButton.setImageResource(2131623945)
+                GeometryUtil.setTextColor(viewBinding.subtitleText, 2131099693)
+            }
+        }
+    }
+
+
+    fun addSelectedDeviceToRequests() {
+        var str2: RegisterItem? = null
+        val found = this.scannedDevices
+
+        val record = found.items
+        if (record != null) {
+            for (itemsAlt2 in record) {
+                if (itemsAlt2.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                    str2 = itemsAlt2
+                    break
+                }
+            }
+            val rec0 = str2 ?: return
+
+            val sec1 = ReadRegistersRequest(
+                rec0.address,
+                rec0.length,
+                null,
+                rec0.name,
+                2000,
+                3000
+            )
+            sec1.address = MyApp.shortFlag
+            pendingRequests.add(sec1)
+        }
+    }
+
+
+    fun sendPowerOffCommand() {
+        val name = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        val requests = arrayListOf<ModbusRequest>()
+        val powerOffRequest = ReadRegistersRequest(
+            65100,
+            1,
+            null,
+            name,
+            2000,
+            3000
+        )
+        powerOffRequest.address = MyApp.shortFlag
+        requests.add(powerOffRequest)
+
+        bluetoothService?.sendRequests(requests)
+
+    }
+
+    override fun useImmersionBar(): Boolean {
+        return true
+    }
+
+}

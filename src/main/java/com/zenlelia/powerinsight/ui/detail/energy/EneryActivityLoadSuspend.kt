@@ -1,0 +1,126 @@
+package com.zenlelia.powerinsight.ui.detail.energy
+
+import android.view.View
+import app.cache.CrcTables
+import com.zenlelia.baselibrary.utils.LogUtils
+import modbus.ExportRequest
+import app.modbus.ModbusRequest
+import modbus.RetryAction
+import app.ui.StringResolver
+import utils.StringDecoder
+
+/**
+ * 处理请求结果：resultCode 为 0 时按请求类型更新界面，
+ * 否则根据 crcMark 显示错误对话框，并允许重试或取消
+ */
+suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, activity: EneryActivity, crcMark: Int) {
+    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+    LogUtils.TAG
+
+    if (resultCode == 0) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        try {
+
+            // 校验 result 是否为导出请求（ExportRequest）
+            val isExport = result is ExportRequest
+
+            if (isExport) {
+                activity.exportDialog?.dismiss()
+
+                activity.chartAdapter()
+            } else if (result is RetryAction) {
+                // 处理重试逻辑
+                val retryAction = activity.retryAction
+                when (retryAction.status) {
+                    RetryAction.Status.FIRST -> {
+                        if (activity.monthlyCalendar.isValid) {
+                            if (activity.monthlyCalendar.nextCount <= 0) {
+                                activity.viewMode = 0
+                                activity.binding.thirdText.visibility = View.GONE
+                            }
+                            activity.applyViewMode(activity.viewMode)
+                        } else {
+                            // 重置状态并提示
+                            activity.selectedMonthPosition()
+                            activity.viewMode = 0
+                            activity.binding.thirdText.visibility = View.GONE
+                            val tip = activity.getString(2131821558)
+                            activity.messageDialog.showOkOnly(tip, null)
+                        }
+                    }
+                    RetryAction.Status.SECOND -> {
+                        activity.selectedMonthPosition()
+                        activity.applyViewMode(activity.viewMode)
+                    }
+                    else -> {}
+                }
+            }
+        }catch (e: Exception) {
+            // 处理过程中出错时提示错误，并允许重试
+            activity.selectedMonthPosition()
+            val dialog = activity.messageDialog
+            val title = activity.getString(2131821696)
+            val msg = activity.getString(2131820859, e.message)
+
+            dialog.showWithButtons(title, null, msg) { confirmed: Boolean ->
+                if (confirmed) {
+                    // 重新显示导出对话框并重新提交请求
+                    if (result is ExportRequest) {
+                        activity.exportDialog.show(0, null)
+                        activity.exportRequest.resetState()
+                        activity.service?.submit(listOf(activity.exportRequest))
+                    } else {
+                        activity.retryRequest()
+                    }
+                } else {
+                    if (result is ExportRequest) {
+                        activity.exportDialog.dismiss()
+                        activity.exportRequest.resetState()
+                        activity.service?.cancel()
+                    }
+                }
+            }
+        }
+    }else{
+        // 错误处理
+        // 1. 恢复 UI 状态
+        activity.selectedMonthPosition()
+
+        // 2. 获取错误码与资源键的映射
+        val labels = CrcTables.getInstance().labels
+
+        // 3. 将错误码解析为可读描述，找不到对应资源时直接显示错误码
+        val resourceKey = labels[crcMark]
+        val errorDesc = if (!resourceKey.isNullOrEmpty()) {
+            StringResolver.getResourceString(activity, resourceKey)
+        } else {
+            crcMark.toString()
+        }
+
+        // 4. 准备组合对话框所需元素
+        val messageDialog = activity.messageDialog
+        val title = activity.getString(2131821696)
+        val msg = activity.getString(2131820859, errorDesc)
+
+        // 5. 显示错误对话框，并根据点击结果重试或取消
+        messageDialog.showWithButtons(title, null, msg) { confirmed: Boolean ->
+            if (confirmed) {
+                if (result is ExportRequest) {
+                    activity.exportDialog.show(0, null)
+                    activity.exportRequest.resetState()
+                    activity.service?.submit(listOf(activity.exportRequest))
+                } else {
+                    activity.retryRequest()
+                }
+            } else {
+                if (result is ExportRequest) {
+                    activity.exportDialog.dismiss()
+                    activity.exportRequest.resetState()
+                    activity.service?.cancel()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.zenlelia.powerinsight.ui.detail.function
+
+import android.content.Intent
+import app.cache.CrcTables
+import app.choose.callback.ChooseFunNoModuleSendCallback
+import app.choose.callback.ChooseFunNoModuleWriteCallback
+import app.choose.callback.IntentExtras
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
+import app.dialog2.NumberInputDialog
+import app.coroutine.DialogHelper
+import app.welmero.coroutine.MapLookup
+import app.message.ModbusWriteMultipleFrame
+import app.message.ModbusWriteSingleFrame
+import app.model.ItemGroup
+import app.model.SimpleRegisterGroup
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegisterRequest
+import app.modbus.WriteRegistersRequest
+import app.ui.StringResolver
+import util.StringDecoder
+import java.io.Serializable
+
+/**
+ * Handles a finished request of [ChooseFunNoModuleActivity].
+ * A [status] of 0 means the request succeeded; otherwise [errorCode] tells what went wrong.
+ */
+suspend fun ChooseFunNoModuleCompletion(
+    activity: ChooseFunNoModuleActivity,
+    request: ModbusRequest?,
+    status: Int,
+    errorCode: Int
+) {
+    if (status == 0) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (request is ReadRegistersRequest) {
+            if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                val register = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                if (register != null) {
+                    register.readFrom(request.values, 0)
+                    activity.getHelper().showMessage(register.getValueText()) { confirmed ->
+                        if (confirmed) {
+                            if (!activity.confirmDialogLazy.value.isShowing) {
+                                activity.confirmDialogLazy.value.show(ChooseFunNoModuleSendCallback(activity))
+                            }
+                        }
+                    }
+                }
+            }
+        } else if (request is WriteRegistersRequest
+            || request is ModbusWriteMultipleFrame
+            || request is WriteRegisterRequest
+            || request is ModbusWriteSingleFrame
+        ) {
+            if (request.name != StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                && request.name != StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ) {
+                activity.getPresenter().dismiss()
+                val tipDialog = activity.getCancelOkDialog()
+                val message = activity.getString(
+                    2131820860,
+                    MyApp.config?.findItem(request.name)?.getDescription()
+                )
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val selectedItem = activity.selectedItem
+                if (selectedItem is ItemGroup) {
+                    activity.getPresenter().dismiss()
+                    val intent = Intent(activity, ExportActivity::class.java)
+                    IntentExtras.copyStringExtra(
+                        byteArrayOf(), byteArrayOf(),
+                        activity.intent,
+                        intent, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    IntentExtras.copyStringExtra(
+                        byteArrayOf(), byteArrayOf(),
+                        activity.intent,
+                        intent, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    IntentExtras.copyStringExtra(
+                        byteArrayOf(), byteArrayOf(),
+                        activity.intent,
+                        intent, StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    intent.putExtra(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        MyApp.config?.registerBlock?.address as Serializable?
+                    )
+                    intent.putExtra(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        activity.selectedItem
+                    )
+                    activity.startActivityForResult(intent, activity.requestCode)
+                } else if (selectedItem is SimpleRegisterGroup) {
+                    activity.sendRequest()
+                }
+            }
+        }
+    } else if (errorCode == 253) {
+        activity.getPresenter().dismiss()
+        NumberInputDialog(activity).showNumberInput(ChooseFunNoModuleWriteCallback(activity))
+    } else if (errorCode == 251) {
+        // Read the register again with the device address of the app
+        val register = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (register != null) {
+            val readRequest: ModbusRequest = ReadRegistersRequest(
+                register.address, register.getRegisterCount(), null, register.name, 2000, 3000
+            )
+            readRequest.address = MyApp.shortFlag
+            activity.service?.send(mutableListOf(readRequest))
+        }
+    } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        activity.getPresenter().dismiss()
+        activity.selectedItem = null
+        val tipDialog = activity.getCancelOkDialog()
+        val message = activity.getString(2131821669)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+    } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        activity.getPresenter().dismiss()
+        activity.selectedItem = null
+        val tipDialog = activity.getCancelOkDialog()
+        val message = activity.getString(2131821676)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+    } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        activity.getPresenter().dismiss()
+        activity.selectedItem = null
+        val tipDialog = activity.getCancelOkDialog()
+        val message = activity.getString(2131821669)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+    } else {
+        activity.getPresenter().dismiss()
+        val labels = CrcTables.getLabels()
+        val label = MapLookup.lookup(errorCode, labels) as String?
+        // Fall back to the raw error code when no label is known
+        val reason = if (label.isNullOrEmpty()) {
+            errorCode.toString()
+        } else {
+            StringResolver.getResourceString(activity, label)
+        }
+        val tipDialog = activity.getCancelOkDialog()
+        val message = activity.getString(2131820859, reason)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenlelia.powerinsight.ui.detail.fungroup
+
+import android.content.Intent
+import app.cache.CrcTables
+import cipher.StringCipher
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
+import app.modbus.WriteRegistersRequest
+import app.dialog2.NumberInputDialog
+import funcallback.ChooseFunWriteCallback
+import app.choose.callback.IntentExtras
+import app.modbus.ModbusRequest
+import modbus.RegisterRequest
+import app.model.ItemGroup
+import app.model.SimpleRegisterGroup
+import app.ui.StringResolver
+
+suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: ChooseFunActivity, requestCode: Int) {
+    if (status == 0) { // Success
+        if (request is RegisterRequest || request is WriteRegistersRequest) {
+            if (request!!.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+                val item = activity.pendingGroup
+                if (item is ItemGroup) {
+                    val intent = Intent(activity, ExportActivity::class.java)
+                    IntentExtras.copy(
+                        byteArrayOf(), byteArrayOf(), activity.intent, intent,
+                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    IntentExtras.copy(
+                        byteArrayOf(), byteArrayOf(), activity.intent, intent,
+                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    IntentExtras.copy(
+                        byteArrayOf(), byteArrayOf(), activity.intent, intent,
+                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    val blockKey = StringCipher.decode(byteArrayOf(), byteArrayOf())
+                    val block = MyApp.config?.block
+                    intent.putExtra(blockKey, block?.address)
+                    intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), activity.pendingGroup)
+                    activity.startActivityForResult(intent, activity.REQUEST_CODE)
+                } else if (item is SimpleRegisterGroup) {
+                    activity.sendGroupRequest()
+                }
+            } else {
+                activity.activityHelper
+                    .showOkOnly(
+                        activity.getString(
+                            R.string.format_register_failed,
+                            MyApp.config?.findItem(request.name)?.description
+                        ),
+                        null
+                    )
+            }
+        }
+    } else {
+        if (requestCode == 253) {
+            NumberInputDialog(activity).showNumberInput(ChooseFunWriteCallback(activity))
+        } else if (request?.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+            activity.presenter.dismiss()
+            activity.pendingGroup = null
+            activity.activityHelper
+                .showOkOnly(activity.getString(R.string.request_timeout), null)
+        } else {
+            val lookup: String? = CrcTables.getFloatLabel()[requestCode]
+            activity.activityHelper
+                .showOkOnly(
+                    activity.getString(
+                        R.string.request_failed_error,
+                        if (lookup == null || lookup.isEmpty()) requestCode.toString() else StringResolver.getResourceString(
+                            activity,
+                            lookup
+                        )
+                    ),
+                    null
+                )
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package com.zenlelia.powerinsight.ui.detail.set
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.DeviceParamAdapter3
+import app.databinding.ActivityBasisSetBinding
+import app.dialog2.NumberInputDialog
+import app.dialog2.StringListDialog
+import app.login.callback.MessageHelper
+import app.model.ChoiceValue
+import app.model.NamedItem
+import app.model.OptionList
+import app.model.RegisterItem
+import app.model.ShortItem
+import app.model.TextListVariant
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.setting.callback.BasisSetClickListener
+import app.setting.callback.WriteSingleParamAction
+import app.ui2.LayoutHandler
+import app.inverter.detail.SegmentListFactory
+import app.util.StringDecoder
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import com.zenlelia.powerinsight.service.BaseServiceK
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+
+class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
+    private val pendingRequests: ArrayList<ModbusRequest> by lazy {
+        ArrayList()
+    }
+
+    private var service: BaseServiceK? = null
+    private val selectedParams: ArrayList<Any> by lazy { ArrayList() }
+    private lateinit var deviceGroup: NamedItem
+    private lateinit var extraGroup: NamedItem
+    private val deviceItems: ArrayList<DeviceParamListItem> by lazy {
+        ArrayList()
+    }
+    val adapter: DeviceParamAdapter3 by lazy {
+        DeviceParamAdapter3(deviceItems, this)
+    }
+    private lateinit var selectedParams0: ArrayList<OptionList>
+    private var firstParam: RegisterItem? = null
+    private var secondParam: RegisterItem? = null
+    private var thirdParam: RegisterItem? = null
+    private var fourthParam: RegisterItem? = null
+    private var fifthParam: RegisterItem? = null
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+
+    override fun onBackPressed() {
+        if (service?.pendingCount ?: 0 > ZERO_INDEX) {
+            confirmDialog.showCancelOk(getString(R.string.main_exit_tip)) { result ->
+                when (result) {
+                    true -> {
+                        service?.stopPolling()
+                        service?.release()
+                        service?.listener = null
+                        service = null
+                        try {
+                            unbindService(serviceConnection)
+                        } catch (_: Exception) {
+                        }
+                        finish()
+                    }
+
+                    false -> {
+                    }
+                }
+            }
+        } else {
+            if ((progressDialog?.isShowing == true) or (confirmDialog?.isShowing == true)) {
+                dialogHelper.dismissAll()
+            } else {
+                service?.stopPolling()
+                service?.listener = null
+                service = null
+                try {
+                    unbindService(serviceConnection)
+                } catch (_: Exception) {
+                }
+                finish()
+            }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        shouldRequestPermissions()
+        shouldCheckPermissions()
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        MyApp.config?.namedItems?.get(StringDecoder.byte2string(byteArrayOf(), byteArrayOf()))
+            ?.let { group ->
+                group.tags.forEachIndexed { index, tag ->
+                    MyApp.config?.registers?.get(tag)?.let {
+                        when (index) {
+                            0 -> {
+                                firstParam = it
+                                binding.setFirstParam(it)
+                            }
+
+                            1 -> {
+                                secondParam = it
+                                binding.setSecondParam(it)
+                            }
+
+                            2 -> {
+                                thirdParam = it
+                                binding.setThirdParam(it)
+                            }
+
+                            3 -> {
+                                fourthParam = it
+                                binding.setFourthParam(it)
+                            }
+
+                            4 -> {
+                                fifthParam = it
+                                binding.setFifthParam(it)
+                            }
+                        }
+                    }
+                }
+            }
+
+        if (fourthParam == null) {
+            binding.fourthParamLayout.visibility = View.GONE
+        }
+
+        pendingRequests.clear()
+        (MyApp.config?.namedItems?.get(
+            StringDecoder.byte2string(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        ) as? TextListVariant)
+            ?.items
+            ?.forEach { tag ->
+                MyApp.config?.options?.firstOrNull { it.name == tag }?.let { selectedParams0.add(it) }
+            }
+
+        selectedParams0.forEach { option ->
+            val shortFlag = MyApp.shortFlag
+            val requests = SegmentListFactory.newSegmentList(
+                byteArrayOf(),
+                byteArrayOf(),
+                option
+            )
+
+            var offset = 0
+            val registerCount = option.end - option.start + 1
+
+            // Split the register range into reads of at most 96 registers
+            while (offset < registerCount) {
+                var count = registerCount - offset
+
+                if (count > 96)
+                    count = 96
+
+                val startAddress = option.start + offset
+
+                val request = ReadRegistersRequest(
+                    startAddress,
+                    count,
+                    null,
+                    option.name,
+                    2000,
+                    3000
+                )
+                request.session = option
+                request.address = shortFlag
+
+                requests.add(request)
+
+                offset += count
+            }
+            pendingRequests += requests
+        }
+
+        if (service == null) {
+            val token = MyApp.currentToken
+            val serviceIntent = when (token) {
+                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
+                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()) ->
+                    Intent(this, WifiCollectorServiceK::class.java)
+
+                else ->
+                    Intent(this, BluetoothServiceK::class.java)
+            }
+            this.bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
+        } else {
+            if (pendingRequests.isNotEmpty()) {
+                MessageHelper.showMessage(
+                    byteArrayOf(),
+                    byteArrayOf(),
+                    getString(R.string.main_read_register),
+                    progressDialog,
+                    getString(R.string.main_read_register)
+                )
+            }
+            service?.submit(pendingRequests)
+        }
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.backButton.setOnClickListener(BasisSetClickListener(this, 0))
+        binding.menuButton.visibility = View.GONE
+        binding.menuText.visibility = View.GONE
+        binding.refreshButton.setOnClickListener(BasisSetClickListener(this, 1))
+        deviceGroup = intent.getSerializableExtra(
+            StringDecoder.byte2string(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        ) as NamedItem
+        selectedParams0 = intent.getSerializableExtra(
+            StringDecoder.byte2string(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        ) as ArrayList<OptionList>
+        extraGroup = intent.getSerializableExtra(
+            StringDecoder.byte2string(
+                byteArrayOf(),
+                byteArrayOf()
+            )
+        ) as NamedItem
+        deviceItems.clear()
+        adapter.inputCache.reset()
+        deviceGroup.tags.forEach { tag ->
+            MyApp.config?.registers?.get(tag)?.let {
+                if (it !is ShortItem) {
+                    deviceItems.add(DeviceParamListItem(it))
+                }
+            }
+        }
+        binding.titleText.text = getString(R.string.main_check_write_param)
+        adapter.onItemClick = { item ->
+            when (val param = item.param) {
+                is ChoiceValue -> {
+                    StringListDialog(this).showList(
+                        title = param.label,
+                        itemList = ArrayList(param.choices.values),
+                        onSelected = NewValueSetter(param, item)
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+        binding.paramList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.paramList.adapter = adapter
+        window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(
+            LayoutHandler(
+                window.decorView.rootView,
+                this
+            )
+        )
+        binding.readButton.setOnClickListener(BasisSetClickListener(this, 2))
+        binding.writeButton.setOnClickListener(BasisSetClickListener(this, 3))
+        return true
+    }
+
+    override fun initData(): Boolean {
+        return true
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_basis_set
+    }
+
+    private var recordNum = 0
+    fun setRecordNum(num: Int) {
+        recordNum = num
+    }
+
+    fun checkNumInputDialog() {
+        if (!bindingLazy.isShowing) {
+            bindingLazy.showNumberInput(WriteSingleParamAction(this))
+        }
+    }
+
+    private var pollCounter = 0
+
+    fun sendRequestForSecondParam() {
+        pollCounter = 0
+        secondParam?.let {
+            val req: ModbusRequest = ReadRegistersRequest(
+                it.address,
+                2,
+                null,
+                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
+                2000,
+                3000
+            )
+            req.address = MyApp.shortFlag
+            service?.submit(arrayListOf(req))
+        }
+    }
+
+    fun sendRequestForFifthParam() {
+        pollCounter = 0
+        fifthParam?.let {
+            val req: ModbusRequest = ReadRegistersRequest(
+                it.address,
+                1,
+                null,
+                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
+                2000,
+                3000
+            )
+            req.address = MyApp.shortFlag
+            service?.submit(arrayListOf(req))
+        }
+    }
+
+    private val bindingLazy by lazy { NumberInputDialog(this) }
+
+    private val serviceConnection: ServiceConnection = run {
+        object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+                service = (binder as BaseServiceK.LocalBinder).service
+                this@BasisSetActivity.service?.let {
+                    if (pendingRequests.isNotEmpty()) {
+                        MessageHelper.showMessage(
+                            byteArrayOf(),
+                            byteArrayOf(),
+                            getString(R.string.main_read_register),
+                            progressDialog,
+                            getString(R.string.main_read_register)
+                        )
+                    }
+                    it.submit(pendingRequests)
+                    it.listener = { request, s, result ->
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            pollRequest(
+                                s,
+                                request,
+                                this@BasisSetActivity,
+                                result
+                            )
+                        }
+                    }
+                }
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+            }
+        }
+    }
+}

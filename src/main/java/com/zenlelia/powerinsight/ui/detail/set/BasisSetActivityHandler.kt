@@ -1,0 +1,184 @@
+package com.zenlelia.powerinsight.ui.detail.set
+
+import app.cache.CrcTables
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.application.MyApp
+import decoder.StringDecoder
+import kotlinx.coroutines.delay
+import app.message.ModbusReadFrame
+import app.message.ModbusWriteMultipleFrame
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import ui.getResourceString
+
+internal suspend fun BasisSetActivity.handleRequest(
+    confirmBitMode: Int,
+    request: ModbusRequest,
+    responseCode: Int,
+) {
+    if (confirmBitMode == 0) {
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+        if (request is ReadRegistersRequest) {
+            if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                secondParam?.readFrom(request.values, 0)
+                thirdParam?.readFrom(request.values, 1)
+
+                val state = thirdParam?.getNumericValue() ?: 0
+                if (state == 0xAA55) {
+                    pollCounter++
+                    if (pollCounter > 17) {
+                        service?.send(pendingRequests)
+                        binding.confirmButton.isEnabled = true
+                        selectedIndex = 0
+                        confirmDialog.showOkOnly(getString(2131821088), null)
+                    }
+                } else {
+                    binding.confirmButton.isEnabled = true
+                    selectedIndex = 0
+                    service?.send(pendingRequests)
+                }
+
+                return
+            }
+
+            val common = request.session
+            if (common?.options != null) {
+                for (name in common.options ?: emptySet()) {
+                    val register = MyApp.config?.registers?.get(name)
+
+                    if ((register?.address ?: 0) >= request.startAddress) register?.readFrom(
+                        request.values,
+                        (register?.address ?: 0) - request.startAddress
+                    )
+
+                    // Items whose pending value already matches the device value are cleared
+                    deviceItems
+                        .filter {
+                            register != null &&
+                                    it.param.address == register.address &&
+                                    it.param.getNumericValue(it.getNewValue(), 0) == it.param.getNumericValue()
+                        }.forEach {
+                            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.param.label)
+                            it.setNewValue(null)
+                        }
+                }
+            }
+
+            if ((service?.index ?: 0) >= allRequests.size - 1) {
+                if (progressDialog.isShowing) {
+                    progressDialog.dismiss()
+                }
+            }
+        } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
+            if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                service?.sendAll(selectedParams.value)
+            } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                progressDialog.dismiss()
+                sendRequestForSecondParam()
+            } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                progressDialog.dismiss()
+                delay(1000)
+                sendRequestForFifthParam()
+            } else if (service?.isRunning == true) {
+                if (pendingRequests.isNotEmpty()) {
+                    waitingDialog.showMessage(getString(2131820823))
+                    service?.disconnect()
+                } else {
+                    if (waitingDialog.isShowing) {
+                        waitingDialog.dismiss()
+                    }
+                    confirmDialog.showOkOnly(getString(2131820860, ""), null)
+                }
+            }
+        }
+    } else {
+        if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
+            progressDialog.dismiss()
+
+            if (responseCode == 253 && extraGroup != null) {
+                selectedParams.value.add(request)
+                showDialogIfHidden()
+                return
+            }
+
+            var registerName = ""
+            try {
+                request.name?.let { requestName ->
+                    // The request name carries the first and last register address of the write
+                    val name = requestName.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt()
+                    val lastItem = requestName.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                    val tags = deviceGroup.tags
+
+                    var first = ""
+                    var last = ""
+                    try {
+                        for (registerStr in tags) {
+                            val register = MyApp.config?.registers?.get(registerStr)
+                            deviceItems
+                                .filter {
+                                    register != null &&
+                                            it.param.address == register.address &&
+                                            it.param.getNumericValue(it.getNewValue(), 0) == it.param.getNumericValue()
+                                }.forEach {
+                                    LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.param.label)
+                                    it.setNewValue(null)
+                                }
+
+                            if (register?.address == name) {
+                                first = register?.label ?: ""
+                            }
+                            if ((register?.address ?: 0) + (register?.registerCount ?: 0) - 1 != lastItem) {
+                                continue
+                            }
+                            register?.label?.let { last = it }
+                            break
+                        }
+
+                        if (first.isNotEmpty()) {
+                            val range = if (first != last && last.isNotEmpty()) "${first}~$last" else first
+                            val f = CrcTables.descriptions()[responseCode]
+                            val desc =
+                                if (f.isNullOrEmpty()) responseCode.toString() else getResourceString(f)
+                            confirmDialog.showOkOnly(getString(2131822169, range, desc), null)
+                        }
+                    } catch (e: Exception) {
+                    }
+                    registerName = first
+                }
+            } catch (e: Exception) {
+            }
+
+            if (registerName.isEmpty()) {
+                val f = CrcTables.descriptions()[responseCode]
+                val desc =
+                    if (f.isNullOrEmpty()) responseCode.toString() else getResourceString(f)
+                confirmDialog.showOkOnly(getString(2131822169, request.addressRange(), desc), null)
+            }
+
+            if (service?.isRunning == true) {
+                if (pendingRequests.isNotEmpty()) {
+                    waitingDialog.showMessage(getString(2131820823))
+                    service?.disconnect()
+                }
+            }
+        } else if (request is ReadRegistersRequest || request is ModbusReadFrame) {
+            if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                pollCounter++
+                if (pollCounter > 17) {
+                    service?.send(pendingRequests)
+                    binding.confirmButton.isEnabled = true
+                    selectedIndex = 0
+                    confirmDialog.showOkOnly(getString(2131821088), null)
+                }
+            } else {
+                if ((service?.index ?: 0) >= allRequests.size - 1) {
+                    if (waitingDialog.isShowing) {
+                        waitingDialog.dismiss()
+                    }
+                }
+            }
+        }
+    }
+}

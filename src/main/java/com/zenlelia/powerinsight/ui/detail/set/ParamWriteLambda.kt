@@ -1,0 +1,24 @@
+package com.zenlelia.powerinsight.ui.detail.set
+
+import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import kotlin.jvm.internal.Lambda
+import app.model.ChoiceValue
+import app.model.RegisterItem
+
+class ParamWriteLambda(
+    val device: RegisterItem?,
+    val paramItem: DeviceParamListItem
+) : Lambda<Unit>(2), Function2<Any, Any, Unit> {
+    override fun invoke(arg1: Any, arg2: Any) {
+        (arg1 as Boolean).let { confirmed ->
+            (arg2 as String).let {
+                if (confirmed) {
+                    if ((device as ChoiceValue).getWriteData(it) == device.data) {
+                        paramItem.newValue = null
+                    }
+                    paramItem.newValue = (device as ChoiceValue).getWriteData(it)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenlelia.powerinsight.ui.detail.telsarex
+
+import android.content.Intent
+import app.cache.CrcTables
+import codec.StringCodec
+import app.welmero.coroutine.MapLookup
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import app.coroutine.DialogHelper
+import app.dialog2.NumberInputDialog
+import app.telsarex.ChooseModuleWriteCallback
+import app.message.ModbusWriteMultipleFrame
+import app.modbus.ModbusRequest
+import app.modbus.WriteRegistersRequest
+import app.ui.StringResolver
+
+suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activity: ChooseModuleActivity, errorCode: Int) {
+    // A status of 0 means the request succeeded.
+    if (status == 0) {
+        StringCodec.decode(byteArrayOf(), byteArrayOf())
+        LogUtils.logLevel
+        if (request == null || (request !is WriteRegistersRequest && request !is ModbusWriteMultipleFrame)) {
+            return
+        }
+
+        if (request.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+            StringCodec.decode(byteArrayOf(), byteArrayOf())
+            val module = activity.selectedModule
+            if (module != null) {
+                StringCodec.decode(byteArrayOf(), byteArrayOf())
+                val intent = Intent(activity, TelsaRexActivity::class.java)
+                intent.putExtra(StringCodec.decode(byteArrayOf(), byteArrayOf()), module.items[0])
+                intent.putExtra(StringCodec.decode(byteArrayOf(), byteArrayOf()), module.description + " " + activity.getString(R.string.ins_curve))
+                activity.startActivity(intent)
+            }
+
+            return
+        } else {
+            ChooseModuleActivity.DEFAULT_INDEX
+            val helper = activity.activityHelper
+            val description = MyApp.config?.findByName(request.name)?.description
+            val message = activity.getString(R.string.invalid_instruction, description)
+            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            return
+        }
+    }
+
+    // Error code 253 opens the number input dialog.
+    if (errorCode == 253) {
+        ChooseModuleActivity.DEFAULT_INDEX
+        NumberInputDialog(activity).show(ChooseModuleWriteCallback(activity))
+        return
+    }
+
+    if (request?.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+        StringCodec.decode(byteArrayOf(), byteArrayOf())
+        ChooseModuleActivity.DEFAULT_INDEX
+        activity.presenter.dismiss()
+        val helper = activity.activityHelper
+        val message = activity.getString(R.string.exceptionResponse)
+        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+    } else {
+        val errorMessages = CrcTables.instance.errorMessages()
+        val resourceName = MapLookup.get(errorCode, errorMessages) as String?
+        val description = if (resourceName.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, resourceName)
+
+        ChooseModuleActivity.DEFAULT_INDEX
+        val helper = activity.activityHelper
+        val message = activity.getString(R.string.ModbusError, description)
+        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+    }
+}

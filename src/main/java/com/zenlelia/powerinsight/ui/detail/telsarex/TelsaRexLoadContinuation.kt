@@ -1,0 +1,145 @@
+package com.zenlelia.powerinsight.ui.detail.telsarex
+
+import app.login.callback.MessageHelper
+import codec.StringCodec
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.R
+import app.coroutine.DialogHelper
+import kotlinx.coroutines.delay
+import app.message.ModbusReadFrame
+import app.message.ModbusWriteMultipleFrame
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import modbus.ReadRegistersResponse
+import app.modbus.WriteRegistersRequest
+
+suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activity: TelsaRexActivity, errorCode: Int) {
+    if (status != 0) {
+        if (errorCode == 253) {
+            activity.showDialog()
+            return
+        }
+
+        if (request?.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+            TelsaRexActivity.DEFAULT_INDEX
+            activity.presenter.dismiss()
+            val helper = activity.activityHelper
+            val message = activity.getString(R.string.exceptionResponse)
+            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            return
+        }
+
+        if (request !is ReadRegistersRequest && request !is ModbusReadFrame) {
+            if (request !is WriteRegistersRequest && request !is ModbusWriteMultipleFrame) {
+                TelsaRexActivity.DEFAULT_INDEX
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
+                }
+
+                activity.binding.setPosition(0)
+                activity.binding.chart.clear()
+                activity.showChartReady()
+                val helper = activity.activityHelper
+                val message = activity.getString(R.string.modbus_unkown_error)
+                DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                return
+            }
+
+            TelsaRexActivity.DEFAULT_INDEX
+            if (activity.presenter.isShowing) {
+                activity.presenter.dismiss()
+            }
+
+            activity.binding.setPosition(0)
+            activity.binding.chart.clear()
+            activity.showChartReady()
+            val helper = activity.activityHelper
+            val message = activity.getString(R.string.write_failed)
+            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+        } else {
+            TelsaRexActivity.DEFAULT_INDEX
+            if (activity.presenter.isShowing) {
+                activity.presenter.dismiss()
+            }
+        }
+
+    } else {
+        StringCodec.decode(byteArrayOf(), byteArrayOf())
+        LogUtils.logLevel
+        if (request is ReadRegistersResponse) {
+            TelsaRexActivity.DEFAULT_INDEX
+            activity.presenter.dismiss()
+
+            try {
+                activity.binding.setPosition(0)
+                activity.showChartReady()
+                activity.updateCharts(request.entries)
+            } catch (e: Exception) {
+            }
+
+        } else if (request is ReadRegistersRequest) {
+            activity.service?.stop()
+
+            val name = request.name
+            if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+                for (item in activity.paramItems) {
+                    val param = item.param
+                    val address = param.address
+                    val startAddress = request.startAddress
+                    if (address >= startAddress) {
+                        param.readFrom(request.values, address - startAddress)
+                    }
+
+                    item.newValue = item.param.data
+                }
+
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
+                }
+            } else if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+                val current = activity.paramModel.readString(request.values, 0)
+                val previous = activity.lastValue
+                if (previous == null) {
+                    activity.lastValue = current
+                    activity.sendDataSets()
+                } else if (current == previous) {
+                    // Same value as the previous poll: retry every second, at most 11 times.
+                    if (++activity.selectedIndex > 11) {
+                        activity.presenter.dismiss()
+                        activity.binding.setPosition(0)
+                        activity.binding.chart.clear()
+                        activity.showChartReady()
+                        val helper = activity.activityHelper
+                        val message = activity.getString(R.string.read_completed)
+                        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                    } else {
+                        delay(1000L)
+                        TelsaRexActivity.DEFAULT_INDEX
+                        activity.sendDataRequest()
+                    }
+                } else {
+                    activity.startCollecting()
+                }
+            }
+
+        } else {
+            if (request != null && (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame)) {
+                val name = request.name
+                if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+                    activity.binding.summaryView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.valueView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.unitView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.hintView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
+                    val presenter = activity.presenter
+                    val message = activity.getString(R.string.sending)
+                    MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
+                    activity.selectedIndex = 0
+                    activity.sendDataRequest()
+                } else if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+                    activity.sendDataSets()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,470 @@
+package com.zenlelia.powerinsight.ui.detail.workmode.forcetime
+
+import app.adapter.WeekCycleAdapter
+import adapter.matchesParamName
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.jaygoo.widget.RangeSeekBar
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.CheckBoxTextBean
+import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import com.zenlelia.powerinsight.service.BaseServiceK
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import app.databinding.RangeFilterBinding
+import kotlin.properties.Delegates
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.forcetime.listeners.ActivityFocusListener
+import app.forcetime.listeners.ForceTimeClickListener
+import app.message.ModbusReadFrame
+import app.message.ModbusWriteMultipleFrame
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import app.model.BitFieldItem
+import app.model.ShortItem
+import model.SubDeviceItem
+import util.DensityUtils
+import java.util.Locale
+
+/**
+ * 强制设置参数窗口
+ */
+class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
+
+    private var mode by Delegates.notNull<Int>()
+    private var page by Delegates.notNull<Int>()
+    private lateinit var plan: SubDeviceItem
+
+    private val taskList by lazy { ArrayList<ModbusRequest>() }
+    private val itemList by lazy { ArrayList<DeviceParamListItem>() }
+
+    private val checkBoxItems by lazy { ArrayList<CheckBoxTextBean>() }
+    private val adapter by lazy { WeekCycleAdapter(checkBoxItems, this@ForceTimePlansSetActivity) }
+
+    override fun getLayoutId(): Int = R.layout.range_filter
+
+    override fun initData(): Boolean {
+        return true
+    }
+
+    /**
+     * 通信服务
+     */
+    private var service: BaseServiceK? = null
+    private val serviceConnection: ServiceConnection = BaseServiceConnection()
+    override fun onBackPressed() {
+        if ((service?.pendingCount() ?: 0) > 0) {
+            cancelOkDialog().showCancelOk(getString(R.string.label_return_to_desktop)) {
+                if (it){
+                    stopServiceAndFinish()
+                }
+            }
+        } else {
+            if (progressDialog()?.isShowing == true || cancelOkDialog()?.isShowing == true) {
+                onBackPressedDispatcher.onBackPressed()
+            } else {
+                stopServiceAndFinish()
+            }
+        }
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.backButton.setOnClickListener(ForceTimeClickListener(this, 0))
+        binding.upperLabel.setOnClickListener(ForceTimeClickListener(this, 1))
+        mode = intent.getIntExtra(DensityUtils.decode(byteArrayOf(), byteArrayOf()), -1)
+        page = intent.getIntExtra(DensityUtils.decode(byteArrayOf(), byteArrayOf()), -1)
+        plan = MyApp.config?.items?.get(DensityUtils.decode(byteArrayOf(), byteArrayOf())) as SubDeviceItem
+        if (mode != -1 && page != -1) {
+            itemList.clear()
+            adapter.days.clear()
+
+            val startPosition: Int
+            val endPosition: Int
+            val title: String
+            if (mode == 0) {
+                startPosition = (page - 1) * 2 * 11
+                endPosition = ((page - 1) * 2 + 1) * 11
+                title = getString(R.string.label_labeled_forestall_mode) + page
+                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "").replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "")
+            } else {
+                startPosition = ((page - 1) * 2 + 1) * 11
+                endPosition = ((page - 1) * 2 + 2) * 11
+                title = getString(R.string.label_labeled_force_gird_mode_01) + page
+                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "").replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "")
+            }
+
+            binding.resetLabel.text = title
+
+            plan.tags.forEachIndexed { index, key ->
+                if (index in startPosition until endPosition) {
+                    MyApp.config?.registers?.get(key)?.let {
+                        if (it !is ShortItem) {
+                            itemList.add(DeviceParamListItem(it))
+                        }
+                    }
+                }
+            }
+
+            binding.searchEdit.setText(itemList[2].param.valueText)
+            checkBoxItems.clear()
+            checkBoxItems.add(
+                CheckBoxTextBean(
+                    getString(R.string.label_open_for_all_time),
+                    itemList[10].param.numericValue == 0.0
+                )
+            )
+            // 周设置
+            val weekArray = resources.getStringArray(R.array.week_cycle)
+            if (itemList.size > weekArray.size + 3) {
+                weekArray.forEachIndexed { index, s ->
+                    checkBoxItems.add(CheckBoxTextBean(s, itemList[index + 3].param.numericValue == 1.0))
+                }
+            }
+
+            binding.listView.layoutManager = GridLayoutManager(this, 4)
+            binding.listView.adapter = adapter
+            adapter.onItemCheckedChange = { bean, position, isChecked ->
+                if (position == 0) {
+                    val param = itemList[10].param as BitFieldItem
+                    if (isChecked) {
+                        bean.checked = true
+                        itemList[10].newValue = param.getWriteData(param.options.values.first())
+                    } else {
+                        bean.checked = false
+                        itemList[10].newValue = param.getWriteData(param.options.values.last())
+                    }
+                    val newString = itemList[10].param.formatValue(itemList[10].newValue, 0)
+                    if (itemList[10].matchesParamName(newString)) {
+                        itemList[10].newValue = null
+                    }
+                } else {
+                    val param = itemList[position + 2].param as BitFieldItem
+                    if (isChecked) {
+                        bean.checked = true
+                        itemList[position + 2].newValue =
+                            param.getWriteData(param.options.values.last())
+                    } else {
+                        bean.checked = false
+                        itemList[position + 2].newValue =
+                            param.getWriteData(param.options.values.first())
+                    }
+                    val newString = itemList[position + 2].param.formatValue(itemList[position + 2].newValue, 0)
+                    if (itemList[position + 2].matchesParamName(newString)) {
+                        itemList[position + 2].newValue = null
+                    }
+                }
+
+            }
+
+
+            val startValue =
+                itemList[0].param.valueText.let { if (it.isNullOrEmpty()) DensityUtils.decode(byteArrayOf(), byteArrayOf()) else itemList[0].param.valueText!! }
+            val endValue =
+                itemList[1].param.valueText.let { if (it.isNullOrEmpty()) DensityUtils.decode(byteArrayOf(), byteArrayOf()) else itemList[1].param.valueText!! }
+
+            val start =
+                startValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + startValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+            val end =
+                endValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + endValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+            binding.rangeSeekBar.run {
+                ˉ(0f, 1439f, ﾞ)
+                setOnRangeChangedListener(RangeChangeListener(this, this@ForceTimePlansSetActivity))
+                ˈ(start.toFloat(), end.toFloat())
+            }
+            binding.valueLabel.setOnClickListener(
+                ForceTimeClickListener(
+                    this, 2
+                )
+            )
+            binding.maxLabel.setOnClickListener(
+                ForceTimeClickListener(
+                    this, 3
+                )
+            )
+            binding.valueLabel.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    val value = binding.valueLabel.text.toString()
+                    itemList[0].newValue = itemList[0].param.getWriteData(value)
+                }
+            })
+
+            binding.maxLabel.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    val value = binding.maxLabel.text.toString()
+                    itemList[1].newValue = itemList[1].param.getWriteData(value)
+                }
+            })
+
+            binding.searchEdit.addTextChangedListener(
+                object : TextWatcher {
+                    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) = Unit
+                    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                    override fun afterTextChanged(editable: Editable?) {
+                        if (binding.searchEdit.isFocused) {
+                            binding.searchEdit.error = null
+                            val content = editable.toString().trim()
+                            if (content.isEmpty()) {
+                                if (itemList[2].newValue != null)
+                                    itemList[2].newValue = null
+                            } else {
+                                val value = itemList[2].param.getWriteData(content)
+                                if (value == null)
+                                    binding.searchEdit.error = getString(R.string.label_mate_setting_data)
+                                else if (!value.contentEquals(itemList[2].newValue))
+                                    itemList[2].newValue = value
+                            }
+                        }
+                    }
+                }
+            )
+
+            binding.searchEdit.onFocusChangeListener = ActivityFocusListener(this@ForceTimePlansSetActivity)
+            return true
+        } else {
+            cancelOkDialog().showOkOnly(getString(R.string.msg_data_not_loaded)) { finish() }
+        }
+
+        return false
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (shouldRequestPermissions())
+            shouldCheckPermissions()
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        taskList.clear()
+
+        val addresses = LinkedHashSet<String>()
+        plan.items.forEach { tag ->
+            MyApp.config?.optionLists!!.firstOrNull { it.name == tag }?.let { option ->
+                if (addresses.add(tag)) {
+                    val size = option.end - option.start + 1
+                    val list = ArrayList<ModbusRequest>()
+                    var start = 0
+
+                    val shortFlag = MyApp.shortFlag
+
+                    while (start < size) {
+                        var length = size - start
+                        if (length > 96)
+                            length = 96
+
+                        list.add(ReadRegistersRequest(option.start + start, length, null, option.name, 2000, 3000).apply {
+                            session = option
+                            address = shortFlag
+                        })
+
+                        start += length
+                    }
+                    taskList.addAll(list)
+                }
+            }
+        }
+
+        if (service == null) {
+            val connection = if (MyApp.currentToken == DensityUtils.decode(byteArrayOf(), byteArrayOf()) || MyApp.currentToken == DensityUtils.decode(byteArrayOf(), byteArrayOf())) {
+                Intent(this, WifiCollectorServiceK::class.java)
+            } else {
+                Intent(this, BluetoothServiceK::class.java)
+            }
+            bindService(connection, serviceConnection, Context.BIND_AUTO_CREATE)
+        } else {
+            if (taskList.isNotEmpty())
+                progressDialog().showMessage(
+                    getString(R.string.msg_communication_ing)
+                )
+            service?.setRequests(taskList)
+        }
+
+        return true
+    }
+
+    private fun stopServiceAndFinish() {
+        service?.cancelTasks()
+        service?.disconnect()
+        service?.eventHandler = null
+        service = null
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+        }
+        finish()
+    }
+
+    /**
+     * 连接通信服务
+     */
+    private inner class BaseServiceConnection: ServiceConnection {
+
+        override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
+            this@ForceTimePlansSetActivity.service = (service as BaseServiceK.LocalBinder).getService()
+            this@ForceTimePlansSetActivity.service?.run {
+                if (taskList.isNotEmpty())
+                    progressDialog().showMessage(
+                        this@ForceTimePlansSetActivity.getString(R.string.msg_communication_ing)
+                    )
+                setRequests(taskList)
+                val releaseAndUnbindDevice: () -> Unit = {
+                    try {
+                        this@ForceTimePlansSetActivity.unbindService(serviceConnection)
+                    } catch (e: Exception) {
+                    }
+                    this@ForceTimePlansSetActivity.setResult(this@ForceTimePlansSetActivity.defaultRequestCode)
+                    this@ForceTimePlansSetActivity.finish()
+                }
+
+                this.eventHandler = { msg: ModbusRequest?, resId: Int, index: Int ->
+                    if (resId == 0) {
+                        when (msg) {
+                            is ReadRegistersRequest -> {
+                                msg.session?.options?.forEach { name ->
+                                    val item = MyApp.config?.let { config ->
+                                        config.registers?.get(name)
+                                    }
+                                    if (item != null && item.address >= msg.startAddress)
+                                        item.setValue(msg.values, item.address - msg.startAddress)
+                                }
+                                if ((this@ForceTimePlansSetActivity.service?.completedCount() ?: 0) >= taskList.size - 1) {
+                                    if (progressDialog().isShowing)
+                                        progressDialog().dismiss()
+                                }
+                            }
+                            is WriteRegistersRequest, is ModbusWriteMultipleFrame -> {
+                                val messageArray = msg!!.name.contains(DensityUtils.decode(byteArrayOf(), byteArrayOf()))
+                                if (messageArray) {
+                                    val msgMaxStartEnd = msg.name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))
+                                    itemList.forEach {
+                                        if (msgMaxStartEnd[0].toInt() <= it.param.address && it.param.address <= msgMaxStartEnd[1].toInt()) {
+                                            it.newValue = null
+                                        }
+                                    }
+                                }
+                                if (this@ForceTimePlansSetActivity.service?.isActive() == true) {
+                                    if (progressDialog().isShowing) {
+                                        progressDialog().dismiss()
+                                    }
+                                    cancelOkDialog().showOkOnly(this@ForceTimePlansSetActivity.getString(R.string.label_set_successfully)) {
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        when (msg) {
+                            is WriteRegistersRequest, is ModbusWriteMultipleFrame -> {
+                                this@ForceTimePlansSetActivity.progressDialog().dismiss()
+                                var mixItem = ""
+                                msg?.name?.let { name ->
+                                    try {
+                                        val minName = name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt()
+                                        val maxName = name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+
+                                        var maxItem = ""
+                                        for (address in this@ForceTimePlansSetActivity.plan.tags) {
+                                            val item = MyApp.config?.registers?.get(address)
+                                            if (item != null && item.address == minName) {
+                                                mixItem = item.label ?: ""
+                                            }
+                                            if ((item?.address ?: -1) != maxName) continue
+                                            item?.label?.let { maxItem = it }
+                                            break
+                                        }
+                                        if (mixItem.isNotEmpty()) {
+                                            if (mixItem != maxItem && maxItem.isNotEmpty()) {
+                                                mixItem += "~" + maxItem
+                                            }
+                                            this@ForceTimePlansSetActivity.lifecycleScope.launch(
+                                                Dispatchers.Main
+                                            ) {
+                                                ForceTimePlansSetMessageDialog(index, this@ForceTimePlansSetActivity, mixItem).run()
+                                            }
+                                        }
+                                    } catch (e: Exception) {
+                                    }
+                                }
+                                if (mixItem.isEmpty()) {
+                                    this@ForceTimePlansSetActivity.lifecycleScope.launch(
+                                        Dispatchers.Main
+                                    ) {
+                                        ForceTimePlansSetTimeDialog(index, this@ForceTimePlansSetActivity, msg).run()
+                                    }
+                                }
+
+                                if (this@ForceTimePlansSetActivity.service?.isActive() == true) {
+                                    if (taskList.isNotEmpty()) {
+                                        this@ForceTimePlansSetActivity.progressDialog().showMessage(
+                                            this@ForceTimePlansSetActivity.getString(R.string.msg_communication_ing)
+                                        )
+                                        this@ForceTimePlansSetActivity.service?.restart()
+                                    }
+                                }
+
+                            }
+                            is ReadRegistersRequest, is ModbusReadFrame -> {
+                                if ((this@ForceTimePlansSetActivity.service?.completedCount() ?: 0) >= taskList.size - 1) {
+                                    if (progressDialog().isShowing)
+                                        progressDialog().dismiss()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        override fun onServiceDisconnected(className: ComponentName?) = Unit
+    }
+
+    private inner class RangeChangeListener(val bar: RangeSeekBar, private val activity: ForceTimePlansSetActivity) : b6.a_2 {
+        override fun ʽ(
+            view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean
+        ) {
+            val lowerText = String.format(
+                Locale.getDefault(), DensityUtils.decode(byteArrayOf(), byteArrayOf()),
+                (leftValue / 60).toInt(),
+                (leftValue % 60).toInt()
+            )
+
+            val maxText = String.format(
+                Locale.getDefault(), DensityUtils.decode(byteArrayOf(), byteArrayOf()),
+                (rightValue / 60).toInt(),
+                (rightValue % 60).toInt()
+            )
+
+            bar.leftSeekBar.ʿʿ = lowerText
+            bar.rightSeekBar.ʿʿ = maxText
+
+            activity.binding.valueLabel.text = lowerText
+            activity.binding.maxLabel.text = maxText
+        }
+
+        override fun ʻ(view: RangeSeekBar?, isLeft: Boolean) {}
+        override fun ʼ(view: RangeSeekBar?, isLeft: Boolean) {}
+
+    }
+
+}

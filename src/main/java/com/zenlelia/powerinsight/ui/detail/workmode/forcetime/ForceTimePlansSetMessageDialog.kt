@@ -1,0 +1,25 @@
+package com.zenlelia.powerinsight.ui.detail.workmode.forcetime
+
+import app.cache.CrcTables
+import com.zenlelia.powerinsight.R
+import app.coroutine.DialogHelper
+import kotlinx.coroutines.CoroutineScope
+import app.welmero.coroutine.MapLookup
+import app.ui.StringResolver
+
+class ForceTimePlansSetMessageDialog(
+   private val errorCode: Int,
+   private val activity: ForceTimePlansSetActivity,
+   private val label: String
+) : suspend (CoroutineScope) -> Unit {
+
+   override suspend fun invoke(scope: CoroutineScope) {
+      val map: Map<Int, String> = CrcTables.messages()
+      val cdt = MapLookup.get(errorCode, map) as String?
+      // Without a known message name the raw error code is shown instead
+      val error: String = if (cdt == null || cdt.length == 0) errorCode.toString() else StringResolver.getResourceString(activity, cdt)
+      val helper = activity.activityHelper
+      val message = activity.getString(R.string.force_time_plans_info_14, label, error)
+      DialogHelper.showError(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+   }
+}

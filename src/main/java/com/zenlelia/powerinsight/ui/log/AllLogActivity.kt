@@ -1,0 +1,68 @@
+package com.zenlelia.powerinsight.ui.log
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.LogUploadAdapter
+import app.databinding.FragmentListBinding
+import app.footer.ClassicsFooter
+import app.listener.ClickDispatcher
+import callback.LogCallback
+import app.login.callback.MessageHelper
+import app.viewmodel.UploadLogViewModel
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import decoder.StringDecoder
+import ui.refresh.header.ClassicsHeader
+
+class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
+    var selectedIndex = 0
+    lateinit var viewModel: UploadLogViewModel
+    val logList = lazy(LogListSupplier)
+    val logAdapter = lazy { LogUploadAdapter(logList.value, this) }
+    var filterType = 1
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+    }
+
+    override fun initData(): Boolean = true
+
+    override fun getLayoutId(): Int {
+        return 2131492929
+    }
+
+
+    override fun shouldCheckPermissions(): Boolean {
+        intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 3)
+        viewModel = ViewModelProvider(this).get(UploadLogViewModel::class.java)
+        viewModel.logListResult.observe(this, LogCallback(this,2))
+        val message = getString(2131820823)
+        MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
+        viewModel.loadLogs(filterType)
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.backButton.setOnClickListener(ClickDispatcher(this))
+
+        val refreshLayout = binding.refreshLayout
+        if (refreshLayout != null) {
+            val classicsHeader = ClassicsHeader(this)
+            classicsHeader.setEnableLastTime(false)
+            refreshLayout.setRefreshHeader(classicsHeader)
+            refreshLayout.setRefreshFooter(ClassicsFooter(this))
+            refreshLayout.setOnRefreshListener(LogCallback(this, 0))
+            refreshLayout.setOnLoadMoreListener(LogCallback(this, 1))
+        }
+
+        val recyclerView = binding.recyclerView
+        recyclerView.setLayoutManager(LinearLayoutManager(this, 1, false))
+        recyclerView.setAdapter(logAdapter.value)
+        recyclerView.setEmptyView(binding.emptyText)
+        return true
+    }
+
+    companion object {
+        const val defaultCode = 0
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenlelia.powerinsight.ui.nfc
+
+import com.zenlelia.baselibrary.utils.LogUtils
+import strings.StringDecoder
+
+object ErrorLogCallback : (String) -> Unit {
+
+    override fun invoke(msg: String) {
+        LogUtils.logE(StringDecoder.decode(byteArrayOf(), byteArrayOf()), msg)
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.zenlelia.powerinsight.ui.plcscan
+
+import android.content.Intent
+import android.os.Environment
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import android.widget.Toast
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.PlcScanAdapter
+import app.databinding.ListPageBinding
+import utils.TextInputUtils
+import listeners.ExportConfirmListener
+import app.listeners.PlcDevicesClickListener
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.PlcScanBean
+import decoder.StringDecoder
+import collections.ArrayUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStreamWriter
+
+class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
+
+    private val scanBeanListProvider by lazy { ArrayList<PlcScanBean>() }
+
+    fun getScanBeans(): ArrayList<PlcScanBean> = scanBeanListProvider
+    private val deviceAdapterProvider by lazy { PlcScanAdapter(getScanBeans(), this) }
+    val stringList: ArrayList<String> = ArrayUtils.toArrayList(arrayOf<String>())
+
+    override fun getLayoutId(): Int = R.layout.list_page
+    override fun initData(): Boolean = true
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.clearButton.setOnClickListener(PlcDevicesClickListener(this, DEFAULT_POSITION))
+        binding.hintText.setOnClickListener(PlcDevicesClickListener(this, 1))
+
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = deviceAdapterProvider
+        recyclerView.setEmptyView(binding.emptyText)
+
+        binding.titleText.setOnClickListener(PlcDevicesClickListener(this, 2))
+        val spinnerEntries = resources.getStringArray(2130903042)
+        val adapter = object : ArrayAdapter<String>(this, 2131493118, 2131297016, spinnerEntries) {}
+
+        adapter.setDropDownViewResource(2131493118)
+        binding.spinner.adapter = adapter
+        return true
+    }
+
+    override fun onPermissionsDenied() {
+        var exportPath: String? = null
+        val fileText = TextInputUtils.getText(binding.inputEdit)
+        val superName = binding.spinner.selectedItem.toString()
+        val resultBuilder: StringBuilder = StringBuilder()
+        resultBuilder.apply {
+            append(getString(R.string.text_excel_scan_name))
+            append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            append(getString(R.string.text_stamp))
+            append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            append(getString(2131821060).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            append(getString(2131820849))
+            append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            append(getString(R.string.text_open_shift_file_name_format_2))
+            append("\r\n")
+        }
+
+        getScanBeans().forEach {
+            resultBuilder.append(it.port)
+            resultBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            resultBuilder.append(it.commAddr)
+            resultBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            resultBuilder.append(it.factory)
+            resultBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            resultBuilder.append(it.mode)
+            resultBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            resultBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.sn)
+            resultBuilder.append("\r\n")
+        }
+
+        val contentText: String = resultBuilder.toString()
+        val fileResource = this.resources
+        var responseOut: FileOutputStream? = null
+        var responseWriter: OutputStreamWriter? = null
+        val responseBytes = byteArrayOf()
+
+        try {
+            if (!StringDecoder.decode(byteArrayOf(), byteArrayOf()).equals(Environment.getExternalStorageState())) {
+                Toast.makeText(this, fileResource.getString(R.string.error_save_file_broken), Toast.LENGTH_SHORT).show()
+                return
+            } else {
+                val folderName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val containerDirectory = File(this.getExternalCacheDir(), folderName)
+
+                val fileDirectory = File(containerDirectory, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+                val exportDirectory = File(fileDirectory, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+                if (!exportDirectory.exists() && !exportDirectory.mkdirs()) {
+                    Toast.makeText(this, fileResource.getString(R.string.error_save_file_can_could_not_create), Toast.LENGTH_SHORT).show()
+                    return
+                } else {
+                    val resultFileFormat = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val fileName = String.format(resultFileFormat, fileText, superName)
+
+                    val remoteFile = File(exportDirectory, fileName)
+
+                    responseOut = FileOutputStream(remoteFile)
+                    responseOut.write(responseBytes)
+                    responseOut.flush()
+                    val noDefine = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    responseWriter = OutputStreamWriter(responseOut, noDefine)
+                    responseWriter.write(contentText)
+                    responseWriter.flush()
+
+                    val fileAbsolutePath = remoteFile.absolutePath
+                    val normalizedPath = fileAbsolutePath.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+
+                    Toast.makeText(this, fileResource.getString(R.string.ui_plc_devices_export_success2, normalizedPath), Toast.LENGTH_LONG).show()
+                    exportPath = fileAbsolutePath
+                }
+            }
+        } catch (ex: Throwable) {
+            val msg = ex.message
+            Toast.makeText(this, fileResource.getString(R.string.error_f_text, msg), Toast.LENGTH_SHORT).show()
+        } finally {
+            try { responseWriter?.close() } catch (e: Throwable) {}
+            try { responseOut?.close() } catch (e: IOException) {}
+        }
+
+        if (exportPath != null) {
+            getCancelOkDialog().showWithButtons(getString(R.string.ui_plc_devices_export_text2), getString(R.string.confirm), getString(R.string.text_share), ExportConfirmListener(this, exportPath))
+        }
+    }
+
+    override fun shouldCheckPermissions(): Boolean = true
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == RESULT_OK && requestCode == 250) {
+            val scanBean = data?.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? PlcScanBean
+
+            scanBean?.apply {
+                for (it in getScanBeans()) {
+                    if (this.sn == it.sn) {
+                        getScanBeans().remove(it)
+                        break
+                    }
+                }
+                getScanBeans().add(this)
+                deviceAdapterProvider.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        (this.getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? InputMethodManager)?.hideSoftInputFromWindow(binding.inputEdit.windowToken, 0)
+    }
+
+    override fun onBackPressed() {
+        val progressShowing = getProgressDialog()?.isShowing == true
+        val cancelOkShowing = getCancelOkDialog()?.isShowing == true
+        if (progressShowing || cancelOkShowing) {
+            dialogHelper.dismiss()
+        } else {
+            val backHintText = getString(R.string.activity_finish_hint)
+            getCancelOkDialog().showCancelOk(backHintText) { if (it) { finish() } }
+        }
+    }
+
+    private companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+}

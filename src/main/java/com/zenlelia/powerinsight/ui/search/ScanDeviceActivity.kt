@@ -1,0 +1,678 @@
+package com.zenlelia.powerinsight.ui.search
+
+import app.filelist.listeners.ItemAdapter
+import android.annotation.SuppressLint
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.util.Base64
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.DeviceBean
+import com.zenlelia.powerinsight.bean.LoggerCompareBean
+import com.zenlelia.powerinsight.service.BluetoothScanServiceK
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.ui.MainActivity
+import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
+import com.tencent.mmkv.MMKV
+import app.databinding.FragmentNetworkBinding
+import app.dialog2.DownloadApkDialog
+import app.dialog2.NetworkTipsDialog
+import app.network.EventMsg
+import handlers.ScanClickListener
+import app.update.ScanDeviceHandler
+import app.ui.LocalizedStringLoader
+import prefs.PrefsHelper
+import viewmodel.ConfigModel
+import viewmodel.ScanResultHandler
+import viewmodel.ScanResultViewModel
+import store.LoggerCompareStore
+import strings.StringDecoder
+import app.viewmodel.DownloadZipViewModel
+import app.viewmodel.FileUploadViewModel
+import viewmodel.LoggerCompareDownload
+import app.viewmodel.LoginViewModel
+import viewmodel.UploadLogCallback
+import app.viewmodel.UploadLogViewModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.io.BufferedReader
+import java.io.File
+import java.io.IOException
+import java.io.InputStreamReader
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.LinkedHashMap
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
+    lateinit var devices: ArrayList<x2.b_2>
+    var handler: ActivityHandler? = null
+    var scanService: BluetoothScanServiceK? = null
+    lateinit var loggerCompareViewModel: DownloadZipViewModel
+    lateinit var versionViewModel: LoginViewModel
+    lateinit var uploadViewModel: FileUploadViewModel
+    lateinit var collectViewModel: UploadLogViewModel
+    lateinit var configModel: ConfigModel
+    lateinit var searchViewModel: ScanResultViewModel
+    lateinit var deviceAdapter: ItemAdapter
+
+    val permissions = ArrayList<String>()
+
+    val dialogLazy: Lazy<DownloadApkDialog> = lazy {
+        DownloadApkDialog(this)
+    }
+
+    val dialogLazy4: Lazy<NetworkTipsDialog> = lazy {
+        NetworkTipsDialog(this)
+    }
+
+    val dialogLazy2 = lazy {
+        val builder = u6.b_2.d_2(this)
+        builder.ˆ = true
+        builder.ʽ = o6.h_2.ʼ(this)
+        builder.ˈ = ScanDeviceHandler(this, 7)
+
+        if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) < 2) {
+            builder.ʼ(getString(R.string.cancel))
+            if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) >= 0) {
+                builder.ʼ(getString(R.string.show_on_home))
+            }
+        }
+
+        if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) < 0) {
+            builder.ʼ(getString(R.string.copy))
+        }
+
+        builder.ʼ(getString(R.string.msg_IMEI))
+        builder.ʼ(getString(R.string.loggerSN))
+        builder.ʼ(getString(R.string.allData))
+        builder.ʼ(getString(R.string.system_version))
+        builder.ʼ(getString(R.string.json_version))
+        builder.ʼ(getString(R.string.app_version))
+        builder.ʼ(getString(R.string.btnTitleYes))
+        builder.ʻ()
+    }
+
+    val serviceConnection: ServiceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, serviceMessenger: IBinder?) {
+            scanService = (serviceMessenger as BluetoothScanServiceK.ScanBinder).serviceRef.get()
+            scanService?.onDevicesScanned = { newDevices ->
+                getString(R.string.scan_progress, devices.size, newDevices.size)
+                lifecycleScope.launch(
+                    Dispatchers.Main,
+                    block = DeviceListRefresher(this@ScanDeviceActivity, newDevices, null)
+                )
+                newDevices.forEach { device ->
+                    device.snNumber
+                }
+            }
+            scanService?.onProgressChanged = { percent ->
+                val text = "$percent%"
+                LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                binding.waveView.setmProgressStr(text)
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+
+    }
+
+    class ActivityHandler(activity: ScanDeviceActivity) : Handler(Looper.getMainLooper()) {
+        val activityRef: WeakReference<ScanDeviceActivity> = WeakReference<ScanDeviceActivity>(activity)
+
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == DEFAULT_SCAN_INDEX) {
+                val activity = activityRef.get()
+                if (activity != null) {
+                    val scannerHelper = activity.scanService
+                    if (scannerHelper != null) {
+                        val deviceList = activityRef.get()?.devices
+                        scannerHelper.bleDevices.clear()
+                        scannerHelper.bleDevices.addAll(deviceList!!)
+                        scannerHelper.deviceBeans.clear()
+                        scannerHelper.deviceIndex = 0
+                        scannerHelper.failCount = 0
+                        scannerHelper.connectDevice(0) // 从第一个设备开始连接
+                    }
+                }
+            }
+        }
+    }
+
+    fun getDownloadApkDialog(): DownloadApkDialog {
+        return dialogLazy.value
+    }
+
+    override fun initObserver(): Boolean {
+        LocalizedStringLoader.assets = assets
+        LocalizedStringLoader.context = this
+        configModel = ViewModelProvider(this).get(ConfigModel::class.java)
+        configModel.configData.observe(this, ScanDeviceHandler(this, 1))
+        loggerCompareViewModel = ViewModelProvider(this).get(DownloadZipViewModel::class.java)
+        loggerCompareViewModel.downloadResult.observe(this, ScanDeviceHandler(this, 2))
+        loggerCompareViewModel.downloadError.observe(this, ScanDeviceHandler(this, 3))
+        versionViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
+        versionViewModel.loginResult.observe(this, ScanDeviceHandler(this, 4))
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        handler = ActivityHandler(this)
+        binding.firstButton.setOnClickListener(ScanClickListener(this, 1))
+        binding.secondButton.setOnClickListener(ScanClickListener(this, 2))
+        binding.backButton.setOnClickListener(ScanClickListener(this, 3))
+        val layout = binding.refreshLayout
+        if (layout != null) {
+            val header = c7.a_2(this)
+            header.ˏ(false)
+            layout.setRefreshHeader(header)
+            layout.ʻˆ = ScanDeviceHandler(this, 5)
+        }
+        searchViewModel = ViewModelProvider(this).get(ScanResultViewModel::class.java)
+        searchViewModel.scanResults.observe(this, ScanDeviceHandler(this, 6))
+        deviceAdapter = ItemAdapter(ArrayList(), this)
+        deviceAdapter.onItemClick = { deviceBean: DeviceBean ->
+            if (LoggerCompareStore.loggerCompareList
+                    .any { logger ->
+                        bc.f_2.ᵎᵎ(deviceBean.bleName, logger.namepref, false, 2)
+                                && logger.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    }
+            ) {
+                LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                MyApp.connectType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            } else {
+                LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                MyApp.connectType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            }
+            val name: String = deviceBean.bleName
+            getPresenter().showLoading(getString(R.string.connecting_now))
+            val intent = Intent(this@ScanDeviceActivity, BluetoothServiceK::class.java)
+            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), name)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(intent)
+            } else {
+                startService(intent)
+            }
+        }
+        val recyclerView = binding.recyclerView
+        if (recyclerView != null) {
+            recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+            recyclerView.adapter = deviceAdapter
+            recyclerView.setEmptyView(binding.emptyText)
+        }
+        binding.emptyText.setOnClickListener(ScanClickListener(this, 4))
+        collectViewModel = ViewModelProvider(this).get(UploadLogViewModel::class.java)
+        return true
+    }
+
+    override fun initData(): Boolean {
+        // 申请需要的权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            permissions.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            permissions.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        } else {
+            permissions.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            permissions.add(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+        binding.waveView.setmIsFirstRun(true)
+        binding.firstGroup.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
+        binding.subtitleText.visibility = View.VISIBLE
+        binding.waveView.setOnClickListener(ScanClickListener(this, 0))
+        if (checkPermissions(permissions.toTypedArray()) == 1) {
+            onPermissionsDenied()
+        }
+        val notice = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
+        MyApp.counter = notice
+        val lastCheck = MMKV.defaultMMKV().ʽ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0L)
+        val expireTime = MMKV.defaultMMKV().ʽ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1L)
+        val now = System.currentTimeMillis() / 1000
+
+        if (notice < 2) {
+            if (expireTime != 0L && expireTime / 1000 <= now) {
+                showNoticeThenMain(resources.getStringArray(R.array.arraysY)[10])
+            } else if (now - lastCheck / 1000 > 24 * 60 * 60L) {
+                LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val loginName = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                val loginPwd = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                versionViewModel.login(loginName!!, loginPwd!!)
+            } else {
+                if (expireTime != 0L && expireTime / 1000 < now + 30 * 24 * 60 * 60L) {
+                    LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    activityHelper.showMessage(
+                        getString(
+                            R.string.msg_notice,
+                            SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf())).format(expireTime)
+                        ), null
+                    )
+                }
+                collectViewModel.checkVersion()
+            }
+        }
+        loadLoggerCompare()
+        val phoneProof = StringBuilder()
+        phoneProof.append(externalCacheDir?.path)
+        phoneProof.append(File.separator)
+        phoneProof.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(File.separator)
+        phoneProof.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(File.separator)
+        val file = File(phoneProof.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString())
+        if (file.exists()) {
+            val list: Array<File> = file.listFiles()
+            if (list.isNotEmpty()) {
+                activityHelper.showDialog(
+                    getString(R.string.btnTitleUplineLogInfo),
+                    getString(R.string.btnTitleYes),
+                    getString(R.string.btnTitleDont)
+                ) { isConfirmed ->
+                    if (isConfirmed) {
+                        getPresenter().showLoading(getString(R.string.json_log_submitting))
+                        val viewModel = uploadViewModel
+                        val files: List<File> = jb.d_2.ˊˊ(file.listFiles())
+                        // 同名文件只上传一次
+                        val fileMap = HashMap<String, File>()
+                        for (logFile in files) {
+                            fileMap[logFile.name] = logFile
+                        }
+                        val fileInputs = ArrayList<ka.a_2>()
+                        val url = bc.f_2.ᵔᵔ("https://app.vendor.example/", "https", "http", false, 4) +
+                                "file/fileManager/gzFileUpload"
+                        for (fileName in fileMap.keys) {
+                            fileInputs.add(ka.a_2("files", fileName, fileMap[fileName]))
+                        }
+                        val headers = LinkedHashMap<String, String>()
+                        headers["Cookie"] = ""
+                        val request = ma.e_2(url, null, null, headers, fileInputs, 0)
+                        ma.f_2(request).ʻ(UploadLogCallback(viewModel, files))
+                    }
+                }
+            }
+        }
+
+        uploadViewModel = ViewModelProvider(this).get(FileUploadViewModel::class.java)
+        uploadViewModel.uploadResult.observe(this, ScanDeviceHandler(this, 0))
+        return true
+    }
+
+    // 启动扫描
+    @SuppressLint("MissingPermission")
+    override fun onPermissionsDenied() {
+        if (!isBluetoothEnabled) {
+            val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            startActivityForResult(intent, 250)
+            return
+        }
+        val sdkInt = Build.VERSION.SDK_INT
+        if (sdkInt < Build.VERSION_CODES.S && !isGpsEnabled) {
+            val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            startActivityForResult(intent, 251)
+            return
+        }
+        if (scanService == null) {
+            val serviceIntent = Intent(this, BluetoothScanServiceK::class.java)
+            if (sdkInt >= Build.VERSION_CODES.O) {
+                startForegroundService(serviceIntent)
+            } else {
+                startService(serviceIntent)
+            }
+            bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
+        }
+        binding.waveView.setmIsFirstRun(false)
+        binding.waveView.setOnClickListener(null)
+        setScanning(true)
+        u2.a_2.a_3.ʻ.ˆ(ScanResultHandler(searchViewModel))
+    }
+
+    override fun onPermissionsGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            activityHelper.showMessage(getString(R.string.nearby_wifi_devices), null)
+        } else {
+            activityHelper.showMessage(getString(R.string.request_location_permission), null)
+        }
+    }
+
+    fun requestScanPermissions() {
+        if (checkPermissions(permissions.toTypedArray()) == 1) {
+            onPermissionsDenied()
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            m0.a_2.ʾ(this, permissions.toTypedArray(), 253)
+        } else {
+            activityHelper.showNotice(getString(R.string.request_location_permission)) { isConfirmed ->
+                if (isConfirmed) {
+                    m0.a_2.ʾ(this, permissions.toTypedArray(), 253)
+                }
+            }
+        }
+    }
+
+    fun setScanning(start: Boolean) {
+        if (start) {
+            binding.secondGroup.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.GONE
+            val waveView = binding.waveView
+            if (!waveView.isRunning) {
+                waveView.isRunning = true
+                waveView.progressText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                waveView.waveRunnable.run()
+            }
+            binding.firstGroup.visibility = View.GONE
+            // 仅播放下拉刷新动画
+            val refreshLayout = binding.refreshLayout
+            val delayed = if (!refreshLayout.ʼˎ) 400 else 0
+            val spinner = refreshLayout.ˋ
+            val percent = (refreshLayout.ʻᵎ + refreshLayout.ʻᵢ) / 2F
+            if (refreshLayout.ʼˆ === f7.b_2.None && refreshLayout.ᵔ(refreshLayout.ʿʿ)) {
+                val starter = d7.a_2(refreshLayout, percent, spinner, true)
+                refreshLayout.setViceState(f7.b_2.Refreshing)
+                if (delayed > 0) {
+                    refreshLayout.ʼʾ.postDelayed(starter, delayed.toLong())
+                } else {
+                    starter.run()
+                }
+            }
+        } else {
+            if (binding.refreshLayout.ⁱ()) binding.refreshLayout.finishRefresh(
+                1000, true, false
+            )
+            binding.secondGroup.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+            binding.waveView.isRunning = false
+            binding.firstGroup.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 250) {
+            if (resultCode == RESULT_OK) {
+                onPermissionsDenied()
+                return
+            }
+            activityHelper.showMessage(getString(R.string.bluetooth_enable_again), null)
+            return
+        }
+        if (requestCode == 251) {
+            if (!isGpsEnabled) {
+                LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                activityHelper.showMessage(getString(R.string.bluetooth_enable_tips), null)
+                return
+            }
+            onPermissionsDenied()
+            return
+        }
+        if (requestCode == 330) {
+            val perArray = permissions.toTypedArray()
+            if (checkPermissions(perArray) == 1) {
+                onPermissionsDenied()
+            } else {
+                activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+            }
+            return
+        }
+        if (requestCode == 333) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (!packageManager.canRequestPackageInstalls()) {
+                    activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        u2.a_2.a_3.ʻ.ʽ()
+        stopService(Intent(this, BluetoothServiceK::class.java))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_network
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        MyApp.connectType = null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        try {
+            if (binding.waveView.isRunning) setScanning(false)
+            val service = scanService
+            service?.onDevicesScanned = null
+            service?.onProgressChanged = null
+            scanService = null
+            try {
+                unbindService(serviceConnection)
+            } catch (e: Exception) {
+            }
+        } catch (e: Exception) {
+        } finally {
+            val scanner = z2.c_2.b_2.ʻ
+            if (2 == scanner.ʻ) {
+                scanner.ʻ(false)
+            }
+            stopService(Intent(this@ScanDeviceActivity, BluetoothScanServiceK::class.java))
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        if (requestCode == 254) {
+            var granted = true
+            for (result in grantResults) {
+                if (result != 0) {
+                    granted = false
+                }
+            }
+            if (granted) {
+                // 权限已被授予
+                val tent = Intent(this, QrCodeActivity::class.java)
+                tent.putExtra(
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
+                )
+                startActivity(tent)
+            } else {
+                // 权限被拒绝
+                activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+            }
+        }
+    }
+
+    /**
+     * onMessageEvent就是一个消息的订阅者处理消息
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(msgEvent: EventMsg<Any>) {
+        if (msgEvent.key == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            getPresenter().dismiss()
+            val type = msgEvent.msg as String
+            LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val intent = Intent(this@ScanDeviceActivity, InverterDetailActivity::class.java)
+            val deviceType =
+                LoggerCompareStore.loggerCompareList
+                    .firstOrNull { it.model == type }
+            if (deviceType?.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                intent.setClass(this@ScanDeviceActivity, WelmeroDeviceListsActivity::class.java)
+            } else {
+                val res = LoggerCompareStore.newModelList
+                    .any { bc.f_2.ᵎᵎ(type, it, false, 2) }
+                if (res) {
+                    intent.setClass(this@ScanDeviceActivity, InverterDetailActivityNew::class.java)
+                }
+            }
+            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
+            intent.putExtra(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                getIntent().getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
+            )
+            startActivity(intent)
+        } else if (msgEvent.key == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            getPresenter().dismiss()
+
+            stopService(Intent(this, BluetoothServiceK::class.java))
+
+            var errorMsg = msgEvent.msg as? String
+            if (errorMsg != null && errorMsg.isNotEmpty()) {
+                errorMsg = "\n$errorMsg"
+            } else {
+                errorMsg = ""
+            }
+            activityHelper.showMessage(getString(R.string.failed_to_read_data) + errorMsg, null)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_SCAN_INDEX: Int = 0
+
+        @JvmStatic
+        fun checkNetworkState(activity: ScanDeviceActivity) {
+            //判断网络连接
+            val cM = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkCapabilities = cM.getNetworkCapabilities(cM.activeNetwork)
+            val connected =
+                networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
+            if (connected) {
+                activity.getPresenter().showLoading(activity.getString(2131820823))
+                val viewModel = activity.loggerCompareViewModel
+                viewModel.viewModelScope.launch(block = LoggerCompareDownload(viewModel, null))
+            } else {
+                activity.activityHelper.showMessage(activity.getString(R.string.msg_dm_check), null)
+            }
+        }
+    }
+
+    fun openFile(file: File) {
+        try {
+            if (!file.exists())
+                return
+            val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            val authority = "${applicationContext.getPackageName()}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}"
+            // 得到Uri共享文件路径
+            val uri = FileProvider.getUriForFile(this, authority, file)
+            intent.setDataAndType(
+                uri,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            startActivity(intent)
+        } catch (e: Exception) {
+        }
+    }
+
+    fun showNoticeThenMain(message: String?) {
+        val storage = MMKV.defaultMMKV()
+        val first = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), storage, 0)
+        val second = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), first, 0)
+        val third = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), second, 1)
+        PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), third, 3)
+            .ˋ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+        if (message != null) {
+            activityHelper.showMessage(message) {
+                startActivity(
+                    Intent(
+                        this,
+                        MainActivity::class.java
+                    )
+                )
+                finish()
+            }
+        } else {
+            startActivity(
+                Intent(
+                    this,
+                    MainActivity::class.java
+                )
+            )
+            finish()
+        }
+    }
+
+    fun loadLoggerCompare() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            var json: String?
+            try {
+                val inputStream = assets.open(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val reader = BufferedReader(
+                    InputStreamReader(inputStream)
+                )
+                val content = androidx.appcompat.widget.k_2.ᵔ(reader)
+                json = if (bc.f_2.ᵎᵎ(content, StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2)) {
+                    content
+                } else {
+                    null
+                }
+                // 未匹配标识时按 AES 密文解密
+                if (null == json) {
+                    val key = MyApp.getAesKey()
+                    try {
+                        val ivSpec = IvParameterSpec("".toByteArray(Charsets.UTF_8))
+                        val skSpec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
+                        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+                        cipher.init(Cipher.DECRYPT_MODE, skSpec, ivSpec)
+                        val decryptedData = cipher.doFinal(Base64.decode(content, Base64.DEFAULT))
+                        json = String(decryptedData, Charsets.UTF_8)
+                    } catch (e: Exception) {
+                    }
+                }
+            } catch (e: IOException) {
+                return@launch
+            }
+            if (json != null) {
+                try {
+                    val list = w4.i_2().ʽ(
+                        json,
+                        object : c5.a_2<ArrayList<LoggerCompareBean>>() {}.ʼ
+                    ) as ArrayList<LoggerCompareBean>?
+                    if (list != null) {
+                        LoggerCompareStore.loggerCompareList.clear()
+                        LoggerCompareStore.loggerCompareList.addAll(list)
+                    }
+                } catch (e: IOException) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.zenlelia.powerinsight.ui.usermanager
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.UserBean
+
+import cipher.StringCipher
+import app.user.click.AddUserClickListener
+import app.coroutine.DispatchCallback
+import app.databinding.EditFormBinding2
+import ext.setTextColorRes
+import app.viewmodel.UserManageViewModel
+
+class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
+
+    var user: UserBean? = null
+    var userRole: Int = 3
+    var mode: String = StringCipher.decode(byteArrayOf(), byteArrayOf())
+    lateinit var viewModel: UserManageViewModel
+
+    override val layoutId: Int
+        get() = 2131492893
+
+    override fun initData(): Boolean {
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        userRole = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 3)
+        mode = intent.getStringExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+            ?: StringCipher.decode(byteArrayOf(), byteArrayOf())
+        user = intent.getSerializableExtra(StringCipher.decode(byteArrayOf(), byteArrayOf())) as? UserBean
+        if (mode == StringCipher.decode(byteArrayOf(), byteArrayOf()) && user != null) {
+            binding.textView2.text = getString(2131820916)
+            user?.let {
+                binding.editText2.setText(it.userName)
+                binding.editText4.setText(it.loginName)
+                binding.editText4.isEnabled = false
+                binding.editText4.setTextColorRes(2131099681)
+            }
+        } else {
+            binding.textView2.text = getString(2131820716)
+        }
+        viewModel = ViewModelProvider(this)[UserManageViewModel::class.java]
+        viewModel.modifyResult.observe(this, DispatchCallback(this))
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.textView1.setOnClickListener(AddUserClickListener(this, 0))
+        binding.actionButton.setOnClickListener(AddUserClickListener(this, 1))
+        binding.imageView2.setOnClickListener(AddUserClickListener(this, 2))
+        binding.imageView1.setOnClickListener(AddUserClickListener(this, 3))
+        return true
+    }
+}

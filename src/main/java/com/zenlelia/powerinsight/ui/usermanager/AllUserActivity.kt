@@ -1,0 +1,112 @@
+package com.zenlelia.powerinsight.ui.usermanager
+
+import android.content.Intent
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.UserBean
+
+import app.adapter.UserListAdapter
+import app.login.callback.MessageHelper
+import cipher.StringCipher
+import app.user.click.AllUserCallbacks
+import app.user.click.AllUserClickListener
+import app.databinding.RefreshListBinding
+import app.forcetime.listeners.ActivityFocusListener
+import footer.RefreshFooterView
+import header.RefreshHeaderView
+import app.listeners.EditorActionListener
+import app.viewmodel.UserManageViewModel
+
+class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
+
+    var totalCount: Int = 0
+    var userRole: Int = 3
+    var pageIndex: Int = 1
+    val userList: ArrayList<UserBean> by lazy { ArrayList() }
+    val userAdapter: UserListAdapter by lazy { UserListAdapter(userList, this) }
+    lateinit var viewModel: UserManageViewModel
+
+    val addUserLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        AllUserCallbacks(this, 0)
+    )
+
+    val editUserLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        AllUserCallbacks(this, 1)
+    )
+
+    override val layoutId: Int
+        get() = 2131492951
+
+    override fun initData(): Boolean {
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        userRole = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 3)
+        viewModel = ViewModelProvider(this)[UserManageViewModel::class.java]
+        viewModel.userListResult.observe(this, AllUserCallbacks(this, 4))
+        viewModel.addUserResult.observe(this, AllUserCallbacks(this, 5))
+        viewModel.deleteResult.observe(this, AllUserCallbacks(this, 6))
+        val dialog = loadingDialog
+        val string = getString(2131820823)
+        MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
+        viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        binding.emptyTextView.setOnClickListener(AllUserClickListener(this, 0))
+        binding.searchInput.onFocusChangeListener = ActivityFocusListener(this)
+        binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
+        binding.backButton.setOnClickListener(AllUserClickListener(this, 1))
+        binding.refreshLayout?.apply {
+            val header = RefreshHeaderView(this@AllUserActivity)
+            header.setEnableLastTime(false)
+            setRefreshHeader(header)
+            setRefreshFooter(RefreshFooterView(this@AllUserActivity))
+            setOnRefreshListener(AllUserCallbacks(this@AllUserActivity, 2))
+            setOnLoadMoreListener(AllUserCallbacks(this@AllUserActivity, 3))
+        }
+        binding.emptyRecyclerView.apply {
+            layoutManager = LinearLayoutManager(this@AllUserActivity)
+            adapter = userAdapter
+            setEmptyView(binding.countView)
+        }
+        userAdapter.onItemClick = { bean ->
+            val intent = Intent(this, AddUserActivity::class.java)
+            intent.putExtra(
+                StringCipher.decode(byteArrayOf(), byteArrayOf()),
+                StringCipher.decode(byteArrayOf(), byteArrayOf())
+            )
+            intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), bean)
+            editUserLauncher.launch(intent)
+        }
+        userAdapter.onItemEditClick = { bean ->
+            dialogHelper.showCancelOk(getString(2131820733), UserDeleteConfirmCallback(this, bean))
+        }
+        userAdapter.onItemDeleteClick = { bean ->
+            dialogHelper.showCancelOk(getString(2131820734), UserStatusConfirmCallback(this, bean))
+        }
+        return true
+    }
+
+    fun refreshData() {
+        pageIndex = 1
+        userAdapter.clearItems()
+        val dialog = loadingDialog
+        val string = getString(2131820823)
+        MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
+        viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
+    }
+
+}

@@ -1,0 +1,263 @@
+package com.zenlelia.powerinsight.ui.welmero
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.DevInfo
+import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
+import app.cache.CrcTables
+import dialog.IntentHelper
+import app.coroutine.DialogHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.modbus.ModbusRequest
+import app.modbus.ParamReadRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import strings.StringDecoder
+import utils.ParamBeanLoader
+import utils.ResourceStrings
+import utils.ToastUtils
+import app.welmero.coroutine.MapLookup
+import app.welmero.coroutine.ValueParser
+
+/**
+ * Handles a finished Bluetooth request of [WelmeroDeviceListsActivity].
+ * A [status] of 0 means the request succeeded; otherwise [errorCode] describes the failure.
+ */
+fun completionTask(
+    status: Int,
+    request: ModbusRequest?,
+    activity: WelmeroDeviceListsActivity,
+    errorCode: Int
+): suspend CoroutineScope.() -> Unit = block@{
+    if (status != 0) {
+        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag && errorCode == 2) {
+            activity.presenter.dismiss()
+            if (activity.binding.refreshLayout.isRefreshing) {
+                activity.binding.refreshLayout.finishRefresh(200, true, false)
+            }
+            activity.bluetoothService?.stop()
+        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+            activity.presenter.dismiss()
+            activity.bluetoothService?.stop()
+        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+            // Only the last request of the batch ends the session
+            if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
+                activity.bluetoothService?.stop()
+                ToastUtils.toast?.cancel()
+                val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
+                ToastUtils.toast = toast
+                toast?.show()
+            }
+        } else {
+            activity.presenter.dismiss()
+            if (activity.binding.refreshLayout.isRefreshing) {
+                activity.binding.refreshLayout.finishRefresh(200, true, false)
+            }
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+                return@block
+            }
+            val errorMessages = CrcTables.errorCodeMap()
+            val messageName = MapLookup.lookup(errorCode, errorMessages) as String?
+            val message = if (messageName.isNullOrEmpty()) errorCode.toString()
+            else ResourceStrings.byName(activity, messageName)
+            val dialog = activity.commonDialog
+            val text = activity.getString(2131820859, message)
+            DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
+        }
+    } else {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        when (request) {
+            is ParamReadRequest -> {
+                activity.shortValues.addAll(request.data.toList())
+                // Parse only once all frames of the response have arrived
+                if (request.remainingFrames == 0) {
+                    val params = request.parseParams(activity.shortValues.toShortArray(), request.params[0].startaddr)
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    Gson().toJson(params)
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    Gson().toJson(params)
+                    when (request.tag) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                            activity.binding.tvParamValue0.text = params[0].value
+                            activity.binding.tvParamValue1.text = params[1].value
+                            activity.binding.tvParamValue3.text = params[3].value
+                        }
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                            val size = activity.devices.size
+                            for (index in 0 until size) {
+                                try {
+                                    val device = activity.devices[index]
+                                    val devTypes = CrcTables.devTypes
+                                    val typeText = params[index].value
+                                    device.devType = devTypes[typeText.toIntOrNull() ?: 1]
+                                } catch (e: Exception) {
+                                    activity.devices[index].devType = CrcTables.devTypes[0]
+                                }
+                            }
+                            activity.selectedDevicesCache.notifyDataSetChanged()
+                            activity.bluetoothService?.stop()
+                        }
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                            activity.presenter.dismiss()
+                            if (activity.binding.refreshLayout.isRefreshing) {
+                                activity.binding.refreshLayout.finishRefresh(200, true, false)
+                            }
+                            val sequenceText = params[0].value
+                            activity.querySequence = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)
+                            val countText = params[2].value
+                            val count = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), countText, countText)
+                            val stateText = params[1].value
+                            if (ValueParser.parseInt(byteArrayOf(), byteArrayOf(), stateText, stateText) == 1) {
+                                return@block
+                            }
+                            activity.devices.clear()
+                            activity.binding.tvDeviceCount.text = count.toString()
+                            if (count > 0) {
+                                // Each device occupies four consecutive values, starting at index 3
+                                for (index in 3..(count * 4 + 2) step 4) {
+                                    val addressValue = params[index].value
+                                    val kindValue = params[index + 1].value
+                                    val nameValue = params[index + 2].value
+                                    val snValue = params[index + 3].value
+                                    val address = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), addressValue, addressValue)
+                                    activity.devices.add(DevInfo(nameValue, snValue, "", address, kindValue, null, 1))
+                                }
+                            }
+                            activity.selectedDevicesCache.notifyDataSetChanged()
+                        }
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> run commStatus@{
+                            val sequenceText = params[0].value
+                            if (activity.querySequence == ValueParser.parseInt(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)) {
+                                val stateText = params[1].value
+                                if (ValueParser.parseInt(byteArrayOf(), byteArrayOf(), stateText, stateText) == 2) {
+                                    activity.presenter.dismiss()
+                                    activity.bluetoothService?.stop()
+                                    val dialog = activity.commonDialog
+                                    val message = activity.getString(2131820708) + activity.getString(2131820709)
+                                    dialog.showConfirm(message) { activity.finish() }
+                                    return@commStatus
+                                }
+                            }
+                            // Polls again every 3 seconds and gives up after 30 attempts
+                            if (++activity.retryCount > 30) {
+                                activity.presenter.dismiss()
+                                activity.bluetoothService?.stop()
+                                val dialog = activity.commonDialog
+                                val text = activity.getString(2131820707)
+                                DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
+                                return@block
+                            }
+                            delay(3000L)
+                            activity.sendCommands()
+                        }
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                            activity.bluetoothService?.stop()
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            request.params[0].value
+                            val timeZoneParams = request.parseParams(request.data, request.startAddress)
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            timeZoneParams[0].value?.toInt()
+                            if (timeZoneParams.size > 0) {
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                timeZoneParams[0].value
+                                activity.lifecycleScope.launch(Dispatchers.Main) {
+                                    val value = timeZoneParams[0].value
+                                    // A value of -2000 offers to open the time zone settings
+                                    if ((value?.toInt() ?: -1) == -2000) {
+                                        val dialog = activity.commonDialog
+                                        val title = activity.getString(2131821994)
+                                        val positive = activity.getString(2131821566)
+                                        dialog.showDialog(title, null, positive) { confirmed: Boolean ->
+                                            if (confirmed) {
+                                                val intent = Intent(activity, BleTimeZoneSetActivity::class.java)
+                                                activity.startActivityForResult(intent, activity.requestCode)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    activity.shortValues.clear()
+                }
+            }
+            is ReadRegistersRequest -> {
+                when (request.tag) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        activity.presenter.dismiss()
+                        activity.bluetoothService?.stop()
+                        if (activity.protocolParser.parse(request.data, 0)) {
+                            val protocol = activity.protocolParser.text()
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            val intent = Intent(activity, InverterDetailActivity::class.java)
+                            if (CrcTables.newDetailProtocols().any { protocol.startsWith(it) }) {
+                                intent.setClass(activity, InverterDetailActivityNew::class.java)
+                            }
+                            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), protocol)
+                            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.slaveAddress)
+                            val extraKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            IntentHelper.copyExtra(byteArrayOf(), byteArrayOf(), activity.intent, 4, intent, extraKey)
+                            activity.startActivityForResult(intent, activity.requestCode)
+                        }
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        if (activity.protocolParser.parse(request.data, 0)) {
+                            val protocol = activity.protocolParser.text()
+                            val bean = ParamBeanLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                .firstOrNull { protocol.startsWith(it.name) }
+                            if (bean != null) {
+                                val readRequest = ReadRegistersRequest(bean.startaddr, 1, null,
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
+                                readRequest.slaveAddress = request.slaveAddress
+                                activity.pendingRequests.add(readRequest)
+                            }
+                            val device = activity.devices.firstOrNull { it.address.toShort() == request.slaveAddress }
+                            if (device != null) {
+                                device.protocolIdentifier = protocol
+                            }
+                        }
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()
+                        // The queued reads are sent once the current batch is done
+                        if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
+                            activity.bluetoothService?.sendRequests(activity.pendingRequests)
+                        }
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        activity.safetyParser.parse(request.data, 0)
+                        val device = activity.devices.firstOrNull { it.address.toShort() == request.slaveAddress }
+                        if (device != null) {
+                            val bean = ParamBeanLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                                .firstOrNull {
+                                    val protocolIdentifier = device.protocolIdentifier
+                                    protocolIdentifier != null && protocolIdentifier.startsWith(it.name, ignoreCase = true)
+                                }
+                            device.hasSafetyPara = if (bean?.value != activity.safetyParser.text()) 1 else 0
+                        }
+                        if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
+                            activity.presenter.dismiss()
+                            activity.bluetoothService?.stop()
+                            ToastUtils.toast?.cancel()
+                            val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
+                            ToastUtils.toast = toast
+                            toast?.show()
+                        }
+                    }
+                }
+            }
+            is WriteRegistersRequest -> {
+                if (request.tag == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    activity.sendCommands()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.zenlelia.powerinsight.ui.welmero
+
+import app.adapter.RodAdapter
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import codec.StringDecoder
+import com.google.gson.Gson
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.baselibrary.utils.ToastUtils
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.service.BaseServiceK
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import app.databinding.ContentRecyclerBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.ParamDataLoader
+import app.modbus.ModbusRequest
+import app.modbus.ParamReadRequest
+import app.listener.ClickDispatcher
+
+class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
+    override fun getLayoutId(): Int = R.layout.activity_welmero
+    private val adapter2: RodAdapter by lazy { RodAdapter(arrayListOf(), this) }
+    private var bluetoothService: BluetoothServiceK? = null
+    val rodList: ArrayList<ModbusRequest> by lazy {
+        arrayListOf()
+    }
+    private val receivedShorts: MutableList<Short> = mutableListOf()
+
+    private val dataCallback: (ModbusRequest, Int, Int) -> Unit = { req, status, _ ->
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        LogUtils.level
+        when (status) {
+            0 -> {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                if (req is ParamReadRequest) {
+                    receivedShorts.addAll(req.values.toList())
+                    if (req.retries == 0) {
+                        val paramStates = req.applyValues(
+                            receivedShorts.toShortArray(),
+                            req.params[0].startaddr
+                        )
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        Gson().toJson(paramStates)
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        Gson().toJson(paramStates)
+                        // 读取完成
+                        val actName = req.name
+                        if (actName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                ToastUtils.showLong(R.string.collectionSuccess)
+                                adapter2.setData(paramStates)
+                                adapter2.notifyDataSetChanged()
+                            }
+                        } else if (actName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                ToastUtils.showLong(R.string.collectionSuccess)
+                                adapter2.setData(paramStates)
+                                adapter2.notifyDataSetChanged()
+                            }
+
+
+                            bluetoothService?.apply {
+                                disconnect()
+                            }
+                        }
+                        receivedShorts.clear()
+
+                    }
+                }
+            }
+
+            else -> {
+                lifecycleScope.launch(Dispatchers.Main) {
+                    ToastUtils.showLong(R.string.collectionFailure)
+                }
+            }
+        }
+    }
+
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            bluetoothService = (service as BaseServiceK.LocalBinder).getService() as BluetoothServiceK
+            bluetoothService?.apply {
+                setRodList(rodList)
+                dataCallback = this@WelmeroActivity.dataCallback
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            LogUtils.level
+        }
+    }
+    val requestCode = 250
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == this.requestCode && resultCode == finishResultCode) {
+            setResult(finishResultCode)
+            finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        val isDialogShowing = (confirmDialog?.isShowing == true) or (progressDialog?.isShowing == true)
+        if (isDialogShowing) {
+            dialogHelper.hideDialogs()
+        } else {
+            bluetoothService?.disconnect()
+            bluetoothService?.dataCallback = null
+            bluetoothService = null
+            try {
+                unbindService(serviceConnection)
+            } catch (_: Exception) {
+
+            }
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        MyApp.shortFlag = 0xFE
+        bluetoothService?.apply {
+            dataCallback = this@WelmeroActivity.dataCallback
+        }
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        bindService(
+            Intent(this, BluetoothServiceK::class.java),
+            serviceConnection,
+            Context.BIND_AUTO_CREATE
+        )
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        val aimAct = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
+        val aimActName = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        binding.leftButton.setOnClickListener(ClickDispatcher(this@WelmeroActivity))
+        binding.rightButton.visibility = View.GONE
+        binding.recyclerView.layoutManager = LinearLayoutManager(this@WelmeroActivity, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = adapter2
+        binding.titleText.text = aimActName ?: ""
+        return true
+    }
+
+    override fun initData(): Boolean {
+        ParamDataLoader.buildSegments(
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ), this@WelmeroActivity
+        )?.let { paramRods ->
+            rodList.addAll(paramRods)
+        }
+        ParamDataLoader.buildSegments(
+            StringDecoder.decode(
+                byteArrayOf(),
+                byteArrayOf()
+            ), this@WelmeroActivity
+        )?.let { reamRods ->
+            rodList.addAll(reamRods)
+        }
+        return true
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenlelia.powerinsight.ui.welmero.network
+
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.bean.ParamBean
+import app.diagnosis.DiagnosisChildIterators
+import extensions.getResourceString
+import app.coroutine.IteratorHelper
+import strings.StringDecoder
+
+class ChildDiagnosisUpdate(
+    
+    private val activity: NetworkDiagnosis4GActivity,
+    
+    private val paramList: ArrayList<ParamBean>
+) {
+    operator fun invoke() {
+        DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans.last(), 2).forEach { child ->
+            // first parameter read from the same start address as this child
+            val param = IteratorHelper.createIterator(byteArrayOf(), byteArrayOf(), paramList).asSequence()
+                .firstOrNull { child.startaddr == it.startaddr }
+            if (param != null) {
+                child.childStatus = 2
+                when (child.startaddr) {
+                    20156 -> child.diagnosisValue =
+                        if (param.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) activity.getString(
+                            R.string.no_data) else activity.getResourceString(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.value
+                        )
+
+                    20157 -> child.diagnosisValue =
+                        if (param.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) activity.getString(
+                            R.string.no_data) else activity.getResourceString(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.value
+                        )
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenlelia.powerinsight.ui.welmero.network
+
+import com.zenlelia.powerinsight.R
+import app.diagnosis.DiagnosisChildIterators
+import extensions.getResourceString
+import app.welmero.coroutine.MapLookup
+import app.modbus.ModbusRequest
+import strings.StringDecoder
+import app.cache.CrcTables
+
+class DiagnosisStatusHandler(
+    
+    private val event: ModbusRequest?,
+    
+    private val activity: NetworkDiagnosis4GActivity,
+    
+    private val resultCode: Int
+) {
+    operator fun invoke() {
+        when(event?.name){
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
+                // closes the page once the dialog is dismissed
+                activity.activityHelper.showDialog(activity.getString(2131820895)) { activity.finish() }
+                activity.binding.submitButton.isEnabled = true
+                return
+            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
+                //前四个
+                activity.diagnosisBeans.forEachIndexed { index, networkDiagnosisBean ->
+                    if (index in 0..3) {
+                        //更新所有子节点的状态
+                        DiagnosisChildIterators.setStatusAndIterateChilds(networkDiagnosisBean, 4).forEach {
+                            it.childStatus = 4
+                        }
+                    }
+                }
+            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
+                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans[4], 4)){
+                    childBean.childStatus = 4
+                }
+            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
+                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans.last(), 4)){
+                    childBean.childStatus = 4
+                }
+            }
+        }
+        val errorMsg = MapLookup.lookup(resultCode, CrcTables.errorMessages)
+        val errorMsgSp =
+            if (errorMsg.isNullOrEmpty()) "$resultCode" else activity.getResourceString(
+                errorMsg
+            )
+        activity.activityHelper.showDialog(activity.getString(R.string.algorithm_exception,errorMsgSp), null)
+        activity.binding.submitButton.isEnabled = true
+    }
+}

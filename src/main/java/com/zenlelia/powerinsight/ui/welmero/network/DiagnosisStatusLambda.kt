@@ -1,0 +1,153 @@
+package com.zenlelia.powerinsight.ui.welmero.network
+
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.bean.ParamBean
+import app.diagnosis.DiagnosisChildIterators
+import app.ui.StringResolver
+
+class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
+                                    private val paramList: ArrayList<ParamBean>) {
+
+    suspend operator fun invoke() {
+// 更新总数
+        activity.activityHelperLazy.progressView.updateCount(activity.diagnosisItems.size)
+
+        // 诊断项目，只处理前四项
+        activity.diagnosisItems.forEachIndexed { index, it ->
+            if (index > 3) {
+                return@forEachIndexed
+            }
+
+            DiagnosisChildIterators.childIterator(it, 2).forEach{
+                val paramBean = paramList.firstOrNull { item  ->
+                    it.startaddr == item.startaddr
+                }
+                if(paramBean != null){
+                    it.childStatus = 2
+                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                    it.getRealName(activity)
+                    LogUtils.level
+                    if (it.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                        val msg = paramBean.value
+
+                        val msgFlip = msg.reversed()
+                        // 从正到反
+                        val msgReverySubstring = msgFlip.substring(it.bit, it.bit + 1)
+
+                        if (msgReverySubstring == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                            it.childStatus = 2
+                        }else{
+                            it.childStatus = 4
+                        }
+                        it.getRealName(activity)
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.diagnosisValue
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.childStatus
+                    }else if(it.startaddr == 24702){
+                        val msg = paramBean.value
+                        msg?.let { _ ->
+                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            val curIntToValue = msg.toInt()
+                            when{
+                                curIntToValue < 5 -> {
+                                    it.childStatus = 3
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_solar)})"
+                                }
+                                curIntToValue in 5..7 -> {
+                                    it.childStatus = 3
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_mains)})"
+                                }
+                                curIntToValue >= 8 -> {
+                                    it.childStatus = 2
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_battery)})"
+                                }
+                                else -> {
+                                    it.childStatus = 4
+                                    it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                }
+                            }
+                        }?:run{
+                            it.childStatus = 4
+                            it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        }
+                        it.getRealName(activity)
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.diagnosisValue
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.childStatus
+                    }else if(it.startaddr == 24700){
+                        val msg = paramBean.value
+                        msg?.let { _ ->
+                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            val curIntToValue = msg.toInt()
+                            when{
+                                curIntToValue == 0 -> {
+                                    it.childStatus = 4
+                                    it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_none)})"
+                                }
+                                curIntToValue < 200 -> {
+                                    it.childStatus = 2
+                                    it.diagnosisValue = "$curIntToValue" + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) +"${activity.getString(R.string.diagnosis_good)})"
+                                }
+                                curIntToValue in 200..499 -> {
+                                    it.childStatus = 3
+                                    it.diagnosisValue = "$curIntToValue" + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + "${activity.getString(R.string.diagnosis_mains)})"
+                                }
+                                else -> {
+                                    it.childStatus = 4
+                                    it.diagnosisValue = "$curIntToValue" +r7.b_2.ʻ(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_poor)})"
+                                }
+                            }
+                        }?:run{
+                            it.childStatus = 4
+                            it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        }
+                        it.getRealName(activity)
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.diagnosisValue
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.childStatus
+                    } else {
+
+                        it.diagnosisValue = paramBean.value
+
+                        it.getRealName(activity)
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.diagnosisValue
+                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        it.childStatus
+                    }
+                }
+            }
+            if (it.childs.firstOrNull { it.childStatus == 4} != null){
+                it.status = 4
+            }else if (it.childs.firstOrNull { it.childStatus == 3} != null){
+                it.status = 3
+            }else if (it.childs.firstOrNull { it.childStatus == 1} != null){
+                it.status = 1
+            }else{
+                it.status = 2
+            }
+        }
+// 更新读取信息，不在诊断项目内
+
+        activity.diagnosisResults.forEach { childDiagnosis ->
+            paramList.firstOrNull {
+                    item  ->
+                childDiagnosis.startaddr == item.startaddr
+            }?.let {
+                if (childDiagnosis.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                    val prefix = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                    // 加上前缀，用于去找对应的展示字符串
+                    val curDiagnosisValue = prefix + it.value
+                    val curDiagnosisValueName = StringResolver.getResourceString(activity, curDiagnosisValue)
+                    childDiagnosis.diagnosisValue = curDiagnosisValueName
+                }else{
+                    childDiagnosis.diagnosisValue = it.value.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                }
+            }
+        }
+    }
+}

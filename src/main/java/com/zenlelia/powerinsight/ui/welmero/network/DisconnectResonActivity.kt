@@ -1,0 +1,47 @@
+package com.zenlelia.powerinsight.ui.welmero.network
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.NetworkDisconnectReasonAdapter
+import app.databinding.RecyclerBindingBase
+import app.listener.ClickDispatcher
+import app.ui.ToastHolder
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.ParamBean
+
+class DisconnectResonActivity : BaseWhiteActivity<RecyclerBindingBase>() {
+
+    override fun initData(): Boolean {
+        return true
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.recycler_binding_base
+    }
+
+    override fun shouldCheckPermissions(): Boolean {
+        return true
+    }
+
+    override fun shouldRequestPermissions(): Boolean {
+        // 获取传递的值
+        @Suppress("UNCHECKED_CAST")
+        val userSelected = intent.getSerializableExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as ArrayList<ParamBean>
+        if (userSelected.isEmpty()){
+            ToastHolder.show(getString(R.string.empty))
+            finish()
+            return false
+        }
+        binding.backButton.setOnClickListener(ClickDispatcher(this))
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(
+                this@DisconnectResonActivity, RecyclerView.VERTICAL, false
+            )
+            adapter = NetworkDisconnectReasonAdapter(userSelected, this@DisconnectResonActivity)
+        }
+
+        return true
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.zenlelia.powerinsight.ui.welmero.network
+
+import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.bean.ParamBean
+
+class IccidLoadLambda(val activity:NetworkDiagnosis4GActivity,
+                               val paramList:ArrayList<ParamBean>) {
+
+    suspend operator fun invoke() {
+        val value = paramList[0].value
+        activity.iccid = value.drop(1)
+        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        val iccid = activity.iccid
+        LogUtils.level
+        // 按 ICCID 发起查询
+        activity.expensesModel.queryIccidData(iccid)
+    }
+}

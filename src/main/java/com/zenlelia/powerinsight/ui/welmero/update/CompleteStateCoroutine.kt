@@ -1,0 +1,11 @@
+package com.zenlelia.powerinsight.ui.welmero.update
+
+import com.zenlelia.powerinsight.R
+
+class CompleteStateCoroutine(private val activity: WelmeroUpdateActivity) {
+    suspend fun invoke() {
+        activity.progressLiveData.value = 5
+        activity.binding.statusText.text = activity.getString(R.string.label_install_success)
+        activity.binding.retryButton.isEnabled = true
+    }
+}

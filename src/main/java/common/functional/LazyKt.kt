@@ -1,0 +1,3 @@
+package common.functional
+
+fun <T> lazy(initializer: () -> T): Lazy<T> = SynchronizedLazyImpl(initializer)

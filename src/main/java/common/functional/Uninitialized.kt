@@ -1,0 +1,3 @@
+package common.functional
+
+object Uninitialized

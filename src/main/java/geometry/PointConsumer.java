@@ -1,0 +1,6 @@
+package geometry;
+
+public interface PointConsumer {
+
+    void accept(Point point);
+}

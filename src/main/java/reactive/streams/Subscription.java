@@ -1,0 +1,7 @@
+package reactive.streams;
+
+public interface Subscription {
+    void request(long n);
+
+    void cancel();
+}

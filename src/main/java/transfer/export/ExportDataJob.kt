@@ -1,0 +1,80 @@
+package transfer.export
+
+import android.content.Intent
+import android.util.Base64
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.DataTransferBean
+import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
+import decode.StringDecoder
+import json.model.JsonCodec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.login.callback.MessageHelper
+import text.TextBuilderHelper
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+class ExportDataJob(private val activity:DataTransferActivity):Runnable {
+    override fun run(){
+        val path = File(File(File(File(activity.externalCacheDir?.path),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if(!path.exists()) {
+            if(!path.mkdirs()) {
+                val helper = activity.activityHelper
+                val message = activity.getString(2131822141)
+                MessageHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                return
+            }
+        }
+        val date = SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf())).format(Date(System.currentTimeMillis()))
+        val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(activity.deviceName).append('_').append(activity.serialNumber).append('_').append(activity.transferType).append('_').append(date)
+        val file = File(path, TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), builder))
+        val list = arrayListOf<DataTransferBean>()
+        val request = activity.defaultRequestLazy.value.run { DataTransferBean(address, getWriteData(activity.expectedChecksum), length) }
+        list.add(request)
+        activity.selectedItems.forEach { it ->
+            if(activity.selectedGroup?.tags?.size == 2 && (activity.selectedGroup?.tags?.get(0) ?: "") == it.name) {
+                MyApp.deviceProtocol?.parameters?.get(activity.selectedGroup?.tags?.get(1))?.run { list.add(DataTransferBean(address, getWriteData(it.valueText), registerCount)) }
+            } else list.add(DataTransferBean(it.address, it.data, it.registerCount))
+        }
+        val gson = JsonCodec().toJson(list)
+        val key = MyApp.key
+        var encrypted: String? = null
+        try {
+            val iv = IvParameterSpec("".toByteArray(Charsets.UTF_8))
+            val secretKey = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv)
+            encrypted = Base64.encodeToString(cipher.doFinal(gson.toByteArray(Charsets.UTF_8)), Base64.DEFAULT)
+        } catch (e: Exception) {
+            // a failed encryption is reported below as an empty result
+        }
+        if(encrypted.isNullOrEmpty()) {
+            val helper = activity.activityHelper
+            val message = activity.getString(2131820922)
+            MessageHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            return
+        }
+        file.writeBytes(encrypted.toByteArray(Charsets.UTF_8))
+        activity.lifecycleScope.launch(Dispatchers.Main){activity.activityHelper.showConfirm(activity.getString(2131822001), activity.getString(2131820934), activity.getString(2131820965))
+            {
+                    if(it) {
+                        val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        intent.type = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        intent.putExtra(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            FileProvider.getUriForFile(activity, TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), StringBuilder().append(activity.packageName)), File(file.path))
+                        )
+                        activity.startActivity(intent)} }
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package viewmodel
+
+import app.beans.BeanIndex
+import app.cache.CrcTables
+import com.zenlelia.baselibrary.utils.LogUtils
+import java.io.File
+import java.io.FileInputStream
+import codec.StringDecoder
+
+class UserRoleMapLoader(private val roleConfigModel: RoleConfigModel) {
+    fun load() {
+        try {
+            // log message parts; nothing is printed
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            LogUtils.DEBUG
+            val roleMapFileName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val file = File(CrcTables.instance.basePath + roleMapFileName)
+
+            roleConfigModel.roleMapLiveData.value =
+                BeanIndex.parse(FileInputStream(file))
+        } catch (e: Exception) {
+            // log message parts; nothing is printed
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            e.message
+            LogUtils.DEBUG
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            e.message
+            roleConfigModel.roleMapLiveData.value = null
+        }
+        roleConfigModel.roleIdLiveData.value =
+            if (roleConfigModel.roleMapLiveData.value != null) 1 else -1
+    }
+}
