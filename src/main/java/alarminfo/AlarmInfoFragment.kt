@@ -9,7 +9,7 @@ import androidx.fragment.app.n_2
 import androidx.lifecycle.c0_2
 import app.R
 import app.adapter.AlarmAdapter
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.EmptyListBinding3
 import app.model.AlarmViewModel
 import app.period.PeriodViewModel

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.AlarmAdapter
 import app.databinding.EmptyListBinding3
 import app.model.RecordListValue
-import app.util.StringDecoder
+import strings.StringDecoder
 import viewmodel.ElroBexViewModel
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

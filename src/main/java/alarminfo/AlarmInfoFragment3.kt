@@ -12,7 +12,7 @@ import app.beans.ConfigParser
 import app.databinding.EmptyListBinding3
 import app.model.AlarmViewModel
 import com.zenlelia.powerinsight.R
-import util.StringDecoder
+import strings.StringDecoder
 import viewmodel.ConfigModel
 
 class AlarmInfoFragment3() : Fragment() {

@@ -1,7 +1,7 @@
 package alarminfo
 
 import androidx.databinding.k_2
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.model.PeriodEntry
 import app.util.GeometryUtil
 import com.zenlelia.baselibrary.utils.LogUtils

@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.BitFieldItem
 import com.zenlelia.baselibrary.utils.LogUtils
-import util.StringDecoder
+import strings.StringDecoder
 
 class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
     ObservableList.OnListChangedCallback<ObservableList<BitFieldItem>>() {
 
     override fun onChanged(sender: ObservableList<BitFieldItem>?) {//无法得知变化的范围，只能更新全部
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             fragment.adapter?.notifyDataSetChanged()
         }
@@ -21,7 +21,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
 
     override fun onItemRangeChanged(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             fragment.adapter?.notifyItemRangeChanged(positionStart, itemCount)
         }
@@ -29,7 +29,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
 
     override fun onItemRangeInserted(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             fragment.adapter?.notifyItemRangeInserted(positionStart, itemCount)
         }
@@ -37,7 +37,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
 
     override fun onItemRangeMoved(sender: ObservableList<BitFieldItem>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             fragment.adapter?.notifyItemMoved(fromPosition, toPosition)
         }
@@ -45,7 +45,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
 
     override fun onItemRangeRemoved(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             if(sender!!.isEmpty()) {//不是清空的话，应该还有部分删除
                 fragment.adapter?.notifyDataSetChanged()

@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.StringDecoder
+import strings.StringDecoder
 
 class BatteryAlarmFragment : Fragment(){
 

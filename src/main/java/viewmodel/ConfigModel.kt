@@ -12,7 +12,7 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.launch
-import codec.StringDecoder
+import strings.StringDecoder
 
 class ConfigModel(application: Application) : AndroidViewModel(application) {
     private val configData = MutableLiveData<ConfigParser>()
@@ -53,7 +53,7 @@ class ConfigModel(application: Application) : AndroidViewModel(application) {
             try {
                 // log message parts; nothing is printed
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                LogUtils.DEBUG
+                LogUtils.level
                 val devicesMapFileName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val file = File(CrcTables.instance.basePath + devicesMapFileName)
 
@@ -62,7 +62,7 @@ class ConfigModel(application: Application) : AndroidViewModel(application) {
                 // log message parts; nothing is printed
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 e.message
-                LogUtils.DEBUG
+                LogUtils.level
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 e.message
                 deviceMap.setValue(null)

@@ -7,7 +7,7 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import java.util.Comparator
 import java.util.Objects
 import app.cache.CrcTables
-import codec.StringDecoder
+import strings.StringDecoder
 import callback.ConnectionListener
 import device.BleConnection
 
@@ -21,7 +21,7 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
             val record = AdvertisingData.parse(b.scanRecord)
             val uuidList = record.serviceUuids
             Objects.toString(uuidList)
-            LogUtils.DEBUG
+            LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             b.deviceName
         }
@@ -30,7 +30,7 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
     override fun onScanning(isScanning: Boolean) {
         // log message parts; nothing is printed
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.DEBUG
+        LogUtils.level
     }
 
     override fun onScanResults(list: List<BleConnection>) {
@@ -47,7 +47,7 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             b.deviceName
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            LogUtils.DEBUG
+            LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             b.deviceName
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -78,7 +78,7 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
         // log message parts; nothing is printed
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adoptedList.size
-        LogUtils.DEBUG
+        LogUtils.level
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         adoptedList.size
 

@@ -5,14 +5,14 @@ import app.cache.CrcTables
 import com.zenlelia.baselibrary.utils.LogUtils
 import java.io.File
 import java.io.FileInputStream
-import codec.StringDecoder
+import strings.StringDecoder
 
 class UserRoleMapLoader(private val roleConfigModel: RoleConfigModel) {
     fun load() {
         try {
             // log message parts; nothing is printed
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            LogUtils.DEBUG
+            LogUtils.level
             val roleMapFileName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val file = File(CrcTables.instance.basePath + roleMapFileName)
 
@@ -22,7 +22,7 @@ class UserRoleMapLoader(private val roleConfigModel: RoleConfigModel) {
             // log message parts; nothing is printed
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             e.message
-            LogUtils.DEBUG
+            LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             e.message
             roleConfigModel.roleMapLiveData.value = null

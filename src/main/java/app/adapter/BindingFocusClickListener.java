@@ -52,7 +52,7 @@ public final class BindingFocusClickListener implements View.OnClickListener {
                 ItemDeviceParamEditBinding binding2 = (ItemDeviceParamEditBinding) binding;
                 if (!binding2.editText.hasFocus()) {
                     binding2.editText.isFocusable();
-                    int logLevel = LogUtils.logLevel;
+                    int logLevel = LogUtils.level;
                     binding2.editText.requestFocus();
                     Object systemService = adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     InputMethodManager imm = null;

@@ -1,7 +1,7 @@
 package app.backup
 
 import app.welmero.update.WifiServiceHelper
-import app.decoding.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.collection.saubackup.CollectionBackupActivity
 import kotlin.jvm.functions.Function1

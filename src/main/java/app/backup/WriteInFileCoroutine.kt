@@ -1,6 +1,6 @@
 package app.backup
 
-import app.decoding.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.collection.saubackup.CollectionBackupActivity
 import kotlinx.coroutines.CoroutineScope

@@ -48,7 +48,7 @@ public class BeanIndex {
                 parser.setInput(new CipherInputStream(is, cipher), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int trace = LogUtils.logLevel;
+                int trace = LogUtils.level;
                 parser.setInput(is, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 

@@ -3,7 +3,7 @@ package app.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import text.TextBuilderHelper;
 
 public class Catalog implements Serializable {

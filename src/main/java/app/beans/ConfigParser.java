@@ -12,7 +12,7 @@ import app.model.RegisterItem;
 import app.model.ScaledNumberValue;
 import app.model.TextField;
 import app.text.AppCharsets;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.application.MyApp;

@@ -6,7 +6,7 @@ import app.ui.StringResolver;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import text.TextBuilderHelper;
 
 public class Credential implements Serializable {

@@ -3,7 +3,7 @@ package app.beans;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class Group2 implements Serializable {
     public String label;

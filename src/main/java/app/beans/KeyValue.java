@@ -2,7 +2,7 @@ package app.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class KeyValue extends ObservableBean implements Serializable {
     public String key;

@@ -2,7 +2,7 @@ package app.beans;
 
 import java.io.Serializable;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import text.TextBuilderHelper;
 
 public class Memo extends ObservableBean implements Serializable {

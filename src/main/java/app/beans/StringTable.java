@@ -7,6 +7,7 @@ import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.application.MyApp;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -19,8 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.cache.CrcTables;
-import charset.AppCharsets;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class StringTable {
     public HashMap<String, String> map = new HashMap<>();
@@ -35,12 +35,12 @@ public class StringTable {
         try {
             XmlPullParser parser = Xml.newPullParser();
 
-            if (CrcTables.cache.isCached()) {
+            if (CrcTables.instance.isEnabled()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int debugVersion = LogUtils.isDebugVersion;
+                int debugVersion = LogUtils.level;
                 parser.setInput(xmlInput, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                byte[] key = MyApp.Companion.getKey().getBytes(AppCharsets.CHARSET);
+                byte[] key = MyApp.Companion.getKey().getBytes(StandardCharsets.UTF_8);
                 SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 byte[] iv = new byte[cipher.getBlockSize()];

@@ -1,6 +1,6 @@
 package app.beans;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import text.TextBuilderHelper;
 
 public class TimeRange {

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
 import android.content.IntentFilter
 import app.cache.CrcTables
-import app.crypto.StringDecoder
+import strings.StringDecoder
 import app.network.EventMsg
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R

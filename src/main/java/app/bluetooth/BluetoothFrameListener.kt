@@ -1,7 +1,7 @@
 package app.bluetooth
 
 import app.ble.BleWriteError
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.frame.FrameReceiverBase
 import app.modbus.RawBytesMessage
 import app.modbus.WriteRegisterRequest

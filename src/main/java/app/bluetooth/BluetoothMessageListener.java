@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class BluetoothMessageListener implements ModbusRequest.ResultListener, Observer {
     public final BluetoothServiceK service;

@@ -2,7 +2,7 @@ package app.bluetooth
 
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.service.BluetoothScanServiceK
-import text.StringDecoder
+import strings.StringDecoder
 import util.ByteUtils
 
 class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : w2.e_2() {
@@ -15,7 +15,7 @@ class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : w2.
 
         val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteUtils.toHexString(data, 0, data.size)
-        val logLevel = LogUtils.logLevel
+        val logLevel = LogUtils.level
         val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ByteUtils.toHexString(data, 0, data.size)
 

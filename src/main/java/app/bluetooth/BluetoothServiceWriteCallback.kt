@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import app.modbus.PollingRequest
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
-import text.StringDecoder
+import strings.StringDecoder
 import util.ByteUtils
 import java.util.Arrays
 
@@ -16,7 +16,7 @@ class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : w2
 
     override fun ʻ(exception: y2.a_2) {
         val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val logLevel = LogUtils.logLevel
+        val logLevel = LogUtils.level
 
         service.retryCount++
 
@@ -50,7 +50,7 @@ class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : w2
         if (data != null) {
             val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteUtils.toHexString(data, 0, data.size)
-            val logLevel = LogUtils.logLevel
+            val logLevel = LogUtils.level
             val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ByteUtils.toHexString(data, 0, data.size)
         }
@@ -65,13 +65,13 @@ class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : w2
             if (currentTask is PollingRequest) {
                 if (currentTask.client?.needsResend == 1) {
                     val msgResend = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val logLevel = LogUtils.logLevel
+                    val logLevel = LogUtils.level
                     service.state = 0
                     Arrays.fill(service.commandBuffer, 0.toByte())
                     service.currentTask?.parseResponse(service.commandBuffer, 0)
                 } else {
                     val msgNormal = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val logLevel = LogUtils.logLevel
+                    val logLevel = LogUtils.level
                 }
             }
         }

@@ -5,14 +5,14 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.service.BluetoothScanServiceK
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import text.StringDecoder
+import strings.StringDecoder
 import util.ByteUtils
 
 class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : w2.k_2() {
 
     override fun ʻ(error: y2.a_2) {
         val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val logLevel = LogUtils.logLevel
+        val logLevel = LogUtils.level
         val msgStatus = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         service.taskState++
@@ -32,7 +32,7 @@ class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : w2.k_
 
     override fun ʼ(bleWriteId: Int, writeId: Int, data: ByteArray?) {
         val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val logLevel = LogUtils.logLevel
+        val logLevel = LogUtils.level
         val msgWrite = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         if (data != null) {

@@ -5,7 +5,7 @@ import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
 import java.io.Serializable;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * 发送数据可实例化对象

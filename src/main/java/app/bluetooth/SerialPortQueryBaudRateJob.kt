@@ -1,6 +1,6 @@
 package app.bluetooth
 
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.modbus.ReadRegistersRequest
 import com.zenlelia.powerinsight.service.SerialPortService
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.bluetooth
 
 import android.os.SystemClock
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.ui.ReschedulableTimerTask
 import com.zenlelia.powerinsight.service.WifiTcpServiceK
 

@@ -4,7 +4,7 @@ import app.collections.mapOfPairs
 import app.coroutine.pairOf
 import app.functional.LambdaBase
 import app.functional2.NoArgFunction
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 /**
  * Builds a map from pairs of decoded strings.

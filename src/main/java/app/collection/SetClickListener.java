@@ -6,7 +6,7 @@ import app.arrays.ArrayUtils;
 import app.databinding.SwitchPanelBinding;
 import app.message.ModbusFrame;
 import app.ui.ModbusRequestFactory;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.application.MyApp;

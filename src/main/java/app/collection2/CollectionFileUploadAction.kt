@@ -8,7 +8,7 @@ import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivityNe
 import app.welmero.update.EventBusHelper
 import app.network.EventMsg
 import app.ui.HashUtils
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.text.StringBuilderAppender
 
 class CollectionFileUploadAction(private val activity: CollectionUpdateActivityNew) : (Boolean) -> Unit {

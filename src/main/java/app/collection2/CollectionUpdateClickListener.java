@@ -11,7 +11,7 @@ import app.network.EventMsg;
 import app.support.Intrinsics;
 import app.text.StringUtils;
 import app.ui.HashUtils;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean;

@@ -9,7 +9,7 @@ import app.dialog.CancelOkDialog;
 import app.databinding.ItemBindingBase;
 import app.support.Intrinsics;
 import app.text.StringSplitter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.bean.SoftwareInfo;
 import com.zenlelia.powerinsight.bean.UpdateProgressBean;

@@ -10,7 +10,7 @@ import app.welmero.update.WriteBeanListHelper
 import app.network.EventMsg
 import app.util.ByteUtils
 import app.util.PaddingHelper
-import app.strings.StringDecoder
+import strings.StringDecoder
 import org.greenrobot.eventbus.EventBus
 
 class CollectionUploadAction(private val activity: CollectionUpdateActivity) : (Boolean) -> Unit {

@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity;
 
 import app.databinding.ActivityCollectionlogBinding;
 import app.dialog.CancelOkDialog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

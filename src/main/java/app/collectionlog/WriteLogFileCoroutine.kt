@@ -1,7 +1,7 @@
 package app.collectionlog
 
 import app.R
-import app.codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity
 import java.io.File
 import java.io.FileOutputStream

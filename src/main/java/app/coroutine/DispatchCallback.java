@@ -362,12 +362,12 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                 }
                             } else {
                                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                                int level = LogUtils.logLevel;
+                                int level = LogUtils.level;
                                 serialPortService.getActiveList().remove(request);
                             }
                         } else {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            int level = LogUtils.logLevel;
+                            int level = LogUtils.level;
                             serialPortService.getActiveList().remove(request);
                         }
                         Arrays.fill(serialPortService.receiveBuffer, (byte) 0);
@@ -385,7 +385,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     boolean isFrame = request instanceof ModbusFrame;
                     if (!isFrame || ((ModbusFrame) request).protocolId[1] != 1) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int level = LogUtils.logLevel;
+                        int level = LogUtils.level;
                         ModbusRequest currentRequest = wifiTcpServiceK.currentFrame;
                         if (currentRequest != null)
                             currentRequest.setListener(null);
@@ -412,7 +412,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     }
                                     ArrayList<WriteBean> writeBeans = new ArrayList<>();
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    int levelBefore = LogUtils.logLevel;
+                                    int levelBefore = LogUtils.level;
                                     if (numberValue != null) {
                                         long parsed = Long.parseLong(numberValue);
                                         androidx.appcompat.widget.SharedHelpers.checkRadix(16);
@@ -428,7 +428,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     }
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     ByteUtils.stringToHex(textValue + '\000');
-                                    int levelAfter = LogUtils.logLevel;
+                                    int levelAfter = LogUtils.level;
                                     byte[] payload = ByteUtils.hexToBytes(ByteUtils.stringToHex(textValue + '\000') + hexValue);
                                     byte[] key = StringDecoder.decode(new byte[]{}, new byte[]{}).getBytes(AppCharsets.defaultCharset);
                                     Intrinsics.requireNonNullExpr(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -496,7 +496,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         listener.call(request, resultCode, eventType);
                     if (isFrame && ((ModbusFrame) request).protocolId[1] == 1) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int level = LogUtils.logLevel;
+                        int level = LogUtils.level;
                     } else if (!(request instanceof ModbusWriteMultipleFrame) && !(request instanceof ModbusWriteSingleFrame)) {
                         if (request instanceof ParamReadRequest) {
                             ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
@@ -524,7 +524,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         }
                     } else {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int level = LogUtils.logLevel;
+                        int level = LogUtils.level;
                         CollectionUtils.asMutable(wifiTcpServiceK.getRequestQueue()).remove(request);
                         wifiTcpServiceK.lastActivityTime = 0L;
                     }

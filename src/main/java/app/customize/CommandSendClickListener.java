@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.utils.FileUtils;
 
 import app.databinding.SettingsFormBinding3;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.CancelOkDialog;
 

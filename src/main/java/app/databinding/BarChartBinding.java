@@ -20,7 +20,7 @@ import app.model.RegisterItem;
 import app.model.ScaledNumberValue;
 import app.ui.ChartLabelFormatter;
 import app.ui.StringResolver;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 

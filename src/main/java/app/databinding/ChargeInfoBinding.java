@@ -12,7 +12,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.adapter.TextBindingAdapter;
 import app.model.RegisterItem;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class ChargeInfoBinding extends PageDataBinding {
     public long mDirtyFlags = -1L;

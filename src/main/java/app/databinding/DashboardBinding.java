@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 import app.model.RegisterItem;
 import app.binding.TextBindingAdapter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import app.util.StringFormatter;
 import app.util.TextBuilderHelper;
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import strings.StringDecoder;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;

@@ -14,7 +14,7 @@ import com.zenlelia.powerinsight.bean.DevInfo;
 import com.zenlelia.powerinsight.bean.DeviceInformation;
 
 import adapters.TextBindingAdapter;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.ui.StringResolver;
 
 public class DeviceInfoBinding4 extends DeviceInfoBinding3 {

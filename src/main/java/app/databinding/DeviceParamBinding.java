@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.TextBindingAdapter;
 import bindings.FormBindingAdapters;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import app.model.RegisterItem;
 import texts.TextBuilderHelper;
 

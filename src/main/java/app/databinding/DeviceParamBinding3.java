@@ -18,7 +18,7 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import app.model.RegisterItem;
 import app.binding.TextBindingAdapter;
 import app.ui.ChartBinder;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import app.util.TextBuilderHelper;
 
 public class DeviceParamBinding3 extends DeviceParamItemBinding {

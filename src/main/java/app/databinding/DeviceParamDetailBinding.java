@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.TextBindingAdapter;
 import app.ui.ChartBinder;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import app.model.RegisterItem;
 import text.TextBuilderHelper;

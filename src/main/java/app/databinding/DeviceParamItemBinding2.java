@@ -17,7 +17,7 @@ import com.zenlelia.powerinsight.widget.MultiLineLeftTextView;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 import app.binding.TextBindingAdapter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class DeviceParamItemBinding2 extends ParamListBinding3  {
 

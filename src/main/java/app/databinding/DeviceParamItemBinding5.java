@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
 import adapters.TextBindingAdapter;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
 

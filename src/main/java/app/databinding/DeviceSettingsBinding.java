@@ -16,7 +16,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 import app.adapter.TextBindingAdapter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class DeviceSettingsBinding extends FilterDialogBinding {
 

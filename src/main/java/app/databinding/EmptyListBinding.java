@@ -14,7 +14,7 @@ import com.zenlelia.powerinsight.widget.EmptyRecyclerView;
 
 import adapter.TextBindingAdapter;
 import app.model.RegisterItem;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class EmptyListBinding extends RecordListBinding {
 

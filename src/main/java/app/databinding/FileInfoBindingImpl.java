@@ -10,7 +10,7 @@ import androidx.databinding.library.R;
 import java.io.File;
 
 import f1.TextBindingAdapter;
-import r7.StringDecoder;
+import strings.StringDecoder;
 import t.TextBuilderHelper;
 
 public class FileInfoBindingImpl extends FileBinding {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
 import adapters.TextViewAdapter;
-import codec.StringCodec;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
@@ -87,8 +87,8 @@ public class FormBindingImpl extends EditFormBinding {
 			// The title comes from a string resource with two fixed substrings removed. If a
 			// substring is absent, the text is left unchanged.
 			TextViewAdapter.setText(temp, temp.getResources().getString(2131822130)
-					.replace(StringCodec.decode(new byte[]{-100}, new byte[]{-90, -89}), "")
-					.replace(StringCodec.decode(new byte[]{-41, -47, -94}, new byte[]{56, 109}), ""));
+					.replace(StringDecoder.decode(new byte[]{-100}, new byte[]{-90, -89}), "")
+					.replace(StringDecoder.decode(new byte[]{-41, -47, -94}, new byte[]{56, 109}), ""));
 		}
 	}
 

@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextBindingAdapter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class FragmentRecordBinding extends RecyclerListBinding3  {
 

@@ -25,7 +25,7 @@ import app.adapter.TextBindingAdapter;
 import app.compat.ContextResources;
 import app.model.RecordListValue;
 import app.model.RegisterItem;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 public class HomeFragmentBinding extends MainTabsBinding {
 

@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import adapters.TextBindingAdapter;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import compat.ThemeResources;
 import app.model.ItemInfo;
 import app.model.PeriodEntry;

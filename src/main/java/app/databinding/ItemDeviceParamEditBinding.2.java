@@ -20,7 +20,7 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import adapters.TextBindingAdapter;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import strings.TextBuilderHelper;
 
 public class ItemDeviceParamEditBinding extends BaseItemDeviceParamEditBinding

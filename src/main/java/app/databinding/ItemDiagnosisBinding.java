@@ -10,7 +10,7 @@ import androidx.databinding.library.R;
 
 import app.binding.TextBindingAdapter;
 import app.model.RegisterItem;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class ItemDiagnosisBinding extends SingleValueBinding   {
 

@@ -11,7 +11,7 @@ import androidx.databinding.library.R$id;
 
 import app.adapters.TextBindingAdapter;
 import app.model.RegisterItem;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Binds one RegisterItem to three texts. Flag bit 1 means the item changed and bit 2 the initial

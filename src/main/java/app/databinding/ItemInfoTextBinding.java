@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapter.TextBindingAdapter;
 import app.model.RegisterItem;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import format.StringFormatter;
 
 public class ItemInfoTextBinding extends StatusItemBinding {

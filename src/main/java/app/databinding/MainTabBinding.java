@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 import app.adapter.TextViewAdapter;
 import app.model.RegisterItem;
 import app.res.DrawableLoader;
-import app.util.StringCodec;
+import strings.StringDecoder;
 
 /**
  * Binds two RegisterItem variables. viewModel drives titleText's text and icon, and
@@ -212,7 +212,7 @@ public class MainTabBinding extends MainTabsBinding2 {
             if (backupViewModelLabelIsNull) {
                 // A null backupViewModel or a null label gets a fixed fallback text, so the
                 // subtitle is never set to null on a dirty pass.
-                subtitleTextValue = StringCodec.decode(new byte[]{79, 74}, new byte[]{98, 103});
+                subtitleTextValue = StringDecoder.decode(new byte[]{79, 74}, new byte[]{98, 103});
             }
         }
         else {
@@ -249,7 +249,7 @@ public class MainTabBinding extends MainTabsBinding2 {
         Drawable titleTextDrawable;
         if (titleDirty != 0) {
             // A null label replaces the numeric text with a fixed text.
-            titleTextValue = viewModelLabelIsNull ? StringCodec.decode(new byte[]{14, 107}, new byte[]{35, 70}) : numericValueText;
+            titleTextValue = viewModelLabelIsNull ? StringDecoder.decode(new byte[]{14, 107}, new byte[]{35, 70}) : numericValueText;
             // a missing label or a numeric value of 1 selects the alternate icon
             if (viewModelLabelIsNull) {
                 useAlternateIcon = true;

@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean;
 
 import app.adapters.TextBindingAdapter;
 import app.compat.ThemeResources;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class NetworkDiagnosisItemBinding extends NetworkDiagnosisBinding {
 

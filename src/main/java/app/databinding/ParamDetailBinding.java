@@ -14,7 +14,7 @@ import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.widget.RecyclerForScrollView;
 
 import adapter.TextBindingAdapter;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class ParamDetailBinding extends NfcParentInvBinding {
 

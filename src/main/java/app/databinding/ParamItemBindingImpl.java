@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import adapters.TextBindingAdapter;
 import compat.ThemeResources;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import model.AppParam;
 import model.StepItem;
 

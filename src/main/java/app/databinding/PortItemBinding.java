@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 import adapters.TextBindingAdapter;
 import app.model.RegisterItem;
 import text.StringFormatter;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class PortItemBinding extends SimpleItemBinding {
     public long mDirtyFlags = -1L;

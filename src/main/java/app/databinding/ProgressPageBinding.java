@@ -20,7 +20,7 @@ import com.zenlelia.powerinsight.widget.MyRoundButton;
 
 import adapters.TextBindingAdapter;
 import compat.ThemeResources;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class ProgressPageBinding extends LoadingStateBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

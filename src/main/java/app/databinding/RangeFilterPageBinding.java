@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.TextBindingAdapter;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.jaygoo.widget.RangeSeekBar;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 

@@ -20,7 +20,7 @@ import com.zenlelia.powerinsight.bean.RodParamListItem;
 import app.adapters.TextBindingAdapter;
 import app.text.TextBuilderHelper;
 import app.ui.StringResolver;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class RodParamItemBinding extends RodParamBinding {
 

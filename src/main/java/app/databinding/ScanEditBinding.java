@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.bean.PlcScanBean;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 import adapters.TextBindingAdapter;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public class ScanEditBinding extends PlcScanEditBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 
 import app.binding.TextBindingAdapter;
 import app.model.RegisterItem;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.zenlelia.powerinsight.widget.DrawableLeftTextView;

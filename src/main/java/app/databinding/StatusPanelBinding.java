@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.widget.MyRoundButton;
 
 import f1.TextBindingAdapter;
 import o0.ThemeResources;
-import r7.StringDecoder;
+import strings.StringDecoder;
 
 public class StatusPanelBinding extends ItemBindingBase {
 

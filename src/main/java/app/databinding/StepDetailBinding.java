@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R$id;
 
 import adapters.TextBindingAdapter;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.model.RegisterItem;
 import strings.StringFormatter;
 import text.TextBuilderHelper;

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.bean.IPSStepSetBean;
 import adapters.TextBindingAdapter;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import strutil.StringFormatter;
 import textutil.TextBuilderHelper;
 

@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 import app.adapter.TextBindingAdapter;
 import app.model.RegisterItem;
 import app.text.StringFormatter;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class TimeInfoBinding extends ParamItemBinding5 {
 

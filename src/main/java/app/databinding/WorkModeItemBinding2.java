@@ -19,7 +19,7 @@ import com.zenlelia.powerinsight.bean.WorkModeBean;
 
 import adapters.TextBindingAdapter;
 import compat.ThemeResources;
-import decoding.StringDecoder;
+import strings.StringDecoder;
 import drawables.DrawableResources;
 import helpers.LayoutDirectionHelper;
 

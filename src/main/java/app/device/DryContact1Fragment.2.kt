@@ -24,7 +24,7 @@ import app.model.BitFieldItem
 import app.model.ChoiceValue
 import app.model.ScaledNumberValue
 import app.model.ShortPairRegister
-import app.utils.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

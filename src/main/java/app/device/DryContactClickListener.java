@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.detail.drycontact.DryContactActivity;
 
 import app.dialog.CancelOkDialog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.device
 
 import app.model.ScaledNumberValue
 import app.modbus.WriteRegistersRequest
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.drycontact.DryContactActivity
 

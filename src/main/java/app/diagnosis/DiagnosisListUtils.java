@@ -2,12 +2,12 @@ package app.diagnosis;
 
 import java.util.ArrayList;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.kotlin.Intrinsics;
 
 public final class DiagnosisListUtils {
     public static ArrayList newEmptyArrayList(byte[] nameBytes, byte[] keyBytes, String value) {
-        Intrinsics.checkNotNullExpressionValue(value, StringDecoder.toString(nameBytes, keyBytes));
+        Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(nameBytes, keyBytes));
         return new ArrayList<>();
     }
 }

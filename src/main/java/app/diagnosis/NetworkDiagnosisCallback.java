@@ -13,7 +13,7 @@ import com.zenlelia.powerinsight.ui.welmero.network.NetworkDiagnosis4GActivity;
 import java.util.ArrayList;
 
 import app.coroutine.CoroutineUtilsKt;
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
 import app.kotlin.Intrinsics;
 import app.ui.StringResolver;
@@ -33,7 +33,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
             case 0: {
                 NetworkDiagnosis4GActivity activity = this.activity;
                 YiyuanResProtocol protocol = (YiyuanResProtocol) o;
-                Intrinsics.checkNotNullParameter(activity, StringDecoder.toString(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (protocol.getCode() == 0) {
                     if (protocol.getList() != null) {
                         ArrayList<YiyuanResProtocol.YiyuanCard> list = protocol.getList();
@@ -48,7 +48,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                                         switch (item.getStartaddr()) {
                                             case 99991:
                                                 item.setDiagnosisValue(StringResolver.getStringByName(activity,
-                                                        StringDecoder.toString(new byte[]{}, new byte[]{}) + card.getStatus(),
+                                                        StringDecoder.decode(new byte[]{}, new byte[]{}) + card.getStatus(),
                                                         activity.getString(R.string.ItpStatusUnkown)));
                                                 item.setChildStatus(2);
                                                 break;
@@ -86,14 +86,14 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                     // no card data from Yiyuan: fall back to the ITP login
                     ExpensesModel viewModel = activity.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     CoroutineUtilsKt.launch(ByteUtils.getViewModelScope(viewModel), null, 0, new ItpLoginCoroutine(viewModel, null), 3, null);
                 } else {
                     ExpensesModel viewModel = activity.viewModel;
                     if (viewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     CoroutineUtilsKt.launch(ByteUtils.getViewModelScope(viewModel), null, 0, new ItpLoginCoroutine(viewModel, null), 3, null);
@@ -103,7 +103,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
             case 1: {
                 NetworkDiagnosis4GActivity activity = this.activity;
                 ItpResProtocol protocol = (ItpResProtocol) o;
-                Intrinsics.checkNotNullParameter(activity, StringDecoder.toString(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (protocol.getCode() == 0) {
                     ItpToken token = (ItpToken) protocol.getPayload();
                     if (token != null) {
@@ -111,7 +111,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                         if (accessToken != null) {
                             ExpensesModel viewModel = activity.viewModel;
                             if (viewModel == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
                             String iccid = activity.iccid;
@@ -125,13 +125,13 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                     String msg = protocol.getMsg();
                     if (msg == null) {
                         msg = activity.getString(R.string.dialog_server_error);
-                        Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.toString(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     dialog.showOkOnly(msg, null);
                     activity.getDiagnosisBeans().get(4).setStatus(4);
                     for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
                         item.setChildStatus(4);
-                        item.setDiagnosisValue(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                        item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     activity.refreshDiagnosis();
                 }
@@ -140,7 +140,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
             default: {
                 NetworkDiagnosis4GActivity activity = this.activity;
                 ItpResProtocol t = (ItpResProtocol) o;
-                Intrinsics.checkNotNullParameter(activity, StringDecoder.toString(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (t.getCode() == 0) {
                     if (t.getPayload() != null) {
                         ArrayList<?> payload = (ArrayList<?>) t.getPayload();
@@ -158,21 +158,21 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                                                 String string;
                                                 switch (state.hashCode()) {
                                                     case 48:
-                                                        if (state.equals(StringDecoder.toString(new byte[]{}, new byte[]{}))) {
+                                                        if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                                             string = activity.getString(R.string.ItpStatusNomal);
                                                         } else {
                                                             string = activity.getString(R.string.ItpStatusUnkown);
                                                         }
                                                         break;
                                                     case 49:
-                                                        if (state.equals(StringDecoder.toString(new byte[]{}, new byte[]{}))) {
+                                                        if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                                             string = activity.getString(R.string.ItpStatusDT);
                                                         } else {
                                                             string = activity.getString(R.string.ItpStatusUnkown);
                                                         }
                                                         break;
                                                     case 1444:
-                                                        if (state.equals(StringDecoder.toString(new byte[]{}, new byte[]{}))) {
+                                                        if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                                             string = activity.getString(R.string.ItpStatusUnSell);
                                                         } else {
                                                             string = activity.getString(R.string.ItpStatusUnkown);
@@ -197,13 +197,13 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                                                 String fsHint = itpCardInfo.getFlowSurplus();
                                                 if (Intrinsics.areEqual(
                                                         fsHint,
-                                                        StringDecoder.toString(new byte[]{}, new byte[]{})
+                                                        StringDecoder.decode(new byte[]{}, new byte[]{})
                                                 )) {
                                                     fsHint = activity.getString(R.string.ItpStatusUnkown);
                                                 }
                                                 Intrinsics.checkNotNullExpressionValue(
                                                         fsHint,
-                                                        StringDecoder.toString(new byte[]{}, new byte[]{})
+                                                        StringDecoder.decode(new byte[]{}, new byte[]{})
                                                 );
                                                 item.setDiagnosisValue(fsHint);
                                                 double fs = 0.0;
@@ -238,7 +238,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                     activity.getDiagnosisBeans().get(4).setStatus(4);
                     for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
                         item.setChildStatus(4);
-                        item.setDiagnosisValue(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                        item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     activity.refreshDiagnosis();
                     return;
@@ -247,13 +247,13 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                 String msg = t.getMsg();
                 if (msg == null) {
                     msg = activity.getString(R.string.dialog_server_error);
-                    Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.toString(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 dialog.showOkOnly(msg, null);
                 activity.getDiagnosisBeans().get(4).setStatus(4);
                 for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
                     item.setChildStatus(4);
-                    item.setDiagnosisValue(StringDecoder.toString(new byte[]{}, new byte[]{}));
+                    item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 activity.refreshDiagnosis();
                 return;

@@ -1,10 +1,10 @@
 package app.diagnosis;
 
-import app.decoder.StringDecoder;
+import strings.StringDecoder;
 import app.util.ByteUtils;
 
 public final class ShortDecoder {
     public static short[] toShortArray(byte[] bytes1, byte[] bytes2) {
-        return ByteUtils.toShorts(ByteUtils.toBytes(StringDecoder.toString(bytes1, bytes2)));
+        return ByteUtils.toShorts(ByteUtils.toBytes(StringDecoder.decode(bytes1, bytes2)));
     }
 }

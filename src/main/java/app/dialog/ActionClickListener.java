@@ -13,7 +13,7 @@ import app.dialog2.TimePickerDialog;
 import app.functional2.Function1;
 import app.functional2.NoArgFunction;
 import app.functional2.ThreeArgFunction;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object extra;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Intent;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class IntentExtraCopier {
     public static void copyIntExtra(final byte[] array, final byte[] array2, final Intent intent, final int n, final Intent intent2, final String s) {

@@ -14,7 +14,7 @@ import app.R
 import app.databinding.DatePickerBinding
 import app.dialog.ActionClickListener
 import app.listener.ClickDispatcher
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.util.Calendar
 
 /**

@@ -7,7 +7,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.QmuiTextBinding
 import app.display.DensityUtils
 import com.zenlelia.baselibrary.utils.LogUtils
@@ -52,7 +52,7 @@ class MessageDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
 
         try {
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
-            LogUtils.flag
+            LogUtils.level
             show()
         } catch (e: Exception) {
         }

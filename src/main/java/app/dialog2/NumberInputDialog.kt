@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.InputFormBinding3
 import com.zenlelia.baselibrary.utils.LogUtils
 
@@ -56,7 +56,7 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
 
         try {
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
-            LogUtils.flag
+            LogUtils.level
             show()
         } catch (e: Exception) {
         }
@@ -88,7 +88,7 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
 
         try {
             StringDecoder.decode(byteArrayOf(),byteArrayOf())
-            LogUtils.flag
+            LogUtils.level
             show()
         } catch (e: Exception) {
         }

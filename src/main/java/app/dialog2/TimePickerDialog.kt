@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.TimePickerDialogBinding
 import java.util.Calendar
 

@@ -14,7 +14,7 @@ import app.adapter.ModeAdapter
 import app.base.BaseFragment
 import app.beans.ConfigParser
 import app.beans.KeyValue
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.SelfUsePlanBinding
 import app.device.DeviceTypeHelper
 import app.energyflow.EnergyParamLayout

@@ -10,7 +10,7 @@ import app.model.AlarmViewModel;
 import app.model.NamedItem;
 import app.model.OptionList;
 import app.model.StringListValue;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.detail.workmode.AllPlansActivity;

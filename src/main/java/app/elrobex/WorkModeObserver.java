@@ -15,7 +15,7 @@ import app.databinding.SelfUsePlanBinding;
 import app.filelist.listeners.ItemAdapter;
 import app.model.AlarmViewModel;
 import app.model.RegisterItem;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

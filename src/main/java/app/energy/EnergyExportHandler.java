@@ -217,7 +217,7 @@ ItemClickListener {
                     }
                     int percent = (int)(d / modbusSlot.total);
                     StringDecoder.decode(new byte[0], new byte[0]);
-                    int logLevel = LogUtils.logLevel;
+                    int logLevel = LogUtils.level;
                     int progress = percent >= 100 ? 99 : percent;
                     eneryActivity.getDialog().updateProgress(progress, new EnergyDismissAction(eneryActivity));
                 }

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import app.listener.ClickDispatcher
-import app.strings.StringDecoder
+import strings.StringDecoder
 import java.text.DecimalFormat
 
 class GaugeView(private val context: Context) : EnergyParamLayout(context) {

@@ -2,7 +2,7 @@ package app.evrovia
 
 import android.content.Intent
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 
 import com.zenlelia.powerinsight.ui.welmero.network.DisconnectResonActivity
 import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity

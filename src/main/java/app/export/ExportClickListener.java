@@ -10,7 +10,7 @@ import app.dialog.CancelOkDialog;
 
 import app.databinding.LoadingButtonBinding;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Button click listener that delegates to ExportActivity methods.

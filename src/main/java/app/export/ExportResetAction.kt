@@ -1,6 +1,6 @@
 package app.export
 
-import app.codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
 

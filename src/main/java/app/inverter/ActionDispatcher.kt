@@ -1,5 +1,7 @@
 package app.inverter
 
+import strings.StringDecoder
+
 import android.content.Intent
 import app.beans.Credential
 import app.ui.ExportUtils

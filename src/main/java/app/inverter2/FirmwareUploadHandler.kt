@@ -5,7 +5,7 @@ import app.bluetooth.BluetoothMessageListener
 import app.bytes.ByteUtils
 import app.modbus.ModbusRequest
 import app.modbus.PollingRequest
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.FrameDecoder
 import app.ui.FrameStepFunction
 import app.ui.ProgressPercentSupplier

@@ -56,7 +56,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 int j = InputSnActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(inputSnActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int level = LogUtils.LEVEL;
+                int level = LogUtils.level;
                 // 3 is EditorInfo.IME_ACTION_SEARCH
                 if (actionId == 3) {
                     CharSequence text = view.getText();

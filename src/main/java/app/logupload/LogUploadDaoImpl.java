@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.zenlelia.powerinsight.bean.LogUploadBean;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.bean.TcpParamBean;
 import java.util.List;
 
 import app.modbus.ModbusRequest;
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * get response with raw data

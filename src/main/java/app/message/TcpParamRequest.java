@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.modbus.ModbusRequest;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * TCP特殊处理请求类

@@ -3,7 +3,7 @@ package app.model;
 import android.text.TextUtils;
 
 import app.ui.LocalizedStringLoader;
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.LinkedHashMap;
 

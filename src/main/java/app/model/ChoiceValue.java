@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.LinkedHashMap;
 
 import app.ui.LocalizedStringLoader;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Provides mechanism to display/interpret a numeric choice and value of a single numeric register.
 public class ChoiceValue extends RegisterItem {

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Locale;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 // Packed date: bits 11-15 day, bits 7-10 month, bits 0-6 year offset from 2000.
 public class DateRegister extends RegisterItem {

@@ -3,7 +3,7 @@ package app.model;
 import java.util.Calendar;
 import java.util.Locale;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Provides a mechanism to interpret/represent values as date / times.
 public class DateTimeValue extends RegisterItem {

@@ -1,6 +1,6 @@
 package app.model;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // custom implementation of value validator for numerical range 
 public class DoubleRangeValidator extends AbstractRegisterNode {

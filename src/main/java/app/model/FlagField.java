@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 public class FlagField extends RegisterItem
 {
     public int width;

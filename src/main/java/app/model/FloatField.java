@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 import text.TextBuilderHelper;
 
 public class FloatField extends RegisterItem

@@ -2,7 +2,7 @@ package app.model;
 
 import androidx.databinding.ObservableArrayList;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

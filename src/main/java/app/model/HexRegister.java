@@ -1,6 +1,6 @@
 package app.model;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class HexRegister extends RegisterItem {
     public HexRegister(String name, int address, String label, String description) {

@@ -1,6 +1,6 @@
 package app.model;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import util.ByteUtils;
 
 import java.util.regex.Pattern;

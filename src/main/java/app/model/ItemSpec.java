@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 import java.io.Serializable;
 
 public class ItemSpec implements Serializable

@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 import android.text.TextUtils;
 
 import app.ui.LocalizedStringLoader;

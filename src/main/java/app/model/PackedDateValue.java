@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Locale;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // A compound date and time value packed into two registers.
 public class PackedDateValue extends RegisterItem {

@@ -2,7 +2,7 @@ package app.model;
 
 import androidx.databinding.ObservableArrayList;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Displays a list of time stamped values.
 public class RecordListValue extends RegisterItem {

@@ -1,6 +1,6 @@
 package app.model;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class RegisterBlock {
     public String label;

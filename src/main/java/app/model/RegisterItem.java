@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Observable;
 
 import app.ui.LocalizedStringLoader;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import com.zenlelia.baselibrary.utils.LogUtils;
 
 import java.io.Serializable;
@@ -86,7 +86,7 @@ public abstract class RegisterItem
         }
         catch (Exception ex) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            final int level = LogUtils.logLevel;
+            final int level = LogUtils.level;
             return "";
         }
     }

@@ -1,7 +1,7 @@
 package app.model;
 
 import text.TextBuilderHelper;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Provides a mechanism to display/interpret a Modbus numeric register value which is combination of a raw value scale factor.
 public class ScaledNumberValue extends RegisterItem {

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Locale;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 public class ShortPairRegister extends RegisterItem {
     public ShortPairRegister(String name, int address, String label, String description) {

@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // List of strings value display item.
 public class StringListValue extends NamedItem {

@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 public class TextField extends RegisterItem
 {
     public int length;

@@ -1,5 +1,7 @@
 package app.model;
 
+import strings.StringDecoder;
+
 import java.util.Calendar;
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Calendar;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // A timestamped series of register values.
 public class TimestampedSeries extends RegisterItem {

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 // Provides a set based validator for nodes.
 public class ValueSetValidator extends AbstractRegisterNode {

@@ -3,7 +3,7 @@ package app.monitoring
 import androidx.databinding.ObservableList
 import androidx.lifecycle.lifecycleScope
 import app.adapter.AlarmAdapter
-import app.crypto.StringCipher
+import strings.StringDecoder
 import app.model.PeriodEntry
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.ui.detail.monitoring.MonitoringActivity
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class AlarmInfoCallback(val activity: MonitoringActivity, val adapter: AlarmAdapter?) :
     ObservableList.OnListChangedCallback<ObservableList<PeriodEntry>>() {
     override fun onChanged(sender: ObservableList<PeriodEntry>?) {
-        LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         activity.lifecycleScope.launch(Dispatchers.Main) {
             adapter?.notifyDataSetChanged()
         }
@@ -25,7 +25,7 @@ class AlarmInfoCallback(val activity: MonitoringActivity, val adapter: AlarmAdap
         positionStart: Int,
         itemCount: Int
     ) {
-        LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         activity.lifecycleScope.launch(Dispatchers.Main) {
             adapter?.notifyItemRangeChanged(positionStart, itemCount)
         }
@@ -36,7 +36,7 @@ class AlarmInfoCallback(val activity: MonitoringActivity, val adapter: AlarmAdap
         positionStart: Int,
         itemCount: Int
     ) {
-        LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         activity.lifecycleScope.launch(Dispatchers.Main) {
             adapter?.notifyItemRangeInserted(positionStart, itemCount)
         }
@@ -48,7 +48,7 @@ class AlarmInfoCallback(val activity: MonitoringActivity, val adapter: AlarmAdap
         toPosition: Int,
         itemCount: Int
     ) {
-        LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         activity.lifecycleScope.launch(Dispatchers.Main) {
             adapter?.notifyItemMoved(fromPostion, toPosition)
         }
@@ -59,7 +59,7 @@ class AlarmInfoCallback(val activity: MonitoringActivity, val adapter: AlarmAdap
         positionStart: Int,
         itemCount: Int
     ) {
-        LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         activity.lifecycleScope.launch(Dispatchers.Main) {
             if (sender!!.isEmpty()) {
                 adapter?.notifyDataSetChanged()

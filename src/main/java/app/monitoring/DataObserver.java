@@ -14,7 +14,7 @@ import app.beans.Section;
 import app.databinding.RecyclerBinding2;
 import app.model.RegisterData;
 import app.model.RegisterItem;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import q.Intrinsics;
 

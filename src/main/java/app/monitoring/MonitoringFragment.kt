@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapter.MonitoringAdapter
 import app.beans.Book
 import app.beans.ConfigParser
-import app.crypto.StringCipher
+import strings.StringDecoder
 import app.databinding.RecyclerBinding2
 import app.model.AlarmViewModel
 import com.zenlelia.baselibrary.utils.LogUtils
@@ -38,8 +38,8 @@ class MonitoringFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        index = arguments?.getInt(StringCipher.decrypt(byteArrayOf(), byteArrayOf())) ?: INDEX_NONE
-        showAlarms = arguments?.getBoolean(StringCipher.decrypt(byteArrayOf(), byteArrayOf()), true) ?: true
+        index = arguments?.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: INDEX_NONE
+        showAlarms = arguments?.getBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true) ?: true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -74,7 +74,7 @@ class MonitoringFragment : Fragment() {
         val task = object : TimerTask() {
             override fun run() {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    LogUtils.d(StringCipher.decrypt(byteArrayOf(), byteArrayOf()) + index)
+                    LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index)
                     alarmAdapter?.items?.forEach { alarmGroup ->
                         alarmGroup.entries.forEach { alarm ->
                             if(alarm is Book) {

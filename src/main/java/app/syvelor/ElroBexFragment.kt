@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.SelfUsePlanAdapter
 import base.BaseFragment
 import app.databinding.SimpleListBinding
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
 import numbers.NumberParser

@@ -2,7 +2,7 @@ package app.syvelor
 
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity
-import app.util.StringDecoder
+import strings.StringDecoder
 import java.util.Locale
 
 class EndTimeRangeCheck(private val activity: SelfUsePlansSetActivity)

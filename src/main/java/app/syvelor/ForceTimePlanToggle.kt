@@ -13,7 +13,7 @@ import lists.ListUtils
 import app.modbus.WriteRegistersRequest
 import app.modbus.ModbusRequest
 import app.inverter.detail.ParamWriter
-import model.StringDecoder
+import strings.StringDecoder
 import java.util.ArrayList
 
 class ForceTimePlanToggle(

@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.bean.ElroBexBean
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity
 import app.functional2.Function1
 import app.functional.LambdaBase
-import model.StringDecoder
+import strings.StringDecoder
 
 /**
  * 打开所点击充电计划对应的自用计划设置页。

@@ -24,7 +24,7 @@ import app.dialog2.DatePickerDialog;
 import app.ui.ElroBexLoader;
 
 import text.StringSplitter;
-import encoding.StringDecoder;
+import strings.StringDecoder;
 import ranges.IntRange;
 
 public final class SelfUsePlansClickListener implements View.OnClickListener {

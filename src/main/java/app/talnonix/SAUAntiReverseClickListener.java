@@ -3,7 +3,7 @@ package app.talnonix;
 import android.view.View;
 
 import app.dialog.CancelOkDialog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity;
 import java.util.ArrayList;
 
 import app.dialog2.IndexedListDialog;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

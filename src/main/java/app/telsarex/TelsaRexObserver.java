@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity;
 
 import app.databinding.DeviceParamBinding2;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

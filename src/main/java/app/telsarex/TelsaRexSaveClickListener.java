@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity;
 import app.databinding.DeviceParamBinding2;
 import app.dialog.CancelOkDialog;
 import app.energy.ActivityStateRunnable;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package app.timezone
 
 import android.util.Base64
-import app.codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.TimeZoneList
@@ -51,7 +51,7 @@ fun loadTimeZoneList(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val language = Locale.getDefault().language
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                LogUtils.logLevel
+                LogUtils.level
                 if(language == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                     BleTimeZoneSetActivity.timeZones(activity).addAll(list.zh)
                 }else{

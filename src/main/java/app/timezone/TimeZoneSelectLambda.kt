@@ -1,6 +1,6 @@
 package app.timezone
 
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.lambda.LambdaBase
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.TimeZoneBean
@@ -15,7 +15,7 @@ class TimeZoneSelectLambda(
 
     override fun invoke(checked: Boolean,  item: String, position: Int){
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
         if (checked) {
             val timezone: TimeZoneBean? = BleTimeZoneSetActivity.timeZones(activity).firstOrNull {
                 it.displayName == item

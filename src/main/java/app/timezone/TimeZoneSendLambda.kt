@@ -1,6 +1,6 @@
 package app.timezone
 
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.lambda.LambdaBase
 import app.modbus.WriteRegistersRequest
 import app.ui.loadParams
@@ -35,7 +35,7 @@ class TimeZoneSendLambda(
                     20118 -> {
                         val dateSeconds: Long = System.currentTimeMillis() / 1000
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        LogUtils.logLevel
+                        LogUtils.level
                         it.getWriteData(dateSeconds.toString())?.let { array ->
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val value = array.toShortList()

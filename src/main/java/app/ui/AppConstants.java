@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Arrays;
 import java.util.List;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class AppConstants {
     public static final String[] values;

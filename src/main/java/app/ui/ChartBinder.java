@@ -24,7 +24,7 @@ import app.model.ShortTimestampedSeries;
 import app.model.TextItem;
 import app.model.TimestampedSeries;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Helper class for binding chart data and series to LineChart instances.

@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ElroBexBean
 import p.ByteUtils
-import r7.StringDecoder
+import strings.StringDecoder
 import app.model.AlarmViewModel
 import app.model.NamedItem
 import app.model.RegisterItem

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import app.codec.StringDecoder;
+import strings.StringDecoder;
 import app.format.StringFormatter;
 import app.model.AlarmViewModel;
 import app.model.FlagField;
@@ -138,7 +138,7 @@ public class ExportUtils {
                 RegisterItem registerItem = (RegisterItem) map.get((String) iterator1.next());
                 if(registerItem == null){
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    int level = LogUtils.logLevel;
+                    int level = LogUtils.level;
                     continue;
                 }
                 String label = registerItem.getLabel();
@@ -170,7 +170,7 @@ public class ExportUtils {
             RegisterItem item = (RegisterItem) map.get((String) it.next());
             if(item == null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int level = LogUtils.logLevel;
+                int level = LogUtils.level;
             }
             if(item != null){
                 boolean isFlag = item instanceof FlagField;
@@ -287,7 +287,7 @@ public class ExportUtils {
                                        String gName, String gDevice, String gData) {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         System.currentTimeMillis();
-        int level = LogUtils.logLevel;
+        int level = LogUtils.level;
 
         File recordDir = null;
         try {
@@ -541,7 +541,7 @@ public class ExportUtils {
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 System.currentTimeMillis();
-                int endLevel = LogUtils.logLevel;
+                int endLevel = LogUtils.level;
                 return zipFile.getAbsolutePath();
             }catch (Throwable th){
                 StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -6,7 +6,7 @@ import com.zenlelia.baselibrary.utils.LogUtils;
 
 import java.util.Arrays;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import util.ByteUtils;
 
 public class FrameDecoder {
@@ -125,7 +125,7 @@ public class FrameDecoder {
             //重置重发状态位
             needResendFlag_ET = 0;
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int level = LogUtils.logLevel;
+            int level = LogUtils.level;
             return len;
         }
         //组包
@@ -249,7 +249,7 @@ public class FrameDecoder {
         }
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        int level = LogUtils.logLevel;
+        int level = LogUtils.level;
         return DataLen;
     }
     public void comm3increStat() {
@@ -373,7 +373,7 @@ public class FrameDecoder {
                             // 重置重发次数
                             consSN = 0;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            int level = LogUtils.logLevel;
+                            int level = LogUtils.level;
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             return 0;
                         }
@@ -402,7 +402,7 @@ public class FrameDecoder {
         }
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        int level = LogUtils.logLevel;
+        int level = LogUtils.level;
         // 接收报文出错 重发次数增加. 重发达到上限时中断重发序列
         consSN++;
         if (result == 0) {

@@ -9,7 +9,7 @@ import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public class HashUtils {
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 import chart.AxisBase;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import formatter.ValueFormatter;
 import java.util.ArrayList;
 import runtime.Intrinsics;

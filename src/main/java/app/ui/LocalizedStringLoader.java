@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.cache.CrcTables;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import text.StringFormatter;
 
 public class LocalizedStringLoader {
@@ -46,7 +46,7 @@ public class LocalizedStringLoader {
             if (!cache.containsKey(prefix)) {
                 String language = Locale.getDefault().getLanguage();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int logLevel = LogUtils.logLevel;
+                int logLevel = LogUtils.level;
                 String current = androidx.appcompat.widget.j_2.ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         language,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -30,7 +30,7 @@ import app.message.ModbusReadFrame;
 import app.message.TcpParamRequest;
 import app.modbus.ParamReadRequest;
 import bytes.ByteUtils;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 @SuppressWarnings("rawtypes")
 public class ModbusRequestFactory {
@@ -47,7 +47,7 @@ public class ModbusRequestFactory {
         Map<String, List<TcpParamBean>> map = loadParamMap(functionTag, context);
         if (!hasValidParams(functionTag, map)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             return null;
         }
 
@@ -97,7 +97,7 @@ public class ModbusRequestFactory {
 
         if (TextUtils.isEmpty(functionTag)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             return null;
         }
 
@@ -126,7 +126,7 @@ public class ModbusRequestFactory {
         Map<String, List<TcpParamBean>> map = loadParamMap(functionTag, context);
         if (!hasValidParams(functionTag, map)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             return null;
         }
 
@@ -185,7 +185,7 @@ public class ModbusRequestFactory {
 
         if (MapCache.getSecondMap().containsKey(functionTag)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             map = gson.ʽ((String) MapCache.getSecondMap().get(functionTag),
                     new c5.a_2<Map<String, List<TcpParamBean>>>() {
                     }.ʼ);
@@ -246,7 +246,7 @@ public class ModbusRequestFactory {
                 map.get(StringDecoder.decode(new byte[]{}, new byte[]{})) == null ||
                 map.get(StringDecoder.decode(new byte[]{}, new byte[]{})).isEmpty()) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             return false;
         }
         return true;

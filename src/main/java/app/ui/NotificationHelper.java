@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.os.Build;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 import me.jessyan.autosize.R;
 
 public class NotificationHelper {

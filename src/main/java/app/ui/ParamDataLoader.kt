@@ -3,7 +3,7 @@ package app.ui
 import android.content.Context
 import android.util.Base64
 import app.cache.MapCache
-import app.codec.StringDecoder
+import strings.StringDecoder
 import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.ui;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class Rc4Cipher {
 

@@ -5,7 +5,7 @@ import com.zenlelia.baselibrary.utils.LogUtils;
 import java.lang.reflect.Field;
 import java.util.TimerTask;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class ReschedulableTimerTask extends TimerTask {
 
@@ -19,12 +19,12 @@ public abstract class ReschedulableTimerTask extends TimerTask {
     public void setPeriod(long period) {
         if (this.period == period) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.logLevel;
+            int logLevel = LogUtils.level;
             return;
         }
         this.period = period;
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        int logLevel = LogUtils.logLevel;
+        int logLevel = LogUtils.level;
         //the code below just is used to rescheduled
         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         Class<?> timerTaskClass = TimerTask.class;

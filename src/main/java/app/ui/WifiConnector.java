@@ -23,7 +23,7 @@ import app.network.EventMsg;
 
 import app.ui.ethset.TextAppendHelper;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import app.text.TextBuilderHelper;
 

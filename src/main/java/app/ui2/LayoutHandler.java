@@ -150,7 +150,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 view15.getWindowVisibleDisplayFrame(rect6);
                 int height6 = view15.getHeight() - rect6.bottom;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int logLevel = LogUtils.logLevel;
+                int logLevel = LogUtils.level;
                 // here only a covered height above 200 counts as a shown keyboard
                 if (height6 > 200) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -141,7 +141,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                 int code = response.code;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                int logLevel = LogUtils.logLevel;
+                int logLevel = LogUtils.level;
 
                 activity.getPresenter().dismiss();
 
@@ -213,7 +213,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                     }
                 } else if (num != null && num.intValue() == -1) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    int logLevel = LogUtils.logLevel;
+                    int logLevel = LogUtils.level;
 
                     CancelOkDialog activityHelper4 = activity.getActivityHelper();
                     String string4 = activity.getString(R.string.prompt_load_img_config);

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.cache.CrcTables
 import app.network.ResProtocol
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.viewmodel.ApkDownloadListener
 import com.zenlelia.powerinsight.bean.ZipVersionBean
 import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DataTransferBean
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
-import decode.StringDecoder
+import strings.StringDecoder
 import json.model.JsonCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

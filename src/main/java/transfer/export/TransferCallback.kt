@@ -2,7 +2,7 @@ package transfer.export
 
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
-import decode.StringDecoder
+import strings.StringDecoder
 import app.coroutine.DialogHelper
 import app.login.callback.MessageHelper
 import app.modbus.ModbusRequest

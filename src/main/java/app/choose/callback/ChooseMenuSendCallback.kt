@@ -7,7 +7,7 @@ import app.lambda.LambdaBase
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity

@@ -10,7 +10,7 @@ import app.model.NamedItem
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity

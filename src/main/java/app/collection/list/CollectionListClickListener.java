@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity;
 import app.coroutine.CoroutineUtilsKt;
 import app.dialog.CancelOkDialog;
 import app.lifecycle.GeometryUtil;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class CollectionListClickListener implements View.OnClickListener {
     public final DataCollectionListActivity activity;

@@ -43,7 +43,7 @@ import app.modbus.ReadRegistersRequest;
 import app.network.EventMsg;
 import app.progress.AyProgressDialog;
 import app.request.Request;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.text.StringUtils;
 import app.tipdialog.ExtraDialog;
 import app.ui.ParamDataLoader;

@@ -4,7 +4,7 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean;
 
 import java.util.HashMap;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class FunctionParamsBuilder {
     public static HashMap createFunctionParams(byte[] bArr, byte[] bArr2, SendFc16JsonBean sendFc16JsonBean) {

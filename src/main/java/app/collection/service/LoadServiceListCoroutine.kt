@@ -5,7 +5,7 @@ import json.model.JsonCodec
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
-import model.StringDecoder
+import strings.StringDecoder
 import reflect.TypeReference
 import app.coroutines2.DebugMetadata
 import app.coroutines2.SuspendLambda

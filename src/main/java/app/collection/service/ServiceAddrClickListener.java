@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.databinding.ProfileSettingsBaseBinding;
 import app.dialog.CancelOkDialog;
-import encoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class ServiceAddrClickListener implements View.OnClickListener {
     public final int mode;

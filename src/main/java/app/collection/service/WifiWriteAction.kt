@@ -9,7 +9,7 @@ import collections.RangeUtils
 import lists.ListUtils
 import app.modbus.WriteRegistersRequest
 import app.modbus.ModbusRequest
-import model.StringDecoder
+import strings.StringDecoder
 
 class WifiWriteAction(
     private val activity: ServiceAddrSetActivity,

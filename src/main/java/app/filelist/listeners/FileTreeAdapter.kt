@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.FileEditBean
 import com.zenlelia.powerinsight.bean.FileGroup
-import common.strings.StringDecoder
+import strings.StringDecoder
 import common.text.TextBuilderHelper
 import java.io.File
 import kotlin.jvm.internal.Ref

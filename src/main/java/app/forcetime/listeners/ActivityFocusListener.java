@@ -13,7 +13,7 @@ import app.databinding.RefreshListBinding;
 
 import q.b_2;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ActivityFocusListener implements View.OnFocusChangeListener {
    public final int type;

@@ -2,7 +2,7 @@ package app.forcetime.listeners;
 
 import com.zenlelia.powerinsight.bean.ElroBexBean;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class ElroBexHelper {
    public static void logElroBex(byte[] encoded, byte[] key, ElroBexBean bean) {

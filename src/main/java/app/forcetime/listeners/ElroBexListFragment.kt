@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetA
 import viewmodel.ElroBexViewModel
 import app.coroutine.DispatchCallback
 import app.adapter.ForceTimePlanAdapter
-import r7.StringDecoder
+import strings.StringDecoder
 import app.databinding.RecyclerBinding2
 
 class ElroBexListFragment : Fragment() {

@@ -24,7 +24,7 @@ import java.util.Collection;
 
 import q.b_2;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 import yb.c_2;
 

@@ -3,7 +3,7 @@ package app.forcetime.listeners
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetActivity
 import kotlin.jvm.internal.Lambda
-import r7.StringDecoder
+import strings.StringDecoder
 import java.util.Locale
 
 class ForceTimeEndValidator(private val activity: ForceTimePlansSetActivity) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {

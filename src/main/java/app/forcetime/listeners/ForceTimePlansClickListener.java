@@ -3,7 +3,7 @@ package app.forcetime.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import crypto.StringDecoder;
+import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.ui.detail.workmode.AllPlansActivity;
 import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansActivity;

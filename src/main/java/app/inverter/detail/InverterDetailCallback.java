@@ -39,7 +39,7 @@ import app.modbus.ReadRegistersRequest;
 
 import runtime.Intrinsics;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             }
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.LEVEL;
+            int logLevel = LogUtils.level;
             detailActivity.getPages().clear();
             detailActivity.getTabTitles().clear();
 
@@ -325,7 +325,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                     OptionList range = (OptionList) candidate;
                     if (range != null && addedKeys.add(key)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int rangeLogLevel = LogUtils.LEVEL;
+                        int rangeLogLevel = LogUtils.level;
                         ArrayList requests = detailActivity.getRequests();
                         MyApp.Companion companion = MyApp.Companion;
                         short address = MyApp.shortFlag;
@@ -351,7 +351,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
             detailActivity.getRequests().size();
-            int finalLogLevel = LogUtils.LEVEL;
+            int finalLogLevel = LogUtils.level;
             if (detailActivity.service != null) {
                 detailActivity.startReading();
             } else {

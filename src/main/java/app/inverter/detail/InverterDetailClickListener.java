@@ -15,7 +15,7 @@ import text.StringUtils;
 
 import runtime.Intrinsics;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class InverterDetailClickListener implements View.OnClickListener {
 

@@ -19,7 +19,7 @@ import app.model.RegisterItem;
 import app.model.StringListAlt;
 import app.model.TextListVariant;
 import app.modbus.ReadRegistersRequest;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.application.MyApp;
@@ -121,7 +121,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     return;
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int i6 = LogUtils.logLevel;
+                int i6 = LogUtils.level;
                 ConfigParser configParser3 = inverterDetailActivityNew4.scannedDevices;
                 if (configParser3 != null) {
                     Iterable<RegisterItem> iterable = configParser3.items;
@@ -290,7 +290,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                             if (optionList != null) {
                                 if (linkedHashSet.add(str2)) {
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    int i7 = LogUtils.logLevel;
+                                    int i7 = LogUtils.level;
                                     ArrayList pendingRequests = inverterDetailActivityNew4.getPendingRequests();
                                     MyApp.Companion myAppCompanion2 = MyApp.Companion;
                                     short registerAddr = MyApp.registerAddr;
@@ -318,7 +318,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     }
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     inverterDetailActivityNew4.getPendingRequests().size();
-                    int i13 = LogUtils.logLevel;
+                    int i13 = LogUtils.level;
                     if (inverterDetailActivityNew4.bluetoothService != null) {
                         inverterDetailActivityNew4.sendPowerOffCommand();
                         return;

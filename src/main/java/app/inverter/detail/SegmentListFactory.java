@@ -6,7 +6,7 @@ import app.model.OptionList;
 
 import runtime.Intrinsics;
 
-import util.StringDecoder;
+import strings.StringDecoder;
 
 public final class SegmentListFactory {
 

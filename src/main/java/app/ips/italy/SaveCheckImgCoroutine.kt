@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.ExportUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsCheckActivity

@@ -3,7 +3,7 @@ package app.login.callback
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import viewmodel.UserRoleMapLoader
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.MainActivity
 import kotlinx.coroutines.CoroutineScope

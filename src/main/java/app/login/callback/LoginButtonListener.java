@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.ui.MainActivity;
 import com.zenlelia.powerinsight.ui.userrole.ChooseUserLoginRoleActivity;
 import com.tencent.mmkv.MMKV;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.HashMap;
 

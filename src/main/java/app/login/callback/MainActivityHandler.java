@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import app.dialog.CancelOkDialog;
 
-import r7.StringDecoder;
+import strings.StringDecoder;
 
 import app.databinding.LoginFormBinding;
 
@@ -119,7 +119,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                             }
                         }
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int logLevel = LogUtils.logLevel;
+                        int logLevel = LogUtils.level;
                         MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                         return;
                     }
@@ -130,7 +130,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                 }
                 if (code != null && code.intValue() == -1) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    int logLevel = LogUtils.logLevel;
+                    int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper2 = mainActivity.getActivityHelper();
                     String string2 = mainActivity.getString(2131820822);
                     activityHelper2.showOkOnly(string2, new ConfigFailedAction(mainActivity));
@@ -208,7 +208,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                 }
                 if (code != null && code.intValue() == -1) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    int logLevel = LogUtils.logLevel;
+                    int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper5 = mainActivity.getActivityHelper();
                     String string4 = mainActivity.getString(2131820822);
                     activityHelper5.showOkOnly(string4, new RoleConfigFailedAction(mainActivity));

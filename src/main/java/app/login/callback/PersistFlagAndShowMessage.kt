@@ -1,6 +1,6 @@
 package app.login.callback
 
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.HashUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.MainActivity

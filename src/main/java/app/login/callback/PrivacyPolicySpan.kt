@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.strings.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.MainActivity
 import com.zenlelia.powerinsight.ui.webview.WebViewActivity

@@ -4,7 +4,7 @@ import androidx.core.view.children
 import app.coroutine.DialogHelper
 import app.ui.ModbusRequestFactory
 import cache.ParamCacheHelper
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean

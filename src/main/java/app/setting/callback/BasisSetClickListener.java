@@ -11,7 +11,7 @@ import app.model.RegisterItem;
 import app.modbus.ModbusRequest;
 import app.modbus.WriteRegistersRequest;
 import app.progress.AyProgressDialog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
 
 import app.dialog.CancelOkDialog;
 import app.tipdialog.ExtraDialog;
-import app.util.StringDecoder;
+import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.setting.callback
 
 import app.coroutine.DialogHelper
 import app.modbus.WriteRegistersRequest
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew

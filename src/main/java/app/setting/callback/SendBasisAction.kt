@@ -5,7 +5,7 @@ import app.diagnosis.ShortDecoder
 import app.login.callback.MessageHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
 

@@ -3,7 +3,7 @@ package app.setting.callback
 import app.coroutine.DialogHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
 

@@ -98,7 +98,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                 sendFc16JsonBean.setParams(jsonCodec.toJson(map));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 jsonCodec.toJson(sendFc16JsonBean);
-                int isDebug = LogUtils.isDebug;
+                int isDebug = LogUtils.level;
                 ModbusFrame modbusFrame = ModbusRequestFactory.buildRawRequest(jsonCodec.toJson(sendFc16JsonBean));
                 modbusFrame.ready = true;
                 WifiTcpServiceK wifiVariableSetService = ethSetActivity.collectorService;

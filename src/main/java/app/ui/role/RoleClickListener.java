@@ -11,7 +11,7 @@ import com.zenlelia.powerinsight.ui.userrole.ChooseUserLoginRoleActivity;
 
 import java.util.ArrayList;
 
-import app.util.StringDecoder;
+import strings.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.usb.UsbConnectActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 import app.dialog.CancelOkDialog;
 import app.dialog.ShowPicDialog;

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.ui.usb.UsbConnectActivity;
 import com.zenlelia.powerinsight.ui.usb.UsbConnectStateHandler;
 
 import app.beans.ConfigParser;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
 import intrinsics.Intrinsics;
 import app.modbus.ReadRegistersRequest;
@@ -64,7 +64,7 @@ public final class UsbConnectHandler implements Observer, ExtraDialog.Callbacks.
                 usbConnectActivity3.getPresenter().dismiss();
                 if (num != null && num.intValue() == 1) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    int i4 = LogUtils.logLevel;
+                    int i4 = LogUtils.level;
                     AlarmViewModel alarmViewModel = usbConnectActivity3.serialPortCallback;
                     if (alarmViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.ui.usb.UsbExportActivity;
 import arrays.ArrayUtils;
 import bytes.ByteUtils;
 import app.databinding.CircularProgressBinding;
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import intrinsics.Intrinsics;
 import app.modbus.ModbusRequest;
 import app.modbus.WriteRegistersRequest;

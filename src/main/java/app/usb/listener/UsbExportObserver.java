@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.usb.UsbExportActivity;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
 import intrinsics.Intrinsics;
 import app.network.ResProtocolNew;
@@ -27,7 +27,7 @@ public final class UsbExportObserver implements Observer {
                 Intrinsics.checkNotNullParameter(usbExportActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int code = it.code;
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int i2 = LogUtils.logLevel;
+                int i2 = LogUtils.level;
                 usbExportActivity.getPresenter().dismiss();
                 int i3 = it.code;
                 if (i3 != -1) {

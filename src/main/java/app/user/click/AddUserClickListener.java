@@ -26,7 +26,7 @@ import utils.ByteUtils;
 
 import runtime.Intrinsics;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class AddUserClickListener implements View.OnClickListener {
     public final int mode;

@@ -37,7 +37,7 @@ import refresh.Request;
 
 import runtime.Intrinsics;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class AllUserCallbacks implements ActivityResultCallback, Observer, ResultCallback, FinishListener {
     public final int mode;

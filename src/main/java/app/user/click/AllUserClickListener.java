@@ -13,7 +13,7 @@ import app.databinding.RefreshListBinding;
 
 import runtime.Intrinsics;
 
-import codec.StringDecoder;
+import strings.StringDecoder;
 
 public final class AllUserClickListener implements View.OnClickListener {
     public final int mode;

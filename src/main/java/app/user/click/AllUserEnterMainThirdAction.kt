@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.ui.MainActivity
 import com.zenlelia.powerinsight.ui.usermanager.AllUserActivity
 import com.tencent.mmkv.MMKV
 import app.log.MmkvStore
-import app.text.StringDecoder
+import strings.StringDecoder
 
 class AllUserEnterMainThirdAction(private val activity: AllUserActivity) : (Boolean) -> Unit {
     override fun invoke(isTrue: Boolean) {

@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.ui.MainActivity
 import com.zenlelia.powerinsight.ui.usermanager.ChooseUserRoleActivity
 import com.tencent.mmkv.MMKV
 import app.log.MmkvStore
-import app.text.StringDecoder
+import strings.StringDecoder
 
 class ChooseRoleEnterMainAction(private val activity: ChooseUserRoleActivity) : (Boolean) -> Unit {
     override fun invoke(isTrue: Boolean) {

@@ -3,7 +3,7 @@ package app.welmero.coroutine;
 import android.content.Intent;
 import android.view.View;
 
-import codec.StringCipher;
+import strings.StringDecoder;
 
 import collections.ArrayUtils;
 import collections.RangeUtils;
@@ -67,11 +67,11 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
         WelmeroDeviceListsActivity welmeroActivity = this.activity;
         extraDialog.dismiss();
         if (!Checks.areEqual(item, welmeroActivity.getString(R.string.dialog_logout_message))) {
-            String label = (String) StringSplitter.split(item, new String[]{StringCipher.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0);
-            String command = (String) StringSplitter.split(item, new String[]{StringCipher.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1);
-            if (Checks.areEqual(command, StringCipher.decode(new byte[]{}, new byte[]{}))) {
+            String label = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0);
+            String command = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1);
+            if (Checks.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 welmeroActivity.startActivityForResult(new Intent(welmeroActivity, CustomizeCommandActivity.class), welmeroActivity.settingsRequestCode);
-            } else if (Checks.areEqual(command, StringCipher.decode(new byte[]{}, new byte[]{}))) {
+            } else if (Checks.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 welmeroActivity.startActivityForResult(new Intent(welmeroActivity, TalnoNixActivity.class), welmeroActivity.settingsRequestCode);
             } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_query_fault_records))) {
                 ArrayList<ModbusRequest> requests = new ArrayList<>();
@@ -79,12 +79,12 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                 ArrayList<DevInfo> matches = new ArrayList<>();
                 for (DevInfo devInfo : devices) {
                     DevInfo device = devInfo;
-                    if (StringUtils.contains(device.getModel(), StringCipher.decode(new byte[]{}, new byte[]{}), true)) {
+                    if (StringUtils.contains(device.getModel(), StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                         matches.add(devInfo);
                     }
                 }
                 for (DevInfo target : matches) {
-                    ReadRegistersRequest readRegistersRequest = new ReadRegistersRequest(65000, 20, null, StringCipher.decode(new byte[]{}, new byte[]{}), 2000, 3000);
+                    ReadRegistersRequest readRegistersRequest = new ReadRegistersRequest(65000, 20, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
                     readRegistersRequest.address = (short) target.getAddress();
                     requests.add(readRegistersRequest);
                 }
@@ -103,13 +103,13 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                 String string = welmeroActivity.getString(R.string.label_sending_command);
                 MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
                 welmeroActivity.pollCount = 0;
-                ArrayList<ParamBean> params = ParamDataLoader.loadParams(StringCipher.decode(new byte[]{}, new byte[]{}), welmeroActivity);
+                ArrayList<ParamBean> params = ParamDataLoader.loadParams(StringDecoder.decode(new byte[]{}, new byte[]{}), welmeroActivity);
                 ArrayList<Short> values = new ArrayList<>();
-                short[] writeData = params.get(0).getWriteData(StringCipher.decode(new byte[]{}, new byte[]{}));
+                short[] writeData = params.get(0).getWriteData(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 values.addAll(ArrayUtils.toList(writeData));
                 short[] sequenceData = params.get(1).getWriteData(String.valueOf(++welmeroActivity.sequence));
                 values.addAll(ArrayUtils.toList(sequenceData));
-                WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(params.get(0).getStartaddr(), RangeUtils.toArray(values), null, StringCipher.decode(new byte[]{}, new byte[]{}), 2000, 3000);
+                WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(params.get(0).getStartaddr(), RangeUtils.toArray(values), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
                 BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
                 if (bluetoothService != null) {
                     bluetoothService.sendRequests(ListUtils.asList(new ModbusRequest[]{writeRegistersRequest}));

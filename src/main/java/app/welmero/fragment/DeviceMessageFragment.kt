@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import app.beans.ConfigParser
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import app.databinding.DeviceParamListBinding2
 import app.model.AlarmViewModel

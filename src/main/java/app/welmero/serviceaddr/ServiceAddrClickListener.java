@@ -56,7 +56,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int logInit = LogUtils.classInit;
+                int logInit = LogUtils.level;
                 this.activity.getActivityHelper().showCancelOk(this.activity.getString(2131820805) + "?", new RodWriteCallback(this.activity, address, i));
                 return;
         }

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.ui.file.FileManageSingleActivity;
 import app.dialog.CancelOkDialog;
 import app.databinding.LoadingBinding;
 import app.network.EventMsg;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 import app.text.StringUtils;
 import app.ui.HashUtils;
 

@@ -3,7 +3,7 @@ package app.welrelor.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import crypto.StringDecoder;
+import strings.StringDecoder;
 import app.databinding.LoadingPanelBinding2;
 import app.dialog.CancelOkDialog;
 import app.ui.HashUtils;

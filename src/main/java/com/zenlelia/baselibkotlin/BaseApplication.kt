@@ -6,7 +6,7 @@ import android.os.Process
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.tencent.mmkv.MMKV
 
-class BaseApplication : Application() {
+open class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // MMKV's storage root is set here, before any MMKV instance is opened elsewhere in the

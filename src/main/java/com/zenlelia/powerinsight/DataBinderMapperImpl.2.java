@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import codec.MessageDecoder;
-import codec.StringDecoder;
+import strings.StringDecoder;
 import app.databinding.AboutBinding;
 import app.databinding.ActionPanelBinding;
 import app.databinding.ActivityHomeBinding;

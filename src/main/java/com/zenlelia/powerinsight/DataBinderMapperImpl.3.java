@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import util.ExportFileCoroutine;
-import util.StringDecoder;
+import strings.StringDecoder;
 
 import databinding.ListItemBinding;
 import databinding.SwitchItemBinding;

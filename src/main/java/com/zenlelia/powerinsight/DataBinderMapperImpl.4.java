@@ -6,7 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import util.ExportFileCoroutine;
-import util.StringDecoder;
+import strings.StringDecoder;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.ParamDetailBinding;
 import app.databinding.ServiceAddrItemBinding;

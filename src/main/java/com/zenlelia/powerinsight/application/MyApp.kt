@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.os.Process
 import androidx.room.Room
-import c.RetryAction
+import androidx.appcompat.app.AppCompatDelegate
 import com.zenlelia.baselibkotlin.BaseApplication
 import com.zenlelia.baselibrary.utils.CrashHandler
 import com.zenlelia.baselibrary.utils.LogUtils
@@ -17,23 +17,17 @@ import com.zenlelia.powerinsight.roomdao.AppDatabase
 import com.zenlelia.powerinsight.utils.FileUtils
 import com.tencent.mmkv.MMKV
 import app.beans.StringTable
-import r7.StringDecoder
-import t.TextBuilderHelper
-import u2.ConnectionManager
-import v2.ConnectionRegistry
-import json.model.JsonCodec
-import json.model.NamingPolicy
-import json.model.ToNumberPolicy
-import json.model.TypeAdapterFactory
+import strings.StringDecoder
+import text.TextBuilderHelper
+import blemanager.ConnectionManager
+import blemanager.ConnectionRegistry
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import app.model.AlarmViewModel
-import y4.EmptyMap
-import z2.ConnectionConfig
+import blemanager.ConnectionConfig
 import java.io.File
 import java.text.SimpleDateFormat
-import java.util.ArrayList
-import java.util.Collections
 import java.util.Date
-import java.util.HashMap
 
 class MyApp : BaseApplication() {
 
@@ -67,16 +61,7 @@ class MyApp : BaseApplication() {
         appContext = this
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         instance = this
-        // Switch to mode 1 and refresh every live instance
-        if (RetryAction.mode != 1) {
-            RetryAction.mode = 1
-            synchronized(RetryAction.lock) {
-                for (reference in RetryAction.references) {
-                    val action = reference.get()
-                    action?.refresh()
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         val isDebug =
             (applicationInfo != null) && ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         LogUtils.setDebug(isDebug)
@@ -92,25 +77,25 @@ class MyApp : BaseApplication() {
         Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         crashHandler.context = applicationContext
         CrashHandler.logDir = externalCacheDir!!.absolutePath + "/log/"
-        FileUtils.timeFormat = SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         FileUtils.dateFormat = SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        FileUtils.buffer = StringBuffer()
+        FileUtils.fileDateFormat = SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        FileUtils.logBuffer = StringBuffer()
         val dirBuilder = StringBuilder().append(appContext.externalCacheDir!!.path)
-        FileUtils.file = File(TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), dirBuilder))
-        if (!FileUtils.file.exists()) {
-            FileUtils.file.mkdirs()
+        FileUtils.tempFile = File(TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), dirBuilder))
+        if (!FileUtils.tempFile.exists()) {
+            FileUtils.tempFile.mkdirs()
         } else {
-            FileUtils.cleanDirectory(FileUtils.file)
+            FileUtils.deleteStaleFiles(FileUtils.tempFile)
         }
-        val nameBuilder = StringBuilder().append(FileUtils.file.path)
+        val nameBuilder = StringBuilder().append(FileUtils.tempFile.path)
             .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .append(FileUtils.dateFormat.format(Date(System.currentTimeMillis())))
-        FileUtils.file = File(TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), nameBuilder))
-        MMKV.defaultMMKV().ˊ(
+            .append(FileUtils.fileDateFormat.format(Date(System.currentTimeMillis())))
+        FileUtils.tempFile = File(TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), nameBuilder))
+        MMKV.defaultMMKV().encode(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             resources.configuration.locale.language
         )
-        val connectionManager = ConnectionManager.Holder.INSTANCE
+        val connectionManager = ConnectionManager.Holder.instance
         if (connectionManager.context == null) {
             connectionManager.context = this
             if (applicationContext.packageManager.hasSystemFeature("android.hardware.bluetooth_le")) {
@@ -155,38 +140,8 @@ class MyApp : BaseApplication() {
 
         var shortFlag: Short = 254
 
-        val jsonConfig: JsonCodec
-
         // JSON codec with default settings that also serializes nulls
-        init {
-            val factories = ArrayList<TypeAdapterFactory>()
-            val hierarchyFactories = ArrayList<TypeAdapterFactory>()
-            val allFactories = ArrayList<TypeAdapterFactory>(factories.size + hierarchyFactories.size + 3)
-            allFactories.addAll(factories)
-            Collections.reverse(allFactories)
-            val reversedHierarchy = ArrayList<TypeAdapterFactory>(hierarchyFactories)
-            Collections.reverse(reversedHierarchy)
-            allFactories.addAll(reversedHierarchy)
-            jsonConfig = JsonCodec(
-                EmptyMap.DEFAULT,
-                ToNumberPolicy.IDENTITY,
-                HashMap(),
-                true,
-                false,
-                false,
-                true,
-                false,
-                false,
-                false,
-                NamingPolicy.DEFAULT,
-                null,
-                2,
-                2,
-                factories,
-                hierarchyFactories,
-                allFactories
-            )
-        }
+        val jsonConfig: Gson = GsonBuilder().serializeNulls().create()
 
         val database: AppDatabase by lazy {
             val appDatabase = Room.databaseBuilder(

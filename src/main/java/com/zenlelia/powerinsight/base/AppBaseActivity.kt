@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibkotlin.ui.BaseActivity
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
@@ -31,7 +31,7 @@ abstract class AppBaseActivity<DB : ViewDataBinding> : BaseActivity<DB>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             intent?.action
-            LogUtils.logLevel
+            LogUtils.level
             when (intent?.action) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                     if (presenter.isShowing) presenter.dismiss()
@@ -53,12 +53,12 @@ abstract class AppBaseActivity<DB : ViewDataBinding> : BaseActivity<DB>() {
             intentFilter.priority = 1000
             LocalBroadcastManager.getInstance(this).registerReceiver(disConnectReceiver, intentFilter)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            LogUtils.logLevel
+            LogUtils.level
         } catch (e: Exception) {
             e.printStackTrace()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             e.message
-            LogUtils.logLevel
+            LogUtils.level
         }
     }
 

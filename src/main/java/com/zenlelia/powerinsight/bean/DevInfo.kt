@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.application.MyApp
 
 import java.io.Serializable
 
-import decoder.StringDecoder
+import strings.StringDecoder
 
 import bc.f_2
 

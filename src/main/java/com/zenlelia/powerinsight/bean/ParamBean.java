@@ -16,7 +16,7 @@ import java.util.Map;
 
 import p.ByteUtils;
 
-import r7.StringDecoder;
+import strings.StringDecoder;
 
 import t.TextBuilderHelper;
 
@@ -163,7 +163,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             return getDisplayByte(shorts,0);
         } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.type)){
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            int logLevel = LogUtils.LEVEL_VERBOSE;
+            int logLevel = LogUtils.level;
             return getDisplayDateTime(shorts,0);
         } else if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.type)){
             return getDisplayStrBit(shorts,0);
@@ -397,7 +397,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             boolean valid = validtion.isValid(opDec);
             if(!valid){
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int logLevel = LogUtils.LEVEL_VERBOSE;
+                int logLevel = LogUtils.level;
                 return null;
             }
         }
@@ -446,7 +446,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             boolean valid = validtion.isValid(opDec);
             if(!valid){
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                int logLevel = LogUtils.LEVEL_VERBOSE;
+                int logLevel = LogUtils.level;
                 return null;
             }
         }
@@ -478,7 +478,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             }catch (Exception ex){
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 ex.getMessage();
-                int logLevel = LogUtils.LEVEL_VERBOSE;
+                int logLevel = LogUtils.level;
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
 

@@ -27,7 +27,7 @@ import com.zenlelia.powerinsight.bean.LoggerCompareBean
 import com.zenlelia.powerinsight.utils.BondUtils
 import com.tencent.mmkv.MMKV
 import app.cache.CrcTables
-import crypto.StringDecoder
+import strings.StringDecoder
 import app.network.EventMsg
 import app.ui.NotificationHelper
 import helper.TaskListBuilder

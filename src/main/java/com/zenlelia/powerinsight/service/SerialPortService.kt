@@ -22,7 +22,7 @@ import app.ui.ReschedulableTimerTask
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
 import p.ByteUtils
-import r7.StringDecoder
+import strings.StringDecoder
 import app.model.DeviceConfig
 import app.modbus.PollingRequest
 import app.modbus.RawBytesMessage

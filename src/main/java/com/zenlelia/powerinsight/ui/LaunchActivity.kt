@@ -9,14 +9,14 @@ import com.zenlelia.key.MyKey
 import com.zenlelia.powerinsight.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import statusbar.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 class LaunchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTransparent(this) // 沉浸状态栏
-        StatusBarUtils.setLightMode(this) // 亮色系
+        QMUIStatusBarHelper.translucent(this) // 沉浸状态栏
+        QMUIStatusBarHelper.setStatusBarLightMode(this) // 亮色系
         setContentView(R.layout.activity_launch)
 
         val myKey = MyKey()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.viewmodel.DownloadZipViewModel
 import app.viewmodel.LoginViewModel
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.dialog2.NetworkTipsDialog
 import app.databinding.LoginFormBinding as LoginBinding
@@ -234,7 +234,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
         if(!file.exists() || file.listFiles().size ==0  || beanVersion  < 46 ){
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            LogUtils.logLevel
+            LogUtils.level
 
             lifecycleScope.launch(Dispatchers.IO) {
                 try {

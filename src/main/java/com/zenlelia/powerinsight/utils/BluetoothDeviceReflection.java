@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 
 import java.lang.reflect.Method;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class BluetoothDeviceReflection {
     public static boolean invokeByteArrayMethod(Class<? extends BluetoothDevice> btClass, BluetoothDevice btDevice, String str) throws Exception {

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class FileUtils
 {

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.utils;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class HashUtils {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class EmptyRecyclerView extends RecyclerView {
     public static final int EMPTY_STATE = 0;

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.R;
 
-import decoder.StringDecoder;
+import strings.StringDecoder;
 
 public class OWLoadingView extends View {
 

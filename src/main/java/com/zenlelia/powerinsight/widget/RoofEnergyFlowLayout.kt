@@ -29,7 +29,7 @@ import app.energyflow.StrokePaintProvider
 
 import me.jessyan.autosize.utils.AutoSizeUtils.dp2px
 
-import r7.StringDecoder
+import strings.StringDecoder
 
 import app.model.RegisterItem
 

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.about
 
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import app.databinding.AboutBinding

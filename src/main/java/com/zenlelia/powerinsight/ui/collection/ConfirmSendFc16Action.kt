@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.collection
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
 import app.network.EventMsg
-import util.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

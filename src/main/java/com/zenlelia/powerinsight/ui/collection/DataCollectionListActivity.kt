@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cipher.StringCipher
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -66,11 +66,11 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     var accessLevel: Int = 0x04
 
     private val stringRecord by lazy {
-        FixedStringRecord(StringCipher.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
+        FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
     }
 
     private val scaledValue by lazy {
-        ScaledNumberValue(StringCipher.decode(byteArrayOf(), byteArrayOf()), 1, null, true, "", 1.0, 0, "")
+        ScaledNumberValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, null, true, "", 1.0, 0, "")
     }
 
     // ==================== 布局ID ====================
@@ -91,14 +91,14 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                 items.add(DialogItem(text, text))
             }
             addItem(getString(R.string.genCurrentPara))
-            if (MyApp.token == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+            if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 addItem(getString(R.string.loadInfoMonitor))
                 addItem(getString(R.string.sauPara))
                 addItem(getString(R.string.changeAddress))
             } else {
                 when (basicInformation?.sauInfo?.model) {
-                    StringCipher.decode(byteArrayOf(), byteArrayOf()),
-                    StringCipher.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         addItem(getString(R.string.dingdianyinka))
                         addItem(getString(R.string.loadInfoMonitor))
                     }
@@ -112,10 +112,10 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             }
             val mech = deviceList.find {
                 val ident = it.devInfo?.protocolIdentifier
-                ident != null && ident.equals(StringCipher.decode(byteArrayOf(), byteArrayOf()), true)
+                ident != null && ident.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
             if (mech != null) addItem(getString(R.string.genMechPara))
-            if (MyApp.token == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+            if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 addItem(getString(R.string.safeParas))
                 addItem(getString(R.string.genDi))
                 addItem(getString(R.string.invAdvPara))
@@ -146,13 +146,13 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     /** 请求结果回调 */
     val sendCommand: (ModbusRequest, Int, Int) -> Unit = { request, state, code ->
-        LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lifecycleScope.launch(Dispatchers.Main) {
             progressDialog.dismiss()
             adapter?.notifyDataSetChanged()
@@ -172,7 +172,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
 
     override fun shouldRequestPermissions(): Boolean {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        accessLevel = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 4)
+        accessLevel = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         
         // 绑定按钮
         getBinding().btnBack.setOnClickListener(CollectionListClickListener(this, 0))
@@ -197,10 +197,10 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         adapter!!.onItemClick = { deviceInfo ->
             if (!deviceInfo.softwareInfos.isNullOrEmpty()) {
                 val updateIntent = Intent(this, CollectionUpdateActivityNew::class.java)
-                updateIntent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devInfo.devType)
-                updateIntent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devInfo.sn)
-                updateIntent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), byteArrayOf(deviceInfo.devNum.toByte()))
-                updateIntent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), deviceInfo.softwareInfos)
+                updateIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devInfo.devType)
+                updateIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devInfo.sn)
+                updateIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), byteArrayOf(deviceInfo.devNum.toByte()))
+                updateIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo.softwareInfos)
                 startActivityForResult(updateIntent, requestCodeUpdate)
             }
         }
@@ -209,19 +209,19 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         adapter!!.onItemLongClick = longClick@{ deviceInfo ->
             val devType = deviceInfo.devInfo.devType
             if (!devType.isNullOrEmpty() &&
-                !devType.contains(StringCipher.decode(byteArrayOf(), byteArrayOf())) &&
-                !devType.contains(StringCipher.decode(byteArrayOf(), byteArrayOf()))) {
-                if (MyApp.token == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+                !devType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
+                !devType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val meterType = deviceInfo.devInfo.devType
                     if (!meterType.isNullOrEmpty() &&
-                        (meterType.contains(StringCipher.decode(byteArrayOf(), byteArrayOf())) ||
-                            meterType.contains(StringCipher.decode(byteArrayOf(), byteArrayOf())) ||
-                            meterType.contains(StringCipher.decode(byteArrayOf(), byteArrayOf())))) {
+                        (meterType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
+                            meterType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
+                            meterType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())))) {
                         val meterIntent = Intent(this, MeterSetActivity::class.java)
-                        meterIntent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devNum.toInt())
+                        meterIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devNum.toInt())
                         meterIntent.putExtra(
-                            StringCipher.decode(byteArrayOf(), byteArrayOf()),
-                            intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 4)
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                            intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
                         )
                         startActivityForResult(meterIntent, requestCodeMeter)
                         return@longClick
@@ -235,7 +235,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             } else {
                 // 读取设备寄存器
                 progressDialog.showMessage(getString(R.string.loading))
-                val request: ModbusRequest = ReadRegistersRequest(65000, 20, null, StringCipher.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
+                val request: ModbusRequest = ReadRegistersRequest(65000, 20, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
                 request.address = deviceInfo.devNum.toShort()
                 collectorService?.send(arrayListOf(request))
             }
@@ -251,12 +251,12 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     override fun initData(): Boolean {
         // 初始化请求列表
         val sendFc16Bean = SendFc16JsonBean()
-        sendFc16Bean.functionTag = StringCipher.decode(byteArrayOf(), byteArrayOf())
+        sendFc16Bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val list = itemList
         val json = MyApp.jsonConfig
         list.add(ModbusRequestFactory.createJsonFrame(json.toJson(sendFc16Bean), this))
         val pollBean = SendFc16JsonBean()
-        pollBean.functionTag = StringCipher.decode(byteArrayOf(), byteArrayOf())
+        pollBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         itemList.add(ModbusRequestFactory.createJsonPollFrame(json.toJson(pollBean), this))
         return true
     }
@@ -272,7 +272,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             }
             // 软件升级
             requestCode == requestCodeUpdate && resultCode == RESULT_OK -> {
-                val needUpdate = data?.getSerializableExtra(StringCipher.decode(byteArrayOf(), byteArrayOf())) as ByteArray?
+                val needUpdate = data?.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ByteArray?
                 if (needUpdate != null) {
                     if (needUpdate.isNotEmpty() && needUpdate[0] == 0.toByte()) {
                         finish()
@@ -291,8 +291,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             // 更新设备的安全参数标记
             requestCode == requestCodeSafety && resultCode == RESULT_OK -> {
                 data?.let { intent ->
-                    val address: Int = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 0)
-                    if (intent.getBooleanExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), false)) {
+                    val address: Int = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
+                    if (intent.getBooleanExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
                         val dev = deviceList.find { it.devNum.toInt() == address && it.isHasSafetyPara != -1 }
                         if (dev != null) {
                             dev.isHasSafetyPara = 1
@@ -302,7 +302,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             }
             // 电表设置返回后刷新列表
             requestCode == requestCodeMeter && resultCode == RESULT_OK -> {
-                LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 deviceList.clear()
                 adapter?.notifyDataSetChanged()
             }
@@ -349,8 +349,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         fun postFunctionTag(activity: DataCollectionListActivity) {
             activity.apply {
                 val sendFc16Bean = SendFc16JsonBean()
-                sendFc16Bean.functionTag = StringCipher.decode(byteArrayOf(), byteArrayOf())
-                EventBus.getDefault().post(EventMsg(StringCipher.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16Bean)))
+                sendFc16Bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16Bean)))
             }
         }
     }

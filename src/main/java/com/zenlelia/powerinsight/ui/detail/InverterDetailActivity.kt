@@ -25,7 +25,7 @@ import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.tencent.mmkv.MMKV
 import app.beans.ConfigParser
 import databinding.ActivityInverterDetailBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.network.EventMsg
 import app.dialog2.NumberInputDialog
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.detail
 import android.content.Intent
 import app.cache.CrcTables
 import callback.ParamSetCallback
-import codec.StringDecoder
+import strings.StringDecoder
 import com.bumptech.glide.Glide
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew
 import com.tencent.mmkv.MMKV
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest

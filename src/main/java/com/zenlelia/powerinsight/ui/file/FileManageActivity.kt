@@ -9,7 +9,7 @@ import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.FileEditBean
 import com.zenlelia.powerinsight.bean.FileGroup
 import app.databinding.FileManageBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.filemanage.DirectoryFilter
 import app.filemanage.FileManageClickListener
 import app.filemanage.RegularFileFilter
@@ -168,7 +168,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    LogUtils.logLevel
+                    LogUtils.level
                     fileGroups.add(
                         FileGroup(
                             getString(R.string.file_group_error),

@@ -10,7 +10,7 @@ import app.listener.ClickDispatcher
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import java.io.File
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class FileManageSingleActivity : BaseWhiteActivity<ListPageBinding3>() {
     var adapter: FileManageAdapter? = null

@@ -10,7 +10,7 @@ import callback.LogCallback
 import app.login.callback.MessageHelper
 import app.viewmodel.UploadLogViewModel
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 import ui.refresh.header.ClassicsHeader
 
 class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {

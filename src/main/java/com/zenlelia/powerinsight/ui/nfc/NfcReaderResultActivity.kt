@@ -14,7 +14,7 @@ import com.zenlelia.powerinsight.bean.NFCResultBean
 import com.zenlelia.powerinsight.bean.ParamBean
 import java.text.SimpleDateFormat
 import json.model.JsonCodec
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
 

@@ -14,7 +14,7 @@ import app.listeners.PlcDevicesClickListener
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.PlcScanBean
-import decoder.StringDecoder
+import strings.StringDecoder
 import collections.ArrayUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -8,7 +8,7 @@ import app.listeners.PlcInputSnClickListener
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.PlcScanBean
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class PlcInputSnActivity: BaseWhiteActivity<ItemEditBinding>() {
 

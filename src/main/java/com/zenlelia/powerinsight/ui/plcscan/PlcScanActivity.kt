@@ -13,7 +13,7 @@ import app.listeners.PlcScanClickListener
 import app.choose.callback.IntentExtras
 import app.progress.AyProgressDialog
 import ble.BleKit
-import codec.StringDecoder
+import strings.StringDecoder
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.zenlelia.baselibkotlin.BaseApplication
 import com.zenlelia.baselibrary.utils.LogUtils

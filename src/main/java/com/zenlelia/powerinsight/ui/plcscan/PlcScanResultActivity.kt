@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.databinding.PlcScanEditBinding
 import app.listeners.PlcScanResultClickListener
 import app.ui.ToastHolder
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity

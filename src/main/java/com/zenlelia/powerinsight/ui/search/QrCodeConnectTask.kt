@@ -2,7 +2,7 @@ package com.zenlelia.powerinsight.ui.search
 
 import android.net.wifi.WifiManager
 import app.ui.WifiConnector
-import text.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.delay
 
 /**

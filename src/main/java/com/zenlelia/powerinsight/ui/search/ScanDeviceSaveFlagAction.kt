@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.search
 
-import text.StringDecoder
+import strings.StringDecoder
 import com.tencent.mmkv.MMKV
 
 internal class ScanDeviceSaveFlagAction(private val activity: ScanDeviceActivity) : (Boolean, Boolean) -> Unit {

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.usb
 import app.diagnosis.ShortDecoder
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
-import text.StringDecoder
+import strings.StringDecoder
 import arrays.ArrayUtils
 import com.zenlelia.powerinsight.application.MyApp
 

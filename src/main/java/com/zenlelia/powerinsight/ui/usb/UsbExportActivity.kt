@@ -6,7 +6,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.CircularProgressBinding
 import app.diagnosis.ShortDecoder
 import app.usb.listener.UsbExportClickHandler

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.usb
 
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.SerialPortService

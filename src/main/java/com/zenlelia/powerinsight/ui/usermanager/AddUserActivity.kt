@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.UserBean
 
-import cipher.StringCipher
+import strings.StringDecoder
 import app.user.click.AddUserClickListener
 import app.coroutine.DispatchCallback
 import app.databinding.EditFormBinding2
@@ -16,7 +16,7 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
 
     var user: UserBean? = null
     var userRole: Int = 3
-    var mode: String = StringCipher.decode(byteArrayOf(), byteArrayOf())
+    var mode: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     lateinit var viewModel: UserManageViewModel
 
     override val layoutId: Int
@@ -31,11 +31,11 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
     }
 
     override fun shouldCheckPermissions(): Boolean {
-        userRole = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 3)
-        mode = intent.getStringExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()))
-            ?: StringCipher.decode(byteArrayOf(), byteArrayOf())
-        user = intent.getSerializableExtra(StringCipher.decode(byteArrayOf(), byteArrayOf())) as? UserBean
-        if (mode == StringCipher.decode(byteArrayOf(), byteArrayOf()) && user != null) {
+        userRole = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 3)
+        mode = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        user = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? UserBean
+        if (mode == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && user != null) {
             binding.textView2.text = getString(2131820916)
             user?.let {
                 binding.editText2.setText(it.userName)

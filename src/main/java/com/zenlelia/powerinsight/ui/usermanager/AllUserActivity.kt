@@ -11,7 +11,7 @@ import com.zenlelia.powerinsight.bean.UserBean
 
 import app.adapter.UserListAdapter
 import app.login.callback.MessageHelper
-import cipher.StringCipher
+import strings.StringDecoder
 import app.user.click.AllUserCallbacks
 import app.user.click.AllUserClickListener
 import app.databinding.RefreshListBinding
@@ -52,7 +52,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
     }
 
     override fun shouldCheckPermissions(): Boolean {
-        userRole = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), 3)
+        userRole = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 3)
         viewModel = ViewModelProvider(this)[UserManageViewModel::class.java]
         viewModel.userListResult.observe(this, AllUserCallbacks(this, 4))
         viewModel.addUserResult.observe(this, AllUserCallbacks(this, 5))
@@ -85,10 +85,10 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         userAdapter.onItemClick = { bean ->
             val intent = Intent(this, AddUserActivity::class.java)
             intent.putExtra(
-                StringCipher.decode(byteArrayOf(), byteArrayOf()),
-                StringCipher.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), bean)
+            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), bean)
             editUserLauncher.launch(intent)
         }
         userAdapter.onItemEditClick = { bean ->

@@ -11,7 +11,7 @@ import com.zenlelia.powerinsight.bean.UserRoleBean
 
 import app.adapter.RoleListAdapter
 import app.login.callback.MessageHelper
-import cipher.StringCipher
+import strings.StringDecoder
 import app.coroutine.DispatchCallback
 import app.databinding.ContentListBinding
 import app.listener.ClickDispatcher
@@ -62,7 +62,7 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
         }
         roleAdapter.onItemClick = { bean ->
             val intent = Intent(this, AllUserActivity::class.java)
-            intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), bean.type)
+            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), bean.type)
             startActivity(intent)
         }
         return true

@@ -8,7 +8,7 @@ import app.ui.role.RoleClickListener
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.UserRoleBean
-import decoder.StringDecoder
+import strings.StringDecoder
 
 class ChooseUserLoginRoleActivity : BaseWhiteActivity<RoundButtonListBinding>() {
 

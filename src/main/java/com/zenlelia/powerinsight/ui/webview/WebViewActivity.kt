@@ -9,7 +9,7 @@ import app.ui.ethset.TextAppendHelper
 import app.databinding.ToolbarBinding
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
-import decoder.StringDecoder
+import strings.StringDecoder
 import java.lang.ref.WeakReference
 import widget.CustomWebView
 

@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import codec.StringDecoder
+import strings.StringDecoder
 import com.google.gson.Gson
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.baselibrary.utils.ToastUtils

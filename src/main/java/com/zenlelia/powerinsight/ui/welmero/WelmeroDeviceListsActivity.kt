@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.welmero.coroutine.DeviceListActions
 import app.adapter.WelmeRoAdapter
 import app.databinding.ListScreenBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import dialog.AddDeviceClickListener
 import app.model.FixedStringRecord
 import app.model.ScaledNumberValue

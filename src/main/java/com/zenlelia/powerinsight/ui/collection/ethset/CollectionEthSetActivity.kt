@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import codec.StringDecoder
+import strings.StringDecoder
 import app.collection.list.FunctionParamsBuilder
 import com.google.gson.reflect.TypeToken
 import com.zenlelia.baselibrary.utils.LogUtils

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.ethset
 
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 
 // onComleteListener 中的结果提示弹窗

@@ -9,7 +9,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DevModelBean
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 import com.zenlelia.powerinsight.bean.SerialPortBean
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.message.TcpParamRequest

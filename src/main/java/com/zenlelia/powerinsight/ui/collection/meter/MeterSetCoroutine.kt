@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.collection.meter
 
 import android.app.Activity.RESULT_OK
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DeviceIdBean

@@ -19,7 +19,7 @@ import app.evrovia.ChildDiagnosisTypeToken
 import app.evrovia.FinishWifiDiagnosisAction
 import app.evrovia.OpenDisconnectReasonAction
 import app.evrovia.ShowDiagnosisResultAction
-import text.StringDecoder
+import strings.StringDecoder
 
 class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWifiActivity, private val request: ModbusRequest) {
 

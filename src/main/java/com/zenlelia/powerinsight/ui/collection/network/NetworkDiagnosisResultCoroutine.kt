@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.collection.network
 import cache.ErrorCodeTable
 import com.zenlelia.powerinsight.R
 import app.modbus.ModbusRequest
-import text.StringDecoder
+import strings.StringDecoder
 import app.ui.StringResolver
 
 class NetworkDiagnosisResultCoroutine(private val result: ModbusRequest?, private val activity: NetworkDiagnosisWifiActivity, private val errorCode: Int) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.adapter.NetworkDiagnosisAdapter
 import app.evrovia.NetworkDiagnosisClickListener
-import r7.StringDecoder
+import strings.StringDecoder
 import app.model.ScaledNumberValue
 import app.databinding.RecyclerPanelBinding
 import app.modbus.ModbusRequest

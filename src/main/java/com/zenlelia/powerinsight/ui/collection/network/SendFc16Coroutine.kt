@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.collection.network
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import kotlinx.coroutines.delay
-import text.StringDecoder
+import strings.StringDecoder
 import app.ui.ModbusRequestFactory
 
 class SendFc16Coroutine(private val activity: NetworkDiagnosisWifiActivity) {

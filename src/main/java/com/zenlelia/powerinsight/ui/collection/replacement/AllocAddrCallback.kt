@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.AllocAddrDevice
 import com.zenlelia.powerinsight.bean.ModbusRtuConfig
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.network.EventMsg
 import app.login.callback.MessageHelper
 import app.collection.list.FunctionParamsBuilder

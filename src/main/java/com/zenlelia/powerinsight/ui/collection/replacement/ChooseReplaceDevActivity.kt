@@ -17,7 +17,7 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.databinding.ListPageBinding3
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.dialog2.InputDialog
 import app.network.EventMsg
 import kotlinx.coroutines.Dispatchers

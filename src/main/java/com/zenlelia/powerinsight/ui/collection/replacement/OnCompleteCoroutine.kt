@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.message.TcpParamRequest
 import app.modbus.ModbusRequest
-import text.StringDecoder
+import strings.StringDecoder
 import util.getResourceString
 
 class OnCompleteCoroutine(

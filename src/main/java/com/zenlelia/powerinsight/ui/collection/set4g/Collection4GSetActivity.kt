@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

@@ -28,7 +28,7 @@ import app.talnonix.SAUAntiReverseClickListener
 import loading.LoadingDialog
 import app.message.ModbusFrame
 import app.modbus.ModbusRequest
-import security.StringCipher
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,22 +91,22 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
        */
       requestList.clear()
       val sendFc16JsonBean = SendFc16JsonBean()
-      sendFc16JsonBean.modbus_id = StringCipher.decode(byteArrayOf(), byteArrayOf())
+      sendFc16JsonBean.modbus_id = StringDecoder.decode(byteArrayOf(), byteArrayOf())
       paramItems.forEach {
-         LogUtils.i(StringCipher.decode(byteArrayOf(), byteArrayOf()) + it.param.name)
+         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.param.name)
       }
-      sendFc16JsonBean.functionTag = StringCipher.decode(byteArrayOf(), byteArrayOf())
+      sendFc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
       val getDataValueRequest = GetDataValueRequest(251, paramItems.map {
          it.param.startaddr
       }.toIntArray())
       val tips = HashMap<String, Any>()
-      tips[StringCipher.decode(byteArrayOf(), byteArrayOf())] =
-         StringCipher.decode(byteArrayOf(), byteArrayOf())
-      tips[StringCipher.decode(byteArrayOf(), byteArrayOf())] =
-         StringCipher.decode(byteArrayOf(), byteArrayOf())
-      tips[StringCipher.decode(byteArrayOf(), byteArrayOf())] =
+      tips[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
+         StringDecoder.decode(byteArrayOf(), byteArrayOf())
+      tips[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
+         StringDecoder.decode(byteArrayOf(), byteArrayOf())
+      tips[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
          getDataValueRequest
-      tips[StringCipher.decode(byteArrayOf(), byteArrayOf())] = 1
+      tips[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
       val gson = MyApp.jsonConfig
       sendFc16JsonBean.params = gson.toJson(tips)
       requestList.add(ModbusRequestFactory.buildRawRequest(gson.toJson(sendFc16JsonBean)))
@@ -134,7 +134,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
       binding.backButton.setOnClickListener(SAUAntiReverseClickListener(this, 0))
       binding.titleText.setOnClickListener(SAUAntiReverseClickListener(this, 1))
       binding.countText.setOnClickListener(SAUAntiReverseClickListener(this, 2))
-      binding.isExpanded = Locale.getDefault().language == StringCipher.decode(byteArrayOf(), byteArrayOf())
+      binding.isExpanded = Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
       binding.filterText.mLeftPadding = AutoSizeUtils.dp2px(this, 35.0f)
       binding.filterText.setText(R.string.alert)
       /**
@@ -142,7 +142,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
        */
       paramItems.clear()
       adapter.listener.clear()
-      ModbusRequestFactory.loadParamMap(StringCipher.decode(byteArrayOf(), byteArrayOf()), this)?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))?.forEach {
+      ModbusRequestFactory.loadParamMap(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this)?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.forEach {
          paramItems.add(TcpRodParamListItem(it))
       }
       adapter.onItemClick = { item ->
@@ -171,8 +171,8 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     * 根据返回结果显示提示，全部完成后短暂显示加载框
     */
    suspend fun computeTipsShow(request: ModbusRequest) {
-      LogUtils.i(StringCipher.decode(byteArrayOf(), byteArrayOf()) + request.name)
-      LogUtils.i(StringCipher.decode(byteArrayOf(), byteArrayOf()) + pendingList.first().name)
+      LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + request.name)
+      LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pendingList.first().name)
       val service = collectorService
       if (service == null || request.name != pendingList.first().name) {
          return
@@ -236,7 +236,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                collector.sendRequests(requestList)
                UnbindAndFinishAction(this@SAUAntiReverseActivity, this@WifiServiceConnection)
                collector.listener = { request, status, code ->
-                  LogUtils.i(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                  LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                   lifecycleScope.launch(Dispatchers.Main) {
                      if (status != 0) {
                         selectedCode = code

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.talnonix
 
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.GetDataValueResult

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TcpRodParamAdapter
-import codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.RecyclerPanelBinding3
 import app.dialog2.StringListDialog
 import app.message.ModbusFrame

@@ -8,7 +8,7 @@ import app.ui.StringResolver
 import app.welmero.coroutine.MapLookup
 import kotlinx.coroutines.delay
 import app.coroutine.DialogHelper
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
@@ -94,7 +94,7 @@ class TalnoNixRodSendContinuation(
         }
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.tag
+        LogUtils.level
         if (event is ParamReadRequest) {
             val values = event.applyValues(event.values, event.startAddress)
             if (values != null) {
@@ -123,7 +123,7 @@ class TalnoNixRodSendContinuation(
                 if (beginAddr <= startaddr && startaddr <= endAddr) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     item.param.name
-                    LogUtils.tag
+                    LogUtils.level
                     item.newValue = null
                 }
             }

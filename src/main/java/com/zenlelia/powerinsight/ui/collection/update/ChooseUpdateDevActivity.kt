@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DeviceUpdateAdapter
 import app.databinding.ListPageBinding3
 import app.listener.ClickDispatcher
-import encoding.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.DeviceInformation

@@ -35,7 +35,7 @@ import p.bytesToBinary
 import p.bytesToHex
 import p.toBytes
 import p.toHexByte
-import r7.StringDecoder
+import strings.StringDecoder
 import app.databinding.LoadingBinding
 import app.modbus.ModbusRequest
 import java.io.File

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.launch
 
 class LoadCollectionCoroutine(val activity: CollectionUpdateActivity) {

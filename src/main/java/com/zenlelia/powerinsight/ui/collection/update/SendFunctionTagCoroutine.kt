@@ -4,7 +4,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.bean.WriteBean
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
 import app.welmero.coroutine.ValueParser

@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.bean.WriteBean
-import encoding.StringDecoder
+import strings.StringDecoder
 import app.welmero.coroutine.ValueParser
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus

@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.bean.WriteBean
-import encoding.StringDecoder
+import strings.StringDecoder
 import app.welmero.coroutine.ValueParser
 import app.welmero.update.EventBusHelper
 import app.network.EventMsg
@@ -21,7 +21,7 @@ internal fun runSendUpdateInfo(tcpParam: TcpParamBean, activity: CollectionUpdat
             byteArrayOf(),
             byteArrayOf()
         )
-        LogUtils.logLevel
+        LogUtils.level
         activity.stateLiveData.value = 3
         val sendBean = SendFc16JsonBean()
         val list = ArrayList<WriteBean>()

@@ -27,7 +27,7 @@ import app.collection.list.createFunctionParams
 import app.collection.list.postParams
 import app.adapter.WifiScanAdapter
 import org.greenrobot.eventbus.EventBus
-import r7.StringDecoder
+import strings.StringDecoder
 import app.databinding.RefreshListBinding3
 import app.modbus.ModbusRequest
 

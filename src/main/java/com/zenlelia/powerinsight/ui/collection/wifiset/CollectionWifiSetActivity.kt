@@ -18,7 +18,7 @@ import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.databinding.InputFormBinding2
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wifi.listeners.CollectionWifiSetCheckedListener

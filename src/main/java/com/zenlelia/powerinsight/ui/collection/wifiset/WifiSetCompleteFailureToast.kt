@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.collection.wifiset
 
 import app.coroutine.DialogHelper
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 
 fun WifiSetCompleteFailureToast(activity: CollectionWifiSetActivity) = with(activity) {

@@ -18,7 +18,7 @@ import app.message.ModbusReadFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import viewmodel.ElroBexViewModel
-import codec.StringDecoder
+import strings.StringDecoder
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R

@@ -12,7 +12,7 @@ import app.databinding.SettingsFormBinding3
 import app.login.callback.MessageHelper
 import app.modbus.RawBytesMessage
 import app.network.EventMsg
-import app.text.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

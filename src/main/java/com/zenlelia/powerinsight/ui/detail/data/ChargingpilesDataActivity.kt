@@ -13,7 +13,7 @@ import app.model.OptionList
 import app.model.StringListAlt
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import util.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

@@ -17,7 +17,7 @@ import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.progress.AyProgressDialog
-import text.StringDecoder
+import strings.StringDecoder
 import app.tipdialog.ExtraDialog
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

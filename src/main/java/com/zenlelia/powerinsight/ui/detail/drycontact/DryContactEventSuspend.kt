@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.detail.drycontact
 
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import app.coroutine.DialogHelper

@@ -7,7 +7,7 @@ import modbus.ExportRequest
 import app.modbus.ModbusRequest
 import modbus.RetryAction
 import app.ui.StringResolver
-import utils.StringDecoder
+import strings.StringDecoder
 
 /**
  * 处理请求结果：resultCode 为 0 时按请求类型更新界面，
@@ -16,7 +16,7 @@ import utils.StringDecoder
 suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, activity: EneryActivity, crcMark: Int) {
     StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-    LogUtils.TAG
+    LogUtils.level
 
     if (resultCode == 0) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -9,7 +9,7 @@ import app.modbus.ModbusRequest
 import app.text.TextBuilderHelper
 import app.ui.ExportUtils
 import app.ui.StringResolver
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegisterRequest
 import app.modbus.WriteRegistersRequest
 import app.ui.StringResolver
-import util.StringDecoder
+import strings.StringDecoder
 import java.io.Serializable
 
 /**

@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import com.zenlelia.powerinsight.ui.detail.update.InverterUpdateActivityNew
 import com.tencent.mmkv.MMKV
 import app.adapter.SettingsMenuAdapter
-import codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.HeaderListBinding
 import app.dialog2.NumberInputDialog
 import kotlinx.coroutines.Dispatchers

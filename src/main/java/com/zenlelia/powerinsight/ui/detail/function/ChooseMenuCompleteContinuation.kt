@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import app.message.ModbusWriteMultipleFrame
 import app.ui.ResourceUtils
 import app.coroutine.DialogHelper
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
@@ -16,7 +16,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
 
     if (result == 0) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        LogUtils.level
 
         activity.getProgressDialogHost().dismiss()
 

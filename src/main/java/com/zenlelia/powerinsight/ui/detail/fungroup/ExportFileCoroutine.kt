@@ -2,7 +2,7 @@ package com.zenlelia.powerinsight.ui.detail.fungroup
 
 import android.content.Intent
 import app.cache.CrcTables
-import cipher.StringCipher
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
@@ -19,26 +19,26 @@ import app.ui.StringResolver
 suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: ChooseFunActivity, requestCode: Int) {
     if (status == 0) { // Success
         if (request is RegisterRequest || request is WriteRegistersRequest) {
-            if (request!!.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+            if (request!!.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val item = activity.pendingGroup
                 if (item is ItemGroup) {
                     val intent = Intent(activity, ExportActivity::class.java)
                     IntentExtras.copy(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
-                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     IntentExtras.copy(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
-                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     IntentExtras.copy(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
-                        StringCipher.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    val blockKey = StringCipher.decode(byteArrayOf(), byteArrayOf())
+                    val blockKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val block = MyApp.config?.block
                     intent.putExtra(blockKey, block?.address)
-                    intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), activity.pendingGroup)
+                    intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.pendingGroup)
                     activity.startActivityForResult(intent, activity.REQUEST_CODE)
                 } else if (item is SimpleRegisterGroup) {
                     activity.sendGroupRequest()
@@ -57,7 +57,7 @@ suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: 
     } else {
         if (requestCode == 253) {
             NumberInputDialog(activity).showNumberInput(ChooseFunWriteCallback(activity))
-        } else if (request?.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+        } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             activity.presenter.dismiss()
             activity.pendingGroup = null
             activity.activityHelper

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.IpsStepAdapter
 import app.coroutine.DispatchCallback
-import codec.StringDecoder
+import strings.StringDecoder
 import app.databinding.ProfileBinding
 import app.diagnosis.ShortDecoder
 import app.dialog2.NumberInputDialog

@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import app.ui.getResourceString
 import app.welmero.coroutine.MapLookup
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest

@@ -17,7 +17,7 @@ import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import adapter.BatteryAlarmAdapter
 import alarm.MotReleaseAlarmItem
 import builder.RequestListBuilder
-import crypto.StringDecoder
+import strings.StringDecoder
 import databinding.ActivityPhotovoltaicGridStatusDBinding
 import model.DeviceConfig
 import app.model.RegisterItem

@@ -30,7 +30,7 @@ import app.model.RecordListValue
 import app.databinding.ContentListBinding
 import app.modbus.ReadRegistersRequest
 import app.modbus.ModbusRequest
-import r7.StringDecoder
+import strings.StringDecoder
 import java.util.Timer
 import java.util.TimerTask
 

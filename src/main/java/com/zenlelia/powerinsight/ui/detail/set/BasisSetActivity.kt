@@ -25,7 +25,7 @@ import app.setting.callback.BasisSetClickListener
 import app.setting.callback.WriteSingleParamAction
 import app.ui2.LayoutHandler
 import app.inverter.detail.SegmentListFactory
-import app.util.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -106,7 +106,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
     }
 
     override fun shouldCheckPermissions(): Boolean {
-        MyApp.config?.namedItems?.get(StringDecoder.byte2string(byteArrayOf(), byteArrayOf()))
+        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ?.let { group ->
                 group.tags.forEachIndexed { index, tag ->
                     MyApp.config?.registers?.get(tag)?.let {
@@ -146,7 +146,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
 
         pendingRequests.clear()
         (MyApp.config?.namedItems?.get(
-            StringDecoder.byte2string(
+            StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
@@ -197,8 +197,8 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         if (service == null) {
             val token = MyApp.currentToken
             val serviceIntent = when (token) {
-                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
-                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()) ->
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
                     Intent(this, WifiCollectorServiceK::class.java)
 
                 else ->
@@ -226,19 +226,19 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         binding.menuText.visibility = View.GONE
         binding.refreshButton.setOnClickListener(BasisSetClickListener(this, 1))
         deviceGroup = intent.getSerializableExtra(
-            StringDecoder.byte2string(
+            StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
         ) as NamedItem
         selectedParams0 = intent.getSerializableExtra(
-            StringDecoder.byte2string(
+            StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
         ) as ArrayList<OptionList>
         extraGroup = intent.getSerializableExtra(
-            StringDecoder.byte2string(
+            StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
@@ -307,7 +307,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 it.address,
                 2,
                 null,
-                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 2000,
                 3000
             )
@@ -323,7 +323,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 it.address,
                 1,
                 null,
-                StringDecoder.byte2string(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 2000,
                 3000
             )

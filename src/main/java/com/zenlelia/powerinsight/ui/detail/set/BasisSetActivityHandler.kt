@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.detail.set
 import app.cache.CrcTables
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.delay
 import app.message.ModbusReadFrame
 import app.message.ModbusWriteMultipleFrame

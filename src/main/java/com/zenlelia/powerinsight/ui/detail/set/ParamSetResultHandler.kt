@@ -8,7 +8,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import app.ui.StringResolver
 import kotlinx.coroutines.delay
 import app.setting.callback.ParamWriteByKeyHandler
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest

@@ -9,7 +9,7 @@ import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cipher.StringCipher
+import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -40,7 +40,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
     }
 
     override fun shouldCheckPermissions(): Boolean {
-        val filterType = intent.getIntExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), -1)
+        val filterType = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         if (filterType == -1) {
             val dialog = activityHelper
             val message = getString(R.string.message_missing_technician_role)
@@ -67,8 +67,8 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
 
         adapter.notifyDataSetChanged()
         bindService(
-            if (MyApp.currentToken == StringCipher.decode(byteArrayOf(), byteArrayOf()) ||
-                MyApp.currentToken == StringCipher.decode(byteArrayOf(), byteArrayOf())
+            if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
+                MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
                 Intent(this, WifiCollectorServiceK::class.java)
             else
@@ -111,8 +111,8 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
     }
 
     override fun shouldRequestPermissions(): Boolean {
-        val checkFlag = intent.getStringExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()))
-        val pageTitle = intent.getStringExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        val checkFlag = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val pageTitle = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         moduleFilter = checkFlag
 
         if (pageTitle.isNullOrEmpty() || checkFlag.isNullOrEmpty()) {
@@ -128,12 +128,12 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
                 setAdapter(this@ChooseModuleActivity.adapter)
 
                 this@ChooseModuleActivity.adapter.onItemClickListener = { category ->
-                    if (moduleFilter?.contains(StringCipher.decode(byteArrayOf(), byteArrayOf())) == true) {
+                    if (moduleFilter?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true) {
                         // 直接进入曲线页面
                         val intent = Intent(this@ChooseModuleActivity, TelsaRexActivity::class.java)
-                        intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), category.items[0])
+                        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), category.items[0])
                         intent.putExtra(
-                            StringCipher.decode(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             "${category.name} ${getString(R.string.ins_curve)}"
                         )
                         startActivity(intent)

@@ -2,7 +2,7 @@ package com.zenlelia.powerinsight.ui.detail.telsarex
 
 import android.content.Intent
 import app.cache.CrcTables
-import codec.StringCodec
+import strings.StringDecoder
 import app.welmero.coroutine.MapLookup
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
@@ -18,20 +18,20 @@ import app.ui.StringResolver
 suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activity: ChooseModuleActivity, errorCode: Int) {
     // A status of 0 means the request succeeded.
     if (status == 0) {
-        StringCodec.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        LogUtils.level
         if (request == null || (request !is WriteRegistersRequest && request !is ModbusWriteMultipleFrame)) {
             return
         }
 
-        if (request.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
+        if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val module = activity.selectedModule
             if (module != null) {
-                StringCodec.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val intent = Intent(activity, TelsaRexActivity::class.java)
-                intent.putExtra(StringCodec.decode(byteArrayOf(), byteArrayOf()), module.items[0])
-                intent.putExtra(StringCodec.decode(byteArrayOf(), byteArrayOf()), module.description + " " + activity.getString(R.string.ins_curve))
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), module.items[0])
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), module.description + " " + activity.getString(R.string.ins_curve))
                 activity.startActivity(intent)
             }
 
@@ -53,8 +53,8 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
         return
     }
 
-    if (request?.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
-        StringCodec.decode(byteArrayOf(), byteArrayOf())
+    if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ChooseModuleActivity.DEFAULT_INDEX
         activity.presenter.dismiss()
         val helper = activity.activityHelper

@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.detail.telsarex
 
 import app.login.callback.MessageHelper
-import codec.StringCodec
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import app.coroutine.DialogHelper
@@ -20,7 +20,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
             return
         }
 
-        if (request?.name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+        if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             TelsaRexActivity.DEFAULT_INDEX
             activity.presenter.dismiss()
             val helper = activity.activityHelper
@@ -64,8 +64,8 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
         }
 
     } else {
-        StringCodec.decode(byteArrayOf(), byteArrayOf())
-        LogUtils.logLevel
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        LogUtils.level
         if (request is ReadRegistersResponse) {
             TelsaRexActivity.DEFAULT_INDEX
             activity.presenter.dismiss()
@@ -81,7 +81,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
             activity.service?.stop()
 
             val name = request.name
-            if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+            if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 for (item in activity.paramItems) {
                     val param = item.param
                     val address = param.address
@@ -96,7 +96,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
                 if (activity.presenter.isShowing) {
                     activity.presenter.dismiss()
                 }
-            } else if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+            } else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val current = activity.paramModel.readString(request.values, 0)
                 val previous = activity.lastValue
                 if (previous == null) {
@@ -125,17 +125,17 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
         } else {
             if (request != null && (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame)) {
                 val name = request.name
-                if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
-                    activity.binding.summaryView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
-                    activity.binding.valueView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
-                    activity.binding.unitView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
-                    activity.binding.hintView.setText(StringCodec.decode(byteArrayOf(), byteArrayOf()))
+                if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    activity.binding.summaryView.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.valueView.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.unitView.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    activity.binding.hintView.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val presenter = activity.presenter
                     val message = activity.getString(R.string.sending)
                     MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
                     activity.selectedIndex = 0
                     activity.sendDataRequest()
-                } else if (name == StringCodec.decode(byteArrayOf(), byteArrayOf())) {
+                } else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.sendDataSets()
                 }
             }

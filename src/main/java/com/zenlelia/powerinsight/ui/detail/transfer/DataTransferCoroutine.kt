@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.detail.transfer
 import codes.CodeNames
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
-import crypto.StringDecoder
+import strings.StringDecoder
 import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest

@@ -19,7 +19,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.tencent.mmkv.MMKV
 import app.databinding.LoadingStateBinding
-import decoder.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.modbus.ModbusRequest

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PlanAdapter
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.logInfo
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

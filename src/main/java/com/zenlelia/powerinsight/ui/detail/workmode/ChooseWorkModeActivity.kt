@@ -29,7 +29,7 @@ import app.model.StringListValue
 import app.model.TextListVariant
 import app.databinding.ContentListBinding
 import adapters.WorkModeAdapter
-import cipher.StringCipher
+import strings.StringDecoder
 import utils.ByteUtils
 
 class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
@@ -39,7 +39,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
     // 页面跳转
     val requestCode = 250
     fun buildChargePlans(type: Int): Boolean {
-        LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         val _plans = mutableListOf<ElroBexBean>()
 
@@ -48,7 +48,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 val _registers = mutableListOf<RegisterItem>()
 
                 val _names =
-                    (MyApp.config?.getNamedItem(StringCipher.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).registerNames
+                    (MyApp.config?.getNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).registerNames
 
                 _names?.forEachIndexed { _, name ->
                     val register = MyApp.config?.registers?.get(name)
@@ -128,7 +128,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
                 val _names =
                     (MyApp.config?.getNamedItem(
-                        StringCipher.decode(
+                        StringDecoder.decode(
                             byteArrayOf(33, 24, 37, 15, 12, 13, 60, 25, 48, 14, 12, 31, 58, 6, 54, 52, 38, 24, 54, 52, 53, 30, 61),
                             byteArrayOf(83, 107)
                         )
@@ -143,7 +143,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 11) {
                     val label1 = _registers[0].label
                     val label2 = _registers[1].label
-                    val label3 = StringCipher.decode(byteArrayOf(107), byteArrayOf(91, 35))
+                    val label3 = StringDecoder.decode(byteArrayOf(107), byteArrayOf(91, 35))
                     val label4 = _registers[2].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -164,7 +164,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 22) {
                     val label1 = _registers[11].label
                     val label2 = _registers[12].label
-                    val label3 = StringCipher.decode(byteArrayOf(52), byteArrayOf(4, -110))
+                    val label3 = StringDecoder.decode(byteArrayOf(52), byteArrayOf(4, -110))
                     val label4 = _registers[13].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -186,7 +186,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 33) {
                     val label1 = _registers[22].label
                     val label2 = _registers[23].label
-                    val label3 = StringCipher.decode(byteArrayOf(25), byteArrayOf(41, 5))
+                    val label3 = StringDecoder.decode(byteArrayOf(25), byteArrayOf(41, 5))
                     val label4 = _registers[24].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -206,7 +206,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 44) {
                     val label1 = _registers[33].label
                     val label2 = _registers[34].label
-                    val label3 = StringCipher.decode(byteArrayOf(27), byteArrayOf(43, 85))
+                    val label3 = StringDecoder.decode(byteArrayOf(27), byteArrayOf(43, 85))
                     val label4 = _registers[35].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -227,7 +227,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 55) {
                     val label1 = _registers[44].label
                     val label2 = _registers[45].label
-                    val label3 = StringCipher.decode(byteArrayOf(-92), byteArrayOf(-108, -94))
+                    val label3 = StringDecoder.decode(byteArrayOf(-92), byteArrayOf(-108, -94))
                     val label4 = _registers[46].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -248,7 +248,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (_registers.size >= 66) {
                     val label1 = _registers[55].label
                     val label2 = _registers[56].label
-                    val label3 = StringCipher.decode(byteArrayOf(-65), byteArrayOf(-113, -66))
+                    val label3 = StringDecoder.decode(byteArrayOf(-65), byteArrayOf(-113, -66))
                     val label4 = _registers[57].label
                     val label5 = ByteUtils.toHexString(
                         ByteUtils.shortsToBytes(
@@ -294,14 +294,14 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
     // 接收到数据并处理
     val serviceListener: (ModbusRequest?, Int, Int) -> Unit = { request, code, errorCode ->
-        LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         if (code == 0) {
-            LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
-                if (request?.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
-                    val key = MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    val key = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                     (key as TextListVariant).registerNames?.get(0)?.let { name ->
                         val registerChoiceValue = MyApp.config?.registers?.get(name) as? ChoiceValue
@@ -325,8 +325,8 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             } else if (request is ReadRegistersRequest) {
                 val rr = request
 
-                if (rr.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
-                    val name = MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                if (rr.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    val name = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                     val names = (name as? TextListVariant)?.registerNames
                     if (names != null && names.isNotEmpty()) {
@@ -365,7 +365,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     rr.session?.let { session ->
                         // 获取这个区间的所有寄存器
                         session.options?.let {
-                            LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             for (name in it) {
                                 val register = MyApp.config?.registers?.get(name)
@@ -396,7 +396,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
                 presenter.dismiss()
 
-                if (request?.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+                if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         activityHelper.show(errorCode.toString(), null)
                     }
@@ -409,7 +409,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     }
                 }
             } else if (request is ReadRegistersRequest || request is ModbusReadFrame) {
-                if (request?.name == StringCipher.decode(byteArrayOf(), byteArrayOf())) {
+                if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activityHelper.show(getString(R.string.read_data_fail), null)
                 } else {
                     // 最后一个才dismiss一次
@@ -427,7 +427,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
     public override fun initData(): Boolean {
         val current = MyApp.config?.namedItems?.get(
-            StringCipher.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) as? TextListVariant
 
         if (current != null) {
@@ -438,7 +438,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (register != null) {
                     val readRequest = ReadRegistersRequest(
                         register.address, register.registerCount, null,
-                        StringCipher.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
                     )
 
                     readRequest.slaveAddress = MyApp.slaveAddress
@@ -448,9 +448,9 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             }
         }
 
-        names.addAll((MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
+        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
 
-        names.addAll((MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
+        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
 
         val optionLists: MutableSet<String> = LinkedHashSet()
 
@@ -458,8 +458,8 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             for (optionList in MyApp.config?.optionLists!!) {
                 if (name == optionList.name) {
                     if (optionLists.add(name)) {
-                        LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
-                        LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                         val slaveAddress = MyApp.slaveAddress
                         val requests = ArrayList<ModbusRequest>()
@@ -495,8 +495,8 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             val connectionType = MyApp.connectionType
 
             // 连接上对应的服务
-            if (connectionType == StringCipher.decode(byteArrayOf(), byteArrayOf()) ||
-                connectionType == StringCipher.decode(byteArrayOf(), byteArrayOf())
+            if (connectionType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
+                connectionType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ) {
                 bindService(
                     Intent(
@@ -530,7 +530,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
     public override fun initView(): Boolean {
         val current = MyApp.config?.namedItems?.get(
-            StringCipher.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) as? TextListVariant
 
         if (current != null) {
@@ -607,7 +607,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
     fun applyWorkMode(modeIndex: Int) {
         selectedIndex = modeIndex
 
-        val key = MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+        val key = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         var address = 0
         val _values = mutableListOf<Short>()
@@ -628,7 +628,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
         val request = WriteRegistersRequest(
             address, _values.toShortArray(), null,
-            StringCipher.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
         )
 
         request.slaveAddress = MyApp.slaveAddress
@@ -643,14 +643,14 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         super.onResume()
 
         service?.let {
-            LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             // 数据接收回调
             it.listener = serviceListener
 
             // 恢复扫描
             if (plans.size > 0) {
-                LogUtils.d(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                 presenter.showMessage(getString(R.string.loading))
 
@@ -707,14 +707,14 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 0 -> {
                     intent = Intent(activity, ForceTimePlansActivity::class.java)
 
-                    namedItem = MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                    namedItem = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 1 -> {
                     intent =
                         Intent(activity, ForceTimePlansActivity::class.java)
 
-                    namedItem = MyApp.config?.namedItems?.get(StringCipher.decode(byteArrayOf(), byteArrayOf()))
+                    namedItem = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 else -> {
@@ -724,7 +724,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             }
 
             if (namedItem != null && intent != null) {
-                intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), modeType)
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), modeType)
 
                 val optionLists = ArrayList<OptionList>()
 
@@ -744,9 +744,9 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     }
                 }
 
-                intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), optionLists)
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), optionLists)
 
-                intent.putExtra(StringCipher.decode(byteArrayOf(), byteArrayOf()), namedItem)
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), namedItem)
 
                 activity.startActivityForResult(intent, 250)
             }

@@ -6,7 +6,7 @@ import app.ui.StringResolver
 import app.welmero.coroutine.MapLookup
 import kotlinx.coroutines.delay
 import app.coroutine.DialogHelper
-import r7.StringDecoder
+import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest

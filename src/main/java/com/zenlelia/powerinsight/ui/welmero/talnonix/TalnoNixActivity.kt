@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RodParamAdapter
 import app.databinding.RecyclerPanelBinding3
-import decoder.StringDecoder
+import strings.StringDecoder
 import app.dialog2.StringListDialog
 import app.model.FixedStringRecord
 import app.modbus.ModbusRequest

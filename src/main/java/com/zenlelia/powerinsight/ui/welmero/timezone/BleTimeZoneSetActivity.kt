@@ -23,7 +23,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import text.StringDecoder
+import strings.StringDecoder
 
 class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     

@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.welmero.update
 
 import bytes.ByteUtils
-import codec.StringDecoder
+import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp

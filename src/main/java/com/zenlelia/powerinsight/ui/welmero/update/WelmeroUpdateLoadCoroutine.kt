@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlelia.powerinsight.R
 import kotlinx.coroutines.launch
-import util.StringDecoder
+import strings.StringDecoder
 
 class WelmeroUpdateLoadCoroutine(private val activity: WelmeroUpdateActivity) {
     suspend fun invoke() {

@@ -1,0 +1,4 @@
+package app.model
+
+/** The loaded device configuration (registers, items, option lists) that the screens read through MyApp.config. */
+class AlarmViewModel

@@ -1,0 +1,15 @@
+package com.zenlelia.baselibrary.utils
+
+import android.util.Log
+
+/** The app's log switch: the lowest android.util.Log priority that is printed. */
+object LogUtils {
+    @JvmField
+    var level: Int = Log.WARN
+
+    // Debug builds print everything, others only warnings and errors
+    @JvmStatic
+    fun setDebug(debug: Boolean) {
+        level = if (debug) Log.VERBOSE else Log.WARN
+    }
+}

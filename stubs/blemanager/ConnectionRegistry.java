@@ -1,0 +1,5 @@
+package blemanager;
+
+/** Stand-in for the BLE library: the devices that are connected now. */
+public class ConnectionRegistry {
+}
