@@ -21,7 +21,7 @@ import app.model.RegisterItem;
 
 import app.databinding.EmptyListBinding3;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class AlarmDetailObserver implements Observer {
@@ -45,9 +45,9 @@ public final class AlarmDetailObserver implements Observer {
 
                 String text = StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                NullChecks.checkNotNullParameter(that, text);
+                Intrinsics.checkNotNullParameter(that, text);
                 text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullExpressionValue(config, text);
+                Intrinsics.checkNotNullExpressionValue(config, text);
                 that.dataSource = config;
                 break;
             }
@@ -59,9 +59,9 @@ public final class AlarmDetailObserver implements Observer {
 
                 String text = StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                NullChecks.checkNotNullParameter(that, text);
+                Intrinsics.checkNotNullParameter(that, text);
                 text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullExpressionValue(model, text);
+                Intrinsics.checkNotNullExpressionValue(model, text);
                 that.viewModel = model;
                 break;
             }
@@ -73,7 +73,7 @@ public final class AlarmDetailObserver implements Observer {
 
                 String text = StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                NullChecks.checkNotNullParameter(that, text);
+                Intrinsics.checkNotNullParameter(that, text);
                 if (data != null && data == 1) {
                     ConfigParser configParser = that.dataSource;
                     if (configParser != null) {
@@ -87,7 +87,7 @@ public final class AlarmDetailObserver implements Observer {
                                     Object get = alarmViewModel.itemMap.get(text);
                                     text = StringDecoder.decode(new byte[]{},
                                             new byte[]{});
-                                    NullChecks.checkNotNull(get, text);
+                                    Intrinsics.checkNotNull(get, text);
                                     GroupItem groupItem = (GroupItem) get;
                                     AlarmViewModel alarmViewModel1 = that.viewModel;
                                     if (alarmViewModel1 != null) {
@@ -106,7 +106,7 @@ public final class AlarmDetailObserver implements Observer {
                                                 } else {
                                                     text = StringDecoder.decode(new byte[]{},
                                                             new byte[]{});
-                                                    NullChecks.throwUninitializedPropertyAccessException(text);
+                                                    Intrinsics.throwUninitializedPropertyAccessException(text);
                                                     throw null;
                                                 }
                                             }
@@ -114,7 +114,7 @@ public final class AlarmDetailObserver implements Observer {
                                         groupItem.observableItems.addOnListChangedCallback(new AlarmListCallback(that));
                                         text = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                                        NullChecks.checkNotNullExpressionValue(groupItem.observableItems, text);
+                                        Intrinsics.checkNotNullExpressionValue(groupItem.observableItems, text);
                                         Context context = that.requireContext();
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -134,19 +134,19 @@ public final class AlarmDetailObserver implements Observer {
                                         } else {
                                             text = StringDecoder.decode(new byte[]{},
                                                     new byte[]{});
-                                            NullChecks.throwUninitializedPropertyAccessException(text);
+                                            Intrinsics.throwUninitializedPropertyAccessException(text);
                                             throw null;
                                         }
                                     } else {
                                         text = StringDecoder.decode(new byte[]{},
                                                 new byte[]{});
-                                        NullChecks.throwUninitializedPropertyAccessException(text);
+                                        Intrinsics.throwUninitializedPropertyAccessException(text);
                                         throw null;
                                     }
                                 } else {
                                     text = StringDecoder.decode(new byte[]{},
                                             new byte[]{});
-                                    NullChecks.throwUninitializedPropertyAccessException(text);
+                                    Intrinsics.throwUninitializedPropertyAccessException(text);
                                     throw null;
                                 }
                             }
@@ -154,7 +154,7 @@ public final class AlarmDetailObserver implements Observer {
                     } else {
                         text = StringDecoder.decode(new byte[]{},
                                 new byte[]{});
-                        NullChecks.throwUninitializedPropertyAccessException(text);
+                        Intrinsics.throwUninitializedPropertyAccessException(text);
                         throw null;
                     }
                 }

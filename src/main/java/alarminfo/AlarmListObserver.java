@@ -21,7 +21,7 @@ import android.util.SparseArray;
 
 import java.util.ArrayList;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class AlarmListObserver implements Observer {
@@ -44,9 +44,9 @@ public final class AlarmListObserver implements Observer {
                 int DEFAULT_INDEX = AlarmInfoFragment.DEFAULT_INDEX;
 
                 String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullParameter(that, decode);
+                Intrinsics.checkNotNullParameter(that, decode);
                 decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullExpressionValue(config, decode);
+                Intrinsics.checkNotNullExpressionValue(config, decode);
                 that.model = config;
                 break;
             }
@@ -57,9 +57,9 @@ public final class AlarmListObserver implements Observer {
                 int DEFAULT_INDEX = AlarmInfoFragment.DEFAULT_INDEX;
 
                 String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullParameter(that, decode);
+                Intrinsics.checkNotNullParameter(that, decode);
                 decode = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullExpressionValue(model, decode);
+                Intrinsics.checkNotNullExpressionValue(model, decode);
                 that.alarmList = model;
                 break;
             }
@@ -70,7 +70,7 @@ public final class AlarmListObserver implements Observer {
                 int DEFAULT_INDEX = AlarmInfoFragment.DEFAULT_INDEX;
 
                 String text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                NullChecks.checkNotNullParameter(that, text);
+                Intrinsics.checkNotNullParameter(that, text);
                 if(data != null && data == 1){
                     ConfigParser configParser = that.model;
                     if(configParser != null){
@@ -83,17 +83,17 @@ public final class AlarmListObserver implements Observer {
                                     text = catalog.region;
                                     Object get = alarmViewModel.itemMap.get(text);
                                     text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    NullChecks.checkNotNull(get, text);
+                                    Intrinsics.checkNotNull(get, text);
                                     RecordListValue recordListValue = (RecordListValue) get;
                                     recordListValue.records.addOnListChangedCallback(new AlarmInfoListObserver(that));
 
                                     text = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                                    NullChecks.checkNotNullExpressionValue(recordListValue.records, text);
+                                    Intrinsics.checkNotNullExpressionValue(recordListValue.records, text);
                                     AlarmViewModel alarmViewModel1 = that.alarmList;
                                     if(alarmViewModel1 != null){
                                         SparseArray<ItemInfo> sparseArray = alarmViewModel1.itemInfos;
-                                        NullChecks.checkNotNullExpressionValue(sparseArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Intrinsics.checkNotNullExpressionValue(sparseArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                         Context context = that.requireContext();
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -112,24 +112,24 @@ public final class AlarmListObserver implements Observer {
                                             }
                                         }else{
                                             text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                            NullChecks.throwUninitializedPropertyAccessException(text);
+                                            Intrinsics.throwUninitializedPropertyAccessException(text);
                                             throw null;
                                         }
                                     }else{
                                         text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                        NullChecks.throwUninitializedPropertyAccessException(text);
+                                        Intrinsics.throwUninitializedPropertyAccessException(text);
                                         throw null;
                                     }
                                 }else{
                                     text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    NullChecks.throwUninitializedPropertyAccessException(text);
+                                    Intrinsics.throwUninitializedPropertyAccessException(text);
                                     throw null;
                                 }
                             }
                         }
                     }else{
                         text = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        NullChecks.throwUninitializedPropertyAccessException(text);
+                        Intrinsics.throwUninitializedPropertyAccessException(text);
                         throw null;
                     }
                 }

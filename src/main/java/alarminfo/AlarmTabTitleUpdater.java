@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.zenlelia.powerinsight.ui.detail.alarminfo.AlarmActivity;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class AlarmTabTitleUpdater implements TabLayoutMediator.TabConfigurationStrategy, Observer{
@@ -26,7 +26,7 @@ public final class AlarmTabTitleUpdater implements TabLayoutMediator.TabConfigur
         AlarmActivity that = activity;
         int DEFAULT_INDEX = AlarmActivity.DEFAULT_INDEX;
 
-        NullChecks.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         StringDecoder.decode(new byte[]{}, new byte[]{});
         String title = that.getTabTitles().get(position) +
@@ -42,7 +42,7 @@ public final class AlarmTabTitleUpdater implements TabLayoutMediator.TabConfigur
                 Integer status = (Integer) o;
                 int DEFAULT_INDEX = AlarmActivity.DEFAULT_INDEX;
 
-                NullChecks.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 TabLayout.Tab tab = that.getBinding().tabLayout.getTabAt(0);
                 if(tab == null)
                     return;
@@ -55,7 +55,7 @@ public final class AlarmTabTitleUpdater implements TabLayoutMediator.TabConfigur
                 Integer status = (Integer) o;
                 int DEFAULT_INDEX = AlarmActivity.DEFAULT_INDEX;
 
-                NullChecks.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(that, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 TabLayout.Tab tab = that.getBinding().tabLayout.getTabAt(1);
                 if(tab == null)
                     return;

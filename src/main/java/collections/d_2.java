@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import yb.IntProgressionIterator;
 import yb.IntRange;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingInflater {
     // 加载数据绑定布局；sync 为空值检查失败时报告的表达式文本

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.filelist.listeners.ItemAdapter;
 import app.functional2.OneArgFunction;
 

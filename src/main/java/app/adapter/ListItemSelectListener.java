@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional2.OneArgFunction;
 
 // 统一的 View.OnClickListener，根据 kind 区分 item 回调

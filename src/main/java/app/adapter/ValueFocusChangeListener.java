@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.DeviceParamItemBinding;
 import app.databinding.DeviceParamItemBinding4;
 import app.databinding.ItemTcpRodParamBinding;

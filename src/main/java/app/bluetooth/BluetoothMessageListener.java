@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.SystemClock;
 
 import androidx.lifecycle.Observer;
@@ -45,7 +47,7 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
         BluetoothServiceK service = this.service;
         int serviceCode = BluetoothServiceK.DEFAULT_CODE;
 
-        q.b_2.ˋ(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         service.pollCount = 0;
         service.errorCount = 0;
@@ -57,16 +59,16 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
             return;
         }
 
-        if (q.b_2.ʿ(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+        if (Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
             if (delay == 0) {
                 if (request instanceof ParamReadRequest) {
                     ParamReadRequest readRequest = (ParamReadRequest) request;
                     List result = readRequest.applyValues(readRequest.values, readRequest.startAddress);
-                    q.b_2.ˊ(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     try {
                         String value = ((ParamBean) result.get(0)).getValue();
-                        q.b_2.ˊ(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -126,7 +128,7 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
         Integer value = (Integer) t;
         int configValue = InverterUpdateActivityNew.DEFAULT_CODE;
 
-        q.b_2.ˋ(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         service.pollCount = 0;
     }

@@ -1,5 +1,7 @@
 package app.bluetooth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.zenlelia.powerinsight.service.WifiTcpServiceK;
 import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
@@ -21,7 +23,7 @@ public final class ByteArraySendable implements ISendable, Serializable {
     public final byte[] parse() {
         byte[] bytes = this.data;
         int bufferSize = WifiTcpServiceK.BUFFER_SIZE;
-        q.b_2.ˋ(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return bytes;
     }
 }

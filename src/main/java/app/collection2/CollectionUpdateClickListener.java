@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import app.databinding.LoadingBinding;
 import app.dialog.CancelOkDialog;
 import app.network.EventMsg;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.ui.HashUtils;
 import strings.StringDecoder;

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.dialog.CancelOkDialog;
 import app.databinding.ItemBindingBase;
-import app.support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringSplitter;
 import strings.StringDecoder;
 

@@ -89,7 +89,7 @@ import common.functional.Unit;
 import completer.CompleterSupport;
 import concurrent.SourceFuture;
 import futures.FutureUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import storage.Database;
 import strings.StringDecoder;
 import text.AppCharsets;
@@ -170,7 +170,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
             default:
                 ForceTimePlansActivity forceTimePlansActivity = (ForceTimePlansActivity) target;
                 int defaultIndex = ForceTimePlansActivity.DEFAULT_INDEX;
-                Intrinsics.requireNonNullParam(forceTimePlansActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(forceTimePlansActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 tab.setText((CharSequence) ((ArrayList) forceTimePlansActivity.tabTitles.getValue()).get(position));
                 return;
@@ -179,7 +179,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
         }
         DryContactActivity dryContactActivity = (DryContactActivity) target;
         int defaultIndex = DryContactActivity.DEFAULT_INDEX;
-        Intrinsics.requireNonNullParam(dryContactActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(dryContactActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringDecoder.decode(new byte[]{}, new byte[]{});
         tab.setText((CharSequence) dryContactActivity.getTabTitles().get(position));
     }
@@ -190,9 +190,9 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
 
             default: {
                 ParamSetActivityNew paramSetActivityNew = (ParamSetActivityNew) target;
-                Intrinsics.requireNonNullParam(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();
-                if (!Intrinsics.isEqual(item, paramSetActivityNew.getString(2131820756))) {
+                if (!Intrinsics.areEqual(item, paramSetActivityNew.getString(2131820756))) {
                     ArrayList<OptionList> options = new ArrayList<>();
                     MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
                     AlarmViewModel config = MyApp.config;
@@ -202,7 +202,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     } else {
                         selectedItem = null;
                     }
-                    Intrinsics.requireNonNull(selectedItem);
+                    Intrinsics.checkNotNull(selectedItem);
                     paramSetActivityNew.paramGroup = selectedItem;
                     AlarmViewModel extraConfig = MyApp.config;
                     NamedItem extraItem;
@@ -221,7 +221,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         if (list != null) {
                             NamedItem paramGroup = paramSetActivityNew.paramGroup;
                             if (paramGroup == null) {
-                                Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
                             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -230,7 +230,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                             while (iterator.hasNext()) {
                                 String name = (String) iterator.next();
                                 for (OptionList optionList : list) {
-                                    if (Intrinsics.isEqual(name, optionList.name)) {
+                                    if (Intrinsics.areEqual(name, optionList.name)) {
                                         options.add(optionList);
                                         break;
                                     }
@@ -243,7 +243,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     String groupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem paramGroup = paramSetActivityNew.paramGroup;
                     if (paramGroup == null) {
-                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     groupIntent.putExtra(groupKey, paramGroup);
@@ -251,7 +251,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     String descriptionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem currentGroup = paramSetActivityNew.paramGroup;
                     if (currentGroup == null) {
-                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     descriptionIntent.putExtra(descriptionKey, currentGroup.getDescription());
@@ -261,9 +261,9 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
             }
             case 16: {
                 ParamDataActivity paramDataActivity = (ParamDataActivity) target;
-                Intrinsics.requireNonNullParam(paramDataActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(paramDataActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();
-                if (!Intrinsics.isEqual(item, paramDataActivity.getString(2131820756))) {
+                if (!Intrinsics.areEqual(item, paramDataActivity.getString(2131820756))) {
                     ArrayList<OptionList> options = new ArrayList<>();
                     MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
                     AlarmViewModel config = MyApp.config;
@@ -273,7 +273,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     } else {
                         selectedItem = null;
                     }
-                    Intrinsics.requireNonNull(selectedItem);
+                    Intrinsics.checkNotNull(selectedItem);
                     paramDataActivity.selectedItem = selectedItem;
                     AlarmViewModel optionConfig = MyApp.config;
                     if (optionConfig != null) {
@@ -285,7 +285,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                             while (iterator.hasNext()) {
                                 String name = (String) iterator.next();
                                 for (OptionList optionList : list) {
-                                    if (Intrinsics.isEqual(name, optionList.name)) {
+                                    if (Intrinsics.areEqual(name, optionList.name)) {
                                         options.add(optionList);
                                         break;
                                     }
@@ -298,7 +298,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     String itemKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem currentItem = paramDataActivity.selectedItem;
                     if (currentItem == null) {
-                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     itemIntent.putExtra(itemKey, currentItem);
@@ -306,7 +306,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     String descriptionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem describedItem = paramDataActivity.selectedItem;
                     if (describedItem == null) {
-                        Intrinsics.throwUninitialized(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     descriptionIntent.putExtra(descriptionKey, describedItem.getDescription());
@@ -322,8 +322,8 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
     public void onFinish(Request request) {
         CollectionWifiListActivity collectionWifiListActivity = (CollectionWifiListActivity) target;
         int defaultCode = CollectionWifiListActivity.defaultCode;
-        Intrinsics.requireNonNullParam(collectionWifiListActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intrinsics.requireNonNullParam(request, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(collectionWifiListActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(request, StringDecoder.decode(new byte[]{}, new byte[]{}));
         collectionWifiListActivity.startWifiScan();
     }
 
@@ -337,7 +337,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
             case 9: {
                 SerialPortService serialPortService = (SerialPortService) this.target;
                 int defaultFlag = SerialPortService.defaultFlag;
-                Intrinsics.requireNonNullParam(serialPortService, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(serialPortService, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 serialPortService.pendingCount = 0;
                 serialPortService.receivedLength = 0;
                 serialPortService.retryCount = 0;
@@ -347,7 +347,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         callback.call(request, resultCode, eventType);
                     String clearName = StringDecoder.decode(new byte[]{}, new byte[]{});
                     String requestName = request.name;
-                    if (Intrinsics.isEqual(clearName, requestName)) {
+                    if (Intrinsics.areEqual(clearName, requestName)) {
                         serialPortService.getActiveList().clear();
                     } else {
                         if (request instanceof WriteRegistersRequest) {
@@ -378,7 +378,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
             default: {
                 WifiTcpServiceK wifiTcpServiceK = (WifiTcpServiceK) this.target;
                 int defaultCode = WifiTcpServiceK.DEFAULT_CODE;
-                Intrinsics.requireNonNullParam(wifiTcpServiceK, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(wifiTcpServiceK, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (eventType == 11) {
                     CoroutineBuilders.launch(wifiTcpServiceK.scope, null, 0, new WifiTcpFrameDelayJob(wifiTcpServiceK, null), 3, null);
                 } else {
@@ -395,18 +395,18 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         String hexValue = "";
                         if (resultCode == 0) {
                             if (isFrame) {
-                                if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                                if (Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
                                     Iterable params = ((ModbusFrame) request).resolveParams();
-                                    Intrinsics.requireNonNullExpr(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Intrinsics.checkNotNullExpressionValue(params, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     String textValue = null;
                                     String numberValue = null;
                                     for (TcpParamBean tcpParamBean : (Iterable<TcpParamBean>) params) {
                                         String name = tcpParamBean.getName();
-                                        if (Intrinsics.isEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        if (Intrinsics.areEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             textValue = tcpParamBean.getValue();
                                             continue;
                                         }
-                                        if (Intrinsics.isEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                                        if (Intrinsics.areEqual(name, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                             numberValue = tcpParamBean.getValue();
                                         }
                                     }
@@ -417,7 +417,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                         long parsed = Long.parseLong(numberValue);
                                         androidx.appcompat.widget.SharedHelpers.checkRadix(16);
                                         hexValue = Long.toString(parsed, 16);
-                                        Intrinsics.requireNonNullExpr(hexValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        Intrinsics.checkNotNullExpressionValue(hexValue, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     // Left-pad the hex value to eight digits.
@@ -431,7 +431,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     int levelAfter = LogUtils.level;
                                     byte[] payload = ByteUtils.hexToBytes(ByteUtils.stringToHex(textValue + '\000') + hexValue);
                                     byte[] key = StringDecoder.decode(new byte[]{}, new byte[]{}).getBytes(AppCharsets.defaultCharset);
-                                    Intrinsics.requireNonNullExpr(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Intrinsics.checkNotNullExpressionValue(key, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     Rc4Cipher.rc4CryptWithKey(payload, key);
                                     WriteBean payloadBean = new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), ByteUtils.bytesToHex(payload, 0, payload.length));
                                     writeBeans.add(payloadBean);
@@ -448,11 +448,11 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     pendingFrames.add(0, ModbusRequestFactory.buildWriteRequest(MyApp.json.toJson(sendFc16JsonBean), wifiTcpServiceK));
                                     return;
                                 }
-                                if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                                if (Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
                                     wifiTcpServiceK.connected = true;
                                     wifiTcpServiceK.getPendingFrames().remove(request);
                                     String message = wifiTcpServiceK.getString(2131820735);
-                                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     wifiTcpServiceK.notifyMessage(message);
                                     Iterator<LoggerCompareBean> iterator = CrcTables.cache.getLoggerBeans().iterator();
                                     Object found;
@@ -466,9 +466,9 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                         found = iterator.next();
                                         loggerCompareBean = (LoggerCompareBean) found;
                                         deviceName = wifiTcpServiceK.deviceName;
-                                        Intrinsics.requireNonNull(deviceName);
+                                        Intrinsics.checkNotNull(deviceName);
                                     } while (!(StringUtils.matchesPrefix(deviceName, loggerCompareBean.getNamepref(), false, 2)
-                                            && Intrinsics.isEqual(loggerCompareBean.getType(), StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                                            && Intrinsics.areEqual(loggerCompareBean.getType(), StringDecoder.decode(new byte[]{}, new byte[]{}))));
                                     Unit posted;
                                     if (found != null) {
                                         EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -482,11 +482,11 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     return;
                                 }
                             }
-                        } else if (Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)
-                                || Intrinsics.isEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+                        } else if (Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)
+                                || Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
                             wifiTcpServiceK.connected = false;
                             String message = wifiTcpServiceK.getString(2131820774);
-                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             wifiTcpServiceK.notifyMessage(message);
                             EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
                         }
@@ -511,7 +511,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                             if (request.address == 0) {
                                 String requestName = request.name;
                                 ModbusRequest currentRequest = wifiTcpServiceK.currentFrame;
-                                if (Intrinsics.isEqual(requestName, currentRequest != null ? currentRequest.name : null)) {
+                                if (Intrinsics.areEqual(requestName, currentRequest != null ? currentRequest.name : null)) {
                                     ArrayList<ModbusFrame> pendingFrames = wifiTcpServiceK.getPendingFrames();
                                     ModbusFrame currentFrame = wifiTcpServiceK.currentFrame;
                                     CollectionUtils.asMutable(pendingFrames).remove(currentFrame);
@@ -542,7 +542,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ModifyOwnPsdActivity modifyOwnPsdActivity = (ModifyOwnPsdActivity) this.target;
                 ResProtocolNew resProtocolNew = (ResProtocolNew) value;
                 int defaultValue = ModifyOwnPsdActivity.DEFAULT_VALUE;
-                Intrinsics.requireNonNullParam(modifyOwnPsdActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(modifyOwnPsdActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 modifyOwnPsdActivity.getPresenter().dismiss();
                 int code = resProtocolNew.code;
                 if (code != 10005) {
@@ -559,19 +559,19 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         } else {
                             CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
                             String message = modifyOwnPsdActivity.getString(2131821094);
-                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             dialog.showOkOnly(message, null);
                         }
                     } else {
                         CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
                         String message = modifyOwnPsdActivity.getString(2131822057);
-                        Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         dialog.showOkOnly(message, new ModifyPsdEnterMainFirstAction(modifyOwnPsdActivity));
                     }
                 } else {
                     CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
                     String message = modifyOwnPsdActivity.getString(2131822133);
-                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new ModifyPsdEnterMainSecondAction(modifyOwnPsdActivity));
                 }
                 return;
@@ -580,7 +580,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ChooseUserRoleActivity chooseUserRoleActivity = (ChooseUserRoleActivity) this.target;
                 ResProtocolNew resProtocolNew = (ResProtocolNew) value;
                 int emptyState = ChooseUserRoleActivity.EMPTY_STATE;
-                Intrinsics.requireNonNullParam(chooseUserRoleActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(chooseUserRoleActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 chooseUserRoleActivity.getPresenter().dismiss();
                 int code = resProtocolNew.code;
                 if (code != 10005) {
@@ -597,7 +597,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                         } else {
                             CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
                             String message = chooseUserRoleActivity.getString(2131820824);
-                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             dialog.showOkOnly(message, null);
                         }
                     } else {
@@ -623,7 +623,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 } else {
                     CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
                     String message = chooseUserRoleActivity.getString(2131822133);
-                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new ChooseRoleEnterMainAction(chooseUserRoleActivity));
                 }
                 return;
@@ -632,7 +632,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 AddUserActivity addUserActivity = (AddUserActivity) this.target;
                 ResProtocolNew resProtocolNew = (ResProtocolNew) value;
                 int emptyCode = AddUserActivity.EMPTY_CODE;
-                Intrinsics.requireNonNullParam(addUserActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(addUserActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 addUserActivity.getPresenter().dismiss();
                 int code = resProtocolNew.code;
                 if (code != 10005) {
@@ -648,24 +648,24 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                             dialog.showOkOnly(message, null);
                         } else {
                             String message;
-                            if (Intrinsics.isEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                            if (Intrinsics.areEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 message = addUserActivity.getString(2131821094);
-                                Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
                                 message = addUserActivity.getString(2131820717);
-                                Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             CancelOkDialog dialog = addUserActivity.getActivityHelper();
                             dialog.showOkOnly(message, null);
                         }
                     } else {
                         String message;
-                        if (Intrinsics.isEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        if (Intrinsics.areEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             message = addUserActivity.getString(2131822057);
-                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
                             message = addUserActivity.getString(2131820722);
-                            Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         CancelOkDialog dialog = addUserActivity.getActivityHelper();
                         dialog.showOkOnly(message, new FinishAddUserAction(addUserActivity));
@@ -673,7 +673,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 } else {
                     CancelOkDialog dialog = addUserActivity.getActivityHelper();
                     String message = addUserActivity.getString(2131822133);
-                    Intrinsics.requireNonNullExpr(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new AddUserCompleteAction(addUserActivity));
                 }
                 return;
@@ -682,10 +682,10 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ElroBexFragment elroBexFragment = (ElroBexFragment) this.target;
                 Iterable plans = (ArrayList) value;
                 int defaultIndex = ElroBexFragment.DEFAULT_INDEX;
-                Intrinsics.requireNonNullParam(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 elroBexFragment.getPlanList().clear();
                 ArrayList planList = elroBexFragment.getPlanList();
-                Intrinsics.requireNonNullExpr(plans, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(plans, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ArrayList matching = new ArrayList<>();
                 for (Object plan : plans) {
                     if (((ElroBexBean) plan).getChargeType() == elroBexFragment.planIndex) {
@@ -700,7 +700,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ElroBexListFragment elroBexListFragment = (ElroBexListFragment) this.target;
                 ArrayList plans = (ArrayList) value;
                 int defaultIndex = ElroBexListFragment.defaultIndex;
-                Intrinsics.requireNonNullParam(elroBexListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(elroBexListFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 elroBexListFragment.getChargePlans().clear();
                 elroBexListFragment.getChargePlans().addAll(plans);
                 elroBexListFragment.getAdapter().notifyDataSetChanged();
@@ -710,7 +710,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 BaseActivity italyIpsCheckActivity = (ItalyIpsCheckActivity) this.target;
                 Integer count = (Integer) value;
                 int defaultFlag = ItalyIpsCheckActivity.DEFAULT_FLAG;
-                Intrinsics.requireNonNullParam(italyIpsCheckActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(italyIpsCheckActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((ProfileBinding) italyIpsCheckActivity.getBinding()).setCount(count);
                 return;
             }
@@ -718,7 +718,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ExportActivity exportActivity = (ExportActivity) this.target;
                 Integer progress = (Integer) value;
                 int defaultResult = ExportActivity.DEFAULT_RESULT;
-                Intrinsics.requireNonNullParam(exportActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(exportActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 BaseServiceK service = exportActivity.service;
                 if (service != null)
                     service.setProgress(0);
@@ -728,7 +728,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 CollectionUpdateActivityNew collectionUpdateActivityNew = (CollectionUpdateActivityNew) this.target;
                 Integer progress = (Integer) value;
                 int defaultFlag = CollectionUpdateActivityNew.DEFAULT_FLAG;
-                Intrinsics.requireNonNullParam(collectionUpdateActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(collectionUpdateActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((ItemBindingBase) collectionUpdateActivityNew.getBinding()).setIntValue1(progress);
                 return;
             }
@@ -736,7 +736,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 CollectionUpdateActivity collectionUpdateActivity = (CollectionUpdateActivity) this.target;
                 Integer progress = (Integer) value;
                 int defaultFlag = CollectionUpdateActivity.DEFAULT_FLAG;
-                Intrinsics.requireNonNullParam(collectionUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(collectionUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoadingBinding) collectionUpdateActivity.getBinding()).setProgress(progress);
                 return;
             }
@@ -744,7 +744,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 WelreLorActivity welreLorActivity = (WelreLorActivity) this.target;
                 Integer progress = (Integer) value;
                 int defaultResult = WelreLorActivity.DEFAULT_RESULT;
-                Intrinsics.requireNonNullParam(welreLorActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(welreLorActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoadingPanelBinding2) welreLorActivity.getBinding()).setMinValue(progress);
                 return;
             }
@@ -752,7 +752,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 WelmeroUpdateActivity welmeroUpdateActivity = (WelmeroUpdateActivity) this.target;
                 Integer progress = (Integer) value;
                 int defaultIndex = WelmeroUpdateActivity.defaultIndex;
-                Intrinsics.requireNonNullParam(welmeroUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(welmeroUpdateActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoadingBinding) welmeroUpdateActivity.getBinding()).setProgress(progress);
                 return;
             }

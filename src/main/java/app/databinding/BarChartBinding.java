@@ -1,5 +1,7 @@
 package app.databinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -122,13 +124,13 @@ public class BarChartBinding extends ChartBinding4 {
                 // Reuse the existing data set when the chart already holds data
                 if (chart.getData() != null && ((i3.a_2) chart.getData()).ʽ() > 0) {
                     m3.d_2 firstSet = ((i3.a_2) chart.getData()).ʼ(0);
-                    q.b_2.ˉ(firstSet,
+                    Intrinsics.checkNotNull(firstSet,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     series = (i3.b_2) firstSet;
                     series.ـ = values;
                     series.ʻᴵ();
                 } else {
-                    q.b_2.ˊ(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chart.setDrawBarShadow(false);
                     chart.setDrawValueAboveBar(true);
                     chart.getDescription().ʻ = true;

@@ -3,7 +3,7 @@ package app.diagnosis;
 import java.util.ArrayList;
 
 import strings.StringDecoder;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DiagnosisListUtils {
     public static ArrayList newEmptyArrayList(byte[] nameBytes, byte[] keyBytes, String value) {

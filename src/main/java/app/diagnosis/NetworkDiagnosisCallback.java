@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.coroutine.CoroutineUtilsKt;
 import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.StringResolver;
 import app.util.ByteUtils;
 import app.viewmodel.ExpensesModel;

@@ -8,7 +8,7 @@ import app.databinding.DeviceParamBinding2;
 import app.databinding.ChartFragmentBinding;
 import app.databinding.LoadingButtonBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

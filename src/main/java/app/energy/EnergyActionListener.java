@@ -10,7 +10,7 @@ import app.databinding.ChartFragmentBinding;
 
 import app.tipdialog.ExtraDialog;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

@@ -35,7 +35,7 @@ import format.StringFormatter;
 
 import permission.PermissionRequester;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

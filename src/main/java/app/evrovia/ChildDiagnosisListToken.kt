@@ -1,9 +1,9 @@
 package app.evrovia
 
-import app.json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 
 import java.util.ArrayList
 
-class ChildDiagnosisListToken : JsonTypeReference<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()
+class ChildDiagnosisListToken : TypeToken<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()

@@ -1,9 +1,9 @@
 package app.evrovia
 
-import app.json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 
 import java.util.ArrayList
 
-class ChildDiagnosisTypeToken : JsonTypeReference<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()
+class ChildDiagnosisTypeToken : TypeToken<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()

@@ -1,5 +1,7 @@
 package app.inverter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +43,8 @@ public final class ItemListObserver implements Observer {
          InverterFunctionFragment fragment = this.viewModel;
          ConfigParser it = (ConfigParser) value;
          int defaultIndex = InverterFunctionFragment.DEFAULT_INDEX;
-         q.b_2.ˋ(fragment, StringDecoder.decode(new byte[0], new byte[0]));
-         q.b_2.ˊ(it, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullExpressionValue(it, StringDecoder.decode(new byte[0], new byte[0]));
          fragment.sessionState = it;
          return;
       }
@@ -50,8 +52,8 @@ public final class ItemListObserver implements Observer {
          InverterFunctionFragment fragment = this.viewModel;
          AlarmViewModel it = (AlarmViewModel) value;
          int defaultIndex = InverterFunctionFragment.DEFAULT_INDEX;
-         q.b_2.ˋ(fragment, StringDecoder.decode(new byte[0], new byte[0]));
-         q.b_2.ˊ(it, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullExpressionValue(it, StringDecoder.decode(new byte[0], new byte[0]));
          fragment.deviceData = it;
          return;
       }
@@ -59,11 +61,11 @@ public final class ItemListObserver implements Observer {
          InverterFunctionFragment fragment = this.viewModel;
          Integer it = (Integer) value;
          int defaultIndex = InverterFunctionFragment.DEFAULT_INDEX;
-         q.b_2.ˋ(fragment, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(new byte[0], new byte[0]));
          if (it != null && it == 1) {
             ConfigParser session = fragment.sessionState;
             if (session == null) {
-               q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                throw null;
             }
 
@@ -81,7 +83,7 @@ public final class ItemListObserver implements Observer {
 
                         AlarmViewModel data = fragment.deviceData;
                         if (data == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
@@ -95,20 +97,20 @@ public final class ItemListObserver implements Observer {
 
                         RecyclerBinding binding = fragment.binding2;
                         if (binding == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
                         AlarmViewModel data = fragment.deviceData;
                         if (data == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
                         binding.setPlanState(data.registersByName.get(item.name));
                         AlarmViewModel data1 = fragment.deviceData;
                         if (data1 == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
@@ -122,12 +124,12 @@ public final class ItemListObserver implements Observer {
 
                         AlarmViewModel data = fragment.deviceData;
                         if (data == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
                         Object registerValue = data.registersByName.get(item.name);
-                        q.b_2.ˉ(registerValue, StringDecoder.decode(new byte[0], new byte[0]));
+                        Intrinsics.checkNotNull(registerValue, StringDecoder.decode(new byte[0], new byte[0]));
                         RecordListValue r = (RecordListValue) registerValue;
                         continue;
                      }
@@ -138,7 +140,7 @@ public final class ItemListObserver implements Observer {
 
                         AlarmViewModel data = fragment.deviceData;
                         if (data == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
@@ -156,14 +158,14 @@ public final class ItemListObserver implements Observer {
             ArrayList<Credential> items = fragment.items;
             ConfigParser session1 = fragment.sessionState;
             if (session1 == null) {
-               q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+               Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                throw null;
             }
 
             ArrayList<Credential> extras = session1.extras;
             items.addAll(extras == null ? new ArrayList<Credential>() : extras);
             MyApp.Companion companion = MyApp.companion;
-            if (q.b_2.ʿ(MyApp.currentToken, StringDecoder.decode(new byte[0], new byte[0])) && fragment.displayMode < 3) {
+            if (Intrinsics.areEqual(MyApp.currentToken, StringDecoder.decode(new byte[0], new byte[0])) && fragment.displayMode < 3) {
                ArrayList<Credential> entries = fragment.items;
                entries.add((entries != null ? entries.size() : 2) - 2, new Credential(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), "", ""));
             }
@@ -211,7 +213,7 @@ public final class ItemListObserver implements Observer {
 
                      AlarmViewModel data = fragment.deviceData;
                      if (data == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                         throw null;
                      }
 
@@ -232,7 +234,7 @@ public final class ItemListObserver implements Observer {
 
                      AlarmViewModel data = fragment.deviceData;
                      if (data == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                         throw null;
                      }
 
@@ -250,7 +252,7 @@ public final class ItemListObserver implements Observer {
                      if (token.equals(StringDecoder.decode(new byte[0], new byte[0]))) {
                         AlarmViewModel data = fragment.deviceData;
                         if (data == null) {
-                           q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                           Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
@@ -271,7 +273,7 @@ public final class ItemListObserver implements Observer {
 
                      AlarmViewModel data = fragment.deviceData;
                      if (data == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                         throw null;
                      }
 
@@ -416,7 +418,7 @@ public final class ItemListObserver implements Observer {
             if (fragment.ˋ() != null) {
                RecyclerBinding binding = fragment.binding2;
                if (binding == null) {
-                  q.b_2.ٴ(StringDecoder.decode(new byte[0], new byte[0]));
+                  Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                   throw null;
                }
 
@@ -434,8 +436,8 @@ public final class ItemListObserver implements Observer {
          InverterFunctionFragment fragment = this.viewModel;
          Integer it = (Integer) value;
          int defaultIndex = InverterFunctionFragment.DEFAULT_INDEX;
-         q.b_2.ˋ(fragment, StringDecoder.decode(new byte[0], new byte[0]));
-         q.b_2.ˊ(it, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(new byte[0], new byte[0]));
+         Intrinsics.checkNotNullExpressionValue(it, StringDecoder.decode(new byte[0], new byte[0]));
          fragment.currentIndex = it;
          MyApp.Companion companion = MyApp.companion;
          AlarmViewModel config = MyApp.config;
@@ -448,11 +450,11 @@ public final class ItemListObserver implements Observer {
          }
 
          Credential match = null;
-         if (q.b_2.ʿ(it, maxValue)) {
+         if (Intrinsics.areEqual(it, maxValue)) {
             Iterator<Credential> iterator = fragment.items.iterator();
             while (iterator.hasNext()) {
                Credential entry = iterator.next();
-               if (q.b_2.ʿ(entry.token, StringDecoder.decode(new byte[0], new byte[0]))) {
+               if (Intrinsics.areEqual(entry.token, StringDecoder.decode(new byte[0], new byte[0]))) {
                   match = entry;
                   break;
                }
@@ -477,7 +479,7 @@ public final class ItemListObserver implements Observer {
          Iterator<Credential> iterator = fragment.items.iterator();
          while (iterator.hasNext()) {
             Credential entry = iterator.next();
-            if (q.b_2.ʿ(entry.token, StringDecoder.decode(new byte[0], new byte[0]))) {
+            if (Intrinsics.areEqual(entry.token, StringDecoder.decode(new byte[0], new byte[0]))) {
                match = entry;
                break;
             }

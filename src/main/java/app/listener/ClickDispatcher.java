@@ -184,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act1(View view) {
         RefreshAdapter adapter_ = (RefreshAdapter) target;
         
-        Intrinsics.ˋ(adapter_, "");
+        Intrinsics.checkNotNullParameter(adapter_, "");
         
         Function0<Unit> m = adapter_.onRefresh;
         if (m != null) {
@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act3(View v) {
         DatePickerDialog dlg_ = (DatePickerDialog) target;
         
-        Intrinsics.ˋ(dlg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(dlg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dlg_.dismiss();
     
     }
@@ -213,7 +213,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act4(View v) {
         TimePickerDialog dlg_ = (TimePickerDialog) target;
     
-        Intrinsics.ˋ(dlg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(dlg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dlg_.dismiss();
     
     }
@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act5(View v) {
         WelmeroActivity activity_ = (WelmeroActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -229,7 +229,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act6(View v) {
         DisconnectResonActivity activity_ = (DisconnectResonActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.finish();
     
     }
@@ -237,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act7(View v) {
         ChooseUpdateDevActivity activity_ = (ChooseUpdateDevActivity) target;
         
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.ˎ.ʼ();
     
     }
@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act8(View v) {
         DataCollectionActivity activity_ = (DataCollectionActivity) target;
         
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act9(View v) {
         ChooseReplaceDevActivity activity_ = (ChooseReplaceDevActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.ˎ.ʼ();
     
     }
@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act10(View v) {
         com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity activity_ = (com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.ˎ.ʼ();
     
     }
@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act11(View v) {
         InverterDetailActivityNew activity_ = (InverterDetailActivityNew) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -277,7 +277,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act12(View v) {
         AlarmActivity activity_ = (AlarmActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -285,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act13(View v) {
         ChargingpilesDataActivity activity_ = (ChargingpilesDataActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -293,10 +293,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act14(View v) {
         DryContact1Fragment fragment_ = (DryContact1Fragment) target;
     
-        Intrinsics.ˋ(fragment_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(fragment_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         CancelOkDialog dlg_ = fragment_.getCancelOkDialog();
         String msg_ = fragment_.ʻʻ(R.string.relay_1_text_on, fragment_.ᴵᴵ(R.string.exclusive));
-        Intrinsics.ˊ(msg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(msg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dlg_.showCancelOk(msg_, new ActionCallback(fragment_));
     
     }
@@ -304,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act15(View v) {
         ChooseFunNoModuleActivity activity_ = (ChooseFunNoModuleActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act16(View v) {
         ChooseMenuActivity activity_ = (ChooseMenuActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -320,7 +320,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act17(View v) {
         ChooseFunActivity activity_ = (ChooseFunActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -328,7 +328,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act18(View v) {
         ChooseModuleActivity activity_ = (ChooseModuleActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -336,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act19(View v) {
         BatteryAlarmActivity activity_ = (BatteryAlarmActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -344,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act20(View v) {
         MonitoringActivity activity_ = (MonitoringActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -352,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act21(View v) {
         AllPlansActivity activity_ = (AllPlansActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.onBackPressed();
     
     }
@@ -360,7 +360,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act22(View v) {
         FileManageSingleActivity activity_ = (FileManageSingleActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.ˎ.ʼ();
     
     }
@@ -368,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act23(View v) {
         AllLogActivity activity_ = (AllLogActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.ˎ.ʼ();
     
     }
@@ -376,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act24(View v) {
         NfcReaderActivity activity_ = (NfcReaderActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activity_.finish();
     
     }
@@ -384,7 +384,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act25(View v) {
         NfcReaderResultActivity activity_ = (NfcReaderResultActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
     
         activity_.ˎ.ʼ();
     
@@ -393,7 +393,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act26(View v) {
         ChooseUserRoleActivity activity_ = (ChooseUserRoleActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
     
         activity_.ˎ.ʼ();
     
@@ -402,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act27(View v) {
         WebViewActivity activity_ = (WebViewActivity) target;
     
-        Intrinsics.ˋ(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
     
         activity_.finish();
     
@@ -411,7 +411,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     private void _act28(View v) {
         Context ctx_ = (Context) target;
         
-        Intrinsics.ˋ(ctx_, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(ctx_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Intent intent_ = new Intent(ctx_, ChargingpilesDataActivity.class);
         ctx_.startActivity(intent_);
     

@@ -16,7 +16,7 @@ import app.model.RegisterData;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -8,7 +8,7 @@ import strings.StringDecoder;
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SAUAntiReverseClickListener implements View.OnClickListener {
     public final SAUAntiReverseActivity activity;

@@ -21,7 +21,7 @@ import app.model.RegisterBlock;
 import app.model.SimpleRegisterGroup;
 import app.model.StringListAlt;
 import app.model.TextListVariant;
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class ChooseFunChildClickListener implements ExpandableListView.OnChildClickListener {

@@ -5,7 +5,7 @@ import android.widget.ExpandableListView;
 
 import com.zenlelia.powerinsight.ui.detail.fungroup.ChooseFunActivity;
 
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class ChooseFunGroupClickListener implements ExpandableListView.OnGroupClickListener {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import app.databinding.ItemRightTextBinding;
 import app.dialog2.IndexedListDialog;
 import collections.i_2;
-import q.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class TimeZoneClickListener implements View.OnClickListener {

@@ -1,6 +1,6 @@
 package app.timezone
 
 import com.zenlelia.powerinsight.bean.TimeZoneList
-import json.reference.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 
-class TimeZoneListTypeReference: JsonTypeReference<TimeZoneList>()
+class TimeZoneListTypeReference: TypeToken<TimeZoneList>()

@@ -37,7 +37,7 @@ internal class SendTimeZoneAction(
         sendFc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         sendFc16JsonBean.list = writeList
 
-        val mapStr: String = MyApp.jsonConfig.ˉ(sendFc16JsonBean)
+        val mapStr: String = MyApp.jsonConfig.toJson(sendFc16JsonBean)
         val receiveFc16JsonBean: SendFc16JsonBean = gson.ʼ(
             mapStr, SendFc16JsonBean::class.java
         )

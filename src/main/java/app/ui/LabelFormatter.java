@@ -4,7 +4,7 @@ import chart.AxisBase;
 import strings.StringDecoder;
 import formatter.ValueFormatter;
 import java.util.ArrayList;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LabelFormatter implements ValueFormatter {
     public final ArrayList labels;

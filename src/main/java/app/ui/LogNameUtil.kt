@@ -1,5 +1,7 @@
 package app.ui
 
+import strings.StringDecoder
+
 import android.util.Base64
 import app.cache.CrcTables
 import com.zenlelia.powerinsight.application.MyApp
@@ -31,7 +33,7 @@ object LogNameUtil {
             }
 
             loggerBean?.let {
-                str = if (it.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                str = if (it.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     it.namepref +mConnectMac.substring(mConnectMac.length - 14, mConnectMac.length)
                 } else{
                     it.namepref +mConnectMac.substring(mConnectMac.length - 9, mConnectMac.length)
@@ -41,7 +43,7 @@ object LogNameUtil {
                 }
             }
 
-            return r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + mConnectMac.substring(mConnectMac.length - 14, mConnectMac.length)
+            return StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mConnectMac.substring(mConnectMac.length - 14, mConnectMac.length)
         }catch (e: Exception){ return null }
     }
 
@@ -66,11 +68,11 @@ object LogNameUtil {
                     s2[i] = (s1[i].toInt().shl( 8 - offset[i]) or s1[i].toInt().shr( offset[i])).toByte()
             }
 
-            val digest = MessageDigest.getInstance(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())).digest(s2)
+            val digest = MessageDigest.getInstance(StringDecoder.decode(byteArrayOf(), byteArrayOf())).digest(s2)
             val digestBase64 = Base64.encodeToString(digest, 2)
             return digestBase64
         }catch (e: Exception){
-            return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            return StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 
@@ -78,13 +80,13 @@ object LogNameUtil {
     fun getDigestIfMatched(mConnectMac: String): String {
         try {
             if (mConnectMac.length < 14) {
-                return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                return StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
 
             var loggerBean: LoggerCompareBean? = null
 
             for (bean in CrcTables.getLoggerCompareList()) {
-                if (mConnectMac.startsWith(bean.snpref) && bean.type ==r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                if (mConnectMac.startsWith(bean.snpref) && bean.type ==StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     loggerBean = bean
                     break
                 }
@@ -94,9 +96,9 @@ object LogNameUtil {
                 return computeDigest(mConnectMac)
 
             } else{
-                return r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                return StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
-        }catch (e: Exception){ return r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) }
+        }catch (e: Exception){ return StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
     }
 
     fun getTypeCode(mConnectMac: String): Int? {
@@ -115,10 +117,10 @@ object LogNameUtil {
 
         loggerBean?.let {
             when (it.type) {
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 2
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 1
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 2
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> return 3
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> return 2
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> return 1
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> return 2
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> return 3
             }
         }
 

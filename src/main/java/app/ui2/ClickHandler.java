@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
 
@@ -19,27 +19,27 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 TalnoNixActivity activity = this.activity;
                 int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
-                NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 TalnoNixActivity activity = this.activity;
                 int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
-                NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CancelOkDialog dialog = activity.getActivityHelper();
                 String string = activity.getString(2131820935);
-                NullChecks.requireValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.showCancelOk(string, new ConfirmListener(activity));
                 return;
             }
         }
         TalnoNixActivity activity = this.activity;
         int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
-        NullChecks.requireParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         CancelOkDialog dialog = activity.getActivityHelper();
         String string = activity.getString(2131820948);
-        NullChecks.requireValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialog.showCancelOk(string, new TabBindingBase(activity));
     }
 

@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsSetValueActivity;
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity;
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ActivityBasisSetBinding;
 import app.databinding.ActivityTabsBinding;
 import app.databinding.ContentBinding;
@@ -40,7 +40,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view10 = this.view;
                 TalnoNixActivity talnoNixActivity = (TalnoNixActivity) this.activity;
                 int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
-                NullChecks.requireParameter(talnoNixActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(talnoNixActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect = new Rect();
                 view10.getWindowVisibleDisplayFrame(rect);
                 int height = view10.getHeight() - rect.bottom;
@@ -61,7 +61,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view11 = this.view;
                 TalnoNixRodActivity talnoNixRodActivity = (TalnoNixRodActivity) this.activity;
                 int defaultCode = TalnoNixRodActivity.DEFAULT_CODE;
-                NullChecks.requireParameter(talnoNixRodActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(talnoNixRodActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect2 = new Rect();
                 view11.getWindowVisibleDisplayFrame(rect2);
                 int height2 = view11.getHeight() - rect2.bottom;
@@ -82,7 +82,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view12 = this.view;
                 SAUAntiReverseActivity sAUAntiReverseActivity = (SAUAntiReverseActivity) this.activity;
                 int zeroValue = SAUAntiReverseActivity.zeroValue;
-                NullChecks.requireParameter(sAUAntiReverseActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(sAUAntiReverseActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect3 = new Rect();
                 view12.getWindowVisibleDisplayFrame(rect3);
                 int height3 = view12.getHeight() - rect3.bottom;
@@ -103,7 +103,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view13 = this.view;
                 CollectionEthSetActivity collectionEthSetActivity = (CollectionEthSetActivity) this.activity;
                 int defaultPosition = CollectionEthSetActivity.DEFAULT_POSITION;
-                NullChecks.requireParameter(collectionEthSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(collectionEthSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect4 = new Rect();
                 view13.getWindowVisibleDisplayFrame(rect4);
                 int height4 = view13.getHeight() - rect4.bottom;
@@ -124,7 +124,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view14 = this.view;
                 MeterSetActivity meterSetActivity = (MeterSetActivity) this.activity;
                 int defaultFlag = MeterSetActivity.DEFAULT_FLAG;
-                NullChecks.requireParameter(meterSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(meterSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect5 = new Rect();
                 view14.getWindowVisibleDisplayFrame(rect5);
                 int height5 = view14.getHeight() - rect5.bottom;
@@ -145,7 +145,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view15 = this.view;
                 DryContactActivity dryContactActivity = (DryContactActivity) this.activity;
                 int defaultIndex = DryContactActivity.DEFAULT_INDEX;
-                NullChecks.requireParameter(dryContactActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(dryContactActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect6 = new Rect();
                 view15.getWindowVisibleDisplayFrame(rect6);
                 int height6 = view15.getHeight() - rect6.bottom;
@@ -173,7 +173,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view16 = this.view;
                 ItalyIpsSetValueActivity italyIpsSetValueActivity = (ItalyIpsSetValueActivity) this.activity;
                 int defaultResult = ItalyIpsSetValueActivity.DEFAULT_RESULT;
-                NullChecks.requireParameter(italyIpsSetValueActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(italyIpsSetValueActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect7 = new Rect();
                 view16.getWindowVisibleDisplayFrame(rect7);
                 int height7 = view16.getHeight() - rect7.bottom;
@@ -194,7 +194,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view17 = this.view;
                 BasisSetActivity basisSetActivity = (BasisSetActivity) this.activity;
                 int zeroIndex = BasisSetActivity.ZERO_INDEX;
-                NullChecks.requireParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect8 = new Rect();
                 view17.getWindowVisibleDisplayFrame(rect8);
                 int height8 = view17.getHeight() - rect8.bottom;
@@ -215,7 +215,7 @@ public final class LayoutHandler implements ViewTreeObserver.OnGlobalLayoutListe
                 View view18 = this.view;
                 ParamSetActivityNew paramSetActivityNew = (ParamSetActivityNew) this.activity;
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
-                NullChecks.requireParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Rect rect9 = new Rect();
                 view18.getWindowVisibleDisplayFrame(rect9);
                 int height9 = view18.getHeight() - rect9.bottom;

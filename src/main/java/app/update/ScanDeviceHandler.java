@@ -33,7 +33,7 @@ import com.tencent.mmkv.MMKV;
 import app.filelist.listeners.ItemAdapter;
 import ble.BleConnection;
 import app.beans.StringTable;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import coroutine.CoroutineLauncher;
 import app.dialog.CancelOkDialog;
 import app.dialog.IntentExtraCopier;

@@ -46,8 +46,8 @@ suspend fun UserManageViewModel.addUser(loginName: String, userName: String, pas
                     requestTime = t1,
                     responseTime = t2,
                     device = "Android",
-                    requestContent = MyApp.mGson.toJson(params - "password"),
-                    responseContent = MyApp.mGson.toJson(responseBody),
+                    requestContent = MyApp.jsonConfig.toJson(params - "password"),
+                    responseContent = MyApp.jsonConfig.toJson(responseBody),
                     operateType = 1,
                     createBy = MMKV.defaultMMKV().decodeString("userName") ?: ""
                 )

@@ -39,7 +39,7 @@ class DelUserCoroutine(
                         endTimestamp = endTime,
                         userType = "Android",
                         inputParam = userId.toString(),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
+                        outputParam = MyApp.jsonConfig.toJson(resProtocolNew),
                         upLoadState = 1,
                         userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )

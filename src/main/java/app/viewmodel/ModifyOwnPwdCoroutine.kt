@@ -46,10 +46,10 @@ class ModifyOwnPwdCoroutine(
                         startTimestamp = startTime,
                         endTimestamp = endTime,
                         userType = "Android",
-                        inputParam = MyApp.mGson.toJson(
+                        inputParam = MyApp.jsonConfig.toJson(
                             params.filterKeys { it != "oldPassword" && it != "newPassword" }
                         ),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
+                        outputParam = MyApp.jsonConfig.toJson(resProtocolNew),
                         upLoadState = 1,
                         userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )

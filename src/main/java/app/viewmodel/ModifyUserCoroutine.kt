@@ -47,8 +47,8 @@ class ModifyUserCoroutine(
                         startTimestamp = startTime,
                         endTimestamp = endTime,
                         userType = "Android",
-                        inputParam = MyApp.mGson.toJson(params.filterKeys { it != "password" }),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
+                        inputParam = MyApp.jsonConfig.toJson(params.filterKeys { it != "password" }),
+                        outputParam = MyApp.jsonConfig.toJson(resProtocolNew),
                         upLoadState = 1,
                         userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )

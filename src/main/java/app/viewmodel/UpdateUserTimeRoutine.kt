@@ -29,7 +29,7 @@ class UpdateUserTimeRoutine(val userTime:Long, val viewModel: UserManageViewMode
                     reqEndTime,
                     "Android",
                     userTime.toString(),
-                    MyApp.mGson.toJson(userLastLoginTimeResult),
+                    MyApp.jsonConfig.toJson(userLastLoginTimeResult),
                     1,
                     MMKV.defaultMMKV().decodeString("userName") ?: "",
                 ))

@@ -1,8 +1,8 @@
 package json.model;
 
-import jsontype.JsonTypeReference;
+import com.google.gson.reflect.TypeToken;
 
 public interface TypeAdapterFactory {
 
-    <T> TypeAdapter<T> create(JsonCodec codec, JsonTypeReference<T> type);
+    <T> TypeAdapter<T> create(JsonCodec codec, TypeToken<T> type);
 }

@@ -2,13 +2,13 @@ package app.choose.callback;
 
 import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 import app.ui.StringResolver;
 
 public final class ChooseMenuLauncher {
     public static void startChoose(byte[] b, byte[] b2, String result, ChooseMenuActivity activity, String key, int i) {
-        NullChecks.checkNotNull(result, StringDecoder.decode(b, b2));
+        Intrinsics.checkNotNull(result, StringDecoder.decode(b, b2));
         activity.startChooseActivity(StringResolver.getResourceString(activity, key), i);
     }
 }

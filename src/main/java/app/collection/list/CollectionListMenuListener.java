@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.CancelOkDialog;
 import app.helper.ProgressHelper;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listener2.FinishListener;
 import app.modbus.ModbusRequest;
 import app.modbus.ReadRegistersRequest;

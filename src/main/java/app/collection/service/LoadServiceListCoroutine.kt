@@ -6,7 +6,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
 import strings.StringDecoder
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken
 import app.coroutines2.DebugMetadata
 import app.coroutines2.SuspendLambda
 import app.functional2.TwoArgFunction
@@ -29,7 +29,7 @@ class LoadServiceListCoroutine(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), TwoArgFunction<Any?, Any?, Any?> {
 
-    class ServiceAddrListType : TypeReference<ArrayList<ServiceAddrBean>>()
+    class ServiceAddrListType : TypeToken<ArrayList<ServiceAddrBean>>()
 
     override fun invokeSuspend(result: Any?): Any? {
         val json = try {

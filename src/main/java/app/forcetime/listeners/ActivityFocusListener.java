@@ -11,7 +11,7 @@ import app.binding.PropertyDescriptor;
 import app.databinding.RangeFilterBinding;
 import app.databinding.RefreshListBinding;
 
-import q.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -25,7 +25,7 @@ public final class ActivityFocusListener implements View.OnFocusChangeListener {
       case 0: {
          ForceTimePlansSetActivity theactivity = (ForceTimePlansSetActivity)this.activity;
          PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
-         b_2.ˋ(theactivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(theactivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          if (!hasFocus && ((DeviceParamListItem)theactivity.getParamItems().get(2)).getNewValue() == null) {
             ((RangeFilterBinding)theactivity.getBinding()).searchEdit.setText(((DeviceParamListItem)theactivity.getParamItems().get(2)).getParam().getDisplayText());
          }
@@ -34,7 +34,7 @@ public final class ActivityFocusListener implements View.OnFocusChangeListener {
       default: {
          AllUserActivity theactivity = (AllUserActivity)this.activity;
          int emptyState = AllUserActivity.EMPTY_STATE;
-         b_2.ˋ(theactivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(theactivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          if (hasFocus) {
             ((RefreshListBinding)theactivity.getBinding()).emptyTextView.setText(theactivity.getString(R.string.please_enter_username));
          } else {

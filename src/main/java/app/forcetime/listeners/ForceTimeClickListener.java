@@ -22,7 +22,7 @@ import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetA
 import java.util.ArrayList;
 import java.util.Collection;
 
-import q.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
@@ -38,14 +38,14 @@ public final class ForceTimeClickListener implements View.OnClickListener {
       case 0: {
          ForceTimePlansSetActivity activity = this.activity;
          PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
-         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          activity.onBackPressed();
          break;
       }
       case 1: {
          ForceTimePlansSetActivity activity = this.activity;
          PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
-         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          ((RangeFilterBinding)activity.getBinding()).searchEdit.clearFocus();
          String firsttimetmp = ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString();
          String lasttimetmp = ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString();
@@ -104,12 +104,12 @@ public final class ForceTimeClickListener implements View.OnClickListener {
          if (school.length() > 0) {
             CancelOkDialog helper = activity.getActivityHelper();
             String message = activity.getString(R.string.dispatch_time_conflicting, school);
-            b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
             helper.showOkOnly(message, null);
          } else {
             CancelOkDialog helper = activity.getActivityHelper();
             String message = activity.getString(R.string.set_save);
-            b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
             helper.showCancelOk(message, new ForceTimeSaveAction(activity));
          }
          break;
@@ -117,20 +117,20 @@ public final class ForceTimeClickListener implements View.OnClickListener {
       case 2: {
          ForceTimePlansSetActivity activity = this.activity;
          PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
-         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          TimePickerDialog dialog = new TimePickerDialog(activity);
          String title = activity.getString(R.string.end_time);
-         b_2.ˊ(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullExpressionValue(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
          dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString(), new ForceTimeEndValidator(activity));
          break;
       }
       default: {
          ForceTimePlansSetActivity activity = this.activity;
          PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
-         b_2.ˋ(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          TimePickerDialog dialog = new TimePickerDialog(activity);
          String title = activity.getString(R.string.start_time);
-         b_2.ˊ(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         Intrinsics.checkNotNullExpressionValue(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
          dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString(), new ForceTimeStartValidator(activity));
          break;
       }

@@ -37,7 +37,7 @@ import app.model.StringListAlt;
 
 import app.modbus.ReadRegistersRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

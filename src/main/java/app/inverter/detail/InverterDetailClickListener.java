@@ -13,7 +13,7 @@ import app.databinding.ActivityInverterDetailBinding;
 
 import text.StringUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

@@ -1,5 +1,7 @@
 package app.inverter.detail;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -51,15 +53,15 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
             case 1:
                 InverterDetailActivityNew inverterDetailActivityNew2 = this.activity;
                 ConfigParser configParser = (ConfigParser) obj;
-                q.b_2.ˋ(inverterDetailActivityNew2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                q.b_2.ˊ(configParser, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(inverterDetailActivityNew2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(configParser, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 inverterDetailActivityNew2.scannedDevices = configParser;
                 return;
             case 2:
                 InverterDetailActivityNew inverterDetailActivityNew3 = this.activity;
                 AlarmViewModel alarmViewModel = (AlarmViewModel) obj;
-                q.b_2.ˋ(inverterDetailActivityNew3, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                q.b_2.ˊ(alarmViewModel, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(inverterDetailActivityNew3, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(alarmViewModel, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 inverterDetailActivityNew3.deviceDataStore = alarmViewModel;
                 MyApp.Companion myAppCompanion = MyApp.Companion;
                 MyApp.config = alarmViewModel;
@@ -73,8 +75,8 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                         }
                         obj2 = it2.next();
                         ObservableBean bean = (ObservableBean) obj2;
-                        q.b_2.ˉ(bean, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (q.b_2.ʿ(((KeyValue) bean).key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        Intrinsics.checkNotNull(bean, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (Intrinsics.areEqual(((KeyValue) bean).key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             break;
                         }
                     }
@@ -92,8 +94,8 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                         }
                         obj3 = it3.next();
                         ObservableBean bean2 = (ObservableBean) obj3;
-                        q.b_2.ˉ(bean2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (q.b_2.ʿ(((KeyValue) bean2).key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        Intrinsics.checkNotNull(bean2, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (Intrinsics.areEqual(((KeyValue) bean2).key, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             break;
                         }
                     }
@@ -106,17 +108,17 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     }
                     return;
                 }
-                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             case 3:
                 InverterDetailActivityNew inverterDetailActivityNew4 = this.activity;
                 Integer num = (Integer) obj;
-                q.b_2.ˋ(inverterDetailActivityNew4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(inverterDetailActivityNew4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 inverterDetailActivityNew4.getLoadingDialog().dismiss();
                 if (num == null || num.intValue() != 1) {
                     CancelOkDialog cancelOkDialog = inverterDetailActivityNew4.getConfirmDialog();
                     String string = inverterDetailActivityNew4.getString(R.string.LOGIN_FAIL);
-                    q.b_2.ˊ(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     cancelOkDialog.showMessage(string, new FailureDialogListener(inverterDetailActivityNew4));
                     return;
                 }
@@ -138,11 +140,11 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                 if (alarmViewModel2 != null) {
                                                     elroBexViewModel.deviceInfo = alarmViewModel2.registerMap.get(registerItem.id);
                                                 } else {
-                                                    q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
                                                 }
                                             } else {
-                                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
                                         } else {
@@ -159,16 +161,16 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                     MainTabsBinding2 binding = inverterDetailActivityNew4.getBinding();
                                                     AlarmViewModel alarmViewModel6 = inverterDetailActivityNew4.deviceDataStore;
                                                     if (alarmViewModel6 == null) {
-                                                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         throw null;
                                                     }
                                                     binding.setViewModel(alarmViewModel6.registerMap.get(registerItem.id));
                                                 } else {
-                                                    q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
                                                 }
                                             } else {
-                                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
                                         } else {
@@ -180,7 +182,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             MainTabsBinding2 backupBinding = inverterDetailActivityNew4.getBinding();
                                             AlarmViewModel alarmViewModel7 = inverterDetailActivityNew4.deviceDataStore;
                                             if (alarmViewModel7 == null) {
-                                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
                                             backupBinding.setBackupViewModel(alarmViewModel7.registerMap.get(registerItem.id));
@@ -195,14 +197,14 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                 AlarmViewModel alarmViewModel4 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel4 != null) {
                                                     Object obj4 = alarmViewModel4.registerMap.get(registerItem.id);
-                                                    q.b_2.ˉ(obj4, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                    Intrinsics.checkNotNull(obj4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     elroBexViewModel3.planInfo = (RecordListValue) obj4;
                                                 } else {
-                                                    q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
                                                 }
                                             } else {
-                                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
                                         } else {
@@ -217,11 +219,11 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                 if (alarmViewModel5 != null) {
                                                     elroBexViewModel4.statusInfo = alarmViewModel5.registerMap.get(registerItem.id);
                                                 } else {
-                                                    q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                    Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
                                                 }
                                             } else {
-                                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
                                         } else {
@@ -236,32 +238,32 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     ArrayList<String> deviceKeys = inverterDetailActivityNew4.getDeviceKeys();
                     AlarmViewModel alarmViewModel8 = inverterDetailActivityNew4.deviceDataStore;
                     if (alarmViewModel8 == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     String firstKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem firstItem = alarmViewModel8.namedItems.get(firstKey);
-                    q.b_2.ˉ(firstItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNull(firstItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     deviceKeys.addAll(((StringListAlt) firstItem).values);
                     ArrayList<String> deviceKeys2 = inverterDetailActivityNew4.getDeviceKeys();
                     AlarmViewModel alarmViewModel9 = inverterDetailActivityNew4.deviceDataStore;
                     if (alarmViewModel9 == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     String secondKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem secondItem = alarmViewModel9.namedItems.get(secondKey);
-                    q.b_2.ˉ(secondItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNull(secondItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     deviceKeys2.addAll(((StringListAlt) secondItem).values);
                     ArrayList<String> deviceKeys3 = inverterDetailActivityNew4.getDeviceKeys();
                     AlarmViewModel alarmViewModel10 = inverterDetailActivityNew4.deviceDataStore;
                     if (alarmViewModel10 == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     String thirdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem thirdItem = alarmViewModel10.namedItems.get(thirdKey);
-                    q.b_2.ˉ(thirdItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNull(thirdItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     deviceKeys3.addAll(((TextListVariant) thirdItem).values);
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
                     Iterable iterable2 = inverterDetailActivityNew4.getDeviceKeys();
@@ -271,7 +273,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                             String str2 = (String) it4.next();
                             AlarmViewModel alarmViewModel11 = inverterDetailActivityNew4.deviceDataStore;
                             if (alarmViewModel11 == null) {
-                                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
                             Iterator it5 = IteratorHelper.iterator(new byte[]{}, new byte[]{}, alarmViewModel11.optionLists);
@@ -282,7 +284,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                     break;
                                 }
                                 next = it5.next();
-                                if (q.b_2.ʿ(str2, ((OptionList) next).name)) {
+                                if (Intrinsics.areEqual(str2, ((OptionList) next).name)) {
                                     break;
                                 }
                             }
@@ -326,15 +328,15 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     MyApp.Companion myAppCompanion3 = MyApp.Companion;
                     String str3 = MyApp.currentToken;
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    inverterDetailActivityNew4.bindService(!(q.b_2.ʿ(str3, StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : q.b_2.ʿ(str3, StringDecoder.decode(new byte[]{}, new byte[]{}))) ? new Intent(inverterDetailActivityNew4, BluetoothServiceK.class) : new Intent(inverterDetailActivityNew4, WifiCollectorServiceK.class), inverterDetailActivityNew4.serviceConnection, 1);
+                    inverterDetailActivityNew4.bindService(!(Intrinsics.areEqual(str3, StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : Intrinsics.areEqual(str3, StringDecoder.decode(new byte[]{}, new byte[]{}))) ? new Intent(inverterDetailActivityNew4, BluetoothServiceK.class) : new Intent(inverterDetailActivityNew4, WifiCollectorServiceK.class), inverterDetailActivityNew4.serviceConnection, 1);
                     return;
                 }
-                q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             default:
                 InverterDetailActivityNew inverterDetailActivityNew = this.activity;
                 NamedItem it = (NamedItem) obj;
-                q.b_2.ˋ(inverterDetailActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(inverterDetailActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 inverterDetailActivityNew.selectedDevice = it;
                 return;
         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.OptionList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

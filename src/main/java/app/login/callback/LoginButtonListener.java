@@ -1,5 +1,7 @@
 package app.login.callback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -36,7 +38,7 @@ public final class LoginButtonListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = activity;
                 int initialState = MainActivity.INITIAL_STATE;
-                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(null);
                 ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(null);
                 String password = StringSplitter.trim(String.valueOf(
@@ -69,14 +71,14 @@ public final class LoginButtonListener implements View.OnClickListener {
                         if (beans != null) {
                             SNPWBean bean = beans.get(rawPassword);
                             if (bean != null) {
-                                if (q.b_2.ʿ(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
+                                if (Intrinsics.areEqual(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
                                     MMKV.ˆ().ˊ(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             HashUtils.md5OfString(rawAccount));
                                     mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
                                 } else {
                                     CancelOkDialog dialog = mainActivity.getDialog();
                                     String message = mainActivity.getResources().getStringArray(2130903043)[1];
-                                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     dialog.showOkOnly(message, null);
                                 }
                             }
@@ -85,11 +87,11 @@ public final class LoginButtonListener implements View.OnClickListener {
                 } else if (MMKV.ˆ().ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     AyProgressDialog progressDialog = mainActivity.getProgressDialog();
                     String message = mainActivity.getString(2131822078);
-                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     progressDialog.showMessage(message);
                     LoginViewModel loginViewModel = mainActivity.loginViewModel;
                     if (loginViewModel == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
 
@@ -99,7 +101,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 } else {
                     NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
                     String message = mainActivity.getString(2131821146);
-                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));
                 }
                 return;
@@ -107,7 +109,7 @@ public final class LoginButtonListener implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = activity;
                 int initialState = MainActivity.INITIAL_STATE;
-                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intent intent = new Intent(mainActivity, ChooseUserLoginRoleActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mainActivity.selectedIndex);
                 mainActivity.permissionLauncher.ʻ(intent, null);

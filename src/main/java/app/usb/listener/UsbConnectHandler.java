@@ -18,7 +18,7 @@ import com.zenlelia.powerinsight.ui.usb.UsbConnectStateHandler;
 import app.beans.ConfigParser;
 import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.modbus.ReadRegistersRequest;
 import app.model.AlarmViewModel;
 import app.model.RegisterBlock;

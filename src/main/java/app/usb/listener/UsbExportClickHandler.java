@@ -11,7 +11,7 @@ import arrays.ArrayUtils;
 import bytes.ByteUtils;
 import app.databinding.CircularProgressBinding;
 import strings.StringDecoder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.modbus.ModbusRequest;
 import app.modbus.WriteRegistersRequest;
 import app.model.AlarmViewModel;

@@ -9,7 +9,7 @@ import com.zenlelia.powerinsight.ui.usb.UsbExportActivity;
 
 import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.ResProtocolNew;
 
 /* Observer for UsbExportActivity; mode 0 handles the upload result, other modes reset the service state. */

@@ -24,7 +24,7 @@ import text.StringSplitter;
 
 import utils.ByteUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

@@ -35,7 +35,7 @@ import text.StringSplitter;
 
 import refresh.Request;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

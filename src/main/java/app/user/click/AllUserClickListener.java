@@ -11,7 +11,7 @@ import com.zenlelia.powerinsight.ui.usermanager.AllUserActivity;
 
 import app.databinding.RefreshListBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

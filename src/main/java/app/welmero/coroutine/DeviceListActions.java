@@ -28,7 +28,7 @@ import request.Request;
 
 import java.util.ArrayList;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.modbus.ModbusRequest;
 import app.modbus.ReadRegistersRequest;
@@ -66,14 +66,14 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
     public void onMenuItemSelected(ExtraDialog extraDialog, View view, int position, String item) {
         WelmeroDeviceListsActivity welmeroActivity = this.activity;
         extraDialog.dismiss();
-        if (!Checks.areEqual(item, welmeroActivity.getString(R.string.dialog_logout_message))) {
+        if (!Intrinsics.areEqual(item, welmeroActivity.getString(R.string.dialog_logout_message))) {
             String label = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0);
             String command = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1);
-            if (Checks.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Intrinsics.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 welmeroActivity.startActivityForResult(new Intent(welmeroActivity, CustomizeCommandActivity.class), welmeroActivity.settingsRequestCode);
-            } else if (Checks.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            } else if (Intrinsics.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 welmeroActivity.startActivityForResult(new Intent(welmeroActivity, TalnoNixActivity.class), welmeroActivity.settingsRequestCode);
-            } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_query_fault_records))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_query_fault_records))) {
                 ArrayList<ModbusRequest> requests = new ArrayList<>();
                 Iterable<DevInfo> devices = welmeroActivity.getDevices();
                 ArrayList<DevInfo> matches = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                         bluetoothService.send(requests);
                     }
                 }
-            } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_fault_diagnosis))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_fault_diagnosis))) {
                 AyProgressDialog progressDialog = welmeroActivity.getProgressDialog();
                 String string = welmeroActivity.getString(R.string.label_sending_command);
                 MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
@@ -114,9 +114,9 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                 if (bluetoothService != null) {
                     bluetoothService.sendRequests(ListUtils.asList(new ModbusRequest[]{writeRegistersRequest}));
                 }
-            } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_network_diagnosis_4g))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_network_diagnosis_4g))) {
                 welmeroActivity.startActivity(new Intent(welmeroActivity, NetworkDiagnosis4GActivity.class));
-            } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_set_ble_timezone_text))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_set_ble_timezone_text))) {
                 welmeroActivity.startActivity(new Intent(welmeroActivity, BleTimeZoneSetActivity.class));
             }
         }

@@ -22,7 +22,7 @@ import app.model.ChoiceValue;
 import app.model.NamedItem;
 import app.model.RegisterItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

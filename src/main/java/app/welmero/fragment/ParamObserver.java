@@ -26,7 +26,7 @@ import app.model.RegisterItem;
 
 import databinding.DeviceParamListBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 import app.databinding.ProfileSettingsBaseBinding;
 import app.dialog.CancelOkDialog;
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
 public final class ServiceAddrClickListener implements View.OnClickListener {
@@ -27,11 +27,11 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0:
-                NullChecks.checkNotNullParameter(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.activity.onBackPressed();
                 return;
             default:
-                NullChecks.checkNotNullParameter(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Iterator it = ((ArrayList) this.activity.rowList.getValue()).iterator();
                 ServiceAddrBean serviceAddrBean = null;
                 // Pick the first selected address entry
@@ -50,7 +50,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 if (address == null || address.length() == 0) {
                     CancelOkDialog activityHelper = this.activity.getActivityHelper();
                     String string = this.activity.getString(2131821644);
-                    NullChecks.checkNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activityHelper.showOkOnly(string, null);
                     return;
                 }

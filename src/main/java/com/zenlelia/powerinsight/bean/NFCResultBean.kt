@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.bean
 
-import r7.b_2
+import strings.StringDecoder
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -14,6 +14,6 @@ data class NFCResultBean(var list1: ArrayList<ParamBean>,
     constructor(param3: Int, viewType: Int) : this(ArrayList<ParamBean>(), ArrayList<ParamBean>(), null, null, param3, viewType)
 
     override fun toString(): String {
-        return "${b_2.ʻ(byteArrayOf(), byteArrayOf())}$list1${b_2.ʻ(byteArrayOf(), byteArrayOf())}$list2${b_2.ʻ(byteArrayOf(), byteArrayOf())}$param1${b_2.ʻ(byteArrayOf(), byteArrayOf())}$param2${b_2.ʻ(byteArrayOf(), byteArrayOf())}$param3${b_2.ʻ(byteArrayOf(), byteArrayOf())}$viewType)"
+        return "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$list1${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$list2${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$param1${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$param2${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$param3${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$viewType)"
     }
 }

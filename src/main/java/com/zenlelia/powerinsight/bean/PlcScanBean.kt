@@ -1,11 +1,11 @@
 package com.zenlelia.powerinsight.bean
 
-import r7.b_2
+import strings.StringDecoder
 import java.io.Serializable
 
-data class PlcScanBean(var sn: String, var port: String, var commAddr: String = "", val mode: String = "", var factory: String = b_2.ʻ(byteArrayOf(), byteArrayOf())) : Serializable {
+data class PlcScanBean(var sn: String, var port: String, var commAddr: String = "", val mode: String = "", var factory: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())) : Serializable {
     override fun toString(): String {
-        return "${b_2.ʻ(byteArrayOf(), byteArrayOf())}$sn${b_2.ʻ(byteArrayOf(), byteArrayOf())}$port${b_2.ʻ(byteArrayOf(), byteArrayOf())}$commAddr${b_2.ʻ(byteArrayOf(), byteArrayOf())}$mode${b_2.ʻ(byteArrayOf(), byteArrayOf())}$factory)"
+        return "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$sn${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$port${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$commAddr${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$mode${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$factory)"
     }
 
 }

@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.service
 
+import strings.StringDecoder
+
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.os.IBinder
@@ -54,7 +56,7 @@ import javax.crypto.spec.SecretKeySpec
 
 open class WifiTcpServiceK : BaseServiceK(){
     override fun onBind(intent: Intent?): IBinder? {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         return LocalBinder()
     }
 
@@ -70,9 +72,9 @@ open class WifiTcpServiceK : BaseServiceK(){
 
     override fun onCreate() {
         super.onCreate()
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         EventBus.getDefault().register(this)
-        wifiManager = applicationContext.getSystemService(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as WifiManager
+        wifiManager = applicationContext.getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as WifiManager
         sendQueueScope.launch {
             delay(3000)
             timer = Timer()
@@ -100,17 +102,17 @@ open class WifiTcpServiceK : BaseServiceK(){
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         try {
             timer.cancel()
             if (!targetSsid.isNullOrEmpty()) {
-                if (targetSsid?.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), "") == wifiManager.connectionInfo.ssid.replace(
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                if (targetSsid?.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") == wifiManager.connectionInfo.ssid.replace(
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         ""
                     )
                 ) {
-                    (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + targetSsid).d()
-                    (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + wifiManager.connectionInfo.ssid).d()
+                    (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + targetSsid).d()
+                    (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + wifiManager.connectionInfo.ssid).d()
                     WifiConnector.disconnectWifi(this@WifiTcpServiceK)
                     //在禁用wifi后清除这次保存的wifi信息进行还原
                     wifiManager.removeNetwork(wifiManager.connectionInfo.networkId)
@@ -150,17 +152,17 @@ open class WifiTcpServiceK : BaseServiceK(){
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
-            targetSsid = it.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) ?: ""
-            sourceText = it.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) ?: ""
+            targetSsid = it.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
+            sourceText = it.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: ""
             // 按 SSID 匹配到的记录器类型选择端口
             val mLoggerCompareBean = CrcTables.cache.getLoggerCompareList()
-                .firstOrNull { targetSsid!!.contains(it.namepref) && it.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) }
+                .firstOrNull { targetSsid!!.contains(it.namepref) && it.type == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
             serverPort = if (mLoggerCompareBean != null) {
                 502
             } else {
                 7078
             }
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + serverPort).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + serverPort).d()
             val needsAes = CrcTables.cache.getLoggerCompareList()
                 .firstOrNull { targetSsid!!.contains(it.namepref) && it.needaes == true }
             if (needsAes != null) {
@@ -174,7 +176,7 @@ open class WifiTcpServiceK : BaseServiceK(){
                     val cs = sourceText.toByteArray(Charsets.UTF_8)
                     val crc: Short = ByteUtils.checksum16(cs, 0, sourceText.length)
 
-                    val md = MessageDigest.getInstance(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                    val md = MessageDigest.getInstance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     aesKey = md.digest(
                         sourceText.toByteArray(Charsets.UTF_8) + ByteUtils.shortsToBytes(shortArrayOf(crc))
                     )
@@ -183,11 +185,11 @@ open class WifiTcpServiceK : BaseServiceK(){
                     val reversedCrcBytes = ByteUtils.shortsToBytes(
                         shortArrayOf(ByteUtils.checksum16(reversedText.toByteArray(Charsets.UTF_8), 0, reversedText.length))
                     )
-                    hmacKey = MessageDigest.getInstance(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())).digest(
+                    hmacKey = MessageDigest.getInstance(StringDecoder.decode(byteArrayOf(), byteArrayOf())).digest(
                         reversedText.toByteArray(Charsets.UTF_8) + reversedCrcBytes
                     )
 
-                    aesIv = MessageDigest.getInstance(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                    aesIv = MessageDigest.getInstance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         .digest(sourceText.toByteArray(Charsets.UTF_8))
                 }
             }
@@ -203,7 +205,7 @@ open class WifiTcpServiceK : BaseServiceK(){
                 } catch (e: Exception) {
                 }
                 delay(3000)
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                 connect()
             }
         }
@@ -217,21 +219,21 @@ open class WifiTcpServiceK : BaseServiceK(){
             info: ConnectionInfo?,
             action: String?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             lastReadTime = SystemClock.elapsedRealtime()
             lastActivityTime = 0
             sendState = 0
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             val nowTime = lastReadTime
             connState = 2
-            if (sendQueue.firstOrNull { it.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) } == null) {
+            if (sendQueue.firstOrNull { it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) } == null) {
                 showToast(getString(R.string.wifi_console_connect_success))
                 var list = arrayListOf(
-                    WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                    WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
                 try {
                     val write = SendFc16JsonBean()
-                    write.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                    write.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     write.list = list
                     sendQueue.add(
                         0,
@@ -247,12 +249,12 @@ open class WifiTcpServiceK : BaseServiceK(){
             action: String?,
             e: Exception?
         ) {
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + e?.message).d()
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + e?.message).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e?.message).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e?.message).d()
             connState = -2
             connected = false
             showToast(getString(R.string.tcp_disconnect_connect_failed))
-            EventBus.getDefault().post(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), ""))
+            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
         }
 
         override fun onSocketDisconnection(
@@ -260,16 +262,16 @@ open class WifiTcpServiceK : BaseServiceK(){
             action: String?,
             e: Exception?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             if (connState == 2) {
-                val RECONNECT = sendQueue.firstOrNull { it.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) }
+                val RECONNECT = sendQueue.firstOrNull { it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
 
             }
             connState = -1
             connected = false
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
-            EventBus.getDefault().post(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), null))
-            val intent = Intent(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
+            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null))
+            val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LocalBroadcastManager.getInstance(this@WifiTcpServiceK).sendBroadcast(intent)
         }
 
@@ -278,15 +280,15 @@ open class WifiTcpServiceK : BaseServiceK(){
             action: String?,
             data: OriginalData?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             if (data == null) {
                 return
             }
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(data.headBytes, 0, data.headBytes.size) +
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(data.bodyBytes, 0, data.bodyBytes.size)).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(data.headBytes, 0, data.headBytes.size) +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(data.bodyBytes, 0, data.bodyBytes.size)).d()
             lastReadTime = SystemClock.elapsedRealtime()
             lastActivityTime = 0
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + lastReadTime).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lastReadTime).d()
             synchronized(lock) {
                 writeRecvData(data.headBytes, data.bodyBytes)
             }
@@ -297,7 +299,7 @@ open class WifiTcpServiceK : BaseServiceK(){
             action: String?,
             data: ISendable?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             val getbytes = data?.parse()
             val transactionId =
                 ByteUtils.bytesToInt(
@@ -306,23 +308,23 @@ open class WifiTcpServiceK : BaseServiceK(){
                     )
                 )
             if (currentRequest != null && transactionId == currentRequest?.transactionId) {
-                if (action?.startsWith(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) == true) {
+                if (action?.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true) {
                     sendState = 2
                     retryCount = 0
 
                     lastRecvTime = SystemClock.elapsedRealtime()
                     lastWriteTime = System.currentTimeMillis()
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
 
-                    if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == currentRequest?.name && (currentRequest?.protocolId?.get(1) == 0x01.toByte())) {
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == currentRequest?.name && (currentRequest?.protocolId?.get(1) == 0x01.toByte())) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                         sendState = 0
                         currentRequest?.setListener(null)
                         sendQueue.remove(currentRequest)
                         return
                     }
-                    if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == currentRequest?.name && (currentRequest?.unitId == 0)) {
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == currentRequest?.name && (currentRequest?.unitId == 0)) {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                         lastReadTime = SystemClock.elapsedRealtime()
                         onRequestDone?.invoke(currentRequest, 0, 0)
                         sendState = 0
@@ -335,28 +337,28 @@ open class WifiTcpServiceK : BaseServiceK(){
                     if (retryCount >= 3) {
                         currentRequest?.setListener(null)
                         sendQueue.remove(currentRequest)
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                     }
                 }
             }
         }
 
         override fun onSocketIOThreadStart(action: String?) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         }
 
         override fun onSocketIOThreadShutdown(
             action: String?,
             e: Exception?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         }
 
         override fun onPulseSend(
             info: ConnectionInfo?,
             pulse: IPulseSendable?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         }
     }
 
@@ -388,7 +390,7 @@ open class WifiTcpServiceK : BaseServiceK(){
     private val responseListener = DispatchCallback(this)//异步数据接收
 
     open fun writeRecvData(header: ByteArray, body: ByteArray) {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         // 只有两字节且第二字节为 0x0B 的应答才保留连续错误计数
         if (body.size != 2 || body[1] != 0x0B.toByte()) {
             errorCounter = 0
@@ -397,7 +399,7 @@ open class WifiTcpServiceK : BaseServiceK(){
         val bs = ByteUtils.toHex(header, 0, header.size)
         val bu = ByteUtils.toHex(body, 0, body.size)
 
-        (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + bs + bu).d()
+        (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bs + bu).d()
 
         val transactionId = ByteUtils.bytesToInt(byteArrayOf(header[0], header[1]))
 
@@ -421,7 +423,7 @@ open class WifiTcpServiceK : BaseServiceK(){
         if (currentRequest is RawBytesMessage) {
             EventBus.getDefault().post(
                 EventMsg(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     ByteUtils.toHex(header, 0, header.size) + ByteUtils.toHex(body, 0, body.size)
                 )
             )
@@ -442,12 +444,12 @@ open class WifiTcpServiceK : BaseServiceK(){
                 errorMessage,
                 body,
                 0,
-                paramMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+                paramMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
             )
         } else if (header[3] == 1.toByte()) {
             var errorMessage = errorMessage(body[0],body[1])
             if (body[0] == 67.toByte() && body[1] == 1.toByte()) {
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                 enqueueFc16(1, transactionId)
                 return
             }
@@ -458,7 +460,7 @@ open class WifiTcpServiceK : BaseServiceK(){
                 errorMessage,
                 body,
                 0,
-                paramMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+                paramMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
             )
             newRequest.setFlag(newRequest.protocolId[0], 1.toByte())
         }
@@ -467,8 +469,8 @@ open class WifiTcpServiceK : BaseServiceK(){
 
     fun errorMessage(be:Byte,fe:Byte): String? {
         return when{
-            be == 0x42.toByte() && fe == 0x04.toByte() -> r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-            be == 0x42.toByte() && fe == 0x05.toByte() -> r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            be == 0x42.toByte() && fe == 0x04.toByte() -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            be == 0x42.toByte() && fe == 0x05.toByte() -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
             else -> null
         }
     }
@@ -476,9 +478,9 @@ open class WifiTcpServiceK : BaseServiceK(){
     fun enqueueFc16(flag: Int, transactionId: Int) {
         val write = ArrayList<WriteBean>()
         val nowSecond: Long = System.currentTimeMillis() / 1000
-        write.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), nowSecond.toString()))
+        write.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), nowSecond.toString()))
         val writeDataBean = SendFc16JsonBean()
-        writeDataBean.setFunctionTag(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+        writeDataBean.setFunctionTag(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         writeDataBean.setList(write)
         val json = MyApp.jsonConfig.toJson(writeDataBean)
         val function03P1Msg: ModbusFrame =
@@ -503,7 +505,7 @@ open class WifiTcpServiceK : BaseServiceK(){
     }
 
     open fun processNext() {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         var function03P1Msg: ModbusFrame? = null
 
         if (pendingQueue.isNotEmpty() && sendState == 0) {
@@ -531,7 +533,7 @@ open class WifiTcpServiceK : BaseServiceK(){
             return
         } else {
             currentRequest?.setListener(responseListener)
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(bytes, 0, bytes.size)).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.toHex(bytes, 0, bytes.size)).d()
         }
         if (usesAes) {
             aesKey?.let { key ->
@@ -612,7 +614,7 @@ open class WifiTcpServiceK : BaseServiceK(){
             sendIndex = 0
             lastSendTime = 0
         }
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         notifyChanged()
     }
 
@@ -623,23 +625,23 @@ open class WifiTcpServiceK : BaseServiceK(){
         connState = 1
 
         try {
-            val dhcp = (applicationContext.getSystemService(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as WifiManager).dhcpInfo
+            val dhcp = (applicationContext.getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as WifiManager).dhcpInfo
             val serverIp = dhcp.serverAddress
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + serverIp).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + serverIp).d()
             val ipAddress = serverIp.toLong()
             val first = ipAddress and 0xFF
             val second = (ipAddress shr 8) and 0xFF
             val third = (ipAddress shr 16) and 0xFF
             val fourth = (ipAddress shr 24) and 0xFF
             val router = "$first.$second.$third.$fourth"
-            (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + router).d()
+            (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + router).d()
             val info = ConnectionInfo(router, serverPort)
             connectionManager = OkSocket.open(info)
             val options = OkSocketOptions.Builder(connectionManager?.option)
             options.setConnectTimeoutSecond(10)
             options.setReaderProtocol(WifiFrameProtocol())
             connectionManager?.option(options.build())
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             connectionManager?.registerReceiver(socketListener)
             connectionManager?.connect()
         } catch (e: Exception) {
@@ -648,17 +650,17 @@ open class WifiTcpServiceK : BaseServiceK(){
     }
 
     fun sendBytes(data: ByteArray) {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
-        if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == currentRequest?.name && currentRequest?.protocolId?.get(
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
+        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == currentRequest?.name && currentRequest?.protocolId?.get(
                 1
             ) == 0x00.toByte()
         ) {
             lastActivityTime = SystemClock.elapsedRealtime()
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         }
 
         val hexData = ByteUtils.toHex(data, 0, data.size)
-        (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + hexData).d()
+        (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + hexData).d()
         sendState = 1
         connectionManager?.send(
             ByteArraySendable(data)
@@ -667,7 +669,7 @@ open class WifiTcpServiceK : BaseServiceK(){
 
     fun notifyChanged() {
         if (connState != 2) {
-            val intent = Intent(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
     }
@@ -681,7 +683,7 @@ open class WifiTcpServiceK : BaseServiceK(){
     }
 
     fun showToast(content: String) {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         sendQueueScope.launch(Dispatchers.Main) {
             content.showToast()
         }
@@ -725,8 +727,8 @@ open class WifiTcpServiceK : BaseServiceK(){
     }
 
     fun onTimeoutTick() {
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
-        (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + SystemClock.elapsedRealtime()).d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
+        (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + SystemClock.elapsedRealtime()).d()
         val function03P1Msg = currentRequest
         if (function03P1Msg is RawBytesMessage) {
             if (MyApp.state < 2) {
@@ -742,15 +744,15 @@ open class WifiTcpServiceK : BaseServiceK(){
         } else {
             errorCounter++
             if (errorCounter > 2) {
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                 errorCounter = 0
                 if (currentRequest is ModbusReadFrame) {
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
-                    if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == currentRequest?.name) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
+                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == currentRequest?.name) {
                         currentRequest?.fail(400)
                         sendQueue.remove(currentRequest)
                     } else {
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()).d()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                         currentRequest?.fail(400)
                     }
                 } else {
@@ -767,14 +769,14 @@ open class WifiTcpServiceK : BaseServiceK(){
                     } else {
                         val eventData: JSONObject? = JSONObject()
                         try {
-                            eventData?.put(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), currentRequest?.name)
-                            if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == currentRequest?.name) {
-                                eventData?.put(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                            eventData?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentRequest?.name)
+                            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == currentRequest?.name) {
+                                eventData?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
-                            eventData?.put(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 400)
+                            eventData?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 400)
                         } catch (e: JSONException) {
                         }
-                        EventBus.getDefault().post(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), eventData))
+                        EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventData))
                         currentRequest?.fail(400)
                         currentRequest?.setListener(null)
                         sendQueue.remove(currentRequest)
@@ -794,7 +796,7 @@ open class WifiTcpServiceK : BaseServiceK(){
         currentRequest?.setListener(null)
         sendState = 0
         sendQueue.addAll(elements)
-        (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + elements.size).d()
+        (StringDecoder.decode(byteArrayOf(), byteArrayOf()) + elements.size).d()
         sendIndex = 0
         lastSendTime = 0
         notifyChanged()

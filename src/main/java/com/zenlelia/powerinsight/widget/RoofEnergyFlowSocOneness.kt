@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.widget
 
+import strings.StringDecoder
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -46,8 +48,8 @@ class RoofEnergyFlowSocOneness @JvmOverloads constructor(context: Context, attrs
                 0f,
                 y1 + height / 5f + AutoSizeUtils.dp2px(context, 5f),
                 intArrayOf(
-                    Color.parseColor(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())),
-                    Color.parseColor(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())),
+                    Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
+                    Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())),
                     Color.TRANSPARENT
                 ),
                 floatArrayOf(0f, 0.2f, 1f),

@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.widget
 
+import strings.StringDecoder
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -39,7 +41,7 @@ class SelfUsePlanLayout @JvmOverloads constructor(context: Context, attrs: Attri
     var mPlanLists: ArrayList<ElroBexBean>? = null
         set(value) {
             field = value
-            LogUtils.e(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             postInvalidate()
         }
 
@@ -76,11 +78,11 @@ class SelfUsePlanLayout @JvmOverloads constructor(context: Context, attrs: Attri
         mTopLastTextEndX = 0F
         mBottomLastTextEndX = 0F
         mPlanLists?.forEachIndexed { index, elroBexBean ->
-            if (elroBexBean.startTime.contains(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) &&
-                elroBexBean.endTime.contains(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            if (elroBexBean.startTime.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
+                elroBexBean.endTime.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ) {
-                var timeStart = elroBexBean.startTime.split(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
-                var timeEnd = elroBexBean.endTime.split(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                var timeStart = elroBexBean.startTime.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                var timeEnd = elroBexBean.endTime.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 //真实的开始时间 float.
                 val startTimePositionFloat =
                     mBarView.getX() + (timeStart.get(0).toInt() * 60 + timeStart.get(1)

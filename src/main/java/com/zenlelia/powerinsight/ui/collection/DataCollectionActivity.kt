@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.collection
 
+import strings.StringDecoder
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ComponentName
@@ -52,9 +54,9 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     @SuppressLint("SetTextI18n")
     override fun shouldRequestPermissions(): Boolean {
-        intent.getIntExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 4)
-        val basicInfo = intent.getSerializableExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as BasicInformation
-        if (MyApp.Version == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+        intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
+        val basicInfo = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as BasicInformation
+        if (MyApp.Version == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
             binding.fourthLabel.text = getString(2131822097)
         }else{
             binding.fourthLabel.text = getString(2131822096)
@@ -67,10 +69,10 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun initData(): Boolean {
         val bean = SendFc16JsonBean()
-        if (MyApp.Version == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
-            bean.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        if (MyApp.Version == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
+            bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }else{
-            bean.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         val frame = ModbusRequestFactory.createRequest(MyApp.gson.toJson(bean), this)
         resultList.add(frame)
@@ -87,7 +89,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
             }
 
             requestCode == requestCodeScan && resultCode == Activity.RESULT_OK -> {
-                val ipBytes = data?.getSerializableExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as ByteArray?
+                val ipBytes = data?.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ByteArray?
                 if (ipBytes != null) {
                     if (ipBytes.isNotEmpty() && ipBytes[0].toInt() == 0) {
                         this@DataCollectionActivity.finish()
@@ -111,12 +113,12 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private val onComleteListener: ((ModbusRequest, status: Int, responseType: Int) -> Unit) =
         { modbusRequest, status, responseType ->
-            LogUtils.d(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             when (status) {
                 0 -> {
                     if (modbusRequest is ModbusFrame) {
                         when (modbusRequest.functionTag) {
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val view = binding.firstList
                                     val baseInfo = try {
@@ -125,7 +127,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                             object : TypeToken<SauResultBaseInfo<WifiInfoConfig>>() {}.type
                                         )
                                     } catch (e: Exception) {
-                                        LogUtils.e(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), e.message)
+                                        LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), e.message)
                                         null
                                     }
                                     baseInfo?.result?.let { item ->
@@ -137,7 +139,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                 }
                             }
 
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val ethConfigInfo = MyApp.gson.fromJson(
                                         (modbusRequest.getParamList()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
@@ -151,7 +153,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                         }
                     } else if (modbusRequest is ParamReadRequest) {
                         when (modbusRequest.functionTag) {
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 var list = modbusRequest.parseParams(modbusRequest.address, modbusRequest.quantity)
                                 list = list?.filter { item -> !item.name.isNullOrEmpty() }
                                 if (list != null) {
@@ -160,19 +162,19 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                         binding.firstList.adapter = adapter
                                         binding.firstList.layoutManager = LinearLayoutManager(this@DataCollectionActivity)
                                     }
-                                    list.find { item -> item.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) }?.let { bean ->
-                                        if (bean.value == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) || bean.value == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                                    list.find { item -> item.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { bean ->
+                                        if (bean.value == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || bean.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                             val sendFc16JsonBean = SendFc16JsonBean()
-                                            if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == bean.value) {
-                                                sendFc16JsonBean.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == bean.value) {
+                                                sendFc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                             } else {
-                                                sendFc16JsonBean.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                                sendFc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                             }
                                             val params = HashMap<String, Any?>()
-                                            params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-                                            params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = sendFc16JsonBean.functionTag
-                                            params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = Any()
-                                            params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = 1
+                                            params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                            params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = sendFc16JsonBean.functionTag
+                                            params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
+                                            params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
                                             sendFc16JsonBean.params = MyApp.gson.toJson(params)
                                             collectorService?.sendRequests(
                                                 mutableListOf(ModbusRequestFactory.createFrame(MyApp.gson.toJson(sendFc16JsonBean)))
@@ -241,7 +243,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
         }
 
         override fun onServiceDisconnected(p0: ComponentName?) {
-            LogUtils.d(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.detail
 
+import strings.StringDecoder
+
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
@@ -95,7 +97,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         imageView.setOnClickListener(ClickDispatcher(this))
         viewBinding.searchButton.isClickable = false
 
-        selectedTab = intent.getIntExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 4)
+        selectedTab = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         viewBinding.bottomNavigation.itemIconTintList = null
 
         return true
@@ -127,10 +129,10 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             )
         )
 
-        val shortFlag = intent.getShortExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
+        val shortFlag = intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
 
         MyApp.updateShortFlag(shortFlag)
-        this.serialNumber = this.intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())).toString()
+        this.serialNumber = this.intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
 
         val viewModelProvider = ViewModelProvider(this)
         val i6 = 2
@@ -216,7 +218,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (Build.BRAND == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+        if (Build.BRAND == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             try {
                 viewBinding.bottomNavigation.selectedItemId =
                     viewBinding.bottomNavigation.menu.getItem(0).itemId
@@ -245,11 +247,11 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             val intent = Intent()
             if (deviceDataStore.flag) {
                 intent.putExtra(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MyApp.shortFlag.toInt()
                 )
                 intent.putExtra(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     true
                 )
             }
@@ -264,7 +266,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        if (intent.getShortExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), 0xfe.toShort()) == 0xfe.toShort()) {
+        if (intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort()) == 0xfe.toShort()) {
             ConnectionManager.Holder.instance.disconnect()
             bluetoothService?.callback = null
             bluetoothService = null
@@ -315,7 +317,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                 val deviceList = scannedDevices.items
                 if (deviceList != null) {
                     for (scannedDevice in deviceList) {
-                        if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == scannedDevice.name) {
+                        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == scannedDevice.name) {
                             val a = progressDialog
                             val c2 = getString(2131820823)
                             MessageHelper.showMessage(
@@ -368,17 +370,17 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     fun selectInverterGroup(type: String?) {
         val group: StringListAlt?
         if (type != null) {
-            if (type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+            if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val config = MyApp.deviceConfig
-                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
-            } else if (type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+            } else if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val config = MyApp.deviceConfig
-                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             } else {
                 val config = MyApp.deviceConfig
-                val item = if (config != null) config.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             }
         } else {
@@ -531,7 +533,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
     fun unregisterValueCallback() {
         try {
-            val value = deviceDataStore.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+            val value = deviceDataStore.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
             val listValue = value as? RecordListValue
             if (listValue != null) {
                 val keys = listValue.items?.takeIf { it.isNotEmpty() }
@@ -560,7 +562,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
 
     fun applyDeviceStatus(targetName: String?) {
-        val value = deviceDataStore.groupMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
+        val value = deviceDataStore.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
         val listValue = (value as? RecordListValue)?.items
         var requested = false
         if (listValue != null && listValue.isNotEmpty()) {
@@ -570,7 +572,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     mapItem.address,
                     mapItem.length,
                     null,
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     2000,
                     3000
                 )
@@ -627,7 +629,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val record = found.items
         if (record != null) {
             for (itemsAlt2 in record) {
-                if (itemsAlt2.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                if (itemsAlt2.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     str2 = itemsAlt2
                     break
                 }
@@ -649,7 +651,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
 
     fun sendPowerOffCommand() {
-        val name = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        val name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val requests = arrayListOf<ModbusRequest>()
         val powerOffRequest = ReadRegistersRequest(
             65100,

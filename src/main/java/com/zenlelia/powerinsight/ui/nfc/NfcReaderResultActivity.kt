@@ -7,7 +7,7 @@ import app.listener.ClickDispatcher
 import app.databinding.ParamListBinding3
 import app.ui.ParamDataLoader
 import app.ui.StringResolver
-import reflect.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.NFCResultBean
@@ -351,5 +351,5 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         return true
     }
 
-    class ResultListTypeToken : JsonTypeReference<ArrayList<HashMap<String, String>>>()
+    class ResultListTypeToken : TypeToken<ArrayList<HashMap<String, String>>>()
 }

@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.collection.log
 
+import strings.StringDecoder
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -46,15 +48,15 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 collectionLogUpdater(code)
             }
         }else if (req is ModbusFrame){
-            if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+            if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                 var dataPacketSize = 0
                 var targetValue = 0
                 var totalSize = 0
                 req.resolveParams().forEach { item ->
                     when(item.name){
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> totalSize = item.value.toInt()
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> dataPacketSize = item.value.toInt()
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> targetValue = item.value.toInt()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> totalSize = item.value.toInt()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> dataPacketSize = item.value.toInt()
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> targetValue = item.value.toInt()
                     }
                 }
                 if (totalSize>0){
@@ -67,21 +69,21 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
                         val jsonStruct = SendFc16JsonBean()
                         val writeList = ArrayList<WriteBean>()
-                        jsonStruct.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), targetValue.toString()))
-                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), writtenCount.toString()))
-                        writeList.add(WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), currentPacketSize.toString()))
+                        jsonStruct.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        writeList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), targetValue.toString()))
+                        writeList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), writtenCount.toString()))
+                        writeList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentPacketSize.toString()))
                         jsonStruct.list = writeList
                         writtenCount+=currentPacketSize
-                        requests.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.ˉ(jsonStruct), this, writtenCount))
+                        requests.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.toJson(jsonStruct), this, writtenCount))
                     }while (writtenCount < totalCount)
                     collectorService?.sendRequests(requests)
                 }
-            }else if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+            }else if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                 if (binding.count == 1){
                     req.resolveParams().forEach { item ->
                         when(item.name){
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) ->{
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
                                 logBuffer.addAll(ByteUtils.toBytes(item.value).toList())
                             }
                         }
@@ -102,18 +104,18 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 }
             }
         }else if (req is TcpParamRequest){
-            if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
-                val responseMap: Map<String, String> = MyApp.jsonConfig.ʽ(req.resolveParams()[0].value, StringMapTypeToken().ʼ)
-                val firstField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
-                val secondField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
-                secondField?.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), "")
-                val valueField = responseMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())]
-                val formattedValue = valueField?.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), "") ?: ""
+            if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                val responseMap: Map<String, String> = MyApp.jsonConfig.fromJson(req.resolveParams()[0].value, StringMapTypeToken().type)
+                val firstField = responseMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                val secondField = responseMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                secondField?.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                val valueField = responseMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                val formattedValue = valueField?.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") ?: ""
                 val json = SendFc16JsonBean()
                 val writeList = ArrayList<WriteBean>()
-                json.functionTag = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-                EventBusHelper.addWriteBean(writeList, WriteBean(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), formattedValue.plus(0.toChar())), json, writeList)
-                    .ˈ(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.ˉ(json)))
+                json.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                EventBusHelper.addWriteBean(writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), formattedValue.plus(0.toChar())), json, writeList)
+                    .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(json)))
             }
         }
     }
@@ -204,7 +206,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         if (collectorService != null) {
             binding.count = 1
             binding.progressBar.progress = 0
-            binding.titleText.text = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            binding.titleText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding.roundButton.visibility = View.VISIBLE
             binding.roundButton.text = getString(R.string.stop_collect)
             binding.loadingView.start()
@@ -215,13 +217,13 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
             // 准备参数数据 JSON
             val jsonStruct: SendFc16JsonBean = SendFc16JsonBean()
             val argMap : HashMap<String, Any?> = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), jsonStruct)
-            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
-            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = Any()
-            argMap[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = 1
+            argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
+            argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
             ParamsPoster.postParams(MyApp.jsonConfig, argMap, jsonStruct)
-                .ˈ(EventMsg(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
-                    MyApp.jsonConfig.ˉ(jsonStruct)))
+                .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    MyApp.jsonConfig.toJson(jsonStruct)))
         }
     }
 }

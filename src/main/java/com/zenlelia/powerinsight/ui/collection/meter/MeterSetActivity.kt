@@ -125,8 +125,8 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = getDataValueRequest
         map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
         jsonBean.params =
-            MyApp.jsonConfig.ˉ(map)
-        val jsonString = MyApp.jsonConfig.ˉ(jsonBean)
+            MyApp.jsonConfig.toJson(map)
+        val jsonString = MyApp.jsonConfig.toJson(jsonBean)
         val modbusFrame1 = ModbusRequestFactory.createFrame(jsonString)
 
         requests.add(modbusFrame1)
@@ -142,8 +142,8 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = flag
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 2
-        jsonBean.params = MyApp.jsonConfig.ˉ(params)
-        val jsonString2 = MyApp.jsonConfig.ˉ(jsonBean)
+        jsonBean.params = MyApp.jsonConfig.toJson(params)
+        val jsonString2 = MyApp.jsonConfig.toJson(jsonBean)
         val modbusFrame2 = ModbusRequestFactory.createFrame(jsonString2)
         requests.add(modbusFrame2)
         if (collectorService == null) {

@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DeviceIdBean
 import com.zenlelia.powerinsight.bean.GetDataValueResult
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
-import json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 import app.message.TcpParamRequest
 import app.modbus.ModbusRequest
 import app.ui.StringResolver
@@ -40,7 +40,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
             if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 mPresenter.dismiss()
                 val sauResultBaseInfo: SauResultBaseInfo<Int?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
-                    JsonTypeReference<SauResultBaseInfo<Int?>?>() {}.type
+                    TypeToken<SauResultBaseInfo<Int?>?>() {}.type
                 )
                 if ((sauResultBaseInfo.result ?: -1) == -1) {
                     activityHelper.showOkOnly(getString(R.string.set_param_fail), null)
@@ -54,7 +54,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
             else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 mPresenter.dismiss()
                 val sauResultBaseInfo: SauResultBaseInfo<GetDataValueResult?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
-                    JsonTypeReference<SauResultBaseInfo<GetDataValueResult?>?>() {}.type
+                    TypeToken<SauResultBaseInfo<GetDataValueResult?>?>() {}.type
                 )
                 var result: GetDataValueResult? = sauResultBaseInfo.result
                 if ((result?.totalResult ?: 0) == 0) {
@@ -75,7 +75,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
                     // code stays 0 when no address can be read from the text
                 }
                 val sauResultBaseInfo: SauResultBaseInfo<Int?>? = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
-                    JsonTypeReference<SauResultBaseInfo<Int?>?>() {}.type
+                    TypeToken<SauResultBaseInfo<Int?>?>() {}.type
                 )
                 if (sauResultBaseInfo?.result != 0) {
                     builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.resolve(this, it) } ?: "" )
@@ -87,7 +87,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
             }
             else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 mPresenter.dismiss()
-                val sauResultBaseInfo: SauResultBaseInfo<*> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object : JsonTypeReference<SauResultBaseInfo<DeviceIdBean?>?>() {}.type)
+                val sauResultBaseInfo: SauResultBaseInfo<*> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object : TypeToken<SauResultBaseInfo<DeviceIdBean?>?>() {}.type)
                 val id: DeviceIdBean? = (sauResultBaseInfo.result as DeviceIdBean?)
                 id?.apply {
                     binding.etId.setText(devId.toString())

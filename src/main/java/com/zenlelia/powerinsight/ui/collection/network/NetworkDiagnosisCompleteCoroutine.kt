@@ -69,7 +69,7 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
                     }
                     val taskList = decrypted?.let {
                         MapCache.cache[previous2] = it
-                        val fromJson = w4.i_2().ʽ(it, ChildDiagnosisTypeToken().ʼ) as ArrayList<NetworkDiagnosisBean.ChildDiagnosis>
+                        val fromJson = w4.i_2().ʽ(it, ChildDiagnosisTypeToken().type) as ArrayList<NetworkDiagnosisBean.ChildDiagnosis>
                         fromJson
                     }
                     taskList ?: ArrayList()

@@ -12,7 +12,7 @@ class SendFc16Coroutine(private val activity: NetworkDiagnosisWifiActivity) {
         delay(5000)
         val bean = SendFc16JsonBean()
         bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val jsonString = MyApp.jsonConfig.ˉ(bean)
+        val jsonString = MyApp.jsonConfig.toJson(bean)
         ModbusRequestFactory.buildReadRequest(jsonString, activity)?.let { req ->
             activity.collectorService?.sendFrames(arrayListOf(req))
         }

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import r7.b_2
+import strings.StringDecoder
 
 class ResultHandlingCoroutine(
     private val type:Int,
@@ -34,7 +34,7 @@ class ResultHandlingCoroutine(
 
                 is ParamReadRequest -> {
                     val functionName = modbusRequest.name
-                    if (functionName == b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                    if (functionName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                         val receivedValues = modbusRequest.values
 
                         val bean = modbusRequest.applyValues(receivedValues, modbusRequest.startAddress)
@@ -43,21 +43,21 @@ class ResultHandlingCoroutine(
 
                             it.forEach { child ->
                                 when (child.name) {
-                                    b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                         act.binding.textView.text = child.value
                                     }
-                                    b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                         when (child.value) {
-                                            b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
-                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                                 act.binding.switchView.isChecked=false
                                             }
-                                            b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
-                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                                 act.binding.switchView.isChecked=true
                                             }
                                             else -> {
-                                                act.binding.textField.text = b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                                 act.binding.switchView.isChecked=true
                                             }
                                         }
@@ -76,7 +76,7 @@ class ResultHandlingCoroutine(
                 is ReadRegistersRequest, is WriteRegistersRequest -> {
 
                     val name = modbusRequest.name
-                    if(name == b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                    if(name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                         act.dialog.showCancelOk(act.getString(R.string.sure_reset_app)){
                             SendRequestLambda(act).invoke(it)
                         }
@@ -116,13 +116,13 @@ class ResultHandlingCoroutine(
         fun invoke(isOk: Boolean){
             val fc16Bean = SendFc16JsonBean()
             val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), fc16Bean).apply {
-                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), b_2.ʻ(byteArrayOf(), byteArrayOf()))
-                put(b_2.ʻ(byteArrayOf(), byteArrayOf()),b_2.ʻ(byteArrayOf(), byteArrayOf()))
-                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), b_2.ʻ(byteArrayOf(), byteArrayOf()))
-                put(b_2.ʻ(byteArrayOf(), byteArrayOf()), 1)
+                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1)
             }
             val request = ParamsPoster.postParams(MyApp.jsonConfig, params, fc16Bean)
-            val eventMsg = EventMsg(b_2.ʻ(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(fc16Bean))
+            val eventMsg = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(fc16Bean))
 
             request.enqueue(eventMsg)
         }

@@ -20,7 +20,7 @@ import app.adapter.ServiceAddrAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r7.b_2
+import strings.StringDecoder
 import java.util.ArrayList
 
 class ServiceAddrSetActivity
@@ -79,7 +79,7 @@ class ServiceAddrSetActivity
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
-            LogUtils.d(b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
     /*******************
@@ -125,7 +125,7 @@ class ServiceAddrSetActivity
             }
         }
         val fc16Bean = SendFc16JsonBean().apply {
-            functionTag = b_2.ʻ(byteArrayOf(), byteArrayOf())
+            functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         queue.add(ModbusRequestFactory.buildReadRequest(MyApp.jsonConfig.toJson(fc16Bean), this))
         return  true

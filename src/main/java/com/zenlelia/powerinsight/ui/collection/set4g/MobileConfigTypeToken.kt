@@ -2,6 +2,6 @@ package com.zenlelia.powerinsight.ui.collection.set4g
 
 import com.zenlelia.powerinsight.bean.MobileConfig
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
-import json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 
-class MobileConfigTypeToken : JsonTypeReference<SauResultBaseInfo<MobileConfig>>()
+class MobileConfigTypeToken : TypeToken<SauResultBaseInfo<MobileConfig>>()

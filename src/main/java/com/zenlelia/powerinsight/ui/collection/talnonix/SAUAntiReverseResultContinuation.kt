@@ -32,7 +32,7 @@ class SAUAntiReverseResultContinuation(
                 val baseResult: SauResultBaseInfo<GetDataValueResult> =
                     MyApp.jsonConfig.ʽ<SauResultBaseInfo<GetDataValueResult>>(
                         jsonValue,
-                        GetDataValueResultTypeToken().ʼ
+                        GetDataValueResultTypeToken().type
                     )
 
                 if ((baseResult.result?.totalResult ?: 0) == 0) {
@@ -74,7 +74,7 @@ class SAUAntiReverseResultContinuation(
                     var bean =
                         MyApp.jsonConfig.ʽ<SauResultBaseInfo<Int>>(
                             ((this@SAUAntiReverseResultContinuation.event as TcpParamRequest).resolveParams()[0] as TcpParamBean).value,
-                            SauResultIntegerTypeToken().ʼ
+                            SauResultIntegerTypeToken().type
                         )
                     val resultResultValue = bean?.result
                     if (resultResultValue != null && resultResultValue == 0) {

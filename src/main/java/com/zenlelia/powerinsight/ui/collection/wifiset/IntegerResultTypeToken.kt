@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.wifiset
 
-import app.json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 
-class IntegerResultTypeToken : JsonTypeReference<SauResultBaseInfo<Int>>()
+class IntegerResultTypeToken : TypeToken<SauResultBaseInfo<Int>>()

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.wifiset
 
-import app.json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 
-class IntegerResultTypeTokenAlt : JsonTypeReference<SauResultBaseInfo<Int>>()
+class IntegerResultTypeTokenAlt : TypeToken<SauResultBaseInfo<Int>>()

@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.collection.wifiset
 
-import app.json.JsonTypeReference
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 import com.zenlelia.powerinsight.bean.WifiScanReport
 
-class WifiScanReportResultTypeToken : JsonTypeReference<SauResultBaseInfo<WifiScanReport>>()
+class WifiScanReportResultTypeToken : TypeToken<SauResultBaseInfo<WifiScanReport>>()

@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.detail.function
 
+import strings.StringDecoder
+
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -53,7 +55,7 @@ class ChooseFunNoModuleActivity :
             intent: Intent,
             options: List<NamedItem>?
         ) {
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
             System.currentTimeMillis()
             LogUtils.level
             val userList: ArrayList<Any> = ArrayList()
@@ -71,7 +73,7 @@ class ChooseFunNoModuleActivity :
                     }
                     options?.let {
                         intent.putExtra(
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             it as ArrayList<*>
                         )
                     }
@@ -96,9 +98,9 @@ class ChooseFunNoModuleActivity :
 
                 }
 
-                if (r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) == item.name) {
-                    MyApp.config?.itemsByKey?.get(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))?.let { linkedItem ->
-                        intent.putExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), linkedItem)
+                if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
+                    MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { linkedItem ->
+                        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), linkedItem)
                         (linkedItem as OptionList).items.forEach { optName ->
                             allOptions.find { optName == it.name }?.let { opt ->
                                 userList.add(opt)
@@ -107,24 +109,24 @@ class ChooseFunNoModuleActivity :
                     }
                 }
 
-                MyApp.config?.itemsByKey?.get(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))?.let { extraItem ->
+                MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { extraItem ->
                     intent.putExtra(
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         extraItem
                     )
                 }
 
                 intent.putExtra(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     userList
                 )
 
                 intent.putExtra(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), item
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), item
                 )
 
                 intent.putExtra(
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     item.displayName()
                 )
 
@@ -194,13 +196,13 @@ class ChooseFunNoModuleActivity :
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 LogUtils.level
             }
         }
 
     private val serviceCallback: (ModbusRequest, Int, Int) -> Unit = { request, status, code ->
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         // 回到主线程处理写入结果
         lifecycleScope.launch(Dispatchers.Main) {
@@ -217,13 +219,13 @@ class ChooseFunNoModuleActivity :
 
 
     override fun shouldCheckPermissions(): Boolean {
-        intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
-        intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
-        intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
-        moduleType = intent.getStringExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
-        sourceType = intent.getIntExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), -1)
+        intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        moduleType = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        sourceType = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         val stringExtra3 = intent.getStringExtra(
-            r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         if (moduleType.isNullOrEmpty() || sourceType == -1 || stringExtra3.isNullOrEmpty()) {
             activityHelper.showOkOnly(getString(R.string.error_data_load)) { finish() }
@@ -248,7 +250,7 @@ class ChooseFunNoModuleActivity :
 
         } else {
             list?.let { items.addAll(it) }
-            MyApp.config?.itemsByKey?.get(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))?.let { s ->
+            MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { s ->
                 items.add(s)
             }
         }
@@ -290,31 +292,31 @@ class ChooseFunNoModuleActivity :
 
 
                         is ItemGroup ->
-                            if (moduleType?.contains(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) == true) {
+                            if (moduleType?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true) {
                                 val intent =
                                     Intent(this@ChooseFunNoModuleActivity, ExportActivity::class.java)
 
                                 intent.putExtra(
-                                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     this@ChooseFunNoModuleActivity.intent.getStringExtra(
-                                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())))
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
                                 intent.putExtra(
-                                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     this@ChooseFunNoModuleActivity.intent.getStringExtra(
-                                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())))
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
                                 intent.putExtra(
-                                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     this@ChooseFunNoModuleActivity.intent.getStringExtra(
-                                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())))
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())))
 
                                 intent.putExtra(
-                                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     MyApp.config?.registerBlock?.address)
 
                                 intent.putExtra(
-                                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf()),
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     item
                                 )
 
@@ -327,7 +329,7 @@ class ChooseFunNoModuleActivity :
                                     .show(ChooseFunNoModuleWriteCallback(this@ChooseFunNoModuleActivity))
                             }
                         is TextListItem -> {
-                            if (item.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) {
+                            if (item.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                 val intent = Intent(this@ChooseFunNoModuleActivity, ZalveTixActivity::class.java)
                                 launchWithExtras(
                                     item,
@@ -343,7 +345,7 @@ class ChooseFunNoModuleActivity :
         }
         val token = MyApp.currentToken
         bindService(
-            if (token == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) || token == r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+            if (token == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || token == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 Intent(this, WifiCollectorServiceK::class.java)
             else
                 Intent(this, BluetoothServiceK::class.java),

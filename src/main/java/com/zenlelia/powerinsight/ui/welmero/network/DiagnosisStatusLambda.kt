@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.welmero.network
 
+import strings.StringDecoder
+
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ParamBean
@@ -25,30 +27,30 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                 }
                 if(paramBean != null){
                     it.childStatus = 2
-                    r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     it.getRealName(activity)
                     LogUtils.level
-                    if (it.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                    if (it.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                         val msg = paramBean.value
 
                         val msgFlip = msg.reversed()
                         // 从正到反
                         val msgReverySubstring = msgFlip.substring(it.bit, it.bit + 1)
 
-                        if (msgReverySubstring == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
+                        if (msgReverySubstring == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                             it.childStatus = 2
                         }else{
                             it.childStatus = 4
                         }
                         it.getRealName(activity)
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.diagnosisValue
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.childStatus
                     }else if(it.startaddr == 24702){
                         val msg = paramBean.value
                         msg?.let { _ ->
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val curIntToValue = msg.toInt()
                             when{
                                 curIntToValue < 5 -> {
@@ -65,58 +67,58 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                                 }
                                 else -> {
                                     it.childStatus = 4
-                                    it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                                    it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 }
                             }
                         }?:run{
                             it.childStatus = 4
-                            it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
                         it.getRealName(activity)
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.diagnosisValue
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.childStatus
                     }else if(it.startaddr == 24700){
                         val msg = paramBean.value
                         msg?.let { _ ->
-                            r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val curIntToValue = msg.toInt()
                             when{
                                 curIntToValue == 0 -> {
                                     it.childStatus = 4
-                                    it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_none)})"
+                                    it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_none)})"
                                 }
                                 curIntToValue < 200 -> {
                                     it.childStatus = 2
-                                    it.diagnosisValue = "$curIntToValue" + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) +"${activity.getString(R.string.diagnosis_good)})"
+                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +"${activity.getString(R.string.diagnosis_good)})"
                                 }
                                 curIntToValue in 200..499 -> {
                                     it.childStatus = 3
-                                    it.diagnosisValue = "$curIntToValue" + r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) + "${activity.getString(R.string.diagnosis_mains)})"
+                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${activity.getString(R.string.diagnosis_mains)})"
                                 }
                                 else -> {
                                     it.childStatus = 4
-                                    it.diagnosisValue = "$curIntToValue" +r7.b_2.ʻ(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_poor)})"
+                                    it.diagnosisValue = "$curIntToValue" +StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_poor)})"
                                 }
                             }
                         }?:run{
                             it.childStatus = 4
-                            it.diagnosisValue = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                            it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
                         it.getRealName(activity)
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.diagnosisValue
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.childStatus
                     } else {
 
                         it.diagnosisValue = paramBean.value
 
                         it.getRealName(activity)
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.diagnosisValue
-                        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         it.childStatus
                     }
                 }
@@ -138,14 +140,14 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                     item  ->
                 childDiagnosis.startaddr == item.startaddr
             }?.let {
-                if (childDiagnosis.type == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
-                    val prefix = r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+                if (childDiagnosis.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
+                    val prefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     // 加上前缀，用于去找对应的展示字符串
                     val curDiagnosisValue = prefix + it.value
                     val curDiagnosisValueName = StringResolver.getResourceString(activity, curDiagnosisValue)
                     childDiagnosis.diagnosisValue = curDiagnosisValueName
                 }else{
-                    childDiagnosis.diagnosisValue = it.value.replace(r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()))
+                    childDiagnosis.diagnosisValue = it.value.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
         }

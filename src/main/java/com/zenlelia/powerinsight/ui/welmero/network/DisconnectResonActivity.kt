@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.welmero.network
 
+import strings.StringDecoder
+
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NetworkDisconnectReasonAdapter
@@ -27,7 +29,7 @@ class DisconnectResonActivity : BaseWhiteActivity<RecyclerBindingBase>() {
     override fun shouldRequestPermissions(): Boolean {
         // 获取传递的值
         @Suppress("UNCHECKED_CAST")
-        val userSelected = intent.getSerializableExtra(r7.b_2.ʻ(byteArrayOf(), byteArrayOf())) as ArrayList<ParamBean>
+        val userSelected = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<ParamBean>
         if (userSelected.isEmpty()){
             ToastHolder.show(getString(R.string.empty))
             finish()

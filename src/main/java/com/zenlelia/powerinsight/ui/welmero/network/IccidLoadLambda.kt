@@ -1,5 +1,7 @@
 package com.zenlelia.powerinsight.ui.welmero.network
 
+import strings.StringDecoder
+
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.ParamBean
 
@@ -9,7 +11,7 @@ class IccidLoadLambda(val activity:NetworkDiagnosis4GActivity,
     suspend operator fun invoke() {
         val value = paramList[0].value
         activity.iccid = value.drop(1)
-        r7.b_2.ʻ(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val iccid = activity.iccid
         LogUtils.level
         // 按 ICCID 发起查询
