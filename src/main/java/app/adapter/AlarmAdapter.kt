@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFragmentAlarmBinding
 import app.model.ItemInfo
 import app.model.PeriodEntry
-import app.utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 
 class AlarmAdapter(
     var items: List<PeriodEntry>,
@@ -42,7 +42,7 @@ class AlarmAdapter(
                 // Every row after the first has all corners rounded and sits 8dp below the row
                 // above it.
                 it.setHideRadiusSide(0);
-                (it.layoutParams as RecyclerView.LayoutParams).topMargin = DensityUtils.dpToPx(context, 8);
+                (it.layoutParams as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 8f);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemBatteryAlarmBinding
 import app.filelist.listeners.ItemAdapter
 import app.model.RegisterItem
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 
 class BatteryAlarmAdapter(list: ArrayList<RegisterItem>,private val context: Context?)
     :ItemAdapter<RegisterItem>(list) {
@@ -41,7 +41,7 @@ class BatteryAlarmAdapter(list: ArrayList<RegisterItem>,private val context: Con
             container.hideRadiusSide = 0
             val params = container.layoutParams as RecyclerView.LayoutParams
             // The 8 dp gap between rows is converted to pixels for the device density.
-            params.topMargin = DensityUtils.dpToPx(context,8)
+            params.topMargin = AutoSizeUtils.dp2px(context, 8f)
         }
     }
 

@@ -18,7 +18,7 @@ import app.filelist.listeners.IndexedItemAdapter
 import app.model.BitFieldItem
 import app.model.ChoiceValue
 import app.model.ShortPairRegister
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import java.util.ArrayList
@@ -398,7 +398,7 @@ class DeviceParamAdapter(
                 if (position == 1 || position == 2 || position == 7 || position == 12) {
 
                     (viewdataBinding.root.findViewById<ConstraintLayout>(R.id.container).layoutParams as RecyclerView.LayoutParams).topMargin =
-                        DensityUtils.dp(context, 10)
+                        AutoSizeUtils.dp2px(context, 10f)
                 } else {
                     (viewdataBinding.root.findViewById<ConstraintLayout>(R.id.container).layoutParams as RecyclerView.LayoutParams).topMargin =
                         0

@@ -10,7 +10,7 @@ import app.filelist.listeners.IndexedItemAdapter
 import app.model.BitMapParam
 import app.model.ChoiceValue
 import app.model.ShortPairRegister
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 
 class DeviceParamAdapter2(
@@ -77,7 +77,7 @@ class DeviceParamAdapter2(
             // carries over from an earlier bind.
             if (p1 == 2) {
                 val params = b.itemLayout.layoutParams as RecyclerView.LayoutParams
-                params.topMargin = DensityUtils.dpToPx(context, 10)
+                params.topMargin = AutoSizeUtils.dp2px(context, 10f)
             } else {
                 val params = b.itemLayout.layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0

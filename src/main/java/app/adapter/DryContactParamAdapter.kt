@@ -18,7 +18,7 @@ import app.filelist.listeners.IndexedItemAdapter
 import app.model.BitFieldItem
 import app.model.ChoiceValue
 import app.model.ShortPairRegister
-import app.utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
@@ -316,7 +316,7 @@ class DryContactParamAdapter(
         if (position == 1 || position == 5 || position == 9) {
             val layoutParams =
                 binding.root.findViewById<ConstraintLayout>(R.id.lay).layoutParams as RecyclerView.LayoutParams
-            layoutParams.topMargin = DensityUtils.dip2px(context, 10)
+            layoutParams.topMargin = AutoSizeUtils.dp2px(context, 10f)
         } else {
             val layoutParams =
                 binding.root.findViewById<ConstraintLayout>(R.id.lay).layoutParams as RecyclerView.LayoutParams

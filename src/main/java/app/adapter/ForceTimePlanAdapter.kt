@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import app.utils.CycleUtils
-import app.utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
 import com.zenlelia.powerinsight.databinding.ItemForcetimePlanBinding
@@ -52,7 +52,7 @@ class ForceTimePlanAdapter(
             (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).leftMargin = 0
         }else{
             (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).leftMargin =
-                    DensityUtils.dpToPx(context,10)
+                    AutoSizeUtils.dp2px(context, 10f)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.beans.Section
 import app.model.RegisterItem
 import app.ui.StringResolver
-import app.utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_NONE
 import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_TOP
 import com.zenlelia.powerinsight.R
@@ -60,7 +60,7 @@ class MonitoringAdapter(
                 // previous item's layout params.
                 binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_NONE)
                 (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin =
-                        DensityUtils.dpToPx(context, 8)
+                        AutoSizeUtils.dp2px(context, 8f)
             }
 
         }

@@ -12,7 +12,7 @@ import app.R
 import app.databinding.ItemTcpRodParamBinding
 import app.databinding.TcpRodSwitchItemBinding
 import app.filelist.listeners.ItemAdapter
-import app.utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import java.util.ArrayList
 
@@ -85,7 +85,7 @@ class ParamAdapter(list: ArrayList<TcpRodParamListItem>, private val context: Co
                     // adapter and the captured position.
                     it.switchView.setOnCheckedChangeListener(CheckedChangeListener(this, position))
                     it.rootLayout.also { view ->
-                        (view.layoutParams as RecyclerView.LayoutParams).topMargin = DensityUtils.dpToPx(context, 10);
+                        (view.layoutParams as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 10f);
                     }
                     it.executePendingBindings()
                 }

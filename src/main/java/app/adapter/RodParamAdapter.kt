@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RodParamBinding
 import app.databinding.RodParamBinding2
 import app.filelist.listeners.ItemAdapter
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.RodParamListItem
 
 class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
@@ -54,7 +54,7 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
             // it, because layout params persist across binds.
             if (arrayOf(0, 2, 4, 8).contains(p1)) {
                 val params = b.container.layoutParams as RecyclerView.LayoutParams
-                params.topMargin = DensityUtils.dpToPx(context, 10)
+                params.topMargin = AutoSizeUtils.dp2px(context, 10f)
             } else {
                 val params = b.container.layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
@@ -65,7 +65,7 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
             // Each bind replaces the listener, so it carries the current position.
             b.rodSwitch.setOnCheckedChangeListener(CheckedChangeListener(this,p1))
             val params = b.rodLayout.layoutParams as RecyclerView.LayoutParams
-            params.topMargin = DensityUtils.dpToPx(context, 10)
+            params.topMargin = AutoSizeUtils.dp2px(context, 10f)
             b.`ʼ`()
         }
     }

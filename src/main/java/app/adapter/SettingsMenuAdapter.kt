@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.beans.Credential
 import app.filelist.listeners.ItemAdapter
 import app.ui.getResourceString
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.databinding.ItemInverterSetBinding
 import com.zenlelia.powerinsight.databinding.ItemStringNewBinding
@@ -84,7 +84,7 @@ class SettingsMenuAdapter(list: ArrayList<Credential>, val context: Context) :
                     // The first row of each later version group gets a 10dp gap above it. Row 0
                     // and rows within a group get zero.
                     if(position > 0 && list[position].version !=list[position-1].version)
-                        (it.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin=DensityUtils.dpToPx(context,10)
+                        (it.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin=AutoSizeUtils.dp2px(context, 10f)
                     else (it.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin=0
                 }
                 // The last argument tells ListItemClickListener2 which layout was clicked: 0 for

@@ -11,7 +11,7 @@ import app.R
 import app.databinding.TextItemBinding
 import app.filelist.listeners.ItemAdapter
 import app.model.Category
-import utils.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.ArrayList
 
 class StringListAdapter(
@@ -38,10 +38,10 @@ class StringListAdapter(
         // Only the Category description is shown.
         binding.text = items[p1].description
         binding.root.setOnClickListener(ItemClickListener(this, p1))
-        // The first row gets an extra 8dp top margin, converted to px by DensityUtils.
+        // The first row gets an extra 8dp top margin, converted to px.
         if (p1 == 0) {
             val layout = binding.rootLayout.layoutParams
-            (layout as RecyclerView.LayoutParams).topMargin = DensityUtils.dp2px(context, 8)
+            (layout as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 8f)
         }
         // Background and label visibility are set on every bind, so all rows look alike whatever
         // the holder showed before.

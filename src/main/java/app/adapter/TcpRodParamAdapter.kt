@@ -12,7 +12,7 @@ import app.R
 import app.databinding.ItemTcpRodParamBinding
 import app.databinding.TcpRodSwitchItemBinding
 import app.filelist.listeners.ItemAdapter
-import app.util.DensityUtils
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import java.util.ArrayList
 
@@ -66,7 +66,7 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
         }
 
         if (arrayOf(0,2,4,8).contains(position)) {
-          (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = DensityUtils.dpToPx(context,10);
+          (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 10f);
         } else {
           (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0;
         }
@@ -79,7 +79,7 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
 
         binding.switchView.setOnCheckedChangeListener(CheckedChangeListener(this,position))
 
-        (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = DensityUtils.dpToPx(context,10);
+        (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 10f);
 
         binding.executePendingBindings()
       }

@@ -7,7 +7,7 @@ import android.app.Service;
 import android.os.Build;
 
 import strings.StringDecoder;
-import me.jessyan.autosize.R;
+import com.zenlelia.powerinsight.R;
 
 public class NotificationHelper {
 

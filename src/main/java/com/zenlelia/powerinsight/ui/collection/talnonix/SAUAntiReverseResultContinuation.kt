@@ -30,7 +30,7 @@ class SAUAntiReverseResultContinuation(
                 val jsonValue = (value1 as TcpParamBean).value
 
                 val baseResult: SauResultBaseInfo<GetDataValueResult> =
-                    MyApp.jsonConfig.ʽ<SauResultBaseInfo<GetDataValueResult>>(
+                    MyApp.jsonConfig.fromJson<SauResultBaseInfo<GetDataValueResult>>(
                         jsonValue,
                         GetDataValueResultTypeToken().type
                     )
@@ -72,7 +72,7 @@ class SAUAntiReverseResultContinuation(
                             0
                         }
                     var bean =
-                        MyApp.jsonConfig.ʽ<SauResultBaseInfo<Int>>(
+                        MyApp.jsonConfig.fromJson<SauResultBaseInfo<Int>>(
                             ((this@SAUAntiReverseResultContinuation.event as TcpParamRequest).resolveParams()[0] as TcpParamBean).value,
                             SauResultIntegerTypeToken().type
                         )

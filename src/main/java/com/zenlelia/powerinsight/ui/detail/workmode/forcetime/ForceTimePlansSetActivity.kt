@@ -34,7 +34,7 @@ import app.modbus.WriteRegistersRequest
 import app.model.BitFieldItem
 import app.model.ShortItem
 import model.SubDeviceItem
-import util.DensityUtils
+import strings.StringDecoder
 import java.util.Locale
 
 /**
@@ -82,9 +82,9 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
     override fun shouldRequestPermissions(): Boolean {
         binding.backButton.setOnClickListener(ForceTimeClickListener(this, 0))
         binding.upperLabel.setOnClickListener(ForceTimeClickListener(this, 1))
-        mode = intent.getIntExtra(DensityUtils.decode(byteArrayOf(), byteArrayOf()), -1)
-        page = intent.getIntExtra(DensityUtils.decode(byteArrayOf(), byteArrayOf()), -1)
-        plan = MyApp.config?.items?.get(DensityUtils.decode(byteArrayOf(), byteArrayOf())) as SubDeviceItem
+        mode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
+        page = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
+        plan = MyApp.config?.items?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as SubDeviceItem
         if (mode != -1 && page != -1) {
             itemList.clear()
             adapter.days.clear()
@@ -96,12 +96,12 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 startPosition = (page - 1) * 2 * 11
                 endPosition = ((page - 1) * 2 + 1) * 11
                 title = getString(R.string.label_labeled_forestall_mode) + page
-                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "").replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "")
+                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "").replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             } else {
                 startPosition = ((page - 1) * 2 + 1) * 11
                 endPosition = ((page - 1) * 2 + 2) * 11
                 title = getString(R.string.label_labeled_force_gird_mode_01) + page
-                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "").replace(DensityUtils.decode(byteArrayOf(), byteArrayOf()), "")
+                binding.tipLabel.text = getString(R.string.label_start_and_end_time).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "").replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             }
 
             binding.resetLabel.text = title
@@ -169,14 +169,14 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
 
 
             val startValue =
-                itemList[0].param.valueText.let { if (it.isNullOrEmpty()) DensityUtils.decode(byteArrayOf(), byteArrayOf()) else itemList[0].param.valueText!! }
+                itemList[0].param.valueText.let { if (it.isNullOrEmpty()) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else itemList[0].param.valueText!! }
             val endValue =
-                itemList[1].param.valueText.let { if (it.isNullOrEmpty()) DensityUtils.decode(byteArrayOf(), byteArrayOf()) else itemList[1].param.valueText!! }
+                itemList[1].param.valueText.let { if (it.isNullOrEmpty()) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else itemList[1].param.valueText!! }
 
             val start =
-                startValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + startValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                startValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + startValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
             val end =
-                endValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + endValue.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                endValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + endValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
             binding.rangeSeekBar.run {
                 ˉ(0f, 1439f, ﾞ)
                 setOnRangeChangedListener(RangeChangeListener(this, this@ForceTimePlansSetActivity))
@@ -287,7 +287,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
         }
 
         if (service == null) {
-            val connection = if (MyApp.currentToken == DensityUtils.decode(byteArrayOf(), byteArrayOf()) || MyApp.currentToken == DensityUtils.decode(byteArrayOf(), byteArrayOf())) {
+            val connection = if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 Intent(this, WifiCollectorServiceK::class.java)
             } else {
                 Intent(this, BluetoothServiceK::class.java)
@@ -355,9 +355,9 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                 }
                             }
                             is WriteRegistersRequest, is ModbusWriteMultipleFrame -> {
-                                val messageArray = msg!!.name.contains(DensityUtils.decode(byteArrayOf(), byteArrayOf()))
+                                val messageArray = msg!!.name.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 if (messageArray) {
-                                    val msgMaxStartEnd = msg.name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))
+                                    val msgMaxStartEnd = msg.name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     itemList.forEach {
                                         if (msgMaxStartEnd[0].toInt() <= it.param.address && it.param.address <= msgMaxStartEnd[1].toInt()) {
                                             it.newValue = null
@@ -380,8 +380,8 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                 var mixItem = ""
                                 msg?.name?.let { name ->
                                     try {
-                                        val minName = name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[0].toInt()
-                                        val maxName = name.split(DensityUtils.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                                        val minName = name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt()
+                                        val maxName = name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
 
                                         var maxItem = ""
                                         for (address in this@ForceTimePlansSetActivity.plan.tags) {
@@ -444,13 +444,13 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
             view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean
         ) {
             val lowerText = String.format(
-                Locale.getDefault(), DensityUtils.decode(byteArrayOf(), byteArrayOf()),
+                Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 (leftValue / 60).toInt(),
                 (leftValue % 60).toInt()
             )
 
             val maxText = String.format(
-                Locale.getDefault(), DensityUtils.decode(byteArrayOf(), byteArrayOf()),
+                Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 (rightValue / 60).toInt(),
                 (rightValue % 60).toInt()
             )
