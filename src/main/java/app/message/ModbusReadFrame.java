@@ -12,7 +12,7 @@ import app.modbus.ReadRegistersRequest;
 import app.modbus.ReadExtendedRequest;
 import app.modbus.ReadBytesRequest;
 import app.modbus.ReadValuesRequest;
-import convert.ByteUtils;
+import util.ByteUtils;
 
 /**
  * functionCode和start address都使用读操作对应的码和寄存器起始地址
@@ -32,7 +32,7 @@ public class ModbusReadFrame extends ModbusFrame {
         boolean isexception = false;
 
         byte[] addrBytes = new byte[]{requestBytes[4], requestBytes[5]};
-        int readRegistersQuantity = 2 * ByteUtils.toInt(addrBytes);
+        int readRegistersQuantity = 2 * ByteUtils.bytesToInt(addrBytes);
 
         if (length != 2 && (bytes[0] & 0xff) == 3) {
             if(nextHandler instanceof ReadRegistersRequest){
@@ -52,7 +52,7 @@ public class ModbusReadFrame extends ModbusFrame {
                     if (length < 8) {
                         return 0;
                     }
-                    int readRegisterBytesQuantity = ByteUtils.toInt(new byte[]{bytes[6],bytes[7]});
+                    int readRegisterBytesQuantity = ByteUtils.bytesToInt(new byte[]{bytes[6],bytes[7]});
                     if (readRegisterBytesQuantity < 0 || length < 8 + readRegisterBytesQuantity) {
                         return 0;
                     }

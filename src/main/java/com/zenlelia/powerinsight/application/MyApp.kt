@@ -118,15 +118,15 @@ class MyApp : BaseApplication() {
         connectionManager.config = config
     }
 
-    // Wraps around to 0 after 65535
-    fun nextCounter(): Int {
-        if (counter == 65535) {
-            counter = -1
-        }
-        return ++counter
-    }
-
     companion object {
+        // Wraps around to 0 after 65535
+        fun nextCounter(): Int {
+            if (counter == 65535) {
+                counter = -1
+            }
+            return ++counter
+        }
+
         lateinit var appContext: Context
         lateinit var instance: MyApp
         var store: StringTable? = null
