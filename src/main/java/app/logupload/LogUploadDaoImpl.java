@@ -9,96 +9,102 @@ import strings.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.g_2;
-import k1.h_2;
-import k1.j_2;
-import k1.l_2;
-import k1.m_2;
-
-import m1.b_2;
-import m1.c_2;
-
-import n1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class LogUploadDaoImpl implements LogUploadDao {
-   public final j_2 __db;
-   public final h_2<LogUploadBean> __insertionAdapterOfLogUploadBean;
-   public final g_2<LogUploadBean> __deletionAdapterOfLogUploadBean;
+   public final RoomDatabase __db;
+   public final EntityInsertionAdapter<LogUploadBean> __insertionAdapterOfLogUploadBean;
+   public final EntityDeletionOrUpdateAdapter<LogUploadBean> __deletionAdapterOfLogUploadBean;
 
-   public LogUploadDaoImpl(j_2 __db) {
+   public LogUploadDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfLogUploadBean = new h_2<LogUploadBean>(__db) {
+      this.__insertionAdapterOfLogUploadBean = new EntityInsertionAdapter<LogUploadBean>(__db) {
          @Override
-         public String ʽ() {
+         public String createQuery() {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
          }
 
          @Override
-         public void ʿ(e_2 statement, LogUploadBean entity) {
+         public void bind(SupportSQLiteStatement statement, LogUploadBean entity) {
             if (entity.getId() == null) {
-               statement.ﾞ(1);
+               statement.bindNull(1);
             } else {
-               statement.ᵢᵢ(1, entity.getId());
+               statement.bindLong(1, entity.getId());
             }
 
             if (entity.getPageName() == null) {
-               statement.ﾞ(2);
+               statement.bindNull(2);
             } else {
-               statement.ٴ(2, entity.getPageName());
+               statement.bindString(2, entity.getPageName());
             }
 
             if (entity.getPrePageName() == null) {
-               statement.ﾞ(3);
+               statement.bindNull(3);
             } else {
-               statement.ٴ(3, entity.getPrePageName());
+               statement.bindString(3, entity.getPrePageName());
             }
 
             if (entity.getFunctionId() == null) {
-               statement.ﾞ(4);
+               statement.bindNull(4);
             } else {
-               statement.ٴ(4, entity.getFunctionId());
+               statement.bindString(4, entity.getFunctionId());
             }
 
             if (entity.getType() == null) {
-               statement.ﾞ(5);
+               statement.bindNull(5);
             } else {
-               statement.ٴ(5, entity.getType());
+               statement.bindString(5, entity.getType());
             }
 
-            statement.ᵢᵢ(6, entity.getOccurrenceTime());
-            statement.ᵢᵢ(7, entity.getOutTime());
+            statement.bindLong(6, entity.getOccurrenceTime());
+            statement.bindLong(7, entity.getOutTime());
             if (entity.getSysType() == null) {
-               statement.ﾞ(8);
+               statement.bindNull(8);
             } else {
-               statement.ٴ(8, entity.getSysType());
+               statement.bindString(8, entity.getSysType());
             }
 
             if (entity.getReqData() == null) {
-               statement.ﾞ(9);
+               statement.bindNull(9);
             } else {
-               statement.ٴ(9, entity.getReqData());
+               statement.bindString(9, entity.getReqData());
             }
 
             if (entity.getRespData() == null) {
-               statement.ﾞ(10);
+               statement.bindNull(10);
             } else {
-               statement.ٴ(10, entity.getRespData());
+               statement.bindString(10, entity.getRespData());
             }
 
-            statement.ᵢᵢ(11, entity.getResult());
+            statement.bindLong(11, entity.getResult());
             if (entity.getLoginName() == null) {
-               statement.ﾞ(12);
+               statement.bindNull(12);
             } else {
-               statement.ٴ(12, entity.getLoginName());
+               statement.bindString(12, entity.getLoginName());
             }
 
          }
       };
-      this.__deletionAdapterOfLogUploadBean = new g_2<LogUploadBean>(__db) {
+      this.__deletionAdapterOfLogUploadBean = new EntityDeletionOrUpdateAdapter<LogUploadBean>(__db) {
          @Override
-         public String ʽ() {
+         public String createQuery() {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
+         }
+
+         @Override
+         public void bind(SupportSQLiteStatement statement, LogUploadBean entity) {
+            if (entity.getId() == null) {
+               statement.bindNull(1);
+            } else {
+               statement.bindLong(1, entity.getId());
+            }
          }
       };
    }
@@ -107,9 +113,9 @@ public final class LogUploadDaoImpl implements LogUploadDao {
    public int getCount() {
       StringDecoder.decode(new byte[]{}, new byte[]{});
       String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
-      l_2 _statement = l_2.ᵔ(_sql, 0);
-      __db.ʼ();
-      Cursor _cursor = c_2.ʻ(__db, _statement, false, null);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      __db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 
       int _result;
       try {
@@ -120,7 +126,7 @@ public final class LogUploadDaoImpl implements LogUploadDao {
          }
       } finally {
          _cursor.close();
-         _statement.ˆˆ();
+         _statement.release();
       }
 
       return _result;
@@ -128,59 +134,49 @@ public final class LogUploadDaoImpl implements LogUploadDao {
 
    @Override
    public void insert(LogUploadBean... data) {
-      __db.ʼ();
-      j_2 database = __db;
-      database.ʻ();
-      database.ˊ();
+      __db.assertNotSuspendingTransaction();
+      RoomDatabase database = __db;
+      database.assertNotMainThread();
+      database.beginTransaction();
 
       try {
-         h_2<LogUploadBean> adapter = __insertionAdapterOfLogUploadBean;
-         e_2 _stmt = adapter.ʻ();
+         __insertionAdapterOfLogUploadBean.insert(data);
 
-         try {
-            for (LogUploadBean _item : data) {
-               adapter.ʿ(_stmt, _item);
-               _stmt.ʻˏ();
-            }
-         } finally {
-            adapter.ʾ(_stmt);
-         }
-
-         __db.ʽ.ʻˋ().ﹳﹳ();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.ˋ();
+         __db.endTransaction();
       }
 
    }
 
    @Override
    public void deleteByIds(List<LogUploadBean> data) {
-      __db.ʼ();
-      j_2 database = __db;
-      database.ʻ();
-      database.ˊ();
+      __db.assertNotSuspendingTransaction();
+      RoomDatabase database = __db;
+      database.assertNotMainThread();
+      database.beginTransaction();
 
       try {
-         m_2 adapter = __deletionAdapterOfLogUploadBean;
-         e_2 _stmt = adapter.ʻ();
+         EntityDeletionOrUpdateAdapter<LogUploadBean> adapter = __deletionAdapterOfLogUploadBean;
+         SupportSQLiteStatement _stmt = adapter.acquire();
 
          try {
             for (LogUploadBean _item : data) {
                if (_item.getId() == null) {
-                  _stmt.ﾞ(1);
+                  _stmt.bindNull(1);
                } else {
-                  _stmt.ᵢᵢ(1, _item.getId());
+                  _stmt.bindLong(1, _item.getId());
                }
 
-               _stmt.ᵢ();
+               _stmt.executeUpdateDelete();
             }
          } finally {
-            adapter.ʾ(_stmt);
+            adapter.release(_stmt);
          }
 
-         __db.ʽ.ʻˋ().ﹳﹳ();
+         __db.setTransactionSuccessful();
       } finally {
-         __db.ˋ();
+         __db.endTransaction();
       }
 
    }
@@ -189,28 +185,28 @@ public final class LogUploadDaoImpl implements LogUploadDao {
    public List<LogUploadBean> queryPage(int count) {
       StringDecoder.decode(new byte[]{}, new byte[]{});
       String _sql = StringDecoder.decode(new byte[]{}, new byte[]{});
-      l_2 _statement = l_2.ᵔ(_sql, 2);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
-      _statement.ᵢᵢ(_argIndex, (long)count);
+      _statement.bindLong(_argIndex, (long)count);
       _argIndex = 2;
-      _statement.ᵢᵢ(_argIndex, (long)count);
-      __db.ʼ();
-      Cursor _cursor = c_2.ʻ(__db, _statement, false, null);
+      _statement.bindLong(_argIndex, (long)count);
+      __db.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 
       ArrayList<LogUploadBean> _list;
       try {
-         int _cursorIndexOfId = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfPageName = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfPrePageName = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfFunctionId = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfType = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfOccurrenceTime = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfOutTime = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfSysType = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfReqData = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfRespData = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfResult = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         int _cursorIndexOfLoginName = b_2.ʻ(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfPageName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfPrePageName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfFunctionId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfOccurrenceTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfOutTime = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfSysType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfReqData = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfRespData = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
+         int _cursorIndexOfLoginName = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode(new byte[]{}, new byte[]{}));
          ArrayList<LogUploadBean> _result = new ArrayList<>(_cursor.getCount());
 
          while (_cursor.moveToNext()) {
@@ -287,7 +283,7 @@ public final class LogUploadDaoImpl implements LogUploadDao {
          _list = _result;
       } finally {
          _cursor.close();
-         _statement.ˆˆ();
+         _statement.release();
       }
 
       return _list;

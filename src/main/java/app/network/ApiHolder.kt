@@ -6,21 +6,22 @@ import com.google.gson.Gson
 import network.api.ApiService
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 object ApiHolder {
     val service: ApiService by lazy {
         val decryptor = AesStringDecryptor(key = "").apply {
-            keyFlagA = false
-            keyFlagB = false
+            primaryFlag = false
+            secondaryFlag = false
         }
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(System.getProperty("powerinsight.server") ?: "https://api.example/")
             .client(
                 OkHttpClient.Builder().apply {
                     addInterceptor(RequestInterceptor)
-                    addInterceptor(yc.a_2().apply {
-                        ʻ = 1
+                    addInterceptor(HttpLoggingInterceptor().apply {
+                        level = HttpLoggingInterceptor.Level.BASIC
                     })
                     connectTimeout(60L, TimeUnit.SECONDS)
                     readTimeout(60L, TimeUnit.SECONDS)

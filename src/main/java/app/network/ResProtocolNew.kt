@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ResProtocolNew<T>(
-    @SerializedName("code") val code: Int,
-    @SerializedName("msg") val desc: String?,
-    @SerializedName("data") val data: T? = null
+    @JvmField @SerializedName("code") val code: Int,
+    @JvmField @SerializedName("msg") val msg: String?,
+    @JvmField @SerializedName("data") val data: T? = null
 ) : Serializable

@@ -1,12 +1,13 @@
 package app.ui
 
 import android.content.Context
+import strings.StringDecoder
 
 object StringResolver {
     /** Looks up the resource named [resourceName] and returns its text, or "" if that fails. */
     fun resolve(context: Context, resourceName: String): String {
         return try {
-            val resId = context.resources.getIdentifier(resourceName, r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), context.packageName)
+            val resId = context.resources.getIdentifier(resourceName, StringDecoder.decode(byteArrayOf(), byteArrayOf()), context.packageName)
             context.getString(resId)
         } catch (_: Exception) {
             ""
@@ -16,7 +17,7 @@ object StringResolver {
     /** Like [resolve], but falls back to [default] (or "") if the lookup fails. */
     fun resolveOrDefault(context: Context, resourceName: String, default: String?): String {
         return try {
-            val resId = context.resources.getIdentifier(resourceName, r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), context.packageName)
+            val resId = context.resources.getIdentifier(resourceName, StringDecoder.decode(byteArrayOf(), byteArrayOf()), context.packageName)
             context.getString(resId)
         } catch (_: Exception) {
             default ?: ""

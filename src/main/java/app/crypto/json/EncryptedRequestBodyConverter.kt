@@ -3,7 +3,7 @@ package app.crypto.json
 import android.util.Base64
 import app.crypto.AesStringDecryptor
 import com.google.gson.Gson
-import json.model.TypeAdapter
+import com.google.gson.TypeAdapter
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -16,7 +16,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-class EncryptedRequestBodyConverter<in T>(
+class EncryptedRequestBodyConverter<T>(
     private val gson: Gson,
     private val adapter: TypeAdapter<T>,
     private val aesEncryptImpl: AesStringDecryptor
@@ -34,7 +34,7 @@ class EncryptedRequestBodyConverter<in T>(
         val jsonWriter = gson.newJsonWriter(writer)
         adapter.write(jsonWriter, value)
         jsonWriter.close()
-        return if (aesEncryptImpl.keyFlagA) {
+        return if (aesEncryptImpl.primaryFlag) {
             val json = buffer.readByteArray().toString(Charsets.UTF_8)
             val key = aesEncryptImpl.key
             var s: String? = null

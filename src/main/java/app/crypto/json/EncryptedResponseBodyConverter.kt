@@ -3,7 +3,7 @@ package app.crypto.json
 import app.crypto.AesStringDecryptor
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
-import json.model.TypeAdapter
+import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonToken
 import okhttp3.ResponseBody
 import retrofit2.Converter
@@ -18,7 +18,7 @@ class EncryptedResponseBodyConverter<T>(
 
     override fun convert(value: ResponseBody): T {
         try {
-            val reader = if (aesEncryptImpl.keyFlagB) {
+            val reader = if (aesEncryptImpl.secondaryFlag) {
                 val jsonString = value.string()
                 val decryptedJsonString = aesEncryptImpl.decrypt(jsonString)!!
                 val byteArrayInputStream =

@@ -11,23 +11,23 @@ import java.util.ArrayList
 
 import strings.StringDecoder
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 class YiyuanResProtocol(
-    @JsonFieldName("resultCode") val code: Int,
-    @JsonFieldName("errorMessage") val msg: String?,
-    @JsonFieldName("list") var list: ArrayList<YiyuanCard>?,
+    @SerializedName("resultCode") val code: Int,
+    @SerializedName("errorMessage") val msg: String?,
+    @SerializedName("list") var list: ArrayList<YiyuanCard>?,
 ) : BaseObservable(), Serializable {
 
     class YiyuanCard(
-        @JsonFieldName("iccid") val iccid: String,
-        @JsonFieldName("status") val status: String,
-        @JsonFieldName("flowratenumber") val flowratenumber: Int,
-        @JsonFieldName("flow") var flow: Double,
-        @JsonFieldName("residueFlow") var residueFlow: Double,
+        @SerializedName("iccid") val iccid: String,
+        @SerializedName("status") val status: String,
+        @SerializedName("flowratenumber") val flowratenumber: Int,
+        @SerializedName("flow") var flow: Double,
+        @SerializedName("residueFlow") var residueFlow: Double,
     ) : BaseObservable(), Serializable {
         fun getRealStatus(context: Context): String {
-            return StringResolver.getResourceStringOrDefault(context,
+            return StringResolver.resolveOrDefault(context,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + status,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }

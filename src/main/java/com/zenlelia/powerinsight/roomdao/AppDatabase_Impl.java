@@ -15,19 +15,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import database.LoadingDialog;
-import database.TabBindingBase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import migration.AutoMigration;
-import migration.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import schema.MotionScene;
+import androidx.room.util.TableInfo;
 
-import sqlite.SqliteDatabase;
-import sqlite.SqliteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import framework.FrameworkOpenHelper;
-import framework.OpenHelperFactory;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import strings.StringDecoder;
 
@@ -36,39 +36,54 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile LogUploadDao dao;
 
   @Override
-  public SqliteOpenHelper createOpenHelper(TabBindingBase config) {
-    final LoadingDialog _openCallback = new LoadingDialog(config, new LoadingDialog.LoadingDialogBuilder(1) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void onCreate(SqliteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL(StringDecoder.decode( new byte[]{}, new byte[]{}));
         db.execSQL(StringDecoder.decode( new byte[]{}, new byte[]{}));
         db.execSQL(StringDecoder.decode( new byte[]{}, new byte[]{}));
       }
 
       @Override
-      public LoadingDialog.ValidationResult onValidate(SqliteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        // the generated DROP statement is not in the shipped class
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Compare the expected table schema with the one found in the database.
-        final HashMap<String, MotionScene.Column> _columnsLog = new HashMap<String, MotionScene.Column>(12);
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), false, 1, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new MotionScene.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
-        final HashSet<MotionScene.ForeignKey> _foreignKeysLog = new HashSet<MotionScene.ForeignKey>(0);
-        final HashSet<MotionScene.Index> _indicesLog = new HashSet<MotionScene.Index>(0);
-        final MotionScene _infoLog = new MotionScene(StringDecoder.decode( new byte[]{}, new byte[]{}), _columnsLog, _foreignKeysLog, _indicesLog);
-        final MotionScene _existingLog = MotionScene.read(db, StringDecoder.decode( new byte[]{}, new byte[]{}));
+        final HashMap<String, TableInfo.Column> _columnsLog = new HashMap<String, TableInfo.Column>(12);
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), false, 1, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        _columnsLog.put(StringDecoder.decode( new byte[]{}, new byte[]{}), new TableInfo.Column(StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}), true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLog = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLog = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLog = new TableInfo(StringDecoder.decode( new byte[]{}, new byte[]{}), _columnsLog, _foreignKeysLog, _indicesLog);
+        final TableInfo _existingLog = TableInfo.read(db, StringDecoder.decode( new byte[]{}, new byte[]{}));
         if (! _infoLog.equals(_existingLog)) {
-          return new LoadingDialog.ValidationResult(false, StringDecoder.decode( new byte[]{}, new byte[]{}) + _infoLog + StringDecoder.decode( new byte[]{}, new byte[]{}) + _existingLog);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode( new byte[]{}, new byte[]{}) + _infoLog + StringDecoder.decode( new byte[]{}, new byte[]{}) + _existingLog);
         }
-        return new LoadingDialog.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, StringDecoder.decode( new byte[]{}, new byte[]{}), StringDecoder.decode( new byte[]{}, new byte[]{}));
     final Context context = config.context;
@@ -77,8 +92,8 @@ public final class AppDatabase_Impl extends AppDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The configured factory must be the framework one; the helper is built directly.
-    final OpenHelperFactory factory = (OpenHelperFactory) config.factory;
-    return new FrameworkOpenHelper(context, name, _openCallback, false);
+    final FrameworkSQLiteOpenHelperFactory factory = (FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory;
+    return new FrameworkSQLiteOpenHelper(context, name, _openCallback, false);
   }
 
   @Override
@@ -102,13 +117,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public List<AutoMigration> getAutoMigrations(
+  public List<Migration> getAutoMigrations(
        Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return Arrays.asList();
   }
 
   @Override
-  public LogUploadDao getDao() {
+  public LogUploadDao logUploadDao() {
     if (dao != null) {
       return dao;
     } else {
