@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.cache.CrcTables;
-import charsets.AppCharsets;
+import java.nio.charset.StandardCharsets;
 import strings.StringDecoder;
 
 public class BeanIndex {
@@ -33,11 +33,11 @@ public class BeanIndex {
         try {
             XmlPullParser parser = Xml.newPullParser();
 
-            if (!CrcTables.config.isEnabled()) {
+            if (!CrcTables.instance.isEnabled()) {
                 // Encrypted input: AES/CBC with a zero IV
-                final String key = MyApp.Companion.getAesKey();
+                final String key = MyApp.Companion.getKey();
 
-                SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(AppCharsets.utf8), "AES");
+                SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
 
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 byte[] iv = new byte[cipher.getBlockSize()];

@@ -30,7 +30,7 @@ suspend fun UserManageViewModel.addUser(loginName: String, userName: String, pas
         // t1 and t2 bracket only the saveUser call and become the logged request and response
         // times.
         val t1 = System.currentTimeMillis()
-        val responseBody = ApiHolder.instance.service.saveUser(params)
+        val responseBody = ApiHolder.service.saveUser(params)
         val t2 = System.currentTimeMillis()
         // The log row is written in a separate coroutine so posting the result is not delayed; it
         // is skipped if saveUser throws.
@@ -39,17 +39,17 @@ suspend fun UserManageViewModel.addUser(loginName: String, userName: String, pas
             MyApp.database.logUploadDao().insert(
                 LogUploadBean(
                     id = null,
-                    addressUrl = "AddUser",
-                    inIp = "UserList",
-                    outIp = "AddUser",
-                    requestType = "2",
-                    requestTime = t1,
-                    responseTime = t2,
-                    device = "Android",
-                    requestContent = MyApp.mGson.toJson(params - "password"),
-                    responseContent = MyApp.mGson.toJson(responseBody),
-                    operateType = 1,
-                    createBy = MMKV.defaultMMKV().decodeString("userName") ?: ""
+                    pageName = "AddUser",
+                    prePageName = "UserList",
+                    functionId = "AddUser",
+                    type = "2",
+                    occurrenceTime = t1,
+                    outTime = t2,
+                    sysType = "Android",
+                    reqData = MyApp.jsonConfig.toJson(params - "password"),
+                    respData = MyApp.jsonConfig.toJson(responseBody),
+                    result = 1,
+                    loginName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                 )
             )
         }

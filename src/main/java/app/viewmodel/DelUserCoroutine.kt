@@ -20,7 +20,7 @@ class DelUserCoroutine(
         try {
             /*删除用户接口*/
             val startTime = System.currentTimeMillis()
-            val resProtocolNew = ApiHolder.instance.service.removeUser(userId)
+            val resProtocolNew = ApiHolder.service.removeUser(userId)
             val endTime = System.currentTimeMillis()
 
             // A separate IO coroutine lets the result be published without waiting on the database
@@ -30,18 +30,18 @@ class DelUserCoroutine(
                     com.zenlelia.powerinsight.application.MyApp.database.logUploadDao()
                 logUploadDao.insert(
                     LogUploadBean(
-                        userId = null,
-                        moduleId = "DelUser",
-                        subModuleId = "ChooseUserRole",
-                        eventCode = "DelUser",
-                        eventCodeType = "2",
-                        startTimestamp = startTime,
-                        endTimestamp = endTime,
-                        userType = "Android",
-                        inputParam = userId.toString(),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
-                        upLoadState = 1,
-                        userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
+                        id = null,
+                        pageName = "DelUser",
+                        prePageName = "ChooseUserRole",
+                        functionId = "DelUser",
+                        type = "2",
+                        occurrenceTime = startTime,
+                        outTime = endTime,
+                        sysType = "Android",
+                        reqData = userId.toString(),
+                        respData = MyApp.jsonConfig.toJson(resProtocolNew),
+                        result = 1,
+                        loginName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )
                 )
             }

@@ -17,7 +17,7 @@ class FileUploadCallback(val owner:FileUploadViewModel,val files:List<File>): Re
             file.delete()
         }
         if (result != null) {
-            val fromJson: ResProtocolNew<Any>? = MyApp.mGson.fromJson(result, FileUploadResultTypeToken().type)
+            val fromJson: ResProtocolNew<Any>? = MyApp.jsonConfig.fromJson(result, FileUploadResultTypeToken().type)
             owner.uploadResult.postValue(fromJson)
         }
     }

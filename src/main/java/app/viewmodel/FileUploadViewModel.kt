@@ -31,7 +31,7 @@ class FileUploadViewModel : ViewModel() {
                 // The file is deleted as soon as any response arrives; a null body posts nothing
                 // to uploadResult.
                 if (result != null) {
-                    val fromJson: ResProtocolNew<Any>? = MyApp.mGson.fromJson(result, ApiResultTypeToken().type)
+                    val fromJson: ResProtocolNew<Any>? = MyApp.jsonConfig.fromJson(result, ApiResultTypeToken().type)
                     uploadResult.postValue(fromJson)
                 }
             }

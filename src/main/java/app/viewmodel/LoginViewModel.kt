@@ -25,14 +25,14 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
      * @param userName 用户名
      * @param password 密码
      */
-    fun queryData(userName: String, password: String?) {
+    fun queryData(userName: String, password: String) {
         // 在ViewModel的作用域内启动协程，它的生命周期与ViewModel绑定
         viewModelScope.launch {
             // Any exception from the call is turned into code 11 with the localized network error
             // text, so loginResult receives a value on both success and failure.
             try {
                 // 1. 调用网络请求方法
-                val responseBody = ApiHolder.instance.service.login(hashMapOf("password" to password, "username" to userName))
+                val responseBody = ApiHolder.service.login(hashMapOf("password" to password, "username" to userName))
 
                 // 2. 将结果发送到LiveData
                 loginResult.postValue(responseBody)

@@ -28,7 +28,7 @@ class ModifyOwnPwdCoroutine(
 
             // Only the network call is timed; these bracket the logged duration.
             val startTime = System.currentTimeMillis()
-            val resProtocolNew = ApiHolder.instance.service.restPassword(params)
+            val resProtocolNew = ApiHolder.service.restPassword(params)
             val endTime = System.currentTimeMillis()
 
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -38,20 +38,20 @@ class ModifyOwnPwdCoroutine(
                 // password reaches the log.
                 logUploadDao.insert(
                     LogUploadBean(
-                        userId = null,
-                        moduleId = "ModifyOwnPwd",//修改个人密码
-                        subModuleId = "SearchDevices",
-                        eventCode = "ModifyOwnPwd",
-                        eventCodeType = "2",
-                        startTimestamp = startTime,
-                        endTimestamp = endTime,
-                        userType = "Android",
-                        inputParam = MyApp.mGson.toJson(
+                        id = null,
+                        pageName = "ModifyOwnPwd",//修改个人密码
+                        prePageName = "SearchDevices",
+                        functionId = "ModifyOwnPwd",
+                        type = "2",
+                        occurrenceTime = startTime,
+                        outTime = endTime,
+                        sysType = "Android",
+                        reqData = MyApp.jsonConfig.toJson(
                             params.filterKeys { it != "oldPassword" && it != "newPassword" }
                         ),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
-                        upLoadState = 1,
-                        userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
+                        respData = MyApp.jsonConfig.toJson(resProtocolNew),
+                        result = 1,
+                        loginName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )
                 )
             }

@@ -28,7 +28,7 @@ class ModifyUserCoroutine(
             params["password"] = password//密码
             val startTime = System.currentTimeMillis()
             val resProtocolNew =
-                ApiHolder.instance.service.resetPassword(userId, params)
+                ApiHolder.service.resetPassword(userId, params)
             val endTime = System.currentTimeMillis()
 
             // Logged on IO in parallel, so modifyResult is not held up by the database write.
@@ -39,18 +39,18 @@ class ModifyUserCoroutine(
                 // userId is not in params and is not logged.
                 logUploadDao.insert(
                     LogUploadBean(
-                        userId = null,
-                        moduleId = "ModifyUser",
-                        subModuleId = "UserList",
-                        eventCode = "ModifyUser",
-                        eventCodeType = "2",
-                        startTimestamp = startTime,
-                        endTimestamp = endTime,
-                        userType = "Android",
-                        inputParam = MyApp.mGson.toJson(params.filterKeys { it != "password" }),
-                        outputParam = MyApp.mGson.toJson(resProtocolNew),
-                        upLoadState = 1,
-                        userName = MMKV.defaultMMKV().decodeString("userName") ?: ""
+                        id = null,
+                        pageName = "ModifyUser",
+                        prePageName = "UserList",
+                        functionId = "ModifyUser",
+                        type = "2",
+                        occurrenceTime = startTime,
+                        outTime = endTime,
+                        sysType = "Android",
+                        reqData = MyApp.jsonConfig.toJson(params.filterKeys { it != "password" }),
+                        respData = MyApp.jsonConfig.toJson(resProtocolNew),
+                        result = 1,
+                        loginName = MMKV.defaultMMKV().decodeString("userName") ?: ""
                     )
                 )
             }

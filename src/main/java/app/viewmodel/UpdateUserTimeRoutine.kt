@@ -16,7 +16,7 @@ class UpdateUserTimeRoutine(val userTime:Long, val viewModel: UserManageViewMode
     suspend fun execute() {
         try {
             val reqStartTime = System.currentTimeMillis()
-            val userLastLoginTimeResult = ApiHolder.instance.getService().refreshUser(userTime)
+            val userLastLoginTimeResult = ApiHolder.service.refreshUser(userTime)
             val reqEndTime = System.currentTimeMillis()
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 MyApp.database.logUploadDao().insert(LogUploadBean(
@@ -29,14 +29,14 @@ class UpdateUserTimeRoutine(val userTime:Long, val viewModel: UserManageViewMode
                     reqEndTime,
                     "Android",
                     userTime.toString(),
-                    MyApp.mGson.toJson(userLastLoginTimeResult),
+                    MyApp.jsonConfig.toJson(userLastLoginTimeResult),
                     1,
                     MMKV.defaultMMKV().decodeString("userName") ?: "",
                 ))
             }
             viewModel.addUserResult.value = userLastLoginTimeResult
         }catch (e: Exception){
-            val networkErrorResult = ResProtocolNew<SineUserBean>(1,"network_exception",null)
+            val networkErrorResult = ResProtocolNew<Any>(1,"network_exception",null)
             viewModel.addUserResult.value = networkErrorResult
         }
     }

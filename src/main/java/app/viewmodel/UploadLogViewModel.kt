@@ -20,7 +20,7 @@ class UploadLogViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // Page size is fixed at 20 rows.
-                val reportListInfoBean = ApiHolder.instance.service.getLogList(hashMapOf<String, Any>("current" to current, "size" to 20))
+                val reportListInfoBean = ApiHolder.service.getLogList(hashMapOf<String, Any>("current" to current, "size" to 20))
                 logListResult.postValue(reportListInfoBean)
             } catch (e: Exception) {
                 logListResult.postValue(ResProtocolNew(1, "network_exception", null))
@@ -36,16 +36,16 @@ class UploadLogViewModel : ViewModel() {
                 // Uploads start only when more than 10 rows are queued, so 10 or fewer always stay
                 // local.
                 if (total<=10) return@launch
-                val logList = MyApp.database.logUploadDao().loadPage(0)
+                val logList = MyApp.database.logUploadDao().queryPage(0)
                 if (logList.isNullOrEmpty()) return@launch
 
                 // The cast assumes loadPage returns an ArrayList; otherwise the ClassCastException
                 // is caught below.
-                val operationList = ApiHolder.instance.service.saveLogBatch(logList as ArrayList<LogUploadBean>)
+                val operationList = ApiHolder.service.saveLogBatch(logList as ArrayList<LogUploadBean>)
                 if (operationList.code == 20000) {
                     // Rows are removed only after code 20000, then the next page is sent, until 10
                     // or fewer remain or a batch fails.
-                    MyApp.database.logUploadDao().delete(logList)
+                    MyApp.database.logUploadDao().deleteByIds(logList)
                     uploadLog()
                 }
             } catch (e: Exception) {

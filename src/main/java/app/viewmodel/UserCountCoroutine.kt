@@ -14,7 +14,7 @@ class UserCountCoroutine(
         try {
             /*查询当前用户下创建的子用户数量及权限接口*/
             val apiService =
-                ApiHolder.instance.service
+                ApiHolder.service
             val resProtocolNew = apiService.getUserCount()
             viewModel.userCountResult.value = resProtocolNew
 

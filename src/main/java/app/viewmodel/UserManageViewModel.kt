@@ -60,7 +60,7 @@ class UserManageViewModel : ViewModel() {
                     put("key", searchKey)//关键字搜索
                 }
                 val apiService =
-                    ApiHolder.instance.service
+                    ApiHolder.service
                 val resProtocolNew = apiService.getUserList(params)
                 userListResult.value = resProtocolNew
 

@@ -35,18 +35,18 @@ interface ApiService {
     @POST("prod-api/powerinsight/user/save")
     suspend fun saveUser(
         @Body body: Map<String, Any>,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @PUT("prod-api/powerinsight/user/refresh/{id}")
     suspend fun refreshUser(
         @Path("id") id: Long,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @PUT("prod-api/powerinsight/user/rePassword/{id}")
     suspend fun resetPassword(
         @Path("id") id: Long,
         @Body body: Map<String, Any>,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @GET("prod-api/powerinsight/user/count")
     suspend fun getUserCount(): ResProtocolNew<Map<String, Int>>
@@ -54,12 +54,12 @@ interface ApiService {
     @DELETE("prod-api/powerinsight/user/remove/{id}")
     suspend fun removeUser(
         @Path("id") id: Long,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @POST("prod-api/powerinsight/buried/point/log/saveBatch")
     suspend fun saveLogBatch(
         @Body logs: ArrayList<com.zenlelia.powerinsight.bean.LogUploadBean>,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @GET("prod-api/powerinsight/buried/point/log/list/page")
     suspend fun getLogList(
@@ -69,7 +69,7 @@ interface ApiService {
     @PUT("prod-api/powerinsight/user/restPwd")
     suspend fun restPassword(
         @Body body: Map<String, Any>,
-    ): ResProtocolNew<Any?>
+    ): ResProtocolNew<Any>
 
     @GET("powerInsight/version.json")
     suspend fun getVersionList(): ArrayList<ZipVersionBean>
