@@ -8,7 +8,7 @@ import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivity
 import app.welmero.update.WifiServiceHelper
 import app.welmero.update.WriteBeanListHelper
 import app.network.EventMsg
-import app.util.ByteUtils
+import util.ByteUtils
 import app.util.PaddingHelper
 import strings.StringDecoder
 import org.greenrobot.eventbus.EventBus

@@ -81,7 +81,7 @@ import app.user.click.ChooseRoleEnterMainAction;
 import app.user.click.FinishAddUserAction;
 import app.user.click.ModifyPsdEnterMainFirstAction;
 import app.user.click.ModifyPsdEnterMainSecondAction;
-import bytes.ByteUtils;
+import util.ByteUtils;
 import camera.CameraRegistry;
 import camera.SurfaceHandle;
 import collections.RangeUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import bc.f_2;
 import bc.h_2;
 
-import bytes.ByteUtils;
+import util.ByteUtils;
 
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.service.BluetoothServiceK;

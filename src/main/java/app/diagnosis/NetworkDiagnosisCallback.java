@@ -17,7 +17,7 @@ import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.StringResolver;
-import app.util.ByteUtils;
+import util.ByteUtils;
 import app.viewmodel.ExpensesModel;
 import app.viewmodel.ItpLoginCoroutine;
 import app.viewmodel.QueryItpDataCoroutine;

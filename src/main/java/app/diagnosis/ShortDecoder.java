@@ -1,7 +1,7 @@
 package app.diagnosis;
 
 import strings.StringDecoder;
-import app.util.ByteUtils;
+import util.ByteUtils;
 
 public final class ShortDecoder {
     public static short[] toShortArray(byte[] bytes1, byte[] bytes2) {

@@ -23,7 +23,7 @@ import app.energyflow.GaugeView
 import app.model.AlarmViewModel
 import app.model.RegisterItem
 import app.model.TextListVariant
-import app.util.ByteUtils
+import util.ByteUtils
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean

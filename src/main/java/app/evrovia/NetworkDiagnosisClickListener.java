@@ -10,7 +10,7 @@ import app.modbus.ModbusRequest;
 import app.modbus.WriteRegistersRequest;
 
 import strings.StringDecoder;
-import bytes.ByteUtils;
+import util.ByteUtils;
 import arrays.ArrayUtils;
 
 public final class NetworkDiagnosisClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package app.inverter2
 
 import app.arrays.ArrayUtils
 import app.bluetooth.BluetoothMessageListener
-import app.bytes.ByteUtils
+import util.ByteUtils
 import app.modbus.ModbusRequest
 import app.modbus.PollingRequest
 import strings.StringDecoder

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import androidx.core.view.children
 import cache.ParamCacheHelper
 import com.zenlelia.powerinsight.ui.collection.talnonix.TalnoNixRodActivity
-import convert.ByteUtils
+import util.ByteUtils
 import app.databinding.RecyclerPanelBinding3
 import app.coroutine.DialogHelper
 import app.ui2.SparseListHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ElroBexBean
-import p.ByteUtils
+import util.ByteUtils
 import strings.StringDecoder
 import app.model.AlarmViewModel
 import app.model.NamedItem

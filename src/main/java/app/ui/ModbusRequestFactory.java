@@ -29,7 +29,7 @@ import app.message.ModbusFrame;
 import app.message.ModbusReadFrame;
 import app.message.TcpParamRequest;
 import app.modbus.ParamReadRequest;
-import bytes.ByteUtils;
+import util.ByteUtils;
 import strings.StringDecoder;
 
 @SuppressWarnings("rawtypes")

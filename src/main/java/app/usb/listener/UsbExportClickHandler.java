@@ -8,7 +8,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.usb.UsbExportActivity;
 
 import arrays.ArrayUtils;
-import bytes.ByteUtils;
+import util.ByteUtils;
 import app.databinding.CircularProgressBinding;
 import strings.StringDecoder;
 import kotlin.jvm.internal.Intrinsics;

@@ -22,7 +22,7 @@ import app.viewmodel.UserManageViewModel;
 
 import text.StringSplitter;
 
-import utils.ByteUtils;
+import util.ByteUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -21,7 +21,7 @@ import app.ui.NotificationHelper
 import app.ui.ReschedulableTimerTask
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
-import p.ByteUtils
+import util.ByteUtils
 import strings.StringDecoder
 import app.model.DeviceConfig
 import app.modbus.PollingRequest

@@ -25,7 +25,7 @@ import app.ui.ModbusRequestFactory
 import app.ui.NotificationHelper
 import app.ui.ReschedulableTimerTask
 import app.ui.WifiConnector
-import app.util.ByteUtils
+import util.ByteUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean

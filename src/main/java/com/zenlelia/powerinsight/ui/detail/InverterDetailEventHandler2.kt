@@ -2,7 +2,7 @@ package com.zenlelia.powerinsight.ui.detail
 
 import android.content.Intent
 import app.cache.CrcTables
-import codec.ByteUtils
+import util.ByteUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew

@@ -21,7 +21,7 @@ import app.message.TcpParamRequest
 import app.modbus.ModbusRequest
 import app.network.EventMsg
 import app.ui.ModbusRequestFactory
-import app.utils.ByteUtils
+import util.ByteUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity

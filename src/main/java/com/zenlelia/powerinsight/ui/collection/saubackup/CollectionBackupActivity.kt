@@ -7,7 +7,7 @@ import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
 import backup.ButtonClickListener
 import app.backup.WriteInFileCoroutine
-import bytes.ByteUtils
+import util.ByteUtils
 import com.google.gson.reflect.TypeToken
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R

@@ -28,7 +28,7 @@ import app.model.RegisterGroup
 import strings.StringDecoder
 import app.ui.ToastHolder
 import ui.setupChart
-import utils.ByteUtils
+import util.ByteUtils
 
 class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
     private var title: String? = null

@@ -30,7 +30,7 @@ import app.model.TextListVariant
 import app.databinding.ContentListBinding
 import adapters.WorkModeAdapter
 import strings.StringDecoder
-import utils.ByteUtils
+import util.ByteUtils
 
 class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.welmero.update
 
-import bytes.ByteUtils
+import util.ByteUtils
 import strings.StringDecoder
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
