@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.beans.Credential
 import app.filelist.listeners.ItemAdapter
-import app.ui.getResourceString
+import app.ui.StringResolver
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.databinding.ItemInverterSetBinding
@@ -52,7 +52,7 @@ class SettingsMenuAdapter(list: ArrayList<Credential>, val context: Context) :
                 val bindData = viewHolder.binding as ItemInverterSetBinding
                 bindData.let {
 
-                    it.title= getResourceString(context,list.get(position).titleResName)
+                    it.title= StringResolver.getResourceString(context,list.get(position).titleResName)
                     // A token not listed here sets no icon, so the layout's own image stays.
                     when(list.get(position).token){
                         "set"-> {it.iconView.setImageResource(R.mipmap.ic_setting) }
@@ -95,7 +95,7 @@ class SettingsMenuAdapter(list: ArrayList<Credential>, val context: Context) :
                 val bindData = viewHolder.binding as ItemStringNewBinding
                 // INVISIBLE keeps the label's space in the layout, unlike GONE.
                 bindData.labelText.visibility = View.INVISIBLE
-                bindData.setText(getResourceString(context,list.get(position).titleResName))
+                bindData.setText(StringResolver.getResourceString(context,list.get(position).titleResName))
                 bindData.rootLayout.setBackgroundColor(context.getColor(R.color.main_BKColor))
                 bindData.rootLayout.setOnClickListener(ListItemClickListener2(this,position,1))
             }

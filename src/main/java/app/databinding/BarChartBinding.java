@@ -82,7 +82,7 @@ public class BarChartBinding extends ChartBinding4 {
                     if (TextUtils.isEmpty(chapter.label)) {
                         labels.add("");
                     } else {
-                        labels.add(StringResolver.resolve(chart.getContext(), chapter.label));
+                        labels.add(StringResolver.getResourceString(chart.getContext(), chapter.label));
                     }
                     try {
                         values.add(new i3.c_2(i * 10.0F, Float.valueOf(seriesMap.get(chapter.link).getValue()).floatValue()));
@@ -112,7 +112,7 @@ public class BarChartBinding extends ChartBinding4 {
                     }
                 }
                 chart.setTag(chartData.title);
-                String chartDataTitle = StringResolver.resolve(chart.getContext(), chartData.title);
+                String chartDataTitle = StringResolver.getResourceString(chart.getContext(), chartData.title);
                 chartData.chartType.intValue();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});

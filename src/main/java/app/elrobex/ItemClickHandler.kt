@@ -5,7 +5,7 @@ import app.beans.Catalog
 import com.zenlelia.powerinsight.ui.detail.alarminfo.AlarmActivity
 import com.zenlelia.powerinsight.ui.detail.monitoring.MonitoringActivity
 import strings.StringDecoder
-import utils.getResourceString
+import app.ui.StringResolver
 
 class ItemClickHandler(private val fragment: ElroBexFragment) : (Catalog) -> Unit {
     override fun invoke(it: Catalog) {
@@ -17,7 +17,7 @@ class ItemClickHandler(private val fragment: ElroBexFragment) : (Catalog) -> Uni
                     fragment.homeData.items.find { item -> item.unit == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }
                 )
             }
-            putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), fragment.requireContext().getResourceString(it.name))
+            putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringResolver.getResourceString(fragment.requireContext(), it.name))
             putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), fragment.isLoaded)
             putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
         })

@@ -31,7 +31,7 @@ class ChartTimeMarker(
                 calendar.add(Calendar.SECOND, it.ˎ().toInt())
                 val module =
                     if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.ˋ())
-                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.resolve(
+                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.getResourceString(
                         context, resourceName)}"""
 
                 val calStr = SimpleDateFormat(context.getString(R.string.dateFormat), Locale.getDefault()).format(calendar.time)
@@ -43,7 +43,7 @@ class ChartTimeMarker(
                 calendar.add(Calendar.MINUTE, it.ˎ().toInt())
                 val module =
                     if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.ˋ())
-                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.resolve(
+                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.getResourceString(
                         context, resourceName)}"""
                 val calStr = SimpleDateFormat(context.getString(R.string.dateTimeFormat), Locale.getDefault()).format(calendar.time)
                 val des = context.getString(R.string.time_marker_minute, module, calStr)

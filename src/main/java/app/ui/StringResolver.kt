@@ -6,7 +6,8 @@ import android.content.Context
 
 object StringResolver {
     /** Looks up the resource named [resourceName] and returns its text, or "" if that fails. */
-    fun resolve(context: Context, resourceName: String): String {
+    @JvmStatic
+    fun getResourceString(context: Context, resourceName: String): String {
         return try {
             val resId = context.resources.getIdentifier(resourceName, StringDecoder.decode(byteArrayOf(), byteArrayOf()), context.packageName)
             context.getString(resId)
@@ -15,7 +16,7 @@ object StringResolver {
         }
     }
 
-    /** Like [resolve], but falls back to [default] (or "") if the lookup fails. */
+    /** Like [getResourceString], but falls back to [default] (or "") if the lookup fails. */
     fun resolveOrDefault(context: Context, resourceName: String, default: String?): String {
         return try {
             val resId = context.resources.getIdentifier(resourceName, StringDecoder.decode(byteArrayOf(), byteArrayOf()), context.packageName)

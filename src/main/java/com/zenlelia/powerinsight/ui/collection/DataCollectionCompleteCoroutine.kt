@@ -26,7 +26,7 @@ import app.modbus.ParamReadRequest
 import app.modbus.ReadRegistersRequest
 import app.ui.ParamDataLoader
 import app.ui.ToastHolder
-import ui.getResourceString
+import app.ui.StringResolver
 
 /** 单次读取操作完成*/
 suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
@@ -60,7 +60,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
             if (errorName.isNullOrEmpty()) {
                 errorCode.toString()
             } else {
-                getResourceString(this@dataCollectionCompleteCoroutine, errorName)
+                StringResolver.getResourceString(this@dataCollectionCompleteCoroutine, errorName)
             }
         activityHelper.showOkOnly(
             getString(
@@ -243,7 +243,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                     basicInformation?.sauInfo?.model?.let { model ->
                         try {
                             viewBinding.modelLabel.text =
-                                getResourceString(
+                                StringResolver.getResourceString(
                                     this@dataCollectionCompleteCoroutine,
                                     model.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                                 )

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import utils.ResourceUtils
+import app.ui.StringResolver
 import viewmodel.ConfigModel
 
 /**
@@ -157,7 +157,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         }
         val isOtherType = StringDecoder.decode(byteArrayOf(), byteArrayOf()) != devType
         configParser.tabs?.forEachIndexed { index, tab ->
-            titleList.add(ResourceUtils.getString(this, tab.title))
+            titleList.add(StringResolver.getResourceString(this, tab.title))
             when (tab.type) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                     val fragment: Fragment = AlarmInfoFragment3()

@@ -254,7 +254,7 @@ class InverterDetailEventHandler(
                 val entry = MapLookup.find(code, ss) as String?
                 val text: String? = when {
                     entry.isNullOrEmpty() -> code.toString()
-                    else -> StringResolver.resolve(activity, entry)
+                    else -> StringResolver.getResourceString(activity, entry)
                 }
                 activity.dialogHelper.showMessage(
                     activity.getString(R.string.set_fail_info, text),

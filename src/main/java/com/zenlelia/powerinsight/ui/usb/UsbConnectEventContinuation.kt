@@ -92,7 +92,7 @@ class UsbConnectEventContinuation(
         else->{
             // Unknown codes fall back to the numeric code itself
             val errorText = MapLookup.get(code, CrcTables.cache)
-            val errorCode = if (errorText.isNullOrEmpty()) code.toString() else StringResolver.resolve(activity, errorText)
+            val errorCode = if (errorText.isNullOrEmpty()) code.toString() else StringResolver.getResourceString(activity, errorText)
             activity.dialogHelper.showOkOnly(
                 message = activity.getString(R.string.share_code, errorCode),
                 onConfirm = null

@@ -22,7 +22,7 @@ import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
 import utils.ParamBeanLoader
-import utils.ResourceStrings
+import app.ui.StringResolver
 import utils.ToastUtils
 import app.welmero.coroutine.MapLookup
 import app.welmero.coroutine.ValueParser
@@ -67,7 +67,7 @@ fun completionTask(
             val errorMessages = CrcTables.errorCodeMap()
             val messageName = MapLookup.lookup(errorCode, errorMessages) as String?
             val message = if (messageName.isNullOrEmpty()) errorCode.toString()
-            else ResourceStrings.byName(activity, messageName)
+            else StringResolver.getResourceString(activity, messageName)
             val dialog = activity.commonDialog
             val text = activity.getString(2131820859, message)
             DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)

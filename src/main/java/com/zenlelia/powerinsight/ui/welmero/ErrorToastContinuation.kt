@@ -14,7 +14,7 @@ internal class ErrorToastContinuation(
         val map = CrcTables.errorCodes()
         val name = MapLookup.find(code, map) as String?
         // codes without a known name are shown as their number
-        val err = if (name.isNullOrEmpty()) "$code" else StringResolver.resolve(activity, name)
+        val err = if (name.isNullOrEmpty()) "$code" else StringResolver.getResourceString(activity, name)
         val message = activity.getString(R.string.was_executed_with_error, err)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
     }

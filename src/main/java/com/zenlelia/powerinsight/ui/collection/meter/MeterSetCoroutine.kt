@@ -30,7 +30,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
                 } catch (e: java.lang.Exception) {
                     // code stays 0 when no address can be read from the text
                 }
-                builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.resolve(this, it) } ?: "" )
+                builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
                 resultCode = mainCount
                 handleEvent(event)
             }
@@ -78,7 +78,7 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
                     TypeToken<SauResultBaseInfo<Int?>?>() {}.type
                 )
                 if (sauResultBaseInfo?.result != 0) {
-                    builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.resolve(this, it) } ?: "" )
+                    builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
                     resultCode = sauResultBaseInfo?.result ?: -1
                 } else {
                     rodParams.find { it.param.startaddr == code }?.newValue = null

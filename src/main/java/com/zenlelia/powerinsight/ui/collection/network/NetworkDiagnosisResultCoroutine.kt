@@ -57,7 +57,7 @@ class NetworkDiagnosisResultCoroutine(private val result: ModbusRequest?, privat
         val errorText = if (message.isNullOrEmpty()) {
             errorCode.toString() + ""
         } else {
-            StringResolver.resolve(activity, message)
+            StringResolver.getResourceString(activity, message)
         }
         activity.activityHelper.showOkOnly(
             (activity.getString(

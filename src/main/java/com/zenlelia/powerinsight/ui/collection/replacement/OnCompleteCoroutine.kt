@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.message.TcpParamRequest
 import app.modbus.ModbusRequest
 import strings.StringDecoder
-import util.getResourceString
+import app.ui.StringResolver
 
 class OnCompleteCoroutine(
     private val label: Int,
@@ -151,7 +151,7 @@ class OnCompleteCoroutine(
                         }
                         val errorMessage =
                             ErrorCodeMessages.errorMessageKeys()[address]
-                                .let { if (it.isNullOrEmpty()) "$address" else getResourceString(it) }
+                                .let { if (it.isNullOrEmpty()) "$address" else StringResolver.getResourceString(activity, it) }
                         activityHelper.showOkOnly(
                             getString(R.string.alloc_addr_fail) + getString(R.string.internal_reason) + errorMessage,
                             null

@@ -137,7 +137,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         }
         adapter.valueChangedListener = {
             val content = it.param
-            StringListDialog(this).showList(StringResolver.resolve(this, content.getName()),ArrayList(content.getRule().values), RodWriteCallback(content, it))
+            StringListDialog(this).showList(StringResolver.getResourceString(this, content.getName()),ArrayList(content.getRule().values), RodWriteCallback(content, it))
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@TalnoNixRodActivity, RecyclerView.VERTICAL, false)

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.collection.wifiset
 import app.cache.CrcTables
 import app.welmero.coroutine.MapLookup
 import app.coroutine.DialogHelper
-import app.ui.getStringResourceByName
+import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 
 fun WifiSetCompleteErrorCode(code: Int, activity: CollectionWifiSetActivity) = with(activity) {
@@ -12,7 +12,7 @@ fun WifiSetCompleteErrorCode(code: Int, activity: CollectionWifiSetActivity) = w
     val codeString = if (stringResourceName.isNullOrEmpty()) {
         "$code"
     } else {
-        getStringResourceByName(stringResourceName)
+        StringResolver.getResourceString(activity, stringResourceName)
     }
     val errorCodeString = getString(R.string.error_code_n, codeString)
     DialogHelper.show(byteArrayOf(), byteArrayOf(), errorCodeString, activityHelper, errorCodeString, null)

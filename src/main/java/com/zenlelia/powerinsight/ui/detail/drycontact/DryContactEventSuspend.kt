@@ -76,7 +76,7 @@ fun DryContactEventSuspend(
                         val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?
                         val resolvedName =
                             if (registerName.isNullOrEmpty()) activity.lastRequestId.toString()
-                            else StringResolver.resolve(activity, registerName)
+                            else StringResolver.getResourceString(activity, registerName)
                         val dialog = activity.messageDialog
                         val builder = activity.textBuilder.value
                             .deleteCharAt(activity.textBuilder.value.lastIndex)
@@ -134,7 +134,7 @@ fun DryContactEventSuspend(
                 val registerName = MapLookup.lookup(index, labels) as String?
                 val resolvedName =
                     if (registerName.isNullOrEmpty()) index.toString()
-                    else StringResolver.resolve(activity, registerName)
+                    else StringResolver.getResourceString(activity, registerName)
                 val dialog = activity.messageDialog
                 val builderStr = activity.getString(R.string.write_register_success, "", resolvedName)
                 DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
@@ -203,7 +203,7 @@ fun DryContactEventSuspend(
                 val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?
                 val resolvedName =
                     if (registerName.isNullOrEmpty()) activity.lastRequestId.toString()
-                    else StringResolver.resolve(activity, registerName)
+                    else StringResolver.getResourceString(activity, registerName)
                 val dialog = activity.messageDialog
                 val builder = activity.textBuilder.value
                     .deleteCharAt(activity.textBuilder.value.lastIndex)

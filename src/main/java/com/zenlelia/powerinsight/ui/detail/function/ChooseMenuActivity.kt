@@ -266,7 +266,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        activityHelper.showConfirm(getString(R.string.text_alarmclear_succ, StringResolver.resolve(this, item.user))) {
+                        activityHelper.showConfirm(getString(R.string.text_alarmclear_succ, StringResolver.getResourceString(this, item.user))) {
                             showNumberInputDialog()
                         }
                     }
@@ -432,7 +432,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     ""
                 )
                 if (storedHash == HashUtils.md5OfString(text)) {
-                    startChooseActivity(StringResolver.resolve(this, action), start)
+                    startChooseActivity(StringResolver.getResourceString(this, action), start)
                 } else {
                     activityHelper.showOkOnly(getString(R.string.text_password_error), null)
                 }

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.detail.function
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
 import app.message.ModbusWriteMultipleFrame
-import app.ui.ResourceUtils
+import app.ui.StringResolver
 import app.coroutine.DialogHelper
 import strings.StringDecoder
 import app.cache.CrcTables
@@ -89,7 +89,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
         }
         activity.getProgressDialogHost().dismiss()
         val message = CrcTables.getErrorMessages()[errorCode]
-        val text = if (message.isNullOrEmpty()) errorCode.toString() else ResourceUtils.getStringByName(activity, message)
+        val text = if (message.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, message)
         val dialog = activity.getCancelOkDialog()
         val string = activity.getString(2131820859, text)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)

@@ -5,7 +5,7 @@ import app.message.ModbusReadFrame
 import app.message.ModbusWriteMultipleFrame
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
-import app.ui.getResourceString
+import app.ui.StringResolver
 import app.welmero.coroutine.MapLookup
 import strings.StringDecoder
 import app.cache.CrcTables
@@ -70,7 +70,7 @@ private class ItalyIpsSetValueCoroutine(
                                 if (activity.stringBuilder.value?.isNotEmpty() == true) {
                                     var des = (MapLookup.find(activity.pendingStep, CrcTables.stepTypeCache) as String?)?:""
                                     if (des.isEmpty()) des = activity.pendingStep.toString()
-                                    else des = activity.getResourceString(des)
+                                    else des = StringResolver.getResourceString(activity, des)
                                     activity.dialogHelper.apply {
                                         val msg = activity.getString(R.string.dialog_msg_check,
                                             activity.stringBuilder.value?.deleteCharAt(activity.stringBuilder.value?.lastIndex?:0).toString(),  des)
@@ -160,7 +160,7 @@ private class ItalyIpsSetValueCoroutine(
 
                             var des = (MapLookup.find(activity.pendingStep, CrcTables.stepTypeCache) as String?)?:""
                             if (des.isEmpty()) des = activity.pendingStep.toString()
-                            else des = activity.getResourceString(des)
+                            else des = StringResolver.getResourceString(activity, des)
 
                             activity.dialogHelper.apply {
                                 val msg = activity.getString(R.string.dialog_msg_check,

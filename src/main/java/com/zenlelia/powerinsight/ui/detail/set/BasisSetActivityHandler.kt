@@ -10,7 +10,7 @@ import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import ui.getResourceString
+import app.ui.StringResolver
 
 internal suspend fun BasisSetActivity.handleRequest(
     confirmBitMode: Int,
@@ -140,7 +140,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                             val range = if (first != last && last.isNotEmpty()) "${first}~$last" else first
                             val f = CrcTables.descriptions()[responseCode]
                             val desc =
-                                if (f.isNullOrEmpty()) responseCode.toString() else getResourceString(f)
+                                if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
                             confirmDialog.showOkOnly(getString(2131822169, range, desc), null)
                         }
                     } catch (e: Exception) {
@@ -153,7 +153,7 @@ internal suspend fun BasisSetActivity.handleRequest(
             if (registerName.isEmpty()) {
                 val f = CrcTables.descriptions()[responseCode]
                 val desc =
-                    if (f.isNullOrEmpty()) responseCode.toString() else getResourceString(f)
+                    if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
                 confirmDialog.showOkOnly(getString(2131822169, request.addressRange(), desc), null)
             }
 

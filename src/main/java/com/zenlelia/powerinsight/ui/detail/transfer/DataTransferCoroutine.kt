@@ -46,7 +46,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                             val errMsg = if (codeName.isNullOrEmpty()) {
                                 transferProgress.toString()
                             } else {
-                                StringResolver.resolve(this, codeName)
+                                StringResolver.getResourceString(this, codeName)
                             }
                             this.serialNumber.showOkOnly(
                                 getString(
@@ -123,7 +123,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                     val errMsg = if (codeName.isNullOrEmpty()) {
                         transferProgress.toString()
                     } else {
-                        StringResolver.resolve(this, codeName)
+                        StringResolver.getResourceString(this, codeName)
                     }
                     this.serialNumber.showOkOnly(
                         getString(

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.ui.welmero.network
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ParamBean
 import app.diagnosis.DiagnosisChildIterators
-import extensions.getResourceString
+import app.ui.StringResolver
 import app.coroutine.IteratorHelper
 import strings.StringDecoder
 
@@ -23,13 +23,13 @@ class ChildDiagnosisUpdate(
                 when (child.startaddr) {
                     20156 -> child.diagnosisValue =
                         if (param.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) activity.getString(
-                            R.string.no_data) else activity.getResourceString(
+                            R.string.no_data) else StringResolver.getResourceString(activity, 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.value
                         )
 
                     20157 -> child.diagnosisValue =
                         if (param.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) activity.getString(
-                            R.string.no_data) else activity.getResourceString(
+                            R.string.no_data) else StringResolver.getResourceString(activity, 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.value
                         )
                 }

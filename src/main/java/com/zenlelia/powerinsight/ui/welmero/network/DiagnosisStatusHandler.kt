@@ -2,7 +2,7 @@ package com.zenlelia.powerinsight.ui.welmero.network
 
 import com.zenlelia.powerinsight.R
 import app.diagnosis.DiagnosisChildIterators
-import extensions.getResourceString
+import app.ui.StringResolver
 import app.welmero.coroutine.MapLookup
 import app.modbus.ModbusRequest
 import strings.StringDecoder
@@ -48,7 +48,7 @@ class DiagnosisStatusHandler(
         }
         val errorMsg = MapLookup.lookup(resultCode, CrcTables.errorMessages)
         val errorMsgSp =
-            if (errorMsg.isNullOrEmpty()) "$resultCode" else activity.getResourceString(
+            if (errorMsg.isNullOrEmpty()) "$resultCode" else StringResolver.getResourceString(activity, 
                 errorMsg
             )
         activity.activityHelper.showDialog(activity.getString(R.string.algorithm_exception,errorMsgSp), null)

@@ -14,7 +14,7 @@ import app.modbus.WriteRegistersRequest
 import app.timezone.LoadTimeZoneList
 import app.timezone.TimeZoneClickListener
 import app.ui.ParamDataLoader
-import app.ui.getResourceString
+import app.ui.StringResolver
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -115,7 +115,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
                             errorMessage = errorCode.toString()
                         } else {
                             errorMessage = data
-                            errorMessage = getResourceString(this@BleTimeZoneSetActivity, errorMessage)
+                            errorMessage = StringResolver.getResourceString(this@BleTimeZoneSetActivity, errorMessage)
                         }
                         val errorMessage1 = getString(R.string.app_set_failed_info, errorMessage)
                         activityHelper.showOkOnly(errorMessage1, null)
