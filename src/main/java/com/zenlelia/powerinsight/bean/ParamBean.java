@@ -474,7 +474,7 @@ public class ParamBean extends BaseObservable implements Serializable {
     public String getValueNew(Context ctx) {
         if(rule!=null&&rule.size()>0){
             try {
-                return StringResolver.INSTANCE.resolve(ctx,rule.get(value));
+                return StringResolver.getResourceString(ctx,rule.get(value));
             }catch (Exception ex){
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 ex.getMessage();

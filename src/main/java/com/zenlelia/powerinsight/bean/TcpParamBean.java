@@ -185,7 +185,7 @@ public class TcpParamBean extends BaseObservable implements Serializable {
     public String getValueNew(Context context) {
         if (rule != null && rule.size() > 0) {
             try {
-                return StringResolver.INSTANCE.resolve(context, rule.get(value));
+                return StringResolver.getResourceString(context, rule.get(value));
             } catch (Exception e) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 e.getMessage();
