@@ -18,6 +18,7 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun decodeInt(key: String, defaultValue: Int): Int = read(key, defaultValue) { prefs.getInt(key, it) }
     fun decodeLong(key: String, defaultValue: Long): Long = read(key, defaultValue) { prefs.getLong(key, it) }
     fun decodeString(key: String): String? = read(key, null) { prefs.getString(key, it) }
+    fun decodeString(key: String, defaultValue: String?): String? = read(key, defaultValue) { prefs.getString(key, it) }
 
     // A key written with another type reads as the default, as MMKV does
     private fun <T> read(key: String, defaultValue: T, get: (T) -> T): T =

@@ -15,7 +15,7 @@ class AllUserEnterMainSecondAction(private val activity: AllUserActivity) : (Boo
         val mmkv2 = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv1, 0)
         val mmkv3 = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv2, 1)
         MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv3, 3)
-            .ˋ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+            .encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         BaseApplication.finishAllActivities()
         activity.startActivity(Intent(activity, MainActivity::class.java))
         activity.finish()

@@ -41,7 +41,7 @@ import app.network.EventMsg
 import handlers.ScanClickListener
 import app.update.ScanDeviceHandler
 import app.ui.LocalizedStringLoader
-import prefs.PrefsHelper
+import app.log.MmkvStore
 import viewmodel.ConfigModel
 import viewmodel.ScanResultHandler
 import viewmodel.ScanResultViewModel
@@ -255,8 +255,8 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         }
         val notice = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         MyApp.counter = notice
-        val lastCheck = MMKV.defaultMMKV().ʽ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0L)
-        val expireTime = MMKV.defaultMMKV().ʽ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1L)
+        val lastCheck = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0L)
+        val expireTime = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1L)
         val now = System.currentTimeMillis() / 1000
 
         if (notice < 2) {
@@ -264,8 +264,8 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 showNoticeThenMain(resources.getStringArray(R.array.arraysY)[10])
             } else if (now - lastCheck / 1000 > 24 * 60 * 60L) {
                 LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                val loginName = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-                val loginPwd = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                val loginName = MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+                val loginPwd = MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 versionViewModel.login(loginName!!, loginPwd!!)
             } else {
                 if (expireTime != 0L && expireTime / 1000 < now + 30 * 24 * 60 * 60L) {
@@ -604,11 +604,11 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
 
     fun showNoticeThenMain(message: String?) {
         val storage = MMKV.defaultMMKV()
-        val first = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), storage, 0)
-        val second = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), first, 0)
-        val third = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), second, 1)
-        PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), third, 3)
-            .ˋ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
+        val first = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), storage, 0)
+        val second = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), first, 0)
+        val third = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), second, 1)
+        MmkvStore.putInt(byteArrayOf(), byteArrayOf(), third, 3)
+            .encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         if (message != null) {
             activityHelper.showMessage(message) {
                 startActivity(
