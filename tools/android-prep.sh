@@ -21,7 +21,12 @@ for scope in main test; do
     if [ ! -d "$dir" ]; then
       mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
       for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -e "$jar" ] && unzip -q -o "$jar" -d "$dest"
+        [ -e "$jar" ] || continue
+        # a library built on android.support (and not itself part of it or of AndroidX) is pointed at AndroidX
+        if unzip -p "$jar" | grep -aq 'android/support/' && ! unzip -l "$jar" | grep -q ' \(androidx\|android/support\)/'; then
+          java -cp "$target/tools/*" "$base/tools/Jetify.java" "$jar" >/dev/null
+        fi
+        unzip -q -o "$jar" -d "$dest"
       done
       rm -rf "$dest/META-INF/MANIFEST.MF" "$dest/module-info.class" "$dest/META-INF/versions"
       # aapt 10 (aapt1) reads aapt2-era res only after three rewrites

@@ -32,7 +32,7 @@ public class ActionPanelBinding extends AboutBinding {
     public long mDirtyFlags = -1L;
 
     public ActionPanelBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 10, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, viewIdMap));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.

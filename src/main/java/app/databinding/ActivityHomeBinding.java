@@ -42,7 +42,7 @@ public class ActivityHomeBinding extends ActivityTabsBinding  {
     }
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
 
     private ActivityHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,10 +62,10 @@ public class ActivityHomeBinding extends ActivityTabsBinding  {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -25,6 +25,34 @@ public abstract class ActivityLoginBinding extends ViewDataBinding  {
     public final AppCompatTextView footerText;
 
 
+    public final AppCompatImageView logoImage;
+
+    public final AppCompatImageView bottomCenterImage;
+
+    public final AppCompatImageView bottomEndImage;
+
+    public final QMUIConstraintLayout accountLayout2;
+
+    public final ConstraintLayout titleLayout;
+
+    public final QMUIConstraintLayout bottomLayout;
+
+    public final ConstraintLayout dataLayout;
+
+    public final AppCompatTextView welcomeText;
+
+    public final AppCompatTextView checkedText;
+
+    public final AppCompatTextView checkedText2;
+
+    public final AppCompatTextView codeText;
+
+    public final AppCompatTextView codeText2;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView tipText;
+
     public ActivityLoginBinding(Object bindingComponent, View root, int localFieldCount
          , AppCompatImageView logoImage
          , AppCompatImageView bottomCenterImage
@@ -61,5 +89,19 @@ public abstract class ActivityLoginBinding extends ViewDataBinding  {
         this.passwordInput = passwordInput;
         this.actionText = actionText;
         this.footerText = footerText;
+        this.logoImage = logoImage;
+        this.bottomCenterImage = bottomCenterImage;
+        this.bottomEndImage = bottomEndImage;
+        this.accountLayout2 = accountLayout2;
+        this.titleLayout = titleLayout;
+        this.bottomLayout = bottomLayout;
+        this.dataLayout = dataLayout;
+        this.welcomeText = welcomeText;
+        this.checkedText = checkedText;
+        this.checkedText2 = checkedText2;
+        this.codeText = codeText;
+        this.codeText2 = codeText2;
+        this.subtitleText = subtitleText;
+        this.tipText = tipText;
     }
 }

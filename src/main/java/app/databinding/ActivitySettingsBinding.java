@@ -39,7 +39,7 @@ public class ActivitySettingsBinding extends SwitchPanelBinding  {
     }
 
     public ActivitySettingsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private ActivitySettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,10 +56,10 @@ public class ActivitySettingsBinding extends SwitchPanelBinding  {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

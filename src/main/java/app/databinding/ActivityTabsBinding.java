@@ -20,6 +20,14 @@ public abstract class ActivityTabsBinding extends ViewDataBinding  {
     public final ViewPager2 viewPager;
 
 
+    public final ConstraintLayout layout;
+
+    public final AppCompatTextView tabTitle;
+
+    public final AppCompatTextView subtitleText;
+
+    public final DrawableRightTextView dropdownText;
+
     public ActivityTabsBinding(Object bindingComponent, View root, int localFieldCount
          , MyAlphaImgButton backButton
          , ConstraintLayout contentLayout
@@ -36,5 +44,9 @@ public abstract class ActivityTabsBinding extends ViewDataBinding  {
         this.tabLayout = tabLayout;
         this.titleText = titleText;
         this.viewPager = viewPager;
+        this.layout = layout;
+        this.tabTitle = tabTitle;
+        this.subtitleText = subtitleText;
+        this.dropdownText = dropdownText;
     }
 }

@@ -16,7 +16,6 @@ import androidx.databinding.library.R;
 import androidx.databinding.library.baseAdapters.BR;
 
 import app.beans.Book;
-import app.chart.BarColor;
 import app.format.DecimalValueFormatter;
 import app.model.RegisterItem;
 import app.model.ScaledNumberValue;
@@ -25,6 +24,14 @@ import app.ui.StringResolver;
 import strings.StringDecoder;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.Fill;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -35,7 +42,7 @@ public class BarChartBinding extends ChartBinding4 {
 
     public long dirtyFlags = -1L;
     public BarChartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private BarChartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -60,13 +67,13 @@ public class BarChartBinding extends ChartBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Book chartData = mChartData;
-        Map<String, RegisterItem> seriesMap = mSeriesMap;
+        Book chartData = this.chartData;
+        Map<String, RegisterItem> seriesMap = this.seriesMap;
         if ((dirtyFlags & 0x7L) != 0) {
             HorizontalBarChart chart = barChart;
             ArrayList<Book.Chapter> chapters = chartData.chapters;
             if (chapters != null && chapters.size() != 0) {
-                ArrayList<i3.c_2> values = new ArrayList<>();
+                ArrayList<BarEntry> values = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();
                 int chapterSize = chartData.chapters.size();
                 RegisterItem firstItem;
@@ -82,64 +89,64 @@ public class BarChartBinding extends ChartBinding4 {
                     if (TextUtils.isEmpty(chapter.label)) {
                         labels.add("");
                     } else {
-                        labels.add(StringResolver.resolve(chart.getContext(), chapter.label));
+                        labels.add(StringResolver.INSTANCE.resolve(chart.getContext(), chapter.label));
                     }
                     try {
-                        values.add(new i3.c_2(i * 10.0F, Float.valueOf(seriesMap.get(chapter.link).getValue()).floatValue()));
+                        values.add(new BarEntry(i * 10.0F, Float.valueOf(seriesMap.get(chapter.link).getValueText()).floatValue()));
                     } catch (Exception e) {
-                        values.add(new i3.c_2(i * 10.0F, 0.0F));
+                        values.add(new BarEntry(i * 10.0F, 0.0F));
                     }
                 }
                 // Find the lowest and highest bars so they can be colored differently
                 int minIndex = 0;
                 int maxIndex = 0;
                 for (int i = 0; i < values.size(); i++) {
-                    if (values.get(i).ʿ < values.get(minIndex).ʿ) {
+                    if (values.get(i).getY() < values.get(minIndex).getY()) {
                         minIndex = i;
-                    } else if (values.get(i).ʿ > values.get(maxIndex).ʿ) {
-                        float maxValue = values.get(i).ʿ;
+                    } else if (values.get(i).getY() > values.get(maxIndex).getY()) {
+                        float maxValue = values.get(i).getY();
                         maxIndex = i;
                     }
                 }
-                ArrayList<BarColor> colors = new ArrayList<>();
+                ArrayList<Fill> colors = new ArrayList<>();
                 for (int i = 0; i < values.size(); i++) {
                     if (i == minIndex) {
-                        colors.add(new BarColor(chart.getContext().getColor(2131099725)));
+                        colors.add(new Fill(chart.getContext().getColor(2131099725)));
                     } else if (i == maxIndex) {
-                        colors.add(new BarColor(chart.getContext().getColor(2131099724)));
+                        colors.add(new Fill(chart.getContext().getColor(2131099724)));
                     } else {
-                        colors.add(new BarColor(chart.getContext().getColor(2131099726)));
+                        colors.add(new Fill(chart.getContext().getColor(2131099726)));
                     }
                 }
                 chart.setTag(chartData.title);
-                String chartDataTitle = StringResolver.resolve(chart.getContext(), chartData.title);
-                chartData.chartType.intValue();
+                String chartDataTitle = StringResolver.INSTANCE.resolve(chart.getContext(), chartData.title);
+                chartData.minPages.intValue();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 Context context = chart.getContext();
-                i3.b_2 series;
+                BarDataSet series;
                 // Reuse the existing data set when the chart already holds data
-                if (chart.getData() != null && ((i3.a_2) chart.getData()).ʽ() > 0) {
-                    m3.d_2 firstSet = ((i3.a_2) chart.getData()).ʼ(0);
+                if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+                    IBarDataSet firstSet = chart.getData().getDataSetByIndex(0);
                     Intrinsics.checkNotNull(firstSet,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    series = (i3.b_2) firstSet;
-                    series.ـ = values;
-                    series.ʻᴵ();
+                    series = (BarDataSet) firstSet;
+                    series.setValues(values);
+                    series.notifyDataSetChanged();
                 } else {
                     Intrinsics.checkNotNullExpressionValue(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chart.setDrawBarShadow(false);
                     chart.setDrawValueAboveBar(true);
-                    chart.getDescription().ʻ = true;
-                    h3.c_2 description = chart.getDescription();
-                    description.ˆ = chartDataTitle;
-                    description.ʿ = context.getColor(2131099681);
-                    description.ˉ = Paint.Align.LEFT;
-                    description.ʻ(11.0F);
-                    description.ʼ(32.0F, 50.0F);
+                    chart.getDescription().setEnabled(true);
+                    Description description = chart.getDescription();
+                    description.setText(chartDataTitle);
+                    description.setTextColor(context.getColor(2131099681));
+                    description.setTextAlign(Paint.Align.LEFT);
+                    description.setTextSize(11.0F);
+                    description.setPosition(32.0F, 50.0F);
                     chart.setExtraTopOffset(30.0F);
                     chart.setExtraRightOffset(55.0F);
                     chart.setNoDataText(context.getString(2131821558));
@@ -148,44 +155,44 @@ public class BarChartBinding extends ChartBinding4 {
                     chart.setDrawGridBackground(false);
                     chart.setScaleEnabled(false);
                     chart.setTouchEnabled(false);
-                    h3.h_2 xAxis = chart.getXAxis();
-                    xAxis.ˉ(-5.0F);
-                    xAxis.ˆˆ = 2;
-                    xAxis.ᵎ = true;
-                    xAxis.ᴵ = false;
-                    xAxis.ᵔ = true;
-                    xAxis.ˊ(10.0F);
-                    xAxis.ˆ = new ChartLabelFormatter(labels, 0);
-                    xAxis.ˋ(labels.size());
-                    xAxis.ﹶ = 10.0F;
-                    xAxis.ʿ = context.getColor(2131099681);
-                    chart.getAxisRight().ʻ = false;
-                    h3.i_2 axisLeft = chart.getAxisLeft();
-                    axisLeft.ᵎ = false;
-                    axisLeft.ᴵ = true;
-                    axisLeft.ʽ(10.0F, 10.0F, 0.0F);
-                    axisLeft.ˋ(5);
-                    axisLeft.ˉ(0.0F);
-                    axisLeft.ʿ = context.getColor(2131099681);
+                    XAxis xAxis = chart.getXAxis();
+                    xAxis.setAxisMinimum(-5.0F);
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    xAxis.setDrawGridLines(true);
+                    xAxis.setDrawAxisLine(false);
+                    xAxis.setDrawLabels(true);
+                    xAxis.setGranularity(10.0F);
+                    xAxis.setValueFormatter(new ChartLabelFormatter(labels, 0));
+                    xAxis.setLabelCount(labels.size());
+                    xAxis.setSpaceMin(10.0F);
+                    xAxis.setTextColor(context.getColor(2131099681));
+                    chart.getAxisRight().setEnabled(false);
+                    YAxis axisLeft = chart.getAxisLeft();
+                    axisLeft.setDrawGridLines(false);
+                    axisLeft.setDrawAxisLine(true);
+                    axisLeft.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+                    axisLeft.setLabelCount(5);
+                    axisLeft.setAxisMinimum(0.0F);
+                    axisLeft.setTextColor(context.getColor(2131099681));
                     chart.setFitBars(true);
-                    chart.ʿ(500);
-                    chart.getLegend().ʻ = false;
-                    series = new i3.b_2(values, "");
+                    chart.animateX(500);
+                    chart.getLegend().setEnabled(false);
+                    series = new BarDataSet(values, "");
                 }
-                series.ˎ = false;
-                series.ᐧᐧ = colors;
+                series.setDrawIcons(false);
+                series.setFills(colors);
                 if (decimalPlaces != -1) {
-                    series.ˆ = new DecimalValueFormatter(decimalPlaces, 1);
+                    series.setValueFormatter(new DecimalValueFormatter(decimalPlaces, 1));
                 }
-                ArrayList<m3.a_2> dataSets = new ArrayList<>();
+                ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                 dataSets.add(series);
-                i3.a_2 barData = new i3.a_2(dataSets);
-                barData.ˉ(AutoSizeUtils.dp2px(chart.getContext(), 3.0F));
-                barData.ˋ = 7.0F;
+                BarData barData = new BarData(dataSets);
+                barData.setValueTextSize(AutoSizeUtils.dp2px(chart.getContext(), 3.0F));
+                barData.setBarWidth(7.0F);
                 chart.setData(barData);
-                series.ᐧᐧ = colors;
-                ((i3.a_2) chart.getData()).ʻ();
-                chart.ˑ();
+                series.setFills(colors);
+                chart.getData().notifyDataChanged();
+                chart.notifyDataSetChanged();
                 chart.postInvalidateDelayed(200L);
             }
         }
@@ -199,7 +206,7 @@ public class BarChartBinding extends ChartBinding4 {
     @Override
     public void setChartData(@Nullable app.beans.Book ChartData) {
         updateRegistration(0, ChartData);
-        this.mChartData = ChartData;
+        this.chartData = ChartData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -208,7 +215,7 @@ public class BarChartBinding extends ChartBinding4 {
     }
     @Override
     public void setSeriesMap(@Nullable java.util.Map<java.lang.String, app.model.RegisterItem> SeriesMap) {
-        this.mSeriesMap = SeriesMap;
+        this.seriesMap = SeriesMap;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.BasicInformation;
@@ -43,7 +43,7 @@ public class BasicInfoBinding2 extends BasicInfoBinding {
     }
 
     public BasicInfoBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sViewsWithIds));
     }
 
     private BasicInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,10 +54,10 @@ public class BasicInfoBinding2 extends BasicInfoBinding {
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[7],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[13]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        devCountText.setTag(null);
-        modelText.setTag(null);
-        snText.setTag(null);
-        versionText.setTag(null);
+        secondLabel.setTag(null);
+        thirdLabel.setTag(null);
+        fourthLabel.setTag(null);
+        fifthLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -141,10 +141,10 @@ public class BasicInfoBinding2 extends BasicInfoBinding {
             version = null;
         }
         if (changedFlags != 0L) {
-            TextBindingAdapter.setText(this.devCountText, devCount);
-            TextBindingAdapter.setText(this.modelText, model);
-            TextBindingAdapter.setText(this.snText, SN);
-            TextBindingAdapter.setText(this.versionText, version);
+            TextViewBindingAdapter.setText(this.secondLabel, devCount);
+            TextViewBindingAdapter.setText(this.thirdLabel, model);
+            TextViewBindingAdapter.setText(this.fourthLabel, SN);
+            TextViewBindingAdapter.setText(this.fifthLabel, version);
         }
     }
 

@@ -25,7 +25,7 @@ public class ButtonListBinding extends RoundButtonListBinding {
     }
     public long mDirtyFlags = -1L;
     public ButtonListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     private ButtonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -10,18 +10,19 @@ import androidx.databinding.library.R;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
 public class ChargeInfoBinding extends PageDataBinding {
     public long mDirtyFlags = -1L;
 
+
     public ChargeInfoBinding(DataBindingComponent component, View view) {
         this(
                 component,
                 view,
-                ViewDataBinding.ˊ(component, view, 4, null)
+                ViewDataBinding.mapBindings(component, view, 4, null)
         );
     }
 
@@ -57,7 +58,7 @@ public class ChargeInfoBinding extends PageDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        RegisterItem pageData = this.pageData;
+        RegisterItem pageData = this.mPageData;
         String valueText = null;
         String hint = null;
         String label = null;
@@ -94,10 +95,10 @@ public class ChargeInfoBinding extends PageDataBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, label);
-            TextBindingAdapter.setText(this.subtitleText, hint);
+            TextViewBindingAdapter.setText(this.titleText, label);
+            TextViewBindingAdapter.setText(this.subtitleText, hint);
             this.subtitleText.setVisibility(visibility);
-            TextBindingAdapter.setText(this.hintText, hintValue);
+            TextViewBindingAdapter.setText(this.hintText, hintValue);
         }
     }
 
@@ -129,7 +130,7 @@ public class ChargeInfoBinding extends PageDataBinding {
     @Override
     public void setPageData(RegisterItem value) {
         this.updateRegistration(0, value);
-        this.pageData = value;
+        this.mPageData = value;
 
         synchronized (this) {
             this.mDirtyFlags |= 1L;

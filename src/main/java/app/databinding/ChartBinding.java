@@ -26,10 +26,13 @@ public abstract class ChartBinding extends ViewDataBinding {
    */
   public boolean mLoading;
 
+  public final AppCompatTextView titleView;
+
   public ChartBinding(Object _bindingComponent, View _root, int _localFieldCount, LineChart chart,
       AppCompatTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chart = chart;
+    this.titleView = titleView;
   }
 
   public abstract void setLoading(boolean loading);

@@ -23,19 +23,20 @@ public class ChartBinding2 extends ChartBinding {
 
   public long dirtyFlags = -1L;
 
-  public ChartBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, (Object[]) ViewDataBinding.ˊ(bindingComponent, root, 3, sViewsWithIds));
+
+  public ChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
   }
 
   @Override
-  public boolean ˆ() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean ˋ(final int localFieldId, final Object variable, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeChartModel((TimestampedSeries) variable, fieldId);
@@ -68,52 +69,52 @@ public class ChartBinding2 extends ChartBinding {
 
   @Override
   public void setLoading(boolean Loading) {
-    this.loading = Loading;
+    this.mLoading = Loading;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(20);
-    ˑ();
+    requestRebind();
   }
 
   @Override
   public void setChartModel(TimestampedSeries ChartModel) {
-    ٴ(0, ChartModel);
-    this.chartModel = ChartModel;
+    updateRegistration(0, ChartModel);
+    this.mChartModel = ChartModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(23);
-    ˑ();
+    requestRebind();
   }
 
   @Override
   public void setChartData(Memo ChartData) {
-    ٴ(1, ChartData);
-    this.chartData = ChartData;
+    updateRegistration(1, ChartData);
+    this.mChartData = ChartData;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(24);
-    ˑ();
+    requestRebind();
   }
 
   @Override
-  public void ʻ() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final TimestampedSeries chartModel = this.chartModel;
-    final Memo chartData = this.chartData;
-    final boolean loading = this.loading;
+    final TimestampedSeries chartModel = this.mChartModel;
+    final Memo chartData = this.mChartData;
+    final boolean loading = this.mLoading;
     if ((dirtyFlags & 0xfL) != 0) {
       ChartBinder.renderChart(this.chart, chartModel, chartData, loading);
     }
   }
 
-  private ChartBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ChartBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         ,(LineChart) bindings[1], (AppCompatTextView) bindings[2]);
     this.chart.setTag(null);
@@ -123,6 +124,6 @@ public class ChartBinding2 extends ChartBinding {
     synchronized (this) {
       dirtyFlags = 8L;
     }
-    ˑ();
+    requestRebind();
   }
 }

@@ -50,6 +50,10 @@ public abstract class ChartFragmentBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  public final ConstraintLayout emptyLayout;
+
+  public final ConstraintLayout inputLayout;
+
   public ChartFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BarChart barChart, Group chartGroup, MyAlphaImgButton leftButton,
       MyAlphaImgButton rightButton, ConstraintLayout emptyLayout, ConstraintLayout inputLayout,
@@ -70,5 +74,7 @@ public abstract class ChartFragmentBinding extends ViewDataBinding {
     this.chooseText = chooseText;
     this.button = button;
     this.title = title;
+    this.emptyLayout = emptyLayout;
+    this.inputLayout = inputLayout;
   }
 }

@@ -40,7 +40,7 @@ public class ChartPageBinding extends ChartFragmentBinding
     public long mDirtyFlags = -1L;
     public ChartPageBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 14, sViewsWithIds15));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds15));
     }
 
     // The tagged views are looked up once and handed to the base binding
@@ -53,11 +53,11 @@ public class ChartPageBinding extends ChartFragmentBinding
         {
             this.mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ()
+    public void executeBindings()
     {
         synchronized (this)
         {

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean;
-import adapters.TextBindingAdapter;
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * One observed variable in slot 0. Flag 0x1 means the bean changed and 0x2 means invalidate all.
@@ -23,7 +23,7 @@ public class CheckBoxItemBinding extends CheckBoxLayoutBinding {
 
     public CheckBoxItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // No key map is given, so both views come straight from slots 0 and 1 of a 2-slot array.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private CheckBoxItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -83,8 +83,8 @@ public class CheckBoxItemBinding extends CheckBoxLayoutBinding {
 
         // Either bit writes both the text and the checked state together.
         if ((dirtyFlags & 0x3l) != 0) {
-            TextBindingAdapter.setText(this.checkBox, BeanText);
-            CheckBoxBindingAdapter.setChecked(this.checkBox, beanChecked);
+            TextViewBindingAdapter.setText(this.checkBox, BeanText);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, beanChecked);
         }
     }
 }

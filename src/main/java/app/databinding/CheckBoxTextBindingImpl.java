@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.TextViewAdapter;
-import resources.DrawableResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean;
 
@@ -72,7 +72,7 @@ public class CheckBoxTextBindingImpl extends CheckBoxTextBinding {
 				}
 			}
 
-			background = DrawableResources.getDrawable(this.textView.getContext(),
+			background = AppCompatResources.getDrawable(this.textView.getContext(),
 					checked != 0 ? 2131230965 : 2131230966);
 
 			textColor = ViewDataBinding.getColorFromResource(this.textView, checked != 0 ? 2131099969 : 2131099680);
@@ -80,7 +80,7 @@ public class CheckBoxTextBindingImpl extends CheckBoxTextBinding {
 		if ((dirtyFlags & 3L) != 0L) {
 
 			this.textView.setBackground(background);
-			TextViewAdapter.setText(this.textView, name);
+			TextViewBindingAdapter.setText(this.textView, name);
 			this.textView.setTextColor(textColor);
 		}
 	}

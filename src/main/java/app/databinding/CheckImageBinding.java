@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -14,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.databinding.library.baseAdapters.BR;
 
-import app.binding.TextBindingAdapter;
-import app.resources.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.LocalizedStringLoader;
 
 import com.zenlelia.powerinsight.bean.CheckImageBean;
@@ -24,7 +24,7 @@ public class CheckImageBinding extends IconPairBinding {
 
     public long dirtyFlags = -1L;
     public CheckImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null));
     }
 
     private CheckImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -62,11 +62,10 @@ public class CheckImageBinding extends IconPairBinding {
                 if (changedFlags != 0) {
                     dirtyFlags |= 0x4L;
                 }
-                Context context = ˉ.getContext();
-                Object lock = ThemeResources.lock;
-                secondIconDrawableRuntimeExceptionItemSecondIcon = ThemeResources.DrawableLoader.getDrawable(context, 0);
+                Context context = mRoot.getContext();
+                secondIconDrawableRuntimeExceptionItemSecondIcon = AppCompatResources.getDrawable(context, 0);
                 itemLabelStringRuntimeException = LocalizedStringLoader.getLocalizedString(null);
-                firstIconDrawableRuntimeExceptionItemIcon = ThemeResources.DrawableLoader.getDrawable(ˉ.getContext(), 2131624027);
+                firstIconDrawableRuntimeExceptionItemIcon = AppCompatResources.getDrawable(mRoot.getContext(), 2131624027);
         } else {
                 secondIconDrawableRuntimeExceptionItemSecondIcon = null;
                 itemLabelStringRuntimeException = null;
@@ -75,7 +74,7 @@ public class CheckImageBinding extends IconPairBinding {
 
             this.firstIcon.setImageDrawable(firstIconDrawableRuntimeExceptionItemIcon);
             this.secondIcon.setImageDrawable(secondIconDrawableRuntimeExceptionItemSecondIcon);
-            TextBindingAdapter.setText(this.label, itemLabelStringRuntimeException);
+            TextViewBindingAdapter.setText(this.label, itemLabelStringRuntimeException);
         }
     }
     public boolean hasPendingBindings() {

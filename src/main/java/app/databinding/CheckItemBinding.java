@@ -18,6 +18,8 @@ public abstract class CheckItemBinding extends ViewDataBinding {
     public final Object container;
     public final Object secondaryView;
 
+    public final AppCompatTextView appCompatTextView;
+
     public CheckItemBinding(Object bindingComponent, View view, int localFieldCount, AppCompatCheckBox appCompatCheckBox, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(bindingComponent, view, localFieldCount);
         this.container = appCompatCheckBox;
@@ -25,6 +27,7 @@ public abstract class CheckItemBinding extends ViewDataBinding {
         this.secondaryView = appCompatImageView2;
         this.rootLayout = constraintLayout;
         this.titleView = appCompatTextView2;
+        this.appCompatTextView = appCompatTextView;
     }
 
     public CheckItemBinding(Object bindingComponent, View view, int localFieldCount, AppCompatImageView appCompatImageView, QMUIConstraintLayout qMUIConstraintLayout, ConstraintLayout constraintLayout, RecyclerView recyclerView, AppCompatTextView appCompatTextView) {
@@ -33,5 +36,6 @@ public abstract class CheckItemBinding extends ViewDataBinding {
         this.container = qMUIConstraintLayout;
         this.rootLayout = constraintLayout;
         this.secondaryView = recyclerView;
+        this.appCompatTextView = appCompatTextView;
     }
 }

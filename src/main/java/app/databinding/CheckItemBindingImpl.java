@@ -24,7 +24,7 @@ public class CheckItemBindingImpl extends CheckItemBinding  {
     public CheckItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The constructor below reads bindings[0] through bindings[5], so the array must hold at
         // least 6 entries.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     private CheckItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means nothing is observed, which is why onFieldChange always returns

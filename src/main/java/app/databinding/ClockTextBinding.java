@@ -26,7 +26,7 @@ public class ClockTextBinding extends RecyclerPanelBinding3 {
 
     public ClockTextBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 8 covers the root at 0, the one bound view at 1, and the six mapped ids at 2 to 7.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
     private ClockTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -84,7 +84,7 @@ public class ClockTextBinding extends RecyclerPanelBinding3 {
     @Override
     public void setExpanded(boolean Expanded) {
         // A plain boolean with no observer; only calls to this setter trigger a rebind.
-        this.mExpanded = Expanded;
+        this.expanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ClockTextBinding extends RecyclerPanelBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean expanded = mExpanded;
+        boolean expanded = this.expanded;
         int expandedBooleanTrueInt2Int1 = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,12 +14,12 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 import com.zenlelia.powerinsight.widget.MyCircularProgressBar;
 import com.zenlelia.powerinsight.widget.MyRoundButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ConnectControlBinding extends CircularProgressBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
-    // dirty bits: 1 = status, 2 = invalidate all
+    // dirty bits: 1 = progress, 2 = invalidate all
     public long flagBit = -1L;
 
     static {
@@ -37,7 +37,7 @@ public class ConnectControlBinding extends CircularProgressBinding {
         super(bindingComponent, root, 0, (MyRoundButton) bindings[2], (MyAlphaImgButton) bindings[4],
                 (ConstraintLayout) bindings[3], (MyCircularProgressBar) bindings[6],
                 (MultiLineLeftTextView) bindings[1], (AppCompatTextView) bindings[5]);
-        this.connectButton.setTag(null);
+        this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.leftText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -59,7 +59,7 @@ public class ConnectControlBinding extends CircularProgressBinding {
 
     @Override
     public void setProgress(int Status) {
-        this.status = Status;
+        this.progress = Status;
         synchronized (this) {
             flagBit |= 0x01L;
         }
@@ -79,7 +79,7 @@ public class ConnectControlBinding extends CircularProgressBinding {
             dirtyFlags = this.flagBit;
             this.flagBit = 0L;
         }
-        int progress = status;
+        int progress = this.progress;
         long statusDirty = dirtyFlags & 3L;
         int matchesStatus2 = 1;
         int isStatus0;
@@ -117,7 +117,7 @@ public class ConnectControlBinding extends CircularProgressBinding {
                     dirtyFlags |= 0x1000L;
                 }
             }
-            buttonText = this.connectButton.getResources().getString(isStatus2 != 0 ? 2131822122 : 2131821696);
+            buttonText = this.actionButton.getResources().getString(isStatus2 != 0 ? 2131822122 : 2131821696);
         } else {
             isStatus0 = 0;
             buttonText = null;
@@ -192,9 +192,9 @@ public class ConnectControlBinding extends CircularProgressBinding {
                 ? isStatus0 != 0 ? this.leftText.getResources().getString(2131822126) : tipText
                 : null;
         if (textDirty != 0L) {
-            TextBindingAdapter.setText(this.connectButton, buttonText);
-            this.connectButton.setVisibility(buttonVisibility);
-            TextBindingAdapter.setText(this.leftText, leftTextValue);
+            TextViewBindingAdapter.setText(this.actionButton, buttonText);
+            this.actionButton.setVisibility(buttonVisibility);
+            TextViewBindingAdapter.setText(this.leftText, leftTextValue);
         }
     }
 }

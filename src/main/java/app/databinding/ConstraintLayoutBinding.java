@@ -12,7 +12,7 @@ public class ConstraintLayoutBinding extends RootLayoutBinding {
     public long mDirtyFlags = -1L;
     public ConstraintLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (ConstraintLayout) ViewDataBinding.ˊ(bindingComponent, root, 1, null)[0]
+            , (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]
             );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

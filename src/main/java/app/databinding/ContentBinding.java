@@ -26,12 +26,18 @@ public abstract class ContentBinding extends ViewDataBinding {
 	/**
 	 * The inner constraint layout and textView23 are passed in but not kept as fields.
 	 */
+	public final ConstraintLayout constraintLayout;
+
+	public final AppCompatTextView textView23;
+
 	public ContentBinding(Object bindingComponent, View root_, int localFieldCount, MyRoundButton addButton, MyAlphaImgButton backButton, ConstraintLayout contentLayout, ConstraintLayout constraintLayout, RecyclerView itemList, AppCompatTextView textView23) {
 		super(bindingComponent, root_, localFieldCount);
 		this.addButton = addButton;
 		this.backButton = backButton;
 		this.contentLayout = contentLayout;
 		this.itemList = itemList;
+		this.constraintLayout = constraintLayout;
+		this.textView23 = textView23;
 	}
 
 }

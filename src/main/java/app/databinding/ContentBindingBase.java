@@ -27,6 +27,16 @@ public abstract class ContentBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
+    public final ConstraintLayout contentScanLayout;
+
+    public final ConstraintLayout contentStatusLayout;
+
+    public final AppCompatTextView scanCountText;
+
+    public final AppCompatTextView contentScanCountText;
+
+    public final AppCompatTextView scanSettingsText;
+
     public ContentBindingBase(Object component, View root, int fieldCount,
                               MyAlphaImgButton goBackButton,
                               ConstraintLayout baseContentLayout, ConstraintLayout contentScanLayout,
@@ -40,6 +50,11 @@ public abstract class ContentBindingBase extends ViewDataBinding {
         this.rootLayout = baseRootLayout;
         this.listView = baseRecycler;
         this.titleText = titleTextView;
+        this.contentScanLayout = contentScanLayout;
+        this.contentStatusLayout = contentStatusLayout;
+        this.scanCountText = scanCountText;
+        this.contentScanCountText = contentScanCountText;
+        this.scanSettingsText = scanSettingsText;
 
     }
 }

@@ -25,6 +25,8 @@ public abstract class ContentListBinding extends ViewDataBinding {
      * Views are taken positionally, so a reordered parameter must be mirrored wherever this
      * constructor is called.
      */
+    public final ConstraintLayout headerLayout;
+
     public ContentListBinding(Object bindingComponent, View root, int localFieldCount, MyAlphaImgButton backButton, ConstraintLayout headerLayout, EmptyRecyclerView list, TextView emptyText, AppCompatTextView titleText, AppCompatTextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
@@ -32,5 +34,6 @@ public abstract class ContentListBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.headerLayout = headerLayout;
     }
 }

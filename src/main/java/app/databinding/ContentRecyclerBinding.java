@@ -33,6 +33,28 @@ public abstract class ContentRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView textS;
 
+    public final QMUIConstraintLayout contentTitle;
+
+    public final QMUIConstraintLayout contentParams;
+
+    public final ConstraintLayout contentButton;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView title2Text;
+
+    public final AppCompatTextView descText;
+
+    public final AppCompatTextView titleBText;
+
+    public final AppCompatTextView descBText;
+
+    public final AppCompatTextView endT4;
+
+    public final AppCompatTextView textA;
+
+    public final AppCompatTextView textC;
+
     public ContentRecyclerBinding(Object bindingComponent, View root, int localFieldCount,
             MyAlphaImgButton leftButton, MyAlphaImgButton rightButton,
             QMUIConstraintLayout contentTitle,
@@ -50,6 +72,17 @@ public abstract class ContentRecyclerBinding extends ViewDataBinding {
         this.endT2 = endT2;
         this.endT3 = endT3;
         this.textS = textS;
+        this.contentTitle = contentTitle;
+        this.contentParams = contentParams;
+        this.contentButton = contentButton;
+        this.titleText = titleText;
+        this.title2Text = title2Text;
+        this.descText = descText;
+        this.titleBText = titleBText;
+        this.descBText = descBText;
+        this.endT4 = endT4;
+        this.textA = textA;
+        this.textC = textC;
     }
 
 }

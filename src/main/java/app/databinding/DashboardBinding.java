@@ -14,10 +14,10 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 import app.model.RegisterItem;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import app.util.StringFormatter;
-import app.util.TextBuilderHelper;
+import app.format.StringFormatter;
+import text.TextBuilderHelper;
 
 public class DashboardBinding extends StatusBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,19 +36,20 @@ public class DashboardBinding extends StatusBinding {
 
   public long dirtyFlags = -1L;
 
-  public DashboardBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, (Object[]) ViewDataBinding.ˊ(bindingComponent, root, 15, sViewsWithIds));
+
+  public DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 15, sViewsWithIds));
   }
 
   @Override
-  public boolean ˆ() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean ˋ(final int localFieldId, final Object variable, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeModelFirst((RegisterItem) variable, fieldId);
@@ -117,59 +118,59 @@ public class DashboardBinding extends StatusBinding {
 
   @Override
   public void setModelFirst(RegisterItem ModelFirst) {
-    ٴ(3, ModelFirst);
-    this.modelFourth = ModelFirst;
+    updateRegistration(3, ModelFirst);
+    this.mModelFourth = ModelFirst;
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(58);
-    ˑ();
+    requestRebind();
   }
 
   @Override
   public void setModelSecond(RegisterItem ModelSecond) {
-    ٴ(0, ModelSecond);
-    this.modelThird = ModelSecond;
+    updateRegistration(0, ModelSecond);
+    this.mModelThird = ModelSecond;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(73);
-    ˑ();
+    requestRebind();
   }
 
   @Override
   public void setModelThird(RegisterItem ModelThird) {
-    ٴ(2, ModelThird);
-    this.modelFirst = ModelThird;
+    updateRegistration(2, ModelThird);
+    this.mModelFirst = ModelThird;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(77);
-    ˑ();
+    requestRebind();
   }
 
   @Override
   public void setModelFourth(RegisterItem ModelFourth) {
-    ٴ(1, ModelFourth);
-    this.modelSecond = ModelFourth;
+    updateRegistration(1, ModelFourth);
+    this.mModelSecond = ModelFourth;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(78);
-    ˑ();
+    requestRebind();
   }
 
   @Override
-  public void ʻ() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final RegisterItem modelThird = this.modelThird;
-    final RegisterItem modelSecond = this.modelSecond;
-    final RegisterItem modelFirst = this.modelFirst;
-    final RegisterItem modelFourth = this.modelFourth;
+    final RegisterItem modelThird = this.mModelThird;
+    final RegisterItem modelSecond = this.mModelSecond;
+    final RegisterItem modelFirst = this.mModelFirst;
+    final RegisterItem modelFourth = this.mModelFourth;
     // Bits from 0x80 upwards record which side of each conditional expression was taken.
     long titleDirty = dirtyFlags & 0x79L;
     boolean firstValueMissing = true;
@@ -185,7 +186,7 @@ public class DashboardBinding extends StatusBinding {
         thirdValueText = null;
         numericValue = null;
       }
-      double unboxedNumericValue = ViewDataBinding.י(numericValue);
+      double unboxedNumericValue = ViewDataBinding.safeUnbox(numericValue);
       thirdValueEmpty = TextUtils.isEmpty(thirdValueText);
       if (titleDirty != 0) {
         if (thirdValueEmpty) {
@@ -221,8 +222,8 @@ public class DashboardBinding extends StatusBinding {
       if (secondDirty != 0) {
         dirtyFlags |= unitMissing ? 0x1000L : 0x800L;
       }
-      StringBuilder builder = androidx.activity.b_2.ʻ(prefixedHint);
-      hintText = TextBuilderHelper.appendDecoded(new byte[]{118}, new byte[]{}, builder);
+      StringBuilder builder = new StringBuilder(prefixedHint);
+      hintText = TextBuilderHelper.build(new byte[]{118}, new byte[]{}, builder);
     } else {
       hintText = null;
       unitText = null;
@@ -308,25 +309,25 @@ public class DashboardBinding extends StatusBinding {
     String fourthSuffix;
     if ((dirtyFlags & 0x200L) != 0) {
       String fourthValue = fourthValueEmpty ? StringDecoder.decode(new byte[]{}, new byte[]{}) : fourthValueText;
-      fourthSuffix = StringFormatter.format(this.titleView.getResources().getString(2131820565) + fourthValue, fourthHint);
+      fourthSuffix = StringFormatter.concat(this.titleView.getResources().getString(2131820565) + fourthValue, fourthHint);
     } else {
       fourthSuffix = null;
     }
-    String titleText = titleBindDirty != 0 ? StringFormatter.format(thirdValueHead, notThree ? "" : fourthSuffix) : null;
+    String titleText = titleBindDirty != 0 ? StringFormatter.concat(thirdValueHead, notThree ? "" : fourthSuffix) : null;
     if (titleBindDirty != 0) {
-      TextBindingAdapter.setText(this.titleView, titleText);
+      TextViewBindingAdapter.setText(this.titleView, titleText);
     }
     if ((dirtyFlags & 0x44L) != 0) {
-      TextBindingAdapter.setText(this.subtitleView, firstValueText);
+      TextViewBindingAdapter.setText(this.subtitleView, firstValueText);
     }
     if ((dirtyFlags & 0x42L) != 0) {
-      TextBindingAdapter.setText(this.valueView, hintText);
-      TextBindingAdapter.setText(this.unitView, unitText);
-      TextBindingAdapter.setText(this.hintView, hintText);
+      TextViewBindingAdapter.setText(this.valueView, hintText);
+      TextViewBindingAdapter.setText(this.unitView, unitText);
+      TextViewBindingAdapter.setText(this.hintView, hintText);
     }
   }
 
-  private DashboardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4
         ,(AppCompatImageView) bindings[10], (MyAlphaImgButton) bindings[7], (QMUIConstraintLayout) bindings[9], (ConstraintLayout) bindings[6], (ConstraintLayout) bindings[11], (ConstraintLayout) bindings[13], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[5]);
     ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
@@ -340,6 +341,6 @@ public class DashboardBinding extends StatusBinding {
     synchronized (this) {
       dirtyFlags = 64L;
     }
-    ˑ();
+    requestRebind();
   }
 }

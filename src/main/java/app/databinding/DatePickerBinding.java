@@ -26,6 +26,8 @@ public abstract class DatePickerBinding extends ViewDataBinding {
      * The QMUI container is kept as container, and the three text views keep their order: start,
      * end, title.
      */
+    public final LinearLayout titleLayout;
+
     public DatePickerBinding(Object _bindingComponent, View _root, int _localFieldCount, DatePicker datePicker, QMUIConstraintLayout qmuiConstraintLayout, LinearLayout titleLayout, TextView startTextView, TextView endTextView, MyTextView titleTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.datePicker = datePicker;
@@ -33,5 +35,6 @@ public abstract class DatePickerBinding extends ViewDataBinding {
         this.startText = startTextView;
         this.endText = endTextView;
         this.titleText = titleTextView;
+        this.titleLayout = titleLayout;
     }
 }

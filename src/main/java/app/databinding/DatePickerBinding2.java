@@ -25,7 +25,7 @@ public class DatePickerBinding2 extends DatePickerBinding {
     }
     public long mDirtyFlags = -1L;
     public DatePickerBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     private DatePickerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

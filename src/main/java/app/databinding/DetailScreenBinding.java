@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.format.StringFormatter;
 import strings.StringDecoder;
 
 import android.text.TextUtils;
@@ -52,15 +54,16 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     public long dirtyFlags = -1L;
 
-    public DetailScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 28, sViewsWithIds));
+
+    public DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sViewsWithIds));
     }
 
-    private DetailScreenBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the number of RegisterItem variables. Their local ids 0 to 4 must match the ids
         // the setters pass to ٴ and the cases in ˋ.
         super(bindingComponent, root, 5, (Barrier) bindings[26], (Barrier) bindings[21], (Barrier) bindings[23], (MyRoundButton) bindings[25], (MyRoundButton) bindings[20], (View) bindings[22], (View) bindings[27], (MyAlphaImgButton) bindings[12], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (ProgressBar) bindings[3], (ProgressBar) bindings[9], (ProgressBar) bindings[5], (RecyclerForScrollView) bindings[18], (ScrollView) bindings[17], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[13], (DrawableRightTextView) bindings[14]);
-        // These clear the tags of the ten views that ʻ() writes, plus rootLayout.
+        // These clear the tags of the ten views that executeBindings() writes, plus rootLayout.
         this.rootLayout.setTag(null);
         this.headerProgressBar.setTag(null);
         this.extraProgressBar.setTag(null);
@@ -75,15 +78,15 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // 0x100 belongs to no variable but is part of every mask tested in ʻ() (0x101, 0x122,
+            // 0x100 belongs to no variable but is part of every mask tested in executeBindings() (0x101, 0x122,
             // 0x144, 0x108, 0x190), so the first pass writes every view.
             dirtyFlags = 0x100L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving during the pass sets bits
         // in the field again and is handled on the next pass rather than lost.
         long dirtyFlags;
@@ -155,8 +158,8 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
                     label = null;
                     value = null;
                 }
-                double valueFloat = ViewDataBinding.י(value);
-                headerLabel = androidx.activity.b_2.ʻ(label).append(headerValueView.getResources().getString(2131820565)).toString();
+                double valueFloat = ViewDataBinding.safeUnbox(value);
+                headerLabel = new StringBuilder(label).append(headerValueView.getResources().getString(2131820565)).toString();
                 // a numeric value of 43605 shows the progress bar in place of the value text
                 boolean headerIsSpecial = valueFloat == 43605.0;
                 if (headerDirty != 0L) {
@@ -217,9 +220,9 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
                     label = null;
                     value = null;
                 }
-                extraLabel = androidx.activity.b_2.ʻ(label).append(extraValueView.getResources().getString(2131820565)).toString();
+                extraLabel = new StringBuilder(label).append(extraValueView.getResources().getString(2131820565)).toString();
                 // same marker value as for the header
-                boolean extraIsSpecial = ViewDataBinding.י(value) == 43605.0;
+                boolean extraIsSpecial = ViewDataBinding.safeUnbox(value) == 43605.0;
                 if (extraDirty != 0L) {
                     if (extraIsSpecial) {
                         dirtyFlags |= 0x100000L;
@@ -270,7 +273,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
         if ((dirtyFlags & 0x220000L) != 0L) {
             // The (int) cast truncates. A numeric value of 37.6 sets progress 37, while 0.4 gives
             // 0, which hides the detail views.
-            detailProgressValue = (int) ViewDataBinding.י(detail != null ? detail.getNumericValue() : null);
+            detailProgressValue = (int) ViewDataBinding.safeUnbox(detail != null ? detail.getNumericValue() : null);
             hideDetail = (dirtyFlags & 0x200000L) != 0L && detailProgressValue == 0;
         } else {
             detailProgressValue = 0;
@@ -284,7 +287,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
                 // formatted with the hint.
                 detailValue = strings.StringDecoder.decode(new byte[]{13}, new byte[]{61, -41});
             }
-            detailText = text.StringFormatter.format(detailValue, detailHint);
+            detailText = StringFormatter.concat(detailValue, detailHint);
         } else {
             detailText = null;
         }
@@ -310,35 +313,35 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
         if ((dirtyFlags & 0x104L) != 0L) {
             headerProgressBar.setVisibility(headerProgressVisibility);
             headerHintView.setVisibility(headerHintVisibility);
-            adapters.TextBindings.setText(headerValueView, headerLabel);
+            TextViewBindingAdapter.setText(headerValueView, headerLabel);
         }
         if ((dirtyFlags & 0x110L) != 0L) {
             extraProgressBar.setVisibility(extraProgressVisibility);
-            adapters.TextBindings.setText(extraValueView, extraLabel);
+            TextViewBindingAdapter.setText(extraValueView, extraLabel);
             extraHintView.setVisibility(extraHintVisibility);
         }
         if ((dirtyFlags & 0x122L) != 0L) {
             detailProgress.setProgress(detailProgressValue);
             detailProgress.setVisibility(detailVisibility);
-            adapters.TextBindings.setText(detailTextView, detailText);
+            TextViewBindingAdapter.setText(detailTextView, detailText);
             detailTextView.setVisibility(detailVisibility);
         }
         if ((dirtyFlags & 0x101L) != 0L) {
-            adapters.TextBindings.setText(summaryTextView, summaryLabel);
+            TextViewBindingAdapter.setText(summaryTextView, summaryLabel);
         }
         if ((dirtyFlags & 0x190L) != 0L) {
-            adapters.TextBindings.setText(extraHintView, extraHint);
+            TextViewBindingAdapter.setText(extraHintView, extraHint);
         }
         if ((dirtyFlags & 0x108L) != 0L) {
-            adapters.TextBindings.setText(footerTextView, footerLabel);
+            TextViewBindingAdapter.setText(footerTextView, footerLabel);
         }
         if ((dirtyFlags & 0x144L) != 0L) {
-            adapters.TextBindings.setText(headerHintView, headerValue);
+            TextViewBindingAdapter.setText(headerHintView, headerValue);
         }
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -348,7 +351,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases 0 to 4 follow the local ids the setters give to ٴ. Any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -438,8 +441,8 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
     public void setSummary(RegisterItem item) {
 
         // Every setter registers the item under its local id, stores it, marks its bit, notifies,
-        // then calls ˑ(). The local id and bit must match ˋ and ʻ().
-        ٴ(0, item);
+        // then calls requestRebind(). The local id and bit must match onFieldChange and executeBindings().
+        updateRegistration(0, item);
         this.summary = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -447,59 +450,59 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
         // Property ids 14 to 18 belong to summary, detail, header, footer and extra, in that
         // order.
         notifyPropertyChanged(14);
-        ˑ();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
     public void setDetail(RegisterItem item) {
 
-        ٴ(1, item);
+        updateRegistration(1, item);
         this.detail = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        ˑ();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
     public void setHeader(RegisterItem item) {
 
-        ٴ(2, item);
+        updateRegistration(2, item);
         this.header = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        ˑ();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
     public void setFooter(RegisterItem item) {
 
-        ٴ(3, item);
+        updateRegistration(3, item);
         this.footer = item;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(17);
-        ˑ();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
     public void setExtra(RegisterItem item) {
 
-        ٴ(4, item);
+        updateRegistration(4, item);
         this.extra = item;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(18);
-        ˑ();
+        requestRebind();
     }
 
 }

@@ -21,6 +21,18 @@ public abstract class DevInfoBinding extends ViewDataBinding {
     public final AppCompatTextView fifthLabel;
     public final AppCompatTextView sixthLabel;
 
+    public final Barrier barrier;
+
+    public final Guideline guideline;
+
+    public final AppCompatTextView otherLabel1;
+
+    public final AppCompatTextView otherLabel2;
+
+    public final AppCompatTextView otherLabel3;
+
+    public final AppCompatTextView otherLabel4;
+
     public DevInfoBinding(final Object bindingComponent, final View root, final int localFieldCount, final Barrier barrier, final QMUIConstraintLayout rootLayout, final Guideline guideline, final AppCompatTextView firstLabel, final AppCompatTextView otherLabel1, final AppCompatTextView secondLabel, final AppCompatTextView otherLabel2, final AppCompatTextView thirdLabel, final AppCompatTextView fourthLabel, final AppCompatTextView otherLabel3, final AppCompatTextView fifthLabel, final AppCompatTextView sixthLabel, final AppCompatTextView otherLabel4) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
@@ -30,6 +42,12 @@ public abstract class DevInfoBinding extends ViewDataBinding {
         this.fourthLabel = fourthLabel;
         this.fifthLabel = fifthLabel;
         this.sixthLabel = sixthLabel;
+        this.barrier = barrier;
+        this.guideline = guideline;
+        this.otherLabel1 = otherLabel1;
+        this.otherLabel2 = otherLabel2;
+        this.otherLabel3 = otherLabel3;
+        this.otherLabel4 = otherLabel4;
     }
 
     public abstract void setDevInfo(final DevInfo p0);

@@ -57,7 +57,7 @@ public class DeviceChartBinding extends DeviceParamBinding2  {
 
   public DeviceChartBinding(DataBindingComponent bindingComponent, View root) {
     // 33 is the slot count: the private constructor reads bindings[0] through bindings[32].
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 33, VIEW_ID_INDEX));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, VIEW_ID_INDEX));
   }
 
   // The views are looked up once and handed to the base class.
@@ -103,15 +103,15 @@ public class DeviceChartBinding extends DeviceParamBinding2  {
         (AppCompatTextView) bindings[26]);
 
     // views
-    this.etParamValueFifth.setTag(null);
-    this.etParamValueEighth.setTag(null);
-    this.etParamValueSixth.setTag(null);
-    this.etParamValueSeventh.setTag(null);
+    this.inputFirst.setTag(null);
+    this.inputSecond.setTag(null);
+    this.inputThird.setTag(null);
+    this.inputFourth.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.etParamValueSecond.setTag(null);
-    this.etParamValueFirst.setTag(null);
-    this.etParamValueFourth.setTag(null);
-    this.etParamValueThird.setTag(null);
+    this.inputFifth.setTag(null);
+    this.inputSixth.setTag(null);
+    this.inputSeventh.setTag(null);
+    this.inputEighth.setTag(null);
     // Stores this binding on the root view so it can be fetched from the view later.
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
@@ -518,36 +518,36 @@ public class DeviceChartBinding extends DeviceParamBinding2  {
     // only when its values were just recomputed. The hint is set first; then
     // ChartBinder.setDeviceEditTextValue gets the short[] value together with the param.
     if ((dirtyFlags & 0x28400L) != 0) {
-        this.etParamValueFifth.setHint(paramFifthParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueFifth, paramFifthNewValue, paramFifthParam);
+        this.inputFirst.setHint(paramFifthParamDescription);
+        ChartBinder.setEditTextValue(this.inputFirst, paramFifthNewValue, paramFifthParam);
     }
     if ((dirtyFlags & 0x21010L) != 0) {
-        this.etParamValueEighth.setHint(paramEighthParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueEighth, paramEighthNewValue, paramEighthParam);
+        this.inputSecond.setHint(paramEighthParamDescription);
+        ChartBinder.setEditTextValue(this.inputSecond, paramEighthNewValue, paramEighthParam);
     }
     if ((dirtyFlags & 0x22200L) != 0) {
-        this.etParamValueSixth.setHint(paramSixthParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueSixth, paramSixthNewValue, paramSixthParam);
+        this.inputThird.setHint(paramSixthParamDescription);
+        ChartBinder.setEditTextValue(this.inputThird, paramSixthNewValue, paramSixthParam);
     }
     if ((dirtyFlags & 0x2000cL) != 0) {
-        this.etParamValueSeventh.setHint(paramSeventhParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueSeventh, paramSeventhNewValue, paramSeventhParam);
+        this.inputFourth.setHint(paramSeventhParamDescription);
+        ChartBinder.setEditTextValue(this.inputFourth, paramSeventhNewValue, paramSeventhParam);
     }
     if ((dirtyFlags & 0x24002L) != 0) {
-        this.etParamValueSecond.setHint(paramSecondParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueSecond, paramSecondNewValue, paramSecondParam);
+        this.inputFifth.setHint(paramSecondParamDescription);
+        ChartBinder.setEditTextValue(this.inputFifth, paramSecondNewValue, paramSecondParam);
     }
     if ((dirtyFlags & 0x20801L) != 0) {
-        this.etParamValueFirst.setHint(paramFirstParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueFirst, paramFirstNewValue, paramFirstParam);
+        this.inputSixth.setHint(paramFirstParamDescription);
+        ChartBinder.setEditTextValue(this.inputSixth, paramFirstNewValue, paramFirstParam);
     }
     if ((dirtyFlags & 0x20180L) != 0) {
-        this.etParamValueFourth.setHint(paramFourthParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueFourth, paramFourthNewValue, paramFourthParam);
+        this.inputSeventh.setHint(paramFourthParamDescription);
+        ChartBinder.setEditTextValue(this.inputSeventh, paramFourthNewValue, paramFourthParam);
     }
     if ((dirtyFlags & 0x20060L) != 0) {
-        this.etParamValueThird.setHint(paramThirdParamDescription);
-        ChartBinder.setDeviceEditTextValue(this.etParamValueThird, paramThirdNewValue, paramThirdParam);
+        this.inputEighth.setHint(paramThirdParamDescription);
+        ChartBinder.setEditTextValue(this.inputEighth, paramThirdNewValue, paramThirdParam);
     }
   }
 
@@ -602,11 +602,11 @@ public class DeviceChartBinding extends DeviceParamBinding2  {
   }
 
   /**
-   * executeBindings never reads mIndex, so storing it sets no bit and requests no rebind.
+   * executeBindings never reads mPosition, so storing it sets no bit and requests no rebind.
    */
   @Override
-  public void setIndex(Integer index) {
-    this.mIndex = index;
+  public void setPosition(Integer index) {
+    this.mPosition = index;
   }
 
   /**

@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 public class DeviceFormBindingImpl extends ListPageBinding {
 
     /**
-     * Slots 1 to 15 come from view ids and slot 0 is the root, so mapBindings is sized 16 to hold
+     * Slots 1 to 15 come from view ids and slot 0 is the containerLayout, so mapBindings is sized 16 to hold
      * them.
      */
     public static final SparseIntArray idToIndex = new SparseIntArray();
@@ -50,12 +50,12 @@ public class DeviceFormBindingImpl extends ListPageBinding {
      */
     public long dirtyFlags = -1;
 
-    public DeviceFormBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, idToIndex));
+    public DeviceFormBindingImpl(DataBindingComponent bindingComponent, View containerLayout) {
+        this(bindingComponent, containerLayout, ViewDataBinding.mapBindings(bindingComponent, containerLayout, 16, idToIndex));
     }
 
-    private DeviceFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[13],
+    private DeviceFormBindingImpl(DataBindingComponent bindingComponent, View containerLayout, Object[] bindings) {
+        super(bindingComponent, containerLayout, 0, (AppCompatTextView) bindings[13],
                 (AppCompatEditText) bindings[8],
                 (MyAlphaImgButton) bindings[2],
                 (ConstraintLayout) bindings[6],
@@ -71,10 +71,10 @@ public class DeviceFormBindingImpl extends ListPageBinding {
                 (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[10]);
-        // Clears the tag on the root field. The next line then tags the root View parameter with
+        // Clears the tag on the containerLayout field. The next line then tags the containerLayout View parameter with
         // this binding.
-        this.root.setTag(null);
-        root.setTag(R.id.dataBinding, this);
+        this.containerLayout.setTag(null);
+        containerLayout.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }

@@ -25,6 +25,18 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
     public @NonNull final AppCompatTextView timeView;
     public @NonNull final AppCompatTextView statusView;
 
+  public final Barrier barrier;
+
+  public final Guideline guideline;
+
+  public final AppCompatTextView snText;
+
+  public final AppCompatTextView modelText;
+
+  public final AppCompatTextView ipText;
+
+  public final AppCompatTextView statusText;
+
     public DeviceInfoBinding(Object bindingComponent, View root, int localFieldCount,
                              Barrier barrier,
                              QMUIConstraintLayout rootLayout,
@@ -52,6 +64,12 @@ public abstract class DeviceInfoBinding extends ViewDataBinding {
         this.macView=  macView;
         this.timeView=  timeView;
         this.statusView=  statusView;
+        this.barrier = barrier;
+        this.guideline = guideline;
+        this.snText = snText;
+        this.modelText = modelText;
+        this.ipText = ipText;
+        this.statusText = statusText;
     }
 
     public abstract void setDeviceInfo(@Nullable com.zenlelia.powerinsight.bean.DeviceInformation deviceInfo);

@@ -10,16 +10,17 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.DeviceBean;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class DeviceInfoBinding2 extends DeviceBinding {
     public long mDirtyFlags = -1L;
+
 
     public DeviceInfoBinding2(DataBindingComponent component, View view) {
         this(
                 component,
                 view,
-                ViewDataBinding.ˊ(component, view, 4, null)
+                ViewDataBinding.mapBindings(component, view, 4, null)
         );
     }
 
@@ -55,7 +56,7 @@ public class DeviceInfoBinding2 extends DeviceBinding {
             this.mDirtyFlags = 0L;
         }
 
-        DeviceBean device = this.device;
+        DeviceBean device = this.mDevice;
         String model = null;
         String sn = null;
         String bleName = null;
@@ -76,9 +77,9 @@ public class DeviceInfoBinding2 extends DeviceBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.nameText, nameText);
-            TextBindingAdapter.setText(this.statusText, statusText);
-            TextBindingAdapter.setText(this.valueText, valueText);
+            TextViewBindingAdapter.setText(this.nameText, nameText);
+            TextViewBindingAdapter.setText(this.statusText, statusText);
+            TextViewBindingAdapter.setText(this.valueText, valueText);
         }
     }
 
@@ -91,7 +92,7 @@ public class DeviceInfoBinding2 extends DeviceBinding {
 
     @Override
     public void setDevice(DeviceBean value) {
-        this.device = value;
+        this.mDevice = value;
 
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -13,7 +13,7 @@ import androidx.databinding.library.R;
 import com.zenlelia.powerinsight.bean.DevInfo;
 import com.zenlelia.powerinsight.bean.DeviceInformation;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 import app.ui.StringResolver;
 
@@ -25,7 +25,7 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
     }
     public long mDirtyFlags = -1L;
     public DeviceInfoBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
     private DeviceInfoBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -34,8 +34,8 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
             , (AppCompatTextView) bindings[3]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.name.setTag(null);
-        this.value.setTag(null);
+        this.nameView.setTag(null);
+        this.valueView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 4L;
@@ -56,7 +56,7 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
     @Override
     public void setDeviceInfo(DeviceInformation DeviceInfo) {
         updateRegistration(1, DeviceInfo);
-        this.deviceInfo = DeviceInfo;
+        this.mDeviceInfo = DeviceInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceInformation deviceInfo = this.deviceInfo;
+        DeviceInformation deviceInfo = this.mDeviceInfo;
         long deviceInfoFlags = dirtyFlags & 0x7L;
         String nameText = null;
         String deviceInfoDevInfoSn;
@@ -144,7 +144,7 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
             String deviceInfoDevInfoDevTypeReplaced = deviceInfoDevInfoDevType != null
                     ? deviceInfoDevInfoDevType.replace(StringDecoder.decode(new byte[]{96}, new byte[]{}), "")
                     : null;
-            deviceTypeName = StringResolver.getResourceString(mRoot.getContext(), deviceInfoDevInfoDevTypeReplaced);
+            deviceTypeName = StringResolver.INSTANCE.resolve(mRoot.getContext(), deviceInfoDevInfoDevTypeReplaced);
         } else {
             deviceTypeName = null;
         }
@@ -154,8 +154,8 @@ public class DeviceInfoBinding4 extends DeviceInfoBinding3 {
             nameText = deviceInfoDevInfoDevTypeIsEmpty ? "" : deviceTypeName;
         }
         if (bindingFlags != 0) {
-            TextBindingAdapter.setText(this.name, nameText);
-            TextBindingAdapter.setText(this.value, deviceInfoDevInfoSn);
+            TextViewBindingAdapter.setText(this.nameView, nameText);
+            TextViewBindingAdapter.setText(this.valueView, deviceInfoDevInfoSn);
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.DevInfo;
 import com.zenlelia.powerinsight.bean.DeviceInformation;
 
-import adapters.TextBindingAdapter;
-import helpers.TextBuilderHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBuilderHelper;
 
 public class DeviceInfoBindingImpl extends DeviceInfoBinding {
 
@@ -36,7 +36,7 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
     }
 
     public DeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewsWithIds));
     }
     private DeviceInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -59,14 +59,14 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
         this.rootLayout.setTag(null);
         this.statusIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
         this.statusIcon.setTag(null);
-        this.devNumView.setTag(null);
-        this.commsRateView.setTag(null);
+        this.titleView.setTag(null);
+        this.versionView.setTag(null);
         this.statusView.setTag(null);
         this.modelView.setTag(null);
-        this.safetyParaView.setTag(null);
-        this.portView.setTag(null);
+        this.ipView.setTag(null);
+        this.macView.setTag(null);
         this.snView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
@@ -195,7 +195,7 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
                     hasSafetyPara = null;
                     devNum = null;
                 }
-                StringBuilder builder = androidx.activity.b_2.ʻ(commsSucessRate);
+                StringBuilder builder = new StringBuilder(commsSucessRate);
                 commsRateText = TextBuilderHelper.build(new byte[]{98}, new byte[]{71, 107}, builder);
                 int safetyPara = ViewDataBinding.safeUnbox(hasSafetyPara);
                 boolean noSafetyPara = safetyPara == 0;
@@ -212,8 +212,8 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
                     dirtyFlags |= safetyParaHidden ? 0x10L : 0x8L;
                 }
-                safetyParaColor = ViewDataBinding.getColorFromResource(safetyParaView, noSafetyPara ? 2131099924 : 2131099680);
-                safetyParaText = safetyParaView.getResources().getString(noSafetyPara ? 2131821564 : 2131821006);
+                safetyParaColor = ViewDataBinding.getColorFromResource(ipView, noSafetyPara ? 2131099924 : 2131099680);
+                safetyParaText = ipView.getResources().getString(noSafetyPara ? 2131821564 : 2131821006);
                 safetyParaVisibility = safetyParaHidden ? View.GONE : View.VISIBLE;
             } else {
                 safetyParaText = null;
@@ -237,16 +237,16 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.statusIcon.setVisibility(statusIconVisibility);
             this.statusView.setTextColor(statusColor);
-            TextBindingAdapter.setText(this.modelView, devInfoModel);
-            TextBindingAdapter.setText(this.portView, devInfoPortText);
-            TextBindingAdapter.setText(this.snView, devInfoSn);
+            TextViewBindingAdapter.setText(this.modelView, devInfoModel);
+            TextViewBindingAdapter.setText(this.macView, devInfoPortText);
+            TextViewBindingAdapter.setText(this.snView, devInfoSn);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.devNumView, devNum);
-            TextBindingAdapter.setText(this.commsRateView, commsRateText);
-            TextBindingAdapter.setText(this.safetyParaView, safetyParaText);
-            this.safetyParaView.setTextColor(safetyParaColor);
-            this.safetyParaView.setVisibility(safetyParaVisibility);
+            TextViewBindingAdapter.setText(this.titleView, devNum);
+            TextViewBindingAdapter.setText(this.versionView, commsRateText);
+            TextViewBindingAdapter.setText(this.ipView, safetyParaText);
+            this.ipView.setTextColor(safetyParaColor);
+            this.ipView.setVisibility(safetyParaVisibility);
         }
     }
 

@@ -33,7 +33,7 @@ public class DeviceListBinding extends ContentBinding {
     }
 
     public DeviceListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
 
     private DeviceListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

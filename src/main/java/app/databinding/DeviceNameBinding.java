@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,10 +14,11 @@ public class DeviceNameBinding extends ItemBinding2 {
      */
     public long mDirtyFlags = -1L;
 
+
     public DeviceNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 is one past the highest index read below; bindings[0] is the container and bindings[1]
         // the label.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private DeviceNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -119,7 +121,7 @@ public class DeviceNameBinding extends ItemBinding2 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.label, itemLabel);
+            TextViewBindingAdapter.setText(this.label, itemLabel);
         }
     }
 

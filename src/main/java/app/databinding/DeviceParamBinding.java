@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
-import bindings.FormBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import strings.StringDecoder;
 import app.model.RegisterItem;
-import texts.TextBuilderHelper;
+import text.TextBuilderHelper;
 
 public class DeviceParamBinding extends SettingsFormBinding {
 
@@ -47,7 +47,7 @@ public class DeviceParamBinding extends SettingsFormBinding {
     public long dirtyFlags = -1L;
 
     public DeviceParamBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 26, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, viewIds));
     }
 
     private DeviceParamBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -175,8 +175,8 @@ public class DeviceParamBinding extends SettingsFormBinding {
             if ((dirtyFlags & 0x620L) != 0L) {
                 dirtyFlags |= 0x4000000L;
             }
-            StringBuilder builder = androidx.activity.b_2.ʻ(labelPrefix);
-            actionLabel = TextBuilderHelper.appendDecoded(new byte[]{-74}, new byte[]{-97, -12}, builder);
+            StringBuilder builder = new StringBuilder(labelPrefix);
+            actionLabel = TextBuilderHelper.build(new byte[]{-74}, new byte[]{-97, -12}, builder);
             hasInputHint = 1;
             actionVisibility = isEmptyLabel ? 8 : 0;
         } else {
@@ -198,35 +198,35 @@ public class DeviceParamBinding extends SettingsFormBinding {
         long switchBindDirty = 0x409L & dirtyFlags;
         if (inputBindDirty != 0L) {
             inputText.setHint(inputHint);
-            FormBindingAdapters.bindEditText(inputText, null, null);
-            TextBindingAdapter.setText(labelText, null);
-            TextBindingAdapter.setText(actionText, actionLabel);
+            TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, null);
+            TextViewBindingAdapter.setText(labelText, null);
+            TextViewBindingAdapter.setText(actionText, actionLabel);
             actionText.setVisibility(actionVisibility);
         }
         if (switchBindDirty != 0L) {
-            FormBindingAdapters.bindSwitch(enableSwitch, null, null);
-            TextBindingAdapter.setText(footerText, null);
+            CompoundButtonBindingAdapter.setListeners(enableSwitch, null, null);
+            TextViewBindingAdapter.setText(footerText, null);
         }
         // 0x400 is only set by the initial invalidation in the constructor
         if ((dirtyFlags & 0x400L) != 0L) {
             TextView view = titleText;
-            TextBindingAdapter.setText(view,
+            TextViewBindingAdapter.setText(view,
                     view.getResources().getString(2131820818)
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "")
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         }
         if (subtitleBindDirty != 0L) {
             subtitleText.setHint(subtitleHint);
-            FormBindingAdapters.bindTextHint(subtitleText, null, null);
+            TextViewBindingAdapter.setTextWatcher(subtitleText, null, null, null, null);
         }
         if (unitBindDirty != 0L) {
-            TextBindingAdapter.setText(valueText, null);
+            TextViewBindingAdapter.setText(valueText, null);
             unitText.setHint(unitHint);
-            FormBindingAdapters.bindTextHint(unitText, null, null);
+            TextViewBindingAdapter.setTextWatcher(unitText, null, null, null, null);
         }
         if (statusBindDirty != 0L) {
             statusText.setHint(statusHint);
-            FormBindingAdapters.bindTextHint(statusText, null, null);
+            TextViewBindingAdapter.setTextWatcher(statusText, null, null, null, null);
         }
     }
 

@@ -86,6 +86,34 @@ public abstract class DeviceParamBinding2 extends ViewDataBinding {
    * accepted but not kept, so only the views stored below are reachable. Many arguments share a
    * type, so swapping two of them compiles but binds the wrong view.
    */
+  public final AppCompatTextView labelFirst;
+
+  public final AppCompatTextView labelSecond;
+
+  public final AppCompatTextView labelThird;
+
+  public final AppCompatTextView labelFourth;
+
+  public final ConstraintLayout rowFirst;
+
+  public final ConstraintLayout rowSecond;
+
+  public final AppCompatTextView summaryTitle;
+
+  public final AppCompatTextView labelSixth;
+
+  public final AppCompatTextView labelSeventh;
+
+  public final AppCompatTextView labelEighth;
+
+  public final AppCompatTextView labelApply2;
+
+  public final AppCompatTextView labelApply5;
+
+  public final AppCompatTextView unitLabel;
+
+  public final AppCompatTextView valueLabel;
+
   public DeviceParamBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       MyRoundButton confirmButton, LineChart chart, Group controlGroup,
       MyAlphaImgButton backButton, AppCompatTextView labelFirst, AppCompatEditText inputFirst,
@@ -117,6 +145,20 @@ public abstract class DeviceParamBinding2 extends ViewDataBinding {
     this.valueView = valueView;
     this.unitView = unitView;
     this.hintView = hintView;
+    this.labelFirst = labelFirst;
+    this.labelSecond = labelSecond;
+    this.labelThird = labelThird;
+    this.labelFourth = labelFourth;
+    this.rowFirst = rowFirst;
+    this.rowSecond = rowSecond;
+    this.summaryTitle = summaryTitle;
+    this.labelSixth = labelSixth;
+    this.labelSeventh = labelSeventh;
+    this.labelEighth = labelEighth;
+    this.labelApply2 = labelApply2;
+    this.labelApply5 = labelApply5;
+    this.unitLabel = unitLabel;
+    this.valueLabel = valueLabel;
   }
 
   public abstract void setPosition(Integer position);

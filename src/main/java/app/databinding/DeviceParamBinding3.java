@@ -16,10 +16,10 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
 import app.model.RegisterItem;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ChartBinder;
 import strings.StringDecoder;
-import app.util.TextBuilderHelper;
+import text.TextBuilderHelper;
 
 public class DeviceParamBinding3 extends DeviceParamItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -32,19 +32,20 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
 
   public long dirtyFlags = -1L;
 
-  public DeviceParamBinding3(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, (Object[]) ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+
+  public DeviceParamBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
   }
 
   @Override
-  public boolean ˆ() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean ˋ(final int localFieldId, final Object variable, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeParamItem((DeviceParamListItem) variable, fieldId);
@@ -77,23 +78,23 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
 
   @Override
   public void setParamItem(DeviceParamListItem ParamItem) {
-    ٴ(0, ParamItem);
-    this.paramItem = ParamItem;
+    updateRegistration(0, ParamItem);
+    this.mParamItem = ParamItem;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(41);
-    ˑ();
+    requestRebind();
   }
 
   @Override
-  public void ʻ() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final DeviceParamListItem paramItem = this.paramItem;
+    final DeviceParamListItem paramItem = this.mParamItem;
     long itemDirty = dirtyFlags & 0x7L;
     short[] newValue;
     RegisterItem param;
@@ -113,7 +114,7 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
         newValue = null;
         param = null;
       }
-      ٴ(1, param);
+      updateRegistration(1, param);
       String hint;
       if (param != null) {
         hint = param.getHint();
@@ -144,8 +145,8 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
         dirtyFlags |= labelHasSeparator ? 0x10L : 0x8L;
       }
       statusVisibility = hintEmpty ? View.GONE : View.VISIBLE;
-      StringBuilder builder = androidx.activity.b_2.ʻ(prefixedHint);
-      statusText = TextBuilderHelper.appendDecoded(new byte[]{-104}, new byte[]{-79, 80}, builder);
+      StringBuilder builder = new StringBuilder(prefixedHint);
+      statusText = TextBuilderHelper.build(new byte[]{-104}, new byte[]{-79, 80}, builder);
     } else {
       valueTextMissing = false;
       labelHasSeparator = false;
@@ -163,7 +164,7 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
       if (paramItem != null) {
         param = paramItem.getParam();
       }
-      ٴ(1, param);
+      updateRegistration(1, param);
       if (param != null) {
         label = param.getLabel();
       }
@@ -226,16 +227,16 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
       label = null;
     }
     if (bindDirty != 0) {
-      TextBindingAdapter.setText(this.nameView, name);
-      TextBindingAdapter.setText(this.subtitleView, label);
-      TextBindingAdapter.setText(this.statusView, statusText);
+      TextViewBindingAdapter.setText(this.nameView, name);
+      TextViewBindingAdapter.setText(this.subtitleView, label);
+      TextViewBindingAdapter.setText(this.statusView, statusText);
       this.statusView.setVisibility(statusVisibility);
       this.valueInput.setHint(valueHint);
       ChartBinder.setEditTextValue(this.valueInput, newValue, param);
     }
   }
 
-  private DeviceParamBinding3(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private DeviceParamBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         ,(Barrier) bindings[6], (TextView) bindings[7], (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatEditText) bindings[2]);
     this.itemLayout.setTag(null);
@@ -247,6 +248,6 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    ˑ();
+    requestRebind();
   }
 }

@@ -14,6 +14,8 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 public abstract class DeviceParamBinding4 extends ViewDataBinding {
   public DeviceParamListItem mItem;
 
+  public final Barrier barrier7;
+
   public DeviceParamBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier7, TextView valueEdit, ConstraintLayout rowLayout, Switch valueToggle,
       AppCompatTextView labelText, AppCompatTextView unitText) {
@@ -23,6 +25,7 @@ public abstract class DeviceParamBinding4 extends ViewDataBinding {
     this.toggle = valueToggle;
     this.labelText = labelText;
     this.unitText = unitText;
+    this.barrier7 = barrier7;
   }
 
   public abstract void setItem(DeviceParamListItem item);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ChartBinder;
 import strings.StringDecoder;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
@@ -43,7 +43,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
     public long mDirtyFlags = -1L;
     public DeviceParamDetailBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 21, sViewsWithIds21));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sViewsWithIds21));
     }
 
     // The tagged views are looked up once and handed to the base binding
@@ -65,11 +65,11 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         {
             this.mDirtyFlags = 256L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ()
+    public void executeBindings()
     {
         long dirtyFlags;
         synchronized (this)
@@ -81,7 +81,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         long emptyFlag = 65536L;
         if (textMask != 0L)
         {
-            ٴ(0, null);
+            updateRegistration(0, null);
             boolean textEmpty = TextUtils.isEmpty(null);
             if (textMask != 0L)
                 dirtyFlags |= !textEmpty ? 32768L : emptyFlag;
@@ -91,7 +91,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         int hintSet;
         if (hintMask != 0L)
         {
-            ٴ(1, null);
+            updateRegistration(1, null);
             if (hintMask != 0L)
                 dirtyFlags |= 0x1000L;
             hintSet = 1;
@@ -104,7 +104,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         int footerSet;
         if (footerMask != 0L)
         {
-            ٴ(3, null);
+            updateRegistration(3, null);
             if (footerMask != 0L)
                 dirtyFlags |= 0x40000L;
             footerSet = 1;
@@ -118,7 +118,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         int helperVisibility;
         if (inputMask != 0L)
         {
-            ٴ(4, null);
+            updateRegistration(4, null);
             boolean inputEmpty = TextUtils.isEmpty(null);
             if (inputMask != 0L)
             {
@@ -133,8 +133,8 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
                 dirtyFlags |= valueEmpty ? 16384L : 8192L;
             if ((dirtyFlags & 0x190L) != 0L)
                 dirtyFlags |= 0x100000L;
-            StringBuilder builder = androidx.activity.b_2.ʻ(prefixed);
-            helperValue = TextBuilderHelper.appendDecoded(new byte[]{-70}, new byte[]{-109,78}, builder);
+            StringBuilder builder = new StringBuilder(prefixed);
+            helperValue = TextBuilderHelper.build(new byte[]{-70}, new byte[]{-109,78}, builder);
             helperVisibility = valueEmpty ? 8 : 0;
         }
         else
@@ -154,18 +154,18 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
         {
             inputEdit.setHint(inputHint);
             ChartBinder.setEditTextValue(inputEdit, null, null);
-            TextBindingAdapter.setText(subtitleText, null);
-            TextBindingAdapter.setText(captionText, null);
-            TextBindingAdapter.setText(helperText, helperValue);
+            TextViewBindingAdapter.setText(subtitleText, null);
+            TextViewBindingAdapter.setText(captionText, null);
+            TextViewBindingAdapter.setText(helperText, helperValue);
             this.helperText.setVisibility(helperVisibility);
         }
         if (switchMask != 0L)
         {
             ChartBinder.setSwitchState(switchToggle, null, null);
-            TextBindingAdapter.setText(actionText, null);
+            TextViewBindingAdapter.setText(actionText, null);
         }
         if ((0x100L & dirtyFlags) != 0L)
-            TextBindingAdapter.setText(titleText, titleText.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            TextViewBindingAdapter.setText(titleText, titleText.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         if (hintTextMask != 0L)
         {
             hintText.setHint(hintValue);

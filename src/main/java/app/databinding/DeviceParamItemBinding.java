@@ -37,6 +37,8 @@ public abstract class DeviceParamItemBinding extends ViewDataBinding {
    * endBarrier is accepted but not stored. valueView is a plain TextView, unlike the AppCompat
    * views around it, so it must be passed as such.
    */
+  public final Barrier endBarrier;
+
   public DeviceParamItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier endBarrier, TextView valueView, AppCompatImageView iconView,
       ConstraintLayout itemLayout, AppCompatTextView nameView, AppCompatTextView subtitleView,
@@ -49,6 +51,7 @@ public abstract class DeviceParamItemBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
     this.statusView = statusView;
     this.valueInput = valueInput;
+    this.endBarrier = endBarrier;
   }
 
   public abstract void setParamItem(DeviceParamListItem paramItem);

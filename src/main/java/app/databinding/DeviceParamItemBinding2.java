@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.widget.MultiLineLeftTextView;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class DeviceParamItemBinding2 extends ParamListBinding3  {
@@ -40,7 +40,7 @@ public class DeviceParamItemBinding2 extends ParamListBinding3  {
 
     public DeviceParamItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count: the private constructor reads bindings[0] through bindings[12].
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 13, VIEW_ID_INDEX));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, VIEW_ID_INDEX));
     }
 
     // The views are looked up once and handed to the base class.
@@ -67,9 +67,9 @@ public class DeviceParamItemBinding2 extends ParamListBinding3  {
 
     // views
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.paramListTitle.setTag(null);
-        this.tvParamListRight.setTag(null);
-        this.tvParamListLeft.setTag(null);
+        this.titleView.setTag(null);
+        this.leftTextView.setTag(null);
+        this.rightTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // This replaces the all-ones initializer value, so bit 3 (0x8) alone is pending. Each
@@ -212,13 +212,13 @@ public class DeviceParamItemBinding2 extends ParamListBinding3  {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.paramListTitle, paramBeanThirdValue);
+            TextViewBindingAdapter.setText(this.titleView, paramBeanThirdValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.tvParamListRight, paramBeanFirstValueIsEmptyParamBeanFirstValue);
+            TextViewBindingAdapter.setText(this.leftTextView, paramBeanFirstValueIsEmptyParamBeanFirstValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.tvParamListLeft, paramBeanSecondValueIsEmptyParamBeanSecondValue);
+            TextViewBindingAdapter.setText(this.rightTextView, paramBeanSecondValueIsEmptyParamBeanSecondValue);
         }
     }
 

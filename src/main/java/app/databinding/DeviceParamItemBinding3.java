@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
@@ -28,8 +28,9 @@ public class DeviceParamItemBinding3 extends DeviceParamBinding4 {
       sViewsWithIds.put(2131296456, 5);
    }
 
+
    public DeviceParamItemBinding3(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 6, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 6, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.
@@ -56,7 +57,7 @@ public class DeviceParamItemBinding3 extends DeviceParamBinding4 {
          this.dirtyFlags = 0L;
       }
 
-      DeviceParamListItem item = this.item;
+      DeviceParamListItem item = this.mItem;
       long itemDirty = dirty & 0x13L;
       short[] newValue = null;
       RegisterItem param;
@@ -86,9 +87,9 @@ public class DeviceParamItemBinding3 extends DeviceParamBinding4 {
       }
 
       if (itemDirty != 0L) {
-         ChartBinder.bindSwitch(this.toggle, newValue, param);
-         TextBindingAdapter.setText(this.labelText, label);
-         TextBindingAdapter.setText(this.unitText, unit);
+         ChartBinder.setSwitchState(this.toggle, newValue, param);
+         TextViewBindingAdapter.setText(this.labelText, label);
+         TextViewBindingAdapter.setText(this.unitText, unit);
       }
    }
 
@@ -115,7 +116,7 @@ public class DeviceParamItemBinding3 extends DeviceParamBinding4 {
    @Override
    public void setItem(DeviceParamListItem item) {
       this.updateRegistration(0, item);
-      this.item = item;
+      this.mItem = item;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }

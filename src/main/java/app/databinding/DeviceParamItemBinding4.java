@@ -30,6 +30,8 @@ public abstract class DeviceParamItemBinding4 extends ViewDataBinding {
      * infoLayout is accepted but not stored, so this binding exposes no field for it. inputEd is
      * kept under the name inputEdit.
      */
+    public final ConstraintLayout infoLayout;
+
     public DeviceParamItemBinding4(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView imageView, ConstraintLayout infoLayout, QMUIConstraintLayout container, ExpandableTextView expandableTextView, AppCompatTextView titleView, AppCompatTextView valueTextView, AppCompatEditText inputEd) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
@@ -38,6 +40,7 @@ public abstract class DeviceParamItemBinding4 extends ViewDataBinding {
         this.titleView = titleView;
         this.valueView = valueTextView;
         this.inputEdit = inputEd;
+        this.infoLayout = infoLayout;
     }
 
     public abstract void setDeviceParam(DeviceParamListItem deviceParam);

@@ -16,7 +16,7 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
@@ -30,8 +30,9 @@ public class DeviceParamItemBinding5 extends DeviceParamItemBinding4 {
     }
     public final AppCompatImageView mboundView3;
     public long mDirtyFlags = -1L;
+
     public DeviceParamItemBinding5(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
     private DeviceParamItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
@@ -70,7 +71,7 @@ public class DeviceParamItemBinding5 extends DeviceParamItemBinding4 {
     @Override
     public void setDeviceParam(DeviceParamListItem DeviceParam) {
         updateRegistration(0, DeviceParam);
-        this.deviceParam = DeviceParam;
+        this.mDeviceParam = DeviceParam;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +115,7 @@ public class DeviceParamItemBinding5 extends DeviceParamItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceParamListItem deviceParam = this.deviceParam;
+        DeviceParamListItem deviceParam = this.mDeviceParam;
         boolean deviceParamParamGetValueTextIsNull = false;
         short[] deviceParamGetNewValue;
         RegisterItem deviceParamParam;
@@ -218,8 +219,8 @@ public class DeviceParamItemBinding5 extends DeviceParamItemBinding4 {
         }
         if (bindingFlags != 0) {
             this.expandableText.setVisibility(descriptionVisibility);
-            TextBindingAdapter.setText(this.titleView, deviceParamParamLabel);
-            TextBindingAdapter.setText(this.valueView, deviceParamParamHint);
+            TextViewBindingAdapter.setText(this.titleView, deviceParamParamLabel);
+            TextViewBindingAdapter.setText(this.valueView, deviceParamParamHint);
             this.valueView.setVisibility(hintVisibility);
             this.inputEdit.setHint(inputEditHint);
             ChartBinder.setEditTextValue(this.inputEdit, deviceParamGetNewValue, deviceParamParam);

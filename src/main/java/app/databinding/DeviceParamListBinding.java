@@ -41,8 +41,9 @@ public class DeviceParamListBinding extends DeviceParamListItemBinding {
     // variables
     public long dirtyFlags = -1L;
 
+
     public DeviceParamListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed by binding tag
@@ -78,14 +79,14 @@ public class DeviceParamListBinding extends DeviceParamListItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DeviceParamListItem selectedParamItem = this.selectedParamItem;
+        DeviceParamListItem selectedParamItem = this.mSelectedParamItem;
 
         boolean decsriptionNull = false;
         boolean resource1Null = false;
         RegisterItem param = null, paramPram = null;
         short[] resource = null, newValue1 = null;
         String descriptionValueText = null, valueText = null, paramValueText = null;
-        DeviceParamListItem paramItem = this.paramItem;
+        DeviceParamListItem paramItem = this.mParamItem;
         if ((dirtyFlags & 0x13L) != 0) {
 
             if (selectedParamItem != null) {
@@ -224,7 +225,7 @@ public class DeviceParamListBinding extends DeviceParamListItemBinding {
         updateRegistration(1, paramItem);
         // The value is stored in selectedParamItem and marked 0x2, so it drives the title view.
         // The setter below fills paramItem, which drives the value view.
-        this.selectedParamItem = paramItem;
+        this.mSelectedParamItem = paramItem;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -234,7 +235,7 @@ public class DeviceParamListBinding extends DeviceParamListItemBinding {
     @Override
     public void setSelectedParamItem(@Nullable DeviceParamListItem selectedParamItem) {
         updateRegistration(2, selectedParamItem);
-        this.paramItem = selectedParamItem;
+        this.mParamItem = selectedParamItem;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -34,6 +34,18 @@ public abstract class DeviceParamListBinding2 extends ViewDataBinding {
     public @NonNull final AppCompatTextView nameView;
     public @NonNull final AppCompatTextView descView;
 
+  public final View headerRoot;
+
+  public final QMUIConstraintLayout rootLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final LinearLayout footerRoot;
+
+  public final AppCompatTextView lowerTip;
+
+  public final AppCompatTextView upperTip;
+
     public DeviceParamListBinding2(Object bindingComponent, View root, int localFieldCount,
                                    View headerRoot, AppCompatImageView iconView,
                                    QMUIConstraintLayout rootLayout,
@@ -58,6 +70,12 @@ public abstract class DeviceParamListBinding2 extends ViewDataBinding {
         this.unitView=  unitView;
         this.nameView=  nameView;
         this.descView=  descView;
+        this.headerRoot = headerRoot;
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.footerRoot = footerRoot;
+        this.lowerTip = lowerTip;
+        this.upperTip = upperTip;
     }
 
     public abstract void setDeviceParam(@Nullable com.zenlelia.powerinsight.bean.DeviceParamListItem deviceParam);

@@ -21,6 +21,12 @@ public abstract class DeviceParamListItemBinding extends ViewDataBinding {
 
     public DeviceParamListItem mSelectedParamItem;
 
+    public final TextView btnHistoryCurve;
+
+    public final AppCompatTextView readView;
+
+    public final AppCompatTextView writeView;
+
     public DeviceParamListItemBinding(Object obj, View view, int i,
                                       TextView btnHistoryCurve,
                                       ConstraintLayout rootLayout,
@@ -32,6 +38,9 @@ public abstract class DeviceParamListItemBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.valueView = valueView;
+        this.btnHistoryCurve = btnHistoryCurve;
+        this.readView = readView;
+        this.writeView = writeView;
     }
 
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class DeviceSettingsBinding extends FilterDialogBinding {
@@ -57,7 +57,7 @@ public class DeviceSettingsBinding extends FilterDialogBinding {
     public long dirtyFlags = -1L;
 
     public DeviceSettingsBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 35, DeviceSettingsBinding.idToViewIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, DeviceSettingsBinding.idToViewIndex));
     }
 
     private DeviceSettingsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -83,11 +83,11 @@ public class DeviceSettingsBinding extends FilterDialogBinding {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            TextBindingAdapter.setText(this.firstLabel, this.firstLabel.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
-            TextBindingAdapter.setText(this.secondLabel, this.secondLabel.getResources().getString(2131820827).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
-            TextBindingAdapter.setText(this.fifthLabel, this.fifthLabel.getResources().getString(2131820897) + StringDecoder.decode(new byte[0], new byte[0]) + this.fifthLabel.getResources().getString(2131820919));
-            TextBindingAdapter.setText(this.eighthLabel, this.eighthLabel.getResources().getString(2131821650).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
-            TextBindingAdapter.setText(this.tenthLabel, this.tenthLabel.getResources().getString(2131822009).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
+            TextViewBindingAdapter.setText(this.firstLabel, this.firstLabel.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
+            TextViewBindingAdapter.setText(this.secondLabel, this.secondLabel.getResources().getString(2131820827).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
+            TextViewBindingAdapter.setText(this.fifthLabel, this.fifthLabel.getResources().getString(2131820897) + StringDecoder.decode(new byte[0], new byte[0]) + this.fifthLabel.getResources().getString(2131820919));
+            TextViewBindingAdapter.setText(this.eighthLabel, this.eighthLabel.getResources().getString(2131821650).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
+            TextViewBindingAdapter.setText(this.tenthLabel, this.tenthLabel.getResources().getString(2131822009).replace(StringDecoder.decode(new byte[0], new byte[0]), "").replace(StringDecoder.decode(new byte[0], new byte[0]), ""));
         }
     }
 

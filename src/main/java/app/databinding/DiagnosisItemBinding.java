@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -9,14 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean;
 
-import app.adapters.TextBindingAdapter;
-import app.content.ThemeResources;
-import app.text.StringFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.format.StringFormatter;
 
 /**
  * Binds one ChildDiagnosis: a title, a formatted value, and either a progress bar or a status
@@ -24,16 +24,17 @@ import app.text.StringFormatter;
  */
 public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
     /**
-     * Bits: 1 means the item was replaced, 2 field 21, 4 field 26, 8 field 79, and 16 the initial
+     * Bits: 1 means the childDiagnosis was replaced, 2 field 21, 4 field 26, 8 field 79, and 16 the initial
      * pass. Bits from 32 up are set only inside executeBindings.
      */
     public long dirtyFlags = -1L;
 
-    public DiagnosisItemBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 5, null));
+
+    public DiagnosisItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null));
     }
 
-    private DiagnosisItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private DiagnosisItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ProgressBar) bindings[1], (AppCompatImageView) bindings[2],
                 (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
         progressBar.setTag(null);
@@ -41,13 +42,13 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
         rootLayout.setTag(null);
         titleText.setTag(null);
         valueText.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 16 is the initial-pass bit. It is part of every mask below, so the first pass writes
             // all views.
             dirtyFlags = 16;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -57,7 +58,7 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        NetworkDiagnosisBean.ChildDiagnosis itemProperty0 = item;
+        NetworkDiagnosisBean.ChildDiagnosis itemProperty0 = childDiagnosis;
         String name;
         String diagnosisText;
         int childStatus;
@@ -65,11 +66,11 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
         int progressVisibility;
         int iconVisibility;
         if ((dirtyFlags & 0x1fL) != 0) {
-            // The title depends only on the item itself or the initial pass (0x11), so field
+            // The title depends only on the childDiagnosis itself or the initial pass (0x11), so field
             // changes don't reload it.
             name = (dirtyFlags & 0x11L) != 0 && itemProperty0 != null
-                    ? itemProperty0.getRealName(ˉ.getContext()) : null;
-            // The value text reacts to the item, fields 26 and 79, or the initial pass (0x1d =
+                    ? itemProperty0.getRealName(mRoot.getContext()) : null;
+            // The value text reacts to the childDiagnosis, fields 26 and 79, or the initial pass (0x1d =
             // 1|4|8|16), but not to field 21.
             if ((dirtyFlags & 0x1dL) != 0) {
                 String diagnosisValue;
@@ -81,14 +82,14 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
                     diagnosisValue = null;
                     unitresname = null;
                 }
-                diagnosisText = StringFormatter.format(diagnosisValue, unitresname);
+                diagnosisText = StringFormatter.concat(diagnosisValue, unitresname);
             } else {
                 diagnosisText = null;
             }
-            // Status visuals react to the item, field 21, or the initial pass (0x13 = 1|2|16).
+            // Status visuals react to the childDiagnosis, field 21, or the initial pass (0x13 = 1|2|16).
             long dirtyFlagsProperty0 = dirtyFlags & 0x13L;
             if (dirtyFlagsProperty0 != 0) {
-                // A null item counts as status 0, the unknown case.
+                // A null childDiagnosis counts as status 0, the unknown case.
                 childStatus = itemProperty0 != null ? itemProperty0.getChildStatus() : 0;
                 childStatusUnknown = childStatus == 0;
                 boolean childStatusRunning = childStatus == 1;
@@ -152,9 +153,8 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
         Drawable statusDrawable;
         if (dirtyFlagsProperty1 != 0) {
             int iconRes = childStatusUnknown ? 2131230864 : statusIcon;
-            Context context = ˉ.getContext();
-            Object themes = ThemeResources.lock;
-            statusDrawable = ThemeResources.DrawableLoader.getDrawable(context, iconRes);
+            Context context = mRoot.getContext();
+            statusDrawable = AppCompatResources.getDrawable(context, iconRes);
         } else {
             statusDrawable = null;
         }
@@ -164,10 +164,10 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
             iconView.setImageDrawable(statusDrawable);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(titleText, name);
+            TextViewBindingAdapter.setText(titleText, name);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            TextBindingAdapter.setText(valueText, diagnosisText);
+            TextViewBindingAdapter.setText(valueText, diagnosisText);
         }
     }
 
@@ -193,7 +193,7 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
      * Each watched property id sets its own bit. Unlisted ids return false and leave the flags
      * untouched.
      */
-    private boolean onChangeChildDiagnosis(NetworkDiagnosisBean.ChildDiagnosis item, int _variable_value) {
+    private boolean onChangeChildDiagnosis(NetworkDiagnosisBean.ChildDiagnosis childDiagnosis, int _variable_value) {
         switch(_variable_value) {
         case 0: {
                 synchronized (this) {
@@ -224,16 +224,16 @@ public class DiagnosisItemBinding extends ItemNetworkDiagnosisBinding {
     }
 
     /**
-     * Replacing the item sets bit 1, which every mask includes, so all views refresh.
+     * Replacing the childDiagnosis sets bit 1, which every mask includes, so all views refresh.
      */
     @Override
-    public void setChildDiagnosis(NetworkDiagnosisBean.ChildDiagnosis item) {
-        ٴ(0, item);
-        this.item = item;
+    public void setChildDiagnosis(NetworkDiagnosisBean.ChildDiagnosis childDiagnosis) {
+        updateRegistration(0, childDiagnosis);
+        this.childDiagnosis = childDiagnosis;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(13);
-        ˑ();
+        requestRebind();
     }
 }

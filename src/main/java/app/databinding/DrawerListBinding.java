@@ -29,7 +29,7 @@ public class DrawerListBinding extends PanelBinding {
     }
 
     public DrawerListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
 
@@ -44,7 +44,7 @@ public class DrawerListBinding extends PanelBinding {
             , (AppCompatTextView) bindings[6]
             , (DrawableRightTextView) bindings[4]
         );
-        this.rootLayout.setTag(null);
+        this.panelLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;

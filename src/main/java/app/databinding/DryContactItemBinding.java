@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,9 @@ public class DryContactItemBinding extends DeviceConfigBinding {
      */
     public long mDirtyFlags = -1L;
 
+
     public DryContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private DryContactItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -171,7 +173,7 @@ public class DryContactItemBinding extends DeviceConfigBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            app.binding.TextBindingAdapter.setText(this.label, dryContactName);
+            TextViewBindingAdapter.setText(this.label, dryContactName);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             TextView view = this.label;
@@ -182,7 +184,7 @@ public class DryContactItemBinding extends DeviceConfigBinding {
             try {
                 // A pending newValue takes precedence over the param's stored value. If param is
                 // null, the exception is caught and value stays 0.0.
-                value = deviceParamNewValue == null ? deviceParamParam.getValue().doubleValue() : deviceParamParam.parseValue(deviceParamNewValue, 0).doubleValue();
+                value = deviceParamNewValue == null ? deviceParamParam.getNumericValue().doubleValue() : deviceParamParam.getNumericValue(deviceParamNewValue, 0).doubleValue();
             } catch (Exception e) {}
             // The double is compared with the int, so only an exact whole value matches. For
             // example, 1.0 matches position 1, but 1.5 matches no position.

@@ -42,26 +42,26 @@ public class EditFormBinding extends EditFormBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public EditFormBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 17, sViewsWithIds));
+    public EditFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sViewsWithIds));
     }
 
-    private EditFormBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private EditFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass constructor's order, not slot order (15, 7, 11, and so
         // on), so a moved id needs its index changed here.
         super(bindingComponent, root, 0, (AppCompatEditText) bindings[15], (AppCompatEditText) bindings[7], (AppCompatEditText) bindings[11], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[8], (AppCompatImageView) bindings[12], (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A nonzero value marks the binding pending until ʻ() clears it, and ˆ() tests for any
+            // A nonzero value marks the binding pending until executeBindings() clears it, and hasPendingBindings() tests for any
             // set bit.
             dirtyFlags = 0x1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         // With no bound variables, this pass has nothing to write.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -69,7 +69,7 @@ public class EditFormBinding extends EditFormBaseBinding {
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class EditFormBinding extends EditFormBaseBinding {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

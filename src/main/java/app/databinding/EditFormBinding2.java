@@ -42,6 +42,22 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
      * Parameters follow the layout's view order. The five ConstraintLayouts and textView1 to
      * textView3 are accepted but not kept, so only the ten views assigned below are reachable.
      */
+    public final ConstraintLayout constraintLayout1;
+
+    public final ConstraintLayout constraintLayout2;
+
+    public final ConstraintLayout constraintLayout3;
+
+    public final ConstraintLayout constraintLayout4;
+
+    public final ConstraintLayout constraintLayout5;
+
+    public final AppCompatTextView textView1;
+
+    public final AppCompatTextView textView2;
+
+    public final AppCompatTextView textView3;
+
     public EditFormBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatEditText firstEditText, AppCompatEditText secondEditText
         , AppCompatEditText thirdEditText, AppCompatEditText fourthEditText
@@ -65,6 +81,14 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+        this.constraintLayout1 = constraintLayout1;
+        this.constraintLayout2 = constraintLayout2;
+        this.constraintLayout3 = constraintLayout3;
+        this.constraintLayout4 = constraintLayout4;
+        this.constraintLayout5 = constraintLayout5;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
     }
 
 }

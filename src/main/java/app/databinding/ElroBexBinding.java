@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,10 +15,9 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ElroBexBean;
 
-import app.adapter.TextBindingAdapter;
-import app.resources.DrawableResources;
-import app.strings.TextBuilderHelper;
-import app.text.StringFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBuilderHelper;
+import app.format.StringFormatter;
 
 public class ElroBexBinding extends ElroBexItemBinding3 {
 
@@ -37,7 +37,7 @@ public class ElroBexBinding extends ElroBexItemBinding3 {
     public long dirtyFlags = -1L;
 
     public ElroBexBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 14, ElroBexBinding.idToViewIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, ElroBexBinding.idToViewIndex));
     }
 
     private ElroBexBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -99,14 +99,14 @@ public class ElroBexBinding extends ElroBexItemBinding3 {
                 planIndex = 0;
                 chargeType = 0;
             }
-            final StringBuilder startTimeBuilder = androidx.activity.b_2.ʻ(startTime);
-            final String startTimeText = TextBuilderHelper.appendDecoded(new byte[] { -69 }, new byte[] { -106, 60 }, startTimeBuilder);
-            final StringBuilder socBuilder = androidx.activity.b_2.ʻ(soc);
-            socText = TextBuilderHelper.appendDecoded(new byte[] { 66 }, new byte[] { 103, 106 }, socBuilder);
-            final StringBuilder powerBuilder = androidx.activity.b_2.ʻ(power);
-            powerText = TextBuilderHelper.appendDecoded(new byte[] { -111 }, new byte[] { -58, 57 }, powerBuilder);
-            final StringBuilder startDateBuilder = androidx.activity.b_2.ʻ(startDate);
-            final String startDateText = TextBuilderHelper.appendDecoded(new byte[] { 89 }, new byte[0], startDateBuilder);
+            final StringBuilder startTimeBuilder = new StringBuilder(startTime);
+            final String startTimeText = TextBuilderHelper.build(new byte[] { -69 }, new byte[] { -106, 60 }, startTimeBuilder);
+            final StringBuilder socBuilder = new StringBuilder(soc);
+            socText = TextBuilderHelper.build(new byte[] { 66 }, new byte[] { 103, 106 }, socBuilder);
+            final StringBuilder powerBuilder = new StringBuilder(power);
+            powerText = TextBuilderHelper.build(new byte[] { -111 }, new byte[] { -58, 57 }, powerBuilder);
+            final StringBuilder startDateBuilder = new StringBuilder(startDate);
+            final String startDateText = TextBuilderHelper.build(new byte[] { 89 }, new byte[0], startDateBuilder);
             final boolean equals = chargeType == 0;
             if (planDirty != 0x0L) {
                 if (equals) {
@@ -119,8 +119,8 @@ public class ElroBexBinding extends ElroBexItemBinding3 {
             timeText = StringFormatter.concat(startTimeText, endTime);
             dateText = StringFormatter.concat(startDateText, endDate);
             final String string = this.thirdLabel.getResources().getString(equals ? 2131821619 : 2131820901);
-            typeIcon = DrawableResources.getDrawable(this.thirdLabel.getContext(), equals ? 2131230958 : 2131230960);
-            planTitle = androidx.appcompat.widget.w_2.ʻ(StringFormatter.concat(string, " "), planIndex);
+            typeIcon = AppCompatResources.getDrawable(this.thirdLabel.getContext(), equals ? 2131230958 : 2131230960);
+            planTitle = StringFormatter.concat(string, " ") + planIndex;
         }
         else {
             timeText = null;
@@ -130,12 +130,12 @@ public class ElroBexBinding extends ElroBexItemBinding3 {
             typeIcon = null;
         }
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            TextBindingAdapter.setText(this.secondLabel, dateText);
-            TextBindingAdapter.setDrawable(this.thirdLabel, typeIcon);
-            TextBindingAdapter.setText(this.thirdLabel, planTitle);
-            TextBindingAdapter.setText(this.fourthLabel, powerText);
-            TextBindingAdapter.setText(this.fifthLabel, socText);
-            TextBindingAdapter.setText(this.sixthLabel, timeText);
+            TextViewBindingAdapter.setText(this.secondLabel, dateText);
+            TextViewBindingAdapter.setDrawableStart(this.thirdLabel, typeIcon);
+            TextViewBindingAdapter.setText(this.thirdLabel, planTitle);
+            TextViewBindingAdapter.setText(this.fourthLabel, powerText);
+            TextViewBindingAdapter.setText(this.fifthLabel, socText);
+            TextViewBindingAdapter.setText(this.sixthLabel, timeText);
         }
     }
 

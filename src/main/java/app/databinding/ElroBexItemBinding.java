@@ -19,6 +19,14 @@ public abstract class ElroBexItemBinding extends ViewDataBinding {
 
     public ElroBexBean elroBex;
 
+    public final AppCompatImageView appCompatImageView;
+
+    public final AppCompatTextView appCompatTextView2;
+
+    public final AppCompatTextView appCompatTextView5;
+
+    public final AppCompatTextView appCompatTextView7;
+
     public ElroBexItemBinding(
             Object obj,
             View view,
@@ -39,6 +47,10 @@ public abstract class ElroBexItemBinding extends ViewDataBinding {
         this.priceText = appCompatTextView4;
         this.timeText = appCompatTextView;
         this.statusText = appCompatTextView6;
+        this.appCompatImageView = appCompatImageView;
+        this.appCompatTextView2 = appCompatTextView2;
+        this.appCompatTextView5 = appCompatTextView5;
+        this.appCompatTextView7 = appCompatTextView7;
     }
 
     public abstract void setElroBex(ElroBexBean elroBex);

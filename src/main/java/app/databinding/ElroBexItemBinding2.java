@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.format.StringFormatter;
-import app.resources.DrawableResources;
-import app.text.TextBuilderHelper;
+import text.TextBuilderHelper;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ElroBexBean;
 
@@ -32,7 +32,7 @@ public class ElroBexItemBinding2 extends ElroBexItemBinding {
    }
 
    public ElroBexItemBinding2(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 9, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 9, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.
@@ -85,10 +85,10 @@ public class ElroBexItemBinding2 extends ElroBexItemBinding {
             planIndex = 0;
          }
 
-         StringBuilder startBuilder = androidx.activity.b_2.ʻ(startTime);
-         String startText = TextBuilderHelper.appendAndBuild(new byte[]{-46}, new byte[]{}, startBuilder);
-         StringBuilder powerBuilder = androidx.activity.b_2.ʻ(power);
-         powerText = TextBuilderHelper.appendAndBuild(new byte[]{82}, new byte[]{}, powerBuilder);
+         StringBuilder startBuilder = new StringBuilder(startTime);
+         String startText = TextBuilderHelper.build(new byte[]{-46}, new byte[]{}, startBuilder);
+         StringBuilder powerBuilder = new StringBuilder(power);
+         powerText = TextBuilderHelper.build(new byte[]{82}, new byte[]{}, powerBuilder);
          if (chargeType == 0) {
             typeIsZero = 1;
          }
@@ -109,8 +109,8 @@ public class ElroBexItemBinding2 extends ElroBexItemBinding {
 
          timeRange = StringFormatter.concat(startText, endTime);
          String typeName = this.priceText.getResources().getString(typeIsZero != 0 ? 2131820766 : 2131820901);
-         typeDrawable = DrawableResources.getDrawable(this.priceText.getContext(), typeIsZero != 0 ? 2131230958 : 2131230960);
-         planTitle = androidx.appcompat.widget.w_2.ʻ(typeName, planIndex);
+         typeDrawable = AppCompatResources.getDrawable(this.priceText.getContext(), typeIsZero != 0 ? 2131230958 : 2131230960);
+         planTitle = typeName + planIndex;
       } else {
          planTitle = null;
          timeRange = null;
@@ -118,10 +118,10 @@ public class ElroBexItemBinding2 extends ElroBexItemBinding {
       }
 
       if ((dirty & 3L) != 0L) {
-         TextBindingAdapter.setDrawable(this.priceText, typeDrawable);
-         TextBindingAdapter.setText(this.priceText, planTitle);
-         TextBindingAdapter.setText(this.timeText, powerText);
-         TextBindingAdapter.setText(this.statusText, timeRange);
+         TextViewBindingAdapter.setDrawableStart(this.priceText, typeDrawable);
+         TextViewBindingAdapter.setText(this.priceText, planTitle);
+         TextViewBindingAdapter.setText(this.timeText, powerText);
+         TextViewBindingAdapter.setText(this.statusText, timeRange);
       }
    }
 

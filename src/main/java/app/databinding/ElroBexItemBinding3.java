@@ -37,6 +37,18 @@ public abstract class ElroBexItemBinding3 extends ViewDataBinding {
 	 * Views arrive in layout order, and fields are assigned by name, not position. The more-image
 	 * and the five captions are not kept.
 	 */
+	public final AppCompatImageView itemMore;
+
+	public final AppCompatTextView firstCaption;
+
+	public final AppCompatTextView secondCaption;
+
+	public final AppCompatTextView thirdCaption;
+
+	public final AppCompatTextView fourthCaption;
+
+	public final AppCompatTextView fifthCaption;
+
 	public ElroBexItemBinding3(Object bindingComponent, View root_, int localFieldCount, AppCompatImageView itemMore, QMUIConstraintLayout planLayout, Switch enableSwitch, AppCompatTextView firstLabel, AppCompatTextView firstCaption, AppCompatTextView secondLabel, AppCompatTextView secondCaption, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView thirdCaption, AppCompatTextView fifthLabel, AppCompatTextView fourthCaption, AppCompatTextView sixthLabel, AppCompatTextView fifthCaption) {
 		super(bindingComponent, root_, localFieldCount);
 		this.planLayout = planLayout;
@@ -47,6 +59,12 @@ public abstract class ElroBexItemBinding3 extends ViewDataBinding {
 		this.fourthLabel = fourthLabel;
 		this.fifthLabel = fifthLabel;
 		this.sixthLabel = sixthLabel;
+		this.itemMore = itemMore;
+		this.firstCaption = firstCaption;
+		this.secondCaption = secondCaption;
+		this.thirdCaption = thirdCaption;
+		this.fourthCaption = fourthCaption;
+		this.fifthCaption = fifthCaption;
 	}
 
 	public abstract void setElroBex(ElroBexBean elroBex);

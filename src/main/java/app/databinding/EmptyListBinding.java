@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.widget.EmptyRecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
@@ -33,7 +33,7 @@ public class EmptyListBinding extends RecordListBinding {
 
 
     public EmptyListBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 9, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, viewIdMap));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.
@@ -48,8 +48,8 @@ public class EmptyListBinding extends RecordListBinding {
                 (TextView) bindings[1],
                 (TextView) bindings[7],
                 (TextView) bindings[6]);
-        this.mContentLayout.setTag(null);
-        this.mHeaderText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.headerText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -116,7 +116,7 @@ public class EmptyListBinding extends RecordListBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mHeaderText, mHeaderTextAndroidStringRegisterHisEmptyBeanValueText);
+            TextViewBindingAdapter.setText(this.headerText, mHeaderTextAndroidStringRegisterHisEmptyBeanValueText);
         }
     }
 

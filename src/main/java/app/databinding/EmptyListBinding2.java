@@ -23,7 +23,7 @@ public class EmptyListBinding2 extends RecyclerBindingBase {
 
     public EmptyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is one more than the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private EmptyListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

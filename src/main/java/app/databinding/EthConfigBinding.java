@@ -16,6 +16,14 @@ import com.zenlelia.powerinsight.bean.EthConfig;
  * title and the three inputs are kept.
  */
 public abstract class EthConfigBinding extends ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final AppCompatTextView ipLabel;
+
+  public final AppCompatTextView maskLabel;
+
+  public final AppCompatTextView gatewayLabel;
+
   public EthConfigBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ConstraintLayout rootLayout,
       final AppCompatRadioButton dhcpButton, final AppCompatRadioButton staticButton,
@@ -31,6 +39,10 @@ public abstract class EthConfigBinding extends ViewDataBinding {
     this.ipInput = ipInput;
     this.maskInput = maskInput;
     this.gatewayInput = gatewayInput;
+    this.rootLayout = rootLayout;
+    this.ipLabel = ipLabel;
+    this.maskLabel = maskLabel;
+    this.gatewayLabel = gatewayLabel;
   }
 
   public abstract void setEthConfig(EthConfig ethConfig);

@@ -20,6 +20,14 @@ public abstract class EthConfigBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView fifthText;
 
+  public final AppCompatTextView firstValue;
+
+  public final AppCompatTextView thirdValue;
+
+  public final AppCompatTextView fourthValue;
+
+  public final AppCompatTextView fifthValue;
+
   public EthConfigBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView firstText, AppCompatTextView firstValue, AppCompatTextView secondText,
       AppCompatTextView thirdText, AppCompatTextView thirdValue, AppCompatTextView fourthText,
@@ -30,6 +38,10 @@ public abstract class EthConfigBinding2 extends ViewDataBinding {
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.firstValue = firstValue;
+    this.thirdValue = thirdValue;
+    this.fourthValue = fourthValue;
+    this.fifthValue = fifthValue;
   }
 
   public abstract void setEthConfig(EthConfig ethConfig2);

@@ -7,8 +7,8 @@ import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.EthConfig;
 
-import adapter.CheckBoxBindingAdapter;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an EthConfig to a DHCP/static choice, a title and three address fields whose text is
@@ -33,11 +33,11 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
     public androidx.databinding.InverseBindingListener gatewayInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // text of networkConfigSubnetmaskContentTxt goes back into ethConfig.gateWay
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(networkConfigSubnetmaskContentTxt);
+            // text of ipInput goes back into ethConfig.gateWay
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(ipInput);
             // localize variables for thread safety
             // ethConfig
-            com.zenlelia.powerinsight.bean.EthConfig ethConfig = mEthConfig;
+            com.zenlelia.powerinsight.bean.EthConfig ethConfig = EthConfigBindingImpl.this.ethConfig;
             // ethConfig != null
             boolean ethConfigJavaLangObjectNull = false;
 
@@ -60,11 +60,11 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
     public androidx.databinding.InverseBindingListener ipInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // text of networkConfigSubnetmaskContentTxtimgView goes back into ethConfig.ipAddress
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(networkConfigSubnetmaskContentTxtimgView);
+            // text of maskInput goes back into ethConfig.ipAddress
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(maskInput);
             // localize variables for thread safety
             // ethConfig
-            com.zenlelia.powerinsight.bean.EthConfig ethConfig = mEthConfig;
+            com.zenlelia.powerinsight.bean.EthConfig ethConfig = EthConfigBindingImpl.this.ethConfig;
             // ethConfig != null
             boolean ethConfigJavaLangObjectNull = false;
 
@@ -87,11 +87,11 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
     public androidx.databinding.InverseBindingListener maskInputandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            // text of networkConfigSwGetip goes back into ethConfig.subNetMask
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(networkConfigSwGetip);
+            // text of gatewayInput goes back into ethConfig.subNetMask
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(gatewayInput);
             // localize variables for thread safety
             // ethConfig
-            com.zenlelia.powerinsight.bean.EthConfig ethConfig = mEthConfig;
+            com.zenlelia.powerinsight.bean.EthConfig ethConfig = EthConfigBindingImpl.this.ethConfig;
             // ethConfig != null
             boolean ethConfigJavaLangObjectNull = false;
 
@@ -111,7 +111,7 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
     public EthConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The constructor below reads bindings[0] through bindings[11], so the array must hold at
         // least 12 entries.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
     private EthConfigBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -128,12 +128,12 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        this.modeImg.setTag(null);
-        this.staticImg.setTag(null);
-        this.network.setTag(null);
-        this.networkConfigSubnetmaskContentTxt.setTag(null);
-        this.networkConfigSubnetmaskContentTxtimgView.setTag(null);
-        this.networkConfigSwGetip.setTag(null);
+        this.dhcpButton.setTag(null);
+        this.staticButton.setTag(null);
+        this.titleText.setTag(null);
+        this.ipInput.setTag(null);
+        this.maskInput.setTag(null);
+        this.gatewayInput.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x20 is the full-rebind bit, and it is the only bit that attaches the text
@@ -158,7 +158,7 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
         // Registering slot 0 before storing the field lets property changes on the new config
         // reach onFieldChange.
         updateRegistration(0, EthConfig);
-        this.mEthConfig = EthConfig;
+        this.ethConfig = EthConfig;
         synchronized(this) {
             // 0x1 is included in every mask in executeBindings, so a new config refreshes every
             // view.
@@ -236,7 +236,7 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
         // ethConfig.gateWay
         java.lang.String ethConfigGateway = null;
         // ethConfig
-        com.zenlelia.powerinsight.bean.EthConfig ethConfig = mEthConfig;
+        com.zenlelia.powerinsight.bean.EthConfig ethConfig = this.ethConfig;
         // ethConfig.subNetMask
         java.lang.String ethConfigSubnetmask = null;
 
@@ -259,7 +259,7 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
                     if (ethConfig != null) {
                         ethConfigEthId = ethConfig.getEthId();
                     }
-                    ethConfigEth = network.getResources().getString(2131821149, Integer.valueOf(ethConfigEthId));
+                    ethConfigEth = titleText.getResources().getString(2131821149, Integer.valueOf(ethConfigEthId));
             }
             // With no config isdhcp stays false, so the screen shows static mode with the address
             // fields editable.
@@ -297,39 +297,39 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
                     }
             }
         }
-        // DHCP checks modeImg, unchecks staticImg and disables all three address fields; static
+        // DHCP checks dhcpButton, unchecks staticButton and disables all three address fields; static
         // mode reverses each of these.
         if ((dirtyFlags & 0x23L) != 0) {
 
-            CheckBoxBindingAdapter.setChecked(this.modeImg, ethConfigIsdhcp);
-            CheckBoxBindingAdapter.setChecked(this.staticImg, EthConfigIsdhcpEthConfigIsdhcpNot);
-            this.networkConfigSubnetmaskContentTxt.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
-            this.networkConfigSubnetmaskContentTxtimgView.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
-            this.networkConfigSwGetip.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
+            CompoundButtonBindingAdapter.setChecked(this.dhcpButton, ethConfigIsdhcp);
+            CompoundButtonBindingAdapter.setChecked(this.staticButton, EthConfigIsdhcpEthConfigIsdhcpNot);
+            this.ipInput.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
+            this.maskInput.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
+            this.gatewayInput.setEnabled(EthConfigIsdhcpEthConfigIsdhcpNot);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            TextBindingAdapter.setText(this.network, ethConfigEth);
+            TextViewBindingAdapter.setText(this.titleText, ethConfigEth);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.networkConfigSubnetmaskContentTxt, ethConfigGateway);
+            TextViewBindingAdapter.setText(this.ipInput, ethConfigGateway);
         }
-        // Watchers are attached only on a full rebind. They read mEthConfig when the text changes,
+        // Watchers are attached only on a full rebind. They read ethConfig when the text changes,
         // so they follow whichever config is current.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.networkConfigSubnetmaskContentTxt, null, null, null, gatewayInputandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.networkConfigSubnetmaskContentTxtimgView, null, null, null, ipInputandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.networkConfigSwGetip, null, null, null, maskInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.ipInput, null, null, null, gatewayInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.maskInput, null, null, null, ipInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.gatewayInput, null, null, null, maskInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            TextBindingAdapter.setText(this.networkConfigSubnetmaskContentTxtimgView, ethConfigIPaddress);
+            TextViewBindingAdapter.setText(this.maskInput, ethConfigIPaddress);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextBindingAdapter.setText(this.networkConfigSwGetip, ethConfigSubnetmask);
+            TextViewBindingAdapter.setText(this.gatewayInput, ethConfigSubnetmask);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

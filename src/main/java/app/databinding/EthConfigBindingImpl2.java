@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.EthConfig;
 
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class EthConfigBindingImpl2 extends EthConfigBinding2 {
   public static final SparseIntArray sViewsWithIds;
@@ -22,7 +22,7 @@ public class EthConfigBindingImpl2 extends EthConfigBinding2 {
   }
 
   public EthConfigBindingImpl2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 10, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
   }
   private EthConfigBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
@@ -37,11 +37,11 @@ public class EthConfigBindingImpl2 extends EthConfigBinding2 {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    this.eth0EthIdInput.setTag(null);
-    this.eth0IpAddressInput.setTag(null);
-    this.eth0SubNetMaskInput.setTag(null);
-    this.textInputLayout.setTag(null);
-    this.textInputLayout3.setTag(null);
+    this.firstText.setTag(null);
+    this.secondText.setTag(null);
+    this.thirdText.setTag(null);
+    this.fourthText.setTag(null);
+    this.fifthText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 0x20L;
@@ -103,7 +103,7 @@ public class EthConfigBindingImpl2 extends EthConfigBinding2 {
   }
 
   @Override
-  public void setEthConfig2(EthConfig EthConfig2) {
+  public void setEthConfig(EthConfig EthConfig2) {
     updateRegistration(0, EthConfig2);
     this.mEthConfig2 = EthConfig2;
     synchronized(this) {
@@ -140,7 +140,7 @@ public class EthConfigBindingImpl2 extends EthConfigBinding2 {
           if (ethConfig2 != null) {
             ethConfig2EthId = ethConfig2.getEthId();
           }
-          ethId = this.eth0EthIdInput.getResources().getString(2131821149, Integer.valueOf(ethConfig2EthId));
+          ethId = this.firstText.getResources().getString(2131821149, Integer.valueOf(ethConfig2EthId));
         }
         if ((dirtyFlags & 0x31L) != 0) {
           if (ethConfig2 != null) {
@@ -159,19 +159,19 @@ public class EthConfigBindingImpl2 extends EthConfigBinding2 {
         }
     }
     if ((dirtyFlags & 0x21L) != 0) {
-      TextBindingAdapter.setText(this.eth0EthIdInput, ethId);
+      TextViewBindingAdapter.setText(this.firstText, ethId);
     }
     if ((dirtyFlags & 0x25L) != 0) {
-      TextBindingAdapter.setText(this.eth0IpAddressInput, ethConfig2IpAddress);
+      TextViewBindingAdapter.setText(this.secondText, ethConfig2IpAddress);
     }
     if ((dirtyFlags & 0x29L) != 0) {
-      TextBindingAdapter.setText(this.eth0SubNetMaskInput, ethConfig2SubNetMask);
+      TextViewBindingAdapter.setText(this.thirdText, ethConfig2SubNetMask);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TextBindingAdapter.setText(this.textInputLayout3, ethConfig2GateWay);
+      TextViewBindingAdapter.setText(this.fifthText, ethConfig2GateWay);
     }
     if ((dirtyFlags & 0x23L) != 0) {
-      TextBindingAdapter.setText(this.textInputLayout, ethConfig2IsdhcpJavaLangStringValueOfEthConfig2Isdhcp);
+      TextViewBindingAdapter.setText(this.fourthText, ethConfig2IsdhcpJavaLangStringValueOfEthConfig2Isdhcp);
     }
   }
   // dirty flag

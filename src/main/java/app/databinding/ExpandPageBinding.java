@@ -24,8 +24,9 @@ public class ExpandPageBinding extends CheckItemBinding {
         sViewsWithIds.put(2131297262, 4);
     }
 
+
     public ExpandPageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
 
     private ExpandPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,7 +38,7 @@ public class ExpandPageBinding extends CheckItemBinding {
                 (AppCompatTextView) bindings[4]
         );
         this.iconView.setTag(null);
-        ((QMUIConstraintLayout) this.mboundView0).setTag(null);
+        ((QMUIConstraintLayout) this.container).setTag(null);
         ((RecyclerView) this.secondaryView).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -53,7 +54,7 @@ public class ExpandPageBinding extends CheckItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Section titleView = (Section) mTitleView;
+        Section titleView = (Section) this.titleView;
         boolean hasSub;
         int rotation;
         int secondaryVisibility;
@@ -61,7 +62,7 @@ public class ExpandPageBinding extends CheckItemBinding {
             long subFlags = dirtyFlags & 0xdL;
             if (subFlags != 0L) {
                 if (titleView != null) {
-                    hasSub = titleView.hasSub;
+                    hasSub = !titleView.collapsed;
                 } else {
                     hasSub = false;
                 }
@@ -94,7 +95,7 @@ public class ExpandPageBinding extends CheckItemBinding {
         }
         if ((dirtyFlags & 0x800L) != 0L) {
             if (titleView != null) {
-                hasSub = titleView.hasSub;
+                hasSub = !titleView.collapsed;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
                 if (hasSub) {
@@ -116,7 +117,7 @@ public class ExpandPageBinding extends CheckItemBinding {
             ((RecyclerView) this.secondaryView).setVisibility(secondaryVisibility);
         }
         if (visibleFlags != 0L) {
-            ((QMUIConstraintLayout) this.mboundView0).setVisibility(0);
+            ((QMUIConstraintLayout) this.container).setVisibility(0);
         }
     }
 

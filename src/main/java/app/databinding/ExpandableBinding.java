@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 public abstract class ExpandableBinding extends ViewDataBinding {
+  public final ConstraintLayout headerLayout;
+
+  public final TextView isRoot;
+
   public ExpandableBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ExpandableListView listView, MyAlphaImgButton closeButton, ConstraintLayout headerLayout,
       TextView isRoot, AppCompatTextView titleEdit5) {
@@ -18,6 +22,8 @@ public abstract class ExpandableBinding extends ViewDataBinding {
     this.listView = listView;
     this.closeButton = closeButton;
     this.titleText = titleEdit5;
+    this.headerLayout = headerLayout;
+    this.isRoot = isRoot;
   }
 
   public final ExpandableListView listView;

@@ -28,7 +28,7 @@ public class ExpandableListBinding extends ExpandableBinding {
    }
 
    public ExpandableListBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 6, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 6, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.

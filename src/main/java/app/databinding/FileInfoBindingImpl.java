@@ -9,9 +9,9 @@ import androidx.databinding.library.R;
 
 import java.io.File;
 
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import t.TextBuilderHelper;
+import text.TextBuilderHelper;
 
 public class FileInfoBindingImpl extends FileBinding {
   public static final SparseIntArray sViewsWithIds;
@@ -22,7 +22,7 @@ public class FileInfoBindingImpl extends FileBinding {
   }
 
   public FileInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
   private FileInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -33,8 +33,8 @@ public class FileInfoBindingImpl extends FileBinding {
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-    this.fileItemViewLabel.setTag(null);
-    this.fileItemViewSubtitle.setTag(null);
+    this.firstLabel.setTag(null);
+    this.secondLabel.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         mDirtyFlags = 0x2L;
@@ -90,17 +90,17 @@ public class FileInfoBindingImpl extends FileBinding {
           StringBuilder builder = new StringBuilder()
               .append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
               Double.valueOf(fileLength * 1.0 / 1.048576E06)));
-          fileSizeText = TextBuilderHelper.appendDecoded(new byte[]{-72, -12}, new byte[]{}, builder);
+          fileSizeText = TextBuilderHelper.build(new byte[]{-72, -12}, new byte[]{}, builder);
         } else {
           StringBuilder builder = new StringBuilder()
               .append(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
               Double.valueOf(fileLength * 1.0 / 1024.0)));
-          fileSizeText = TextBuilderHelper.appendDecoded(new byte[]{}, new byte[]{}, builder);
+          fileSizeText = TextBuilderHelper.build(new byte[]{}, new byte[]{}, builder);
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.fileItemViewLabel, fileName);
-      this.fileItemViewSubtitle.setText(fileSizeText);
+      TextViewBindingAdapter.setText(this.firstLabel, fileName);
+      this.secondLabel.setText(fileSizeText);
     }
   }
   // dirty flag

@@ -63,6 +63,34 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
 	 * the range bar, the switch and fourteen labels. The header labels, the seven layouts and the
 	 * extra labels are dropped. Nothing reachable from this class holds them.
 	 */
+	public final AppCompatTextView headerLabel;
+
+	public final AppCompatTextView secondHeaderLabel;
+
+	public final AppCompatTextView thirdHeaderLabel;
+
+	public final ConstraintLayout firstLayout;
+
+	public final ConstraintLayout secondLayout;
+
+	public final ConstraintLayout thirdLayout;
+
+	public final ConstraintLayout fourthLayout;
+
+	public final ConstraintLayout fifthLayout;
+
+	public final ConstraintLayout sixthLayout;
+
+	public final ConstraintLayout seventhLayout;
+
+	public final AppCompatTextView extraLabel;
+
+	public final AppCompatTextView secondExtraLabel;
+
+	public final AppCompatTextView thirdExtraLabel;
+
+	public final AppCompatTextView fourthExtraLabel;
+
 	public FilterDialogBinding(Object bindingComponent, View root_, int localFieldCount, AppCompatTextView headerLabel, AppCompatTextView secondHeaderLabel, AppCompatTextView thirdHeaderLabel, AppCompatEditText firstEdit, AppCompatEditText secondEdit, MyAlphaImgButton backButton, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ConstraintLayout thirdLayout, ConstraintLayout fourthLayout, ConstraintLayout fifthLayout, ConstraintLayout sixthLayout, ConstraintLayout seventhLayout, RecyclerView itemList, RangeSeekBar rangeBar, Switch enableSwitch, AppCompatTextView firstLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView fifthLabel, AppCompatTextView sixthLabel, AppCompatTextView seventhLabel, AppCompatTextView extraLabel, AppCompatTextView secondExtraLabel, AppCompatTextView eighthLabel, AppCompatTextView ninthLabel, AppCompatTextView tenthLabel, AppCompatTextView thirdExtraLabel, AppCompatTextView eleventhLabel, AppCompatTextView twelfthLabel, AppCompatTextView thirteenthLabel, AppCompatTextView fourteenthLabel, AppCompatTextView fourthExtraLabel) {
 		// Must run first. The caller's local field count goes straight through to the base
 		// binding.
@@ -87,5 +115,19 @@ public abstract class FilterDialogBinding extends ViewDataBinding {
 		this.twelfthLabel = twelfthLabel;
 		this.thirteenthLabel = thirteenthLabel;
 		this.fourteenthLabel = fourteenthLabel;
+		this.headerLabel = headerLabel;
+		this.secondHeaderLabel = secondHeaderLabel;
+		this.thirdHeaderLabel = thirdHeaderLabel;
+		this.firstLayout = firstLayout;
+		this.secondLayout = secondLayout;
+		this.thirdLayout = thirdLayout;
+		this.fourthLayout = fourthLayout;
+		this.fifthLayout = fifthLayout;
+		this.sixthLayout = sixthLayout;
+		this.seventhLayout = seventhLayout;
+		this.extraLabel = extraLabel;
+		this.secondExtraLabel = secondExtraLabel;
+		this.thirdExtraLabel = thirdExtraLabel;
+		this.fourthExtraLabel = fourthExtraLabel;
 	}
 }

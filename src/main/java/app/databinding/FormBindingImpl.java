@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-public class FormBindingImpl extends EditFormBinding {
+public class FormBindingImpl extends EditFormBinding2 {
 
 	/**
 	 * Maps a layout view id to its slot in the array built by mapBindings. Slots 0 and 1 are not
@@ -64,7 +64,7 @@ public class FormBindingImpl extends EditFormBinding {
 				(AppCompatTextView) objects[1]);
 		((ConstraintLayout) objects[0]).setTag(null);
 		// Clears the layout tag that mapBindings used to find this view.
-		this.title.setTag(null);
+		this.thirdTextView.setTag(null);
 		root.setTag(R.id.dataBinding, this);
 		synchronized (this) {
 			// Bit 1 is the only dirty bit in this binding. It asks for the first binding pass.
@@ -83,10 +83,10 @@ public class FormBindingImpl extends EditFormBinding {
 			this.dirtyFlags = 0L;
 		}
 		if ((dirtyFlags & 1L) != 0L) {
-			TextView temp = this.title;
-			// The title comes from a string resource with two fixed substrings removed. If a
+			TextView temp = this.thirdTextView;
+			// The thirdTextView comes from a string resource with two fixed substrings removed. If a
 			// substring is absent, the text is left unchanged.
-			TextViewAdapter.setText(temp, temp.getResources().getString(2131822130)
+			TextViewBindingAdapter.setText(temp, temp.getResources().getString(2131822130)
 					.replace(StringDecoder.decode(new byte[]{-100}, new byte[]{-90, -89}), "")
 					.replace(StringDecoder.decode(new byte[]{-41, -47, -94}, new byte[]{56, 109}), ""));
 		}

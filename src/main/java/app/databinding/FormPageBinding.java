@@ -38,7 +38,7 @@ public class FormPageBinding extends LoginFormBinding
     public long mDirtyFlags = -1L;
     public FormPageBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 14, sViewsWithIds14));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds14));
     }
 
     // The tagged views are looked up once and handed to the base binding
@@ -51,11 +51,11 @@ public class FormPageBinding extends LoginFormBinding
         {
             this.mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ()
+    public void executeBindings()
     {
         synchronized (this)
         {

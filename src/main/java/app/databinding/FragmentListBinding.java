@@ -19,6 +19,10 @@ public abstract class FragmentListBinding extends ViewDataBinding  {
     public final TextView emptyText;
 
 
+    public final ConstraintLayout headerLayout;
+
+    public final AppCompatTextView titleText;
+
     public FragmentListBinding(Object bindingComponent, View root, int localFieldCount
          , MyAlphaImgButton backButton
          , ConstraintLayout headerLayout
@@ -31,5 +35,7 @@ public abstract class FragmentListBinding extends ViewDataBinding  {
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.emptyText = emptyText;
+        this.headerLayout = headerLayout;
+        this.titleText = titleText;
     }
 }

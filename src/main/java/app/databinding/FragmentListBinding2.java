@@ -27,8 +27,9 @@ public class FragmentListBinding2 extends ListPageBinding3 {
 
   public long mDirtyFlags = -1;
 
+
   public FragmentListBinding2(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
   }
 
   private FragmentListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -31,6 +31,12 @@ public abstract class FragmentNetworkBinding extends ViewDataBinding  {
     public final WaveView waveView;
 
 
+    public final RelativeLayout waveLayout;
+
+    public final ConstraintLayout contentLayout;
+
+    public final AppCompatTextView statusText;
+
     public FragmentNetworkBinding(Object bindingComponent, View root, int localFieldCount
          , MyRoundButton firstButton
          , MyRoundButton secondButton
@@ -60,5 +66,8 @@ public abstract class FragmentNetworkBinding extends ViewDataBinding  {
         this.titleText = titleText;
         this.emptyText = emptyText;
         this.waveView = waveView;
+        this.waveLayout = waveLayout;
+        this.contentLayout = contentLayout;
+        this.statusText = statusText;
     }
 }

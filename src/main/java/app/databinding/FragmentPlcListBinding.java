@@ -35,7 +35,7 @@ public class FragmentPlcListBinding extends ContentListBinding {
 public long mDirtyFlags = -1L;
 
   public FragmentPlcListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
   private FragmentPlcListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[1], (EmptyRecyclerView) bindings[5], (TextView) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class FragmentRecordBinding extends RecyclerListBinding3  {
@@ -36,7 +36,7 @@ public class FragmentRecordBinding extends RecyclerListBinding3  {
     }
 
     public FragmentRecordBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
     }
 
     private FragmentRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,10 +52,10 @@ public class FragmentRecordBinding extends RecyclerListBinding3  {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -63,7 +63,7 @@ public class FragmentRecordBinding extends RecyclerListBinding3  {
         }
         if ((dirtyFlags & 0x1L) != 0L) {
             TextView emptyText = this.emptyText;
-            TextBindingAdapter.setText(emptyText,
+            TextViewBindingAdapter.setText(emptyText,
                     emptyText.getResources().getString(2131820818)
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "")
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));

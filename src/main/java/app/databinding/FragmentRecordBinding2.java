@@ -26,6 +26,16 @@ public abstract class FragmentRecordBinding2 extends ViewDataBinding {
 
   public final AppCompatTextView sixthText;
 
+  public final QMUIConstraintLayout contentBar;
+
+  public final ConstraintLayout topLayout;
+
+  public final ConstraintLayout controlsLayout;
+
+  public final AppCompatTextView thirdText;
+
+  public final AppCompatTextView fifthText;
+
   public FragmentRecordBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       MyAlphaImgButton backButton, QMUIConstraintLayout contentBar,
       ConstraintLayout topLayout, ConstraintLayout contentLayout,
@@ -41,5 +51,10 @@ public abstract class FragmentRecordBinding2 extends ViewDataBinding {
     this.secondText = secondText;
     this.fourthText = fourthText;
     this.sixthText = sixthText;
+    this.contentBar = contentBar;
+    this.topLayout = topLayout;
+    this.controlsLayout = controlsLayout;
+    this.thirdText = thirdText;
+    this.fifthText = fifthText;
   }
 }

@@ -30,10 +30,10 @@ public class GifBannerBinding extends GifPreviewBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public GifBannerBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+    public GifBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
-    private GifBannerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GifBannerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Cast indices must follow the superclass parameter order, not slot order. The
         // GifImageView is slot 5 even though it is passed first.
         super(bindingComponent, root, 0
@@ -48,11 +48,11 @@ public class GifBannerBinding extends GifPreviewBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class GifBannerBinding extends GifPreviewBinding  {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,7 +70,7 @@ public class GifBannerBinding extends GifPreviewBinding  {
      * Clearing 0x1 is the whole pass, since nothing is bound from data.
      */
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

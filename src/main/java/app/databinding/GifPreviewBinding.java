@@ -17,8 +17,20 @@ public abstract class GifPreviewBinding extends ViewDataBinding {
 
 	public final MyAlphaImgButton closeButton;
 
+	public final GifImageView gifImage;
+
+	public final ConstraintLayout contentLayout;
+
+	public final AppCompatTextView titleText;
+
+	public final AppCompatTextView buttonSpacer;
+
 	public GifPreviewBinding(Object bindingComponent, View root, int localFieldCount, GifImageView gifImage, MyAlphaImgButton closeButton, ConstraintLayout contentLayout, AppCompatTextView titleText, AppCompatTextView buttonSpacer) {
 		super(bindingComponent, root, localFieldCount);
 		this.closeButton = closeButton;
+		this.gifImage = gifImage;
+		this.contentLayout = contentLayout;
+		this.titleText = titleText;
+		this.buttonSpacer = buttonSpacer;
 	}
 }

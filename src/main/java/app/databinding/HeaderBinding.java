@@ -11,11 +11,20 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 public abstract class HeaderBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public final AppCompatTextView titleText;
+
+  public final AppCompatTextView subtitleText;
+
   public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       QMUIConstraintLayout layout, RecyclerView recyclerView, AppCompatTextView titleText,
       AppCompatTextView subtitleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.boundView = layout;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   public HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -23,6 +32,9 @@ public abstract class HeaderBinding extends ViewDataBinding {
       AppCompatTextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.boundView = button;
+    this.recyclerView = list;
+    this.titleText = textView;
+    this.subtitleText = null;
   }
 
   public final Object boundView;

@@ -25,12 +25,18 @@ public abstract class HeaderListBinding extends ViewDataBinding {
     /**
      * Arguments are positional: left comes first and title last. Callers must keep this order.
      */
+    public final MyAlphaImgButton right;
+
+    public final ConstraintLayout title_bar;
+
     public HeaderListBinding(Object bindingComponent, View root, int localFieldCount,
             MyAlphaImgButton left, MyAlphaImgButton right, ConstraintLayout title_bar, RecyclerView list, AppCompatTextView title) {
         super(bindingComponent, root, localFieldCount);
         this.left = left;
         this.list = list;
         this.title = title;
+        this.right = right;
+        this.title_bar = title_bar;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -21,8 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-import app.adapter.TextBindingAdapter;
-import app.compat.ContextResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RecordListValue;
 import app.model.RegisterItem;
 import strings.StringDecoder;
@@ -33,8 +33,9 @@ public class HomeFragmentBinding extends MainTabsBinding {
     // Bits 0x01-0x10 mark the bound variables, 0x20 a full rebind.
     public long mDirtyFlags = -1;
 
+
     public HomeFragmentBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 21, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 21, sViewsWithIds));
     }
 
     private HomeFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -135,10 +136,8 @@ public class HomeFragmentBinding extends MainTabsBinding {
                 dirtyFlags |= noCount ? 2097152L : 1048576L;
             }
             int countIconId = noCount ? 2131623993 : 2131623994;
-            Context context = ˉ.getContext();
-            // Reading the field makes sure the helper class is initialized.
-            Object lock = ContextResources.LOCK;
-            countDrawable = ContextResources.Drawables.getDrawable(context, countIconId);
+            Context context = mRoot.getContext();
+            countDrawable = AppCompatResources.getDrawable(context, countIconId);
         } else {
             topText = null;
             countDrawable = null;
@@ -171,7 +170,7 @@ public class HomeFragmentBinding extends MainTabsBinding {
             int pageId;
             Double emptyNumeric;
             if (emptyItem != null) {
-                pageId = emptyItem.pageId;
+                pageId = emptyItem.recordSize;
                 emptyNumeric = emptyItem.getNumericValue();
             } else {
                 emptyNumeric = null;
@@ -189,9 +188,8 @@ public class HomeFragmentBinding extends MainTabsBinding {
             }
             titleTextValue = titleText.getResources().getString(noData ? 2131821556 : 2131821004);
             int titleIconId = noData ? 2131623947 : 2131624017;
-            Context context = ˉ.getContext();
-            Object lock = ContextResources.LOCK;
-            titleIconDrawable = ContextResources.Drawables.getDrawable(context, titleIconId);
+            Context context = mRoot.getContext();
+            titleIconDrawable = AppCompatResources.getDrawable(context, titleIconId);
         } else {
             titleIconDrawable = null;
             titleTextValue = null;
@@ -225,29 +223,29 @@ public class HomeFragmentBinding extends MainTabsBinding {
                 : null;
 
         if ((dirtyFlags & 48L) != 0L) {
-            TextBindingAdapter.setDrawable(titleText, titleIconDrawable);
-            TextBindingAdapter.setText(titleText, titleTextValue);
+            TextViewBindingAdapter.setDrawableStart(titleText, titleIconDrawable);
+            TextViewBindingAdapter.setText(titleText, titleTextValue);
             titleText.setVisibility(titleVisibility);
         }
 
         if ((dirtyFlags & 36L) != 0L) {
-            TextBindingAdapter.setDrawable(countText, countDrawable);
-            TextBindingAdapter.setText(countText, topText);
+            TextViewBindingAdapter.setDrawableStart(countText, countDrawable);
+            TextViewBindingAdapter.setText(countText, topText);
             countText.setVisibility(countVisibility);
         }
 
         if (actionBindFlags != 0L) {
-            TextBindingAdapter.setText(this.actionText, actionBindValue);
+            TextViewBindingAdapter.setText(this.actionText, actionBindValue);
             this.actionText.setVisibility(actionVisibility);
         }
 
         if (footerBindFlags != 0L) {
-            TextBindingAdapter.setText(selectText, footerText);
+            TextViewBindingAdapter.setText(selectText, footerText);
         }
 
         if (bottomBindFlags != 0L) {
-            TextBindingAdapter.setText(cancelText, cancelTextValue);
-            TextBindingAdapter.setText(confirmText, bottomText);
+            TextViewBindingAdapter.setText(cancelText, cancelTextValue);
+            TextViewBindingAdapter.setText(confirmText, bottomText);
         }
     }
 

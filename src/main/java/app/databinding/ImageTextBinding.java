@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -13,9 +14,8 @@ import androidx.databinding.library.R;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import compat.ThemeResources;
 import app.model.ItemInfo;
 import app.model.PeriodEntry;
 import app.ui.LocalizedStringLoader;
@@ -24,7 +24,7 @@ public class ImageTextBinding extends ItemPairBinding {
 
     public long mDirtyFlags = -1L;
     public ImageTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null));
     }
     private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,9 +36,9 @@ public class ImageTextBinding extends ItemPairBinding {
             );
         this.iconView.setTag(null);
         this.container.setTag(null);
-        this.title.setTag(null);
-        this.subtitle.setTag(null);
-        this.value.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 4L;
@@ -58,7 +58,7 @@ public class ImageTextBinding extends ItemPairBinding {
 
     @Override
     public void setSecondItem(ItemInfo SecondItem) {
-        this.secondItem = SecondItem;
+        this.mSecondItem = SecondItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class ImageTextBinding extends ItemPairBinding {
     }
     @Override
     public void setFirstItem(PeriodEntry FirstItem) {
-        this.firstItem = FirstItem;
+        this.mFirstItem = FirstItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,8 +87,8 @@ public class ImageTextBinding extends ItemPairBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemInfo secondItem = this.secondItem;
-        PeriodEntry firstItem = this.firstItem;
+        ItemInfo secondItem = this.mSecondItem;
+        PeriodEntry firstItem = this.mFirstItem;
         long secondItemFlags = dirtyFlags & 0x5L;
         String secondItemDescription;
         String secondItemName;
@@ -106,7 +106,7 @@ public class ImageTextBinding extends ItemPairBinding {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{15}, new byte[]{40, 68}));
                 }
-                secondItemFlag = secondItem.flag;
+                secondItemFlag = secondItem.type;
                 secondItemName = "";
                 try {
                     if (!TextUtils.isEmpty(secondItem.name)) {
@@ -145,8 +145,7 @@ public class ImageTextBinding extends ItemPairBinding {
             }
             titleVisibility = secondItemDescriptionIsEmpty ? View.GONE : View.VISIBLE;
             Context context = mRoot.getContext();
-            Object resources = ThemeResources.resources;
-            iconDrawable = ThemeResources.DrawableLoader.getDrawable(context, iconResource);
+            iconDrawable = AppCompatResources.getDrawable(context, iconResource);
         } else {
             titleVisibility = 0;
             iconDrawable = null;
@@ -178,7 +177,7 @@ public class ImageTextBinding extends ItemPairBinding {
                 firstItemYear = 0;
                 firstItemMinute = 0;
             }
-            subtitleText = this.subtitle.getResources()
+            subtitleText = this.subtitleView.getResources()
                     .getString(2131820828, Integer.valueOf(firstItemYear), Integer.valueOf(firstItemMonth),
                     Integer.valueOf(firstItemDay), Integer.valueOf(firstItemHour), Integer.valueOf(firstItemMinute),
                     Integer.valueOf(firstItemSecond));
@@ -188,12 +187,12 @@ public class ImageTextBinding extends ItemPairBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.iconView.setImageDrawable(iconDrawable);
-            TextBindingAdapter.setText(this.title, secondItemDescription);
-            this.title.setVisibility(titleVisibility);
-            TextBindingAdapter.setText(this.value, secondItemName);
+            TextViewBindingAdapter.setText(this.titleView, secondItemDescription);
+            this.titleView.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.valueView, secondItemName);
         }
         if (firstItemFlags != 0) {
-            TextBindingAdapter.setText(this.subtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
     }
 }

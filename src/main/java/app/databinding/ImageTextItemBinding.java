@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ImageTextItemBinding extends ImageTextItemBindingBase {
 
@@ -25,7 +25,7 @@ public class ImageTextItemBinding extends ImageTextItemBindingBase {
     public long mDirtyFlags = -1L;
 
     public ImageTextItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 5, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIdMap));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.
@@ -61,7 +61,7 @@ public class ImageTextItemBinding extends ImageTextItemBindingBase {
         String label = mLabel;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mLabelView, label);
+            TextViewBindingAdapter.setText(this.mLabelView, label);
         }
     }
 

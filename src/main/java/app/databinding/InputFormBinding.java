@@ -32,10 +32,10 @@ public class InputFormBinding extends ItemEditBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public InputFormBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+    public InputFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
-    private InputFormBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private InputFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (MyRoundButton) bindings[6]
             , (AppCompatEditText) bindings[5]
@@ -52,11 +52,11 @@ public class InputFormBinding extends ItemEditBinding  {
                 // work right after construction.
                 mDirtyFlags = 0x1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class InputFormBinding extends ItemEditBinding  {
      * Returns false for every field, matching the local-field count of 0 passed to the superclass.
      */
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class InputFormBinding extends ItemEditBinding  {
      * Only clears the flags. With no expressions, there is nothing to write to any view.
      */
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -28,6 +28,16 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
    public final AppCompatEditText fieldInput2;
    public final AppCompatEditText fieldInput3;
 
+   public final ConstraintLayout optionLayout;
+
+   public final AppCompatTextView fieldLabel2;
+
+   public final AppCompatTextView fieldLabel3;
+
+   public final AppCompatTextView fieldLabel1;
+
+   public final AppCompatTextView optionLabel;
+
    public InputFormBinding2(Object bindingComponent, View root, int localFieldCount, MyRoundButton submitButton, AppCompatEditText accountInput, AppCompatEditText passwordInput, MyAlphaImgButton visibilityButton, ConstraintLayout rootLayout, TextInputLayout accountLayout, TextInputLayout passwordLayout, ConstraintLayout optionLayout, AppCompatRadioButton optionRadio1, AppCompatRadioButton optionRadio2, RadioGroup optionGroup, AppCompatEditText fieldInput1, AppCompatTextView fieldLabel2, AppCompatEditText fieldInput2, AppCompatTextView fieldLabel3, AppCompatEditText fieldInput3, AppCompatTextView fieldLabel1, AppCompatTextView optionLabel) {
       super(bindingComponent, root, localFieldCount);
       this.submitButton = submitButton;
@@ -43,5 +53,10 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
       this.fieldInput1 = fieldInput1;
       this.fieldInput2 = fieldInput2;
       this.fieldInput3 = fieldInput3;
+      this.optionLayout = optionLayout;
+      this.fieldLabel2 = fieldLabel2;
+      this.fieldLabel3 = fieldLabel3;
+      this.fieldLabel1 = fieldLabel1;
+      this.optionLabel = optionLabel;
    }
 }

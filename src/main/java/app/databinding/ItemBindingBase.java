@@ -53,6 +53,34 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     public final AppCompatTextView textView8;
     public final AppCompatTextView textView9;
 
+    public final ConstraintLayout alarmView;
+
+    public final QMUIConstraintLayout bcStatusParsed;
+
+    public final QMUIConstraintLayout lineDivider;
+
+    public final ConstraintLayout dpParsed;
+
+    public final ConstraintLayout ivParts;
+
+    public final AppCompatTextView secondaryText1;
+
+    public final AppCompatTextView secondaryText2;
+
+    public final AppCompatTextView secondaryText3;
+
+    public final AppCompatTextView statusText;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView valueText;
+
+    public final AppCompatTextView unitText;
+
+    public final AppCompatTextView footerText;
+
+    public final AppCompatTextView actionText;
+
     public ItemBindingBase(Object bindingComponent, View root, int localFieldCount,
                            AppCompatTextView titleText, MyRoundButton roundButton, Group contentGroup,
                            MyAlphaImgButton backButton, ConstraintLayout alarmView, QMUIConstraintLayout bcStatusParsed,
@@ -94,6 +122,20 @@ public abstract class ItemBindingBase extends ViewDataBinding {
         this.textView7 = textView7;
         this.textView8 = textView8;
         this.textView9 = textView9;
+        this.alarmView = alarmView;
+        this.bcStatusParsed = bcStatusParsed;
+        this.lineDivider = lineDivider;
+        this.dpParsed = dpParsed;
+        this.ivParts = ivParts;
+        this.secondaryText1 = secondaryText1;
+        this.secondaryText2 = secondaryText2;
+        this.secondaryText3 = secondaryText3;
+        this.statusText = statusText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.unitText = unitText;
+        this.footerText = footerText;
+        this.actionText = actionText;
     }
 
     public abstract void setIntValue1(Integer intValue);

@@ -18,7 +18,7 @@ public class ItemCardBinding extends ToolbarBinding {
     public long mDirtyFlags = -1;
 
     public ItemCardBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 4, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sViewsWithIds));
     }
 
     private ItemCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -27,7 +27,7 @@ public class ItemCardBinding extends ToolbarBinding {
                 (LinearLayoutCompat) bindings[0],
                 (ConstraintLayout) bindings[1],
                 (AppCompatTextView) bindings[3]);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 1;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
@@ -17,7 +17,7 @@ public class ItemDiagnosisBinding extends SingleValueBinding   {
     public long mDirtyFlags = -1L;
 
     public ItemDiagnosisBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private ItemDiagnosisBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -30,7 +30,7 @@ public class ItemDiagnosisBinding extends SingleValueBinding   {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -45,13 +45,13 @@ public class ItemDiagnosisBinding extends SingleValueBinding   {
 
     @Override
     public void setParamValue(RegisterItem ParamValue) {
-        ٴ(0, ParamValue);
+        updateRegistration(0, ParamValue);
         this.paramValue = ParamValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ItemDiagnosisBinding extends SingleValueBinding   {
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -128,7 +128,7 @@ public class ItemDiagnosisBinding extends SingleValueBinding   {
             prefixParamValue = prefixParamValueValueText;
         }
         if (bindFlags != 0L) {
-            TextBindingAdapter.setText(this.valueText, prefixParamValue);
+            TextViewBindingAdapter.setText(this.valueText, prefixParamValue);
         }
     }
 }

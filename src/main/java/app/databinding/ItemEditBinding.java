@@ -25,11 +25,20 @@ public abstract class ItemEditBinding extends ViewDataBinding {
 	/**
 	 * localFieldCount is forwarded so ViewDataBinding can reserve that many observable slots.
 	 */
+	public final TextInputLayout inputLayout;
+
+	public final ConstraintLayout layoutContainer;
+
+	public final AppCompatTextView label;
+
 	public ItemEditBinding(Object bindingComponent, View root, int localFieldCount, MyRoundButton deleteButton, AppCompatEditText inputEdit, MyAlphaImgButton clearButton, ConstraintLayout rootLayout, TextInputLayout inputLayout, ConstraintLayout layoutContainer, AppCompatTextView label) {
 		super(bindingComponent, root, localFieldCount);
 		this.deleteButton = deleteButton;
 		this.inputEdit = inputEdit;
 		this.clearButton = clearButton;
 		this.rootLayout = rootLayout;
+		this.inputLayout = inputLayout;
+		this.layoutContainer = layoutContainer;
+		this.label = label;
 	}
 }

@@ -39,7 +39,7 @@ public class ItemEditBinding2 extends SeparatedInputBinding  {
     }
 
     public ItemEditBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private ItemEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,15 +52,15 @@ public class ItemEditBinding2 extends SeparatedInputBinding  {
         , (TextView) bindings[6]
         , (AppCompatTextView) bindings[1]
         );
-        rootLayout.setTag(null);
+        container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
@@ -20,23 +20,23 @@ import strings.StringDecoder;
 public class ItemInfoBinding extends ItemContainerBinding {
     public long dirtyFlags = -1L;
 
-    public ItemInfoBinding(e_2 bindingComponent, View root) {
+    public ItemInfoBinding(DataBindingComponent bindingComponent, View root) {
         // No id map is used. All four slots are passed by position to the constructor.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null));
     }
 
-    private ItemInfoBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
         rootLayout.setTag(null);
         firstText.setTag(null);
         secondText.setTag(null);
         thirdText.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 2;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ItemInfoBinding extends ItemContainerBinding {
             // and shows the fallback value.
             if (itemProperty0 != null) {
                 valueText = itemProperty0.getValueText();
-                lastText = itemProperty0.getLastText();
+                lastText = itemProperty0.getUnit();
                 labelText = itemProperty0.getLabel();
             } else {
                 labelText = null;
@@ -95,10 +95,10 @@ public class ItemInfoBinding extends ItemContainerBinding {
         }
         // All three texts and the visibility are written in one step from the same snapshot.
         if (dirtyFlagsProperty2 != 0) {
-            TextBindingAdapter.setText(firstText, labelText);
-            TextBindingAdapter.setText(secondText, lastText);
+            TextViewBindingAdapter.setText(firstText, labelText);
+            TextViewBindingAdapter.setText(secondText, lastText);
             secondText.setVisibility(lastTextVisible);
-            TextBindingAdapter.setText(thirdText, text);
+            TextViewBindingAdapter.setText(thirdText, text);
         }
     }
 
@@ -140,12 +140,12 @@ public class ItemInfoBinding extends ItemContainerBinding {
      */
     @Override
     public void setItem(RegisterItem item) {
-        ٴ(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        ˑ();
+        requestRebind();
     }
 }

@@ -7,16 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
-import format.StringFormatter;
+import app.format.StringFormatter;
 
 public class ItemInfoTextBinding extends StatusItemBinding {
   public long mDirtyFlags = -1;
 
+
   public ItemInfoTextBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
   }
 
   private ItemInfoTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +39,7 @@ public class ItemInfoTextBinding extends StatusItemBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    RegisterItem item = this.mItem;
+    RegisterItem item = this.item;
     String itemDesc = null;
     String itemName = null;
     boolean empty = false;
@@ -68,12 +69,12 @@ public class ItemInfoTextBinding extends StatusItemBinding {
     long dirtyFlagsA = dirtyFlags & 3L;
     if (dirtyFlagsA !=0L) {
       String itemValue = empty ? StringDecoder.decode(new byte[]{}, new byte[]{}) : itemDesc;
-      valueString = StringFormatter.format(itemValue, itemUnit);
+      valueString = StringFormatter.concat(itemValue, itemUnit);
     }
 
     if (dirtyFlagsA != 0L) {
-      TextBindingAdapter.setText(this.titleText, itemName);
-      TextBindingAdapter.setText(this.subtitleText, valueString);
+      TextViewBindingAdapter.setText(this.titleText, itemName);
+      TextViewBindingAdapter.setText(this.subtitleText, valueString);
     }
   }
 
@@ -116,7 +117,7 @@ public class ItemInfoTextBinding extends StatusItemBinding {
   @Override
   public void setItem(RegisterItem item) {
     this.updateRegistration(0, item);
-    this.mItem = item;
+    this.item = item;
     synchronized(this) {
       this.mDirtyFlags |= 0x1L;
     }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.zenlelia.powerinsight.bean.KeyValueBean;
 
 public class ItemKeyValueBinding extends KeyValueItemBinding  {
@@ -25,8 +25,9 @@ public class ItemKeyValueBinding extends KeyValueItemBinding  {
         return false;
     }
 
+
     public ItemKeyValueBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
     }
 
     private ItemKeyValueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,17 +42,17 @@ public class ItemKeyValueBinding extends KeyValueItemBinding  {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
     public void setItem(KeyValueBean Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -60,13 +61,13 @@ public class ItemKeyValueBinding extends KeyValueItemBinding  {
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        KeyValueBean item = this.item;
+        KeyValueBean item = this.mItem;
         long itemFlags = dirtyFlags & 0x3L;
         String itemKey = null;
         String itemValue;
@@ -78,8 +79,8 @@ public class ItemKeyValueBinding extends KeyValueItemBinding  {
             itemValue = null;
         }
         if (itemFlags != 0L) {
-            TextBindingAdapter.setText(this.keyText, itemKey);
-            TextBindingAdapter.setText(this.valueText, itemValue);
+            TextViewBindingAdapter.setText(this.keyText, itemKey);
+            TextViewBindingAdapter.setText(this.valueText, itemValue);
         }
     }
 }

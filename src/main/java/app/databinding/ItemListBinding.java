@@ -18,7 +18,7 @@ public class ItemListBinding extends HeaderBinding {
     public long mDirtyFlags = -1;
 
     public ItemListBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sViewsWithIds));
     }
 
     private ItemListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -22,6 +22,8 @@ public abstract class ItemTcpRodParamBinding extends ViewDataBinding  {
     public final AppCompatTextView unitText;
 
 
+    public final ConstraintLayout contentLayout;
+
     public ItemTcpRodParamBinding(Object bindingComponent, View root, int localFieldCount
          , AppCompatImageView iconView
          , ConstraintLayout contentLayout
@@ -37,6 +39,7 @@ public abstract class ItemTcpRodParamBinding extends ViewDataBinding  {
         this.inputText = inputText;
         this.valueText = valueText;
         this.unitText = unitText;
+        this.contentLayout = contentLayout;
     }
 
     public abstract void setTcpRodParamListItem(TcpRodParamListItem tcpRodParamListItem);

@@ -22,14 +22,14 @@ public class LineChartBinding extends ChartBinding3 {
 public long mDirtyFlags = -1L;
 
   public LineChartBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
   }
   private LineChartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2, (LineChart) bindings[1]
         , (ConstraintLayout) bindings[0]
         );
     this.chart.setTag(null);
-    this.chartLayout.setTag(null);
+    this.root.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         // 0x8 is the initial-bind bit. The others are 0x1 style, 0x2 data and 0x4 loading.
@@ -95,9 +95,9 @@ public long mDirtyFlags = -1L;
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-        TimestampedSeries chartStyle = mChartStyle;
-        Memo chartData = mChartData;
-        boolean loading = mLoading;
+        TimestampedSeries chartStyle = this.chartStyle;
+        Memo chartData = this.chartData;
+        boolean loading = this.loading;
 
     // 0xf covers all four bits, so a change to style, data or loading, or the first bind, each
     // triggers a full render.
@@ -108,7 +108,7 @@ public long mDirtyFlags = -1L;
   @Override
   public void setChartStyle(@Nullable TimestampedSeries ChartStyle) {
     updateRegistration(0, ChartStyle);
-    this.mChartStyle = ChartStyle;
+    this.chartStyle = ChartStyle;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public long mDirtyFlags = -1L;
   @Override
   public void setChartData(@Nullable Memo chartData) {
     updateRegistration(1, chartData);
-    this.mChartData = chartData;
+    this.chartData = chartData;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -129,7 +129,7 @@ public long mDirtyFlags = -1L;
   @Override
   public void setLoading(boolean loading) {
     // loading is a plain boolean with no registration, so only this setter sets bit 0x4.
-    this.mLoading = loading;
+    this.loading = loading;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }

@@ -38,14 +38,14 @@ public class ListHeaderBinding extends QmuiTextBinding {
     public long mDirtyFlags = -1L;
 
     public ListHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private ListHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (QMUIConstraintLayout) bindings[0], (LinearLayout) bindings[4],
                 (TextView) bindings[5], (AppCompatTextView) bindings[3], (TextView) bindings[6],
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // 1 keeps hasPendingBindings true until the first executeBindings clears it.

@@ -21,6 +21,22 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public final Spinner spinner;
     public final TextView emptyText;
     public final AppCompatTextView inputText;
+    public final ConstraintLayout titleLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final ConstraintLayout spinnerLayout;
+
+    public final AppCompatTextView subtitleText;
+
+    public final AppCompatTextView titleHintText;
+
+    public final AppCompatTextView descriptionText;
+
+    public final AppCompatTextView spinnerText;
+
+    public final AppCompatTextView bottomText;
+
     public ListPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppCompatTextView titleText, AppCompatEditText inputEdit, MyAlphaImgButton addButton,
         ConstraintLayout titleLayout, ConstraintLayout containerLayout, ConstraintLayout bottomLayout,
@@ -37,5 +53,13 @@ public abstract class ListPageBinding extends ViewDataBinding {
         this.spinner = spinner;
         this.emptyText = emptyText;
         this.inputText = inputText;
+        this.titleLayout = titleLayout;
+        this.bottomLayout = bottomLayout;
+        this.spinnerLayout = spinnerLayout;
+        this.subtitleText = subtitleText;
+        this.titleHintText = titleHintText;
+        this.descriptionText = descriptionText;
+        this.spinnerText = spinnerText;
+        this.bottomText = bottomText;
     }
 }

@@ -18,7 +18,7 @@ public class ListPageBinding2 extends HeaderListBinding {
 
     public long dirtyFlags = -1L;
     public ListPageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     public static final SparseIntArray sViewsWithIds;
     static {

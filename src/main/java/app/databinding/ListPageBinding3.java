@@ -16,6 +16,8 @@ public abstract class ListPageBinding3 extends ViewDataBinding
     public final EmptyRecyclerView emptyRecyclerView;
     public final TextView emptyView;
     public final AppCompatTextView titleView;
+    public final ConstraintLayout titleLayout;
+
     public ListPageBinding3(Object bindingComponent, View root, int localFieldCount, MyAlphaImgButton backButton, ConstraintLayout titleLayout, EmptyRecyclerView emptyRecyclerView, TextView emptyView, AppCompatTextView titleView)
     {
         super(bindingComponent, root, localFieldCount);
@@ -23,5 +25,6 @@ public abstract class ListPageBinding3 extends ViewDataBinding
         this.emptyRecyclerView = emptyRecyclerView;
         this.emptyView = emptyView;
         this.titleView = titleView;
+        this.titleLayout = titleLayout;
     }
 }

@@ -34,25 +34,25 @@ public class ListPanelBinding extends FileManageBinding {
 
     public long dirtyFlags = -1L;
 
-    public ListPanelBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+    public ListPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
-    private ListPanelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slot numbers in sViewsWithIds, so the two must change together.
         super(bindingComponent, root, 0, (ExpandableListView) bindings[5], (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[1], (QMUIButton) bindings[7], (TextView) bindings[6], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // This uses 0x2 rather than 0x1. Only nonzero matters, because ˆ() tests for any bit
-            // and ʻ() clears them all.
+            // This uses 0x2 rather than 0x1. Only nonzero matters, because hasPendingBindings() tests for any bit
+            // and executeBindings() clears them all.
             dirtyFlags = 0x2L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         // Nothing is bound, so the pass only resets the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -60,7 +60,7 @@ public class ListPanelBinding extends FileManageBinding {
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class ListPanelBinding extends FileManageBinding {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -19,7 +19,7 @@ public class ListPanelBinding2 extends RecyclerBinding3 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // Slot 0 is the root panelLayout, so 3 entries cover these two ids.
+    // Slot 0 is the root root, so 3 entries cover these two ids.
     sViewsWithIds.put(R.id.title_text, 1);
     sViewsWithIds.put(R.id.list_view, 2);
   }
@@ -27,14 +27,14 @@ public class ListPanelBinding2 extends RecyclerBinding3 {
 public long mDirtyFlags = -1L;
 
   public ListPanelBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
   }
   private ListPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (QMUIConstraintLayout) bindings[0]
         , (RecyclerView) bindings[2]
         , (AppCompatTextView) bindings[1]
         );
-    this.panelLayout.setTag(null);
+    this.root.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         // A single pending bit makes the first rebind run. executeBindings clears it, and nothing

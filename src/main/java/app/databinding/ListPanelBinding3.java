@@ -27,7 +27,7 @@ public class ListPanelBinding3 extends ContentBindingBase {
 
     public ListPanelBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is one more than the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sViewsWithIds));
     }
 
     private ListPanelBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -37,6 +37,20 @@ public abstract class ListScreenBinding extends ViewDataBinding {
 
     public final AppCompatTextView thirdLabel;
 
+    public final ConstraintLayout screenLayout;
+
+    public final Guideline guideline;
+
+    public final ScrollView spanHeader;
+
+    public final AppCompatTextView spanTitle;
+
+    public final AppCompatTextView spanSecond;
+
+    public final AppCompatTextView spanThird;
+
+    public final AppCompatTextView spanFourth;
+
     public ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, MyAlphaImgButton leftButton, MyAlphaImgButton rightButton,
             QMUIConstraintLayout contentLayout, ConstraintLayout screenLayout, Guideline guideline, RecyclerForScrollView recyclerView,
             SmartRefreshLayout refreshLayout, ScrollView spanHeader, AppCompatTextView firstLabel, AppCompatTextView secondLabel,
@@ -54,5 +68,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.fourthLabel = fourthLabel;
         this.fifthLabel = fifthLabel;
         this.sixthLabel = sixthLabel;
+        this.screenLayout = screenLayout;
+        this.guideline = guideline;
+        this.spanHeader = spanHeader;
+        this.spanTitle = spanTitle;
+        this.spanSecond = spanSecond;
+        this.spanThird = spanThird;
+        this.spanFourth = spanFourth;
     }
 }

@@ -25,13 +25,13 @@ public class ListSectionBinding extends ListLayoutBinding {
   public long dirtyFlags=-1;
 
   public ListSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
   }
 
   private ListSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (QMUIConstraintLayout) bindings[0], (RecyclerView) bindings[2], (AppCompatTextView) bindings[1]);
-    this.rootLayout.setTag(null);
+    this.containerLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     synchronized(this) {
         dirtyFlags = 0x1L;

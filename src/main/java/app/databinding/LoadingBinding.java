@@ -47,6 +47,18 @@ public abstract class LoadingBinding extends ViewDataBinding {
 	 * Only some of the passed views are kept as fields. localFieldCount sets how many observable
 	 * slots ViewDataBinding reserves.
 	 */
+	public final ConstraintLayout middleLayout;
+
+	public final AppCompatTextView labelText;
+
+	public final AppCompatTextView infoText;
+
+	public final AppCompatTextView statusText;
+
+	public final AppCompatTextView messageText;
+
+	public final AppCompatTextView hintText;
+
 	public LoadingBinding(Object bindingComponent, View root, int localFieldCount, MyRoundButton confirmButton,
 			MyRoundButton cancelButton, MyAlphaImgButton backButton, ConstraintLayout contentLayout,
 			ConstraintLayout headerLayout, ConstraintLayout middleLayout, ConstraintLayout footerLayout,
@@ -74,6 +86,12 @@ public abstract class LoadingBinding extends ViewDataBinding {
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.footerText = footerText;
+		this.middleLayout = middleLayout;
+		this.labelText = labelText;
+		this.infoText = infoText;
+		this.statusText = statusText;
+		this.messageText = messageText;
+		this.hintText = hintText;
 	}
 
 	/**

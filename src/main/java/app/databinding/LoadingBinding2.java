@@ -14,9 +14,9 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 import com.zenlelia.powerinsight.widget.MyRoundButton;
 import com.zenlelia.powerinsight.widget.OWLoadingView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class LoadingBinding2 extends BaseLoadingBinding
+public class LoadingBinding2 extends LoadingButtonBinding
  {
 
 	public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -35,9 +35,10 @@ public class LoadingBinding2 extends BaseLoadingBinding
 
 	public long _dirtyFlags = -1L;
 
+
 	public LoadingBinding2( DataBindingComponent bindingComponent, View root_ ) {
 		// 9 slots: the root, the round button and the seven id-mapped views.
-		this( bindingComponent, root_, ViewDataBinding.ˊ( bindingComponent, root_, 9, sViewsWithIds ) );
+		this( bindingComponent, root_, ViewDataBinding.mapBindings( bindingComponent, root_, 9, sViewsWithIds ) );
 	}
 	private LoadingBinding2( DataBindingComponent bindingComponent, View root_, Object[] bindings ) {
 		super( bindingComponent, root_, 0
@@ -54,7 +55,7 @@ public class LoadingBinding2 extends BaseLoadingBinding
 		((ConstraintLayout) bindings[0]).setTag( null );
 		root_.setTag( R.id.dataBinding, this );
 		synchronized(this) {
-				// 0x2 is the first-pass bit and 0x1 marks a new count. Both are read through the
+				// 0x2 is the first-pass bit and 0x1 marks a new mCount. Both are read through the
 				// 0x3 mask.
 				_dirtyFlags = 2L;
 		}
@@ -77,10 +78,10 @@ public class LoadingBinding2 extends BaseLoadingBinding
 	}
 
 	@Override
-	public void setCount(int count) {
+	public void setCount(int mCount) {
 		// Unlike the item bindings, nothing is registered here. The int is copied and a rebind is
 		// scheduled.
-		this.count = count;
+		this.mCount = mCount;
 			synchronized(this) {
 				_dirtyFlags |= 0x1L;
 			}
@@ -95,13 +96,13 @@ public class LoadingBinding2 extends BaseLoadingBinding
 			dirtyFlags = _dirtyFlags;
 			_dirtyFlags = 0L;
 		}
-		int countValue = this.count;
+		int countValue = this.mCount;
 		long countFlags = dirtyFlags & 0x3L;
-		// Starts true and is cleared only on the other-count branch. A count of 5 therefore keeps
+		// Starts true and is cleared only on the other-mCount branch. A mCount of 5 therefore keeps
 		// it true.
 		int countIsFive = 1;
 		int countIsOne;
-		// A count of 1 and a count of 5 each get their own button text; any other count shares a third one
+		// A mCount of 1 and a mCount of 5 each get their own button text; any other mCount shares a third one
 		if ( countFlags != 0 ) {
 				if (countValue == 1) {
 					countIsOne = 1;
@@ -110,7 +111,7 @@ public class LoadingBinding2 extends BaseLoadingBinding
 				}
 			if ( countFlags != 0 ) {
 				if (countIsOne != 0) {
-						// 0x20 marks the count-of-1 branch and 0x10 every other count. Only 0x10
+						// 0x20 marks the mCount-of-1 branch and 0x10 every other mCount. Only 0x10
 						// leads to the check for 5.
 						dirtyFlags |= 0x20L;
 				}
@@ -131,18 +132,18 @@ public class LoadingBinding2 extends BaseLoadingBinding
 			if ( otherCountFlags != 0 ) {
 				dirtyFlags |= countIsFive != 0 ? 0x8L : 0x4L;
 			}
-				// Examples: count 5 selects 2131820798, and count 3 or 0 selects 2131821696.
+				// Examples: mCount 5 selects 2131820798, and mCount 3 or 0 selects 2131821696.
 				otherCountText = this.roundButton.getResources().getString(countIsFive != 0 ? 2131820798 : 2131821696);
 		} else {
 			otherCountText = null;
 		}
 		long bindFlags = dirtyFlags & 0x3L;
 		if ( bindFlags != 0 ) {
-				// Count 1 overrides the other-count text, which is never computed on that branch.
+				// Count 1 overrides the other-mCount text, which is never computed on that branch.
 				buttonText = countIsOne != 0 ? this.roundButton.getResources().getString(2131820756) : otherCountText;
 		}
 		if ( bindFlags != 0 ) {
-				TextBindingAdapter.setText(this.roundButton, buttonText);
+				TextViewBindingAdapter.setText(this.roundButton, buttonText);
 		}
 	}
 }

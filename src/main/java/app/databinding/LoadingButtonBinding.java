@@ -29,6 +29,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
 
   public final AppCompatTextView footerText;
 
+  public final ConstraintLayout contentLayout;
+
   public LoadingButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyRoundButton roundButton, MyAlphaImgButton imageButton,
       ConstraintLayout contentLayout, OWLoadingView loadingView,
@@ -42,6 +44,7 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.contentLayout = contentLayout;
   }
 
   public abstract void setCount(int count);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -38,12 +39,12 @@ public class LoadingPanelBinding extends LoadingBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public LoadingPanelBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public LoadingPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The view array needs 24 slots because the highest slot used, in the id map or in the
         // casts below, is 23.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sViewsWithIds));
     }
-    private LoadingPanelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoadingPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the superclass parameter order and the view type in that
         // slot. A mismatch throws ClassCastException when the binding is built.
         super(bindingComponent, root, 0
@@ -73,34 +74,34 @@ public class LoadingPanelBinding extends LoadingBinding  {
         );
         // Clears the tags of the bound views and of the slot-0 root layout. The root view's
         // R.id.dataBinding tag then points to this binding.
-        this.stepTwoLayout.setTag(null);
-        this.stepOneLayout.setTag(null);
-        this.stepThreeLayout.setTag(null);
-        this.stepTwoLoading.setTag(null);
-        this.stepOneLoading.setTag(null);
-        this.stepThreeLoading.setTag(null);
+        this.contentLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerLayout.setTag(null);
+        this.loadingView.setTag(null);
+        this.loadingSpinner.setTag(null);
+        this.loadingIndicator.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
-        this.stepTwoIcon.setTag(null);
-        this.stepOneIcon.setTag(null);
-        this.stepThreeIcon.setTag(null);
-        this.title.setTag(null);
-        this.resultText.setTag(null);
+        this.iconView.setTag(null);
+        this.avatarView.setTag(null);
+        this.closeIcon.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 // 0x8 forces the first ʻ pass to write every view, since each guarded block in ʻ
                 // accepts bit 0x8.
                 mDirtyFlags = 0x8L;
         }
-        ˑ();
+        requestRebind();
     }
 
     /**
      * Reports pending work while any dirty bit is still set, including the initial 0x8.
      */
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,12 +113,12 @@ public class LoadingPanelBinding extends LoadingBinding  {
     @Override
     public void setMaxProgress(java.lang.Integer MaxProgress) {
         this.maxProgress = MaxProgress;
-        // Only bit 0x2 is marked, so ʻ rebuilds the title text but leaves the progress bar alone.
+        // Only bit 0x2 is marked, so ʻ rebuilds the subtitleText text but leaves the progress bar alone.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.ˑ();
+        super.requestRebind();
     }
     @Override
     public void setProgress(java.lang.Integer Progress) {
@@ -127,7 +128,7 @@ public class LoadingPanelBinding extends LoadingBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.ˑ();
+        super.requestRebind();
     }
     @Override
     public void setCount(java.lang.Integer Count) {
@@ -137,16 +138,16 @@ public class LoadingPanelBinding extends LoadingBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(49);
-        super.ˑ();
+        super.requestRebind();
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs during the view updates then sets
         // its bit again instead of having it lost.
@@ -162,10 +163,10 @@ public class LoadingPanelBinding extends LoadingBinding  {
         if ((dirtyFlags & 0xbL) != 0) {
             // Masks: 0xb = 0x8|0x2|0x1 and 0x9 = 0x8|0x1. When only maxProgress changed,
             // progressInt stays 0, but it is never written because 0x9 is unset.
-            progressInt = (dirtyFlags & 0x9L) != 0 ? ViewDataBinding.ـ(progressValue) : 0;
-            // The title format takes progress and maxProgress as its two arguments, so it is
+            progressInt = (dirtyFlags & 0x9L) != 0 ? ViewDataBinding.safeUnbox(progressValue) : 0;
+            // The subtitleText format takes progress and maxProgress as its two arguments, so it is
             // rebuilt whenever either one changes.
-            progressTitle = title.getResources().getString(2131821657, progressValue, maxProgressValue);
+            progressTitle = subtitleText.getResources().getString(2131821657, progressValue, maxProgressValue);
         } else {
             progressTitle = null;
             progressInt = 0;
@@ -179,7 +180,7 @@ public class LoadingPanelBinding extends LoadingBinding  {
         int countBelow3Visibility;
         int countBelow4Visibility;
         if (countDirty != 0) {
-            int countInt = ViewDataBinding.ـ(countValue);
+            int countInt = ViewDataBinding.safeUnbox(countValue);
             boolean countAbove3 = countInt > 3;
             boolean countAbove2 = countInt > 2;
             boolean countBelow4 = countInt < 4;
@@ -212,7 +213,7 @@ public class LoadingPanelBinding extends LoadingBinding  {
             // 0 and 8 are View.VISIBLE and View.GONE. For a count of 2: the step one and two
             // layouts, the step one icon and the step two and three loaders are visible. The step
             // three layout, the step one loader, the step two and three icons, recyclerView and
-            // resultText are gone.
+            // footerText are gone.
             countAbove3Visibility = countAbove3 ? 0 : 8;
             countAbove2Visibility = countAbove2 ? 0 : 8;
             countBelow4Visibility = countBelow4 ? 0 : 8;
@@ -232,25 +233,25 @@ public class LoadingPanelBinding extends LoadingBinding  {
             countAbove3Visibility = 0;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.stepTwoLayout.setVisibility(countAbove1Visibility);
-            this.stepOneLayout.setVisibility(countAbove0Visibility);
-            this.stepThreeLayout.setVisibility(countAbove2Visibility);
-            this.stepTwoLoading.setVisibility(countBelow3Visibility);
-            this.stepOneLoading.setVisibility(countBelow2Visibility);
-            this.stepThreeLoading.setVisibility(countBelow4Visibility);
+            this.contentLayout.setVisibility(countAbove1Visibility);
+            this.headerLayout.setVisibility(countAbove0Visibility);
+            this.footerLayout.setVisibility(countAbove2Visibility);
+            this.loadingView.setVisibility(countBelow3Visibility);
+            this.loadingSpinner.setVisibility(countBelow2Visibility);
+            this.loadingIndicator.setVisibility(countBelow4Visibility);
             // A count of 4 or more shows the recycler list, the result text and the step three
             // icon together, since they share one flag.
             this.recyclerView.setVisibility(countAbove3Visibility);
-            this.stepTwoIcon.setVisibility(countAbove2Visibility);
-            this.stepOneIcon.setVisibility(countAbove1Visibility);
-            this.stepThreeIcon.setVisibility(countAbove3Visibility);
-            this.resultText.setVisibility(countAbove3Visibility);
+            this.iconView.setVisibility(countAbove2Visibility);
+            this.avatarView.setVisibility(countAbove1Visibility);
+            this.closeIcon.setVisibility(countAbove3Visibility);
+            this.footerText.setVisibility(countAbove3Visibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.progressBar.setProgress(progressInt);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            f1.TextBindingAdapter.setText(this.title, progressTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, progressTitle);
         }
     }
 }

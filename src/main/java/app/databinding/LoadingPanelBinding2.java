@@ -36,6 +36,24 @@ public abstract class LoadingPanelBinding2 extends ViewDataBinding {
      * The views are final and assigned only here, so each field refers to the same view for the
      * life of the binding.
      */
+    public final com.qmuiteam.qmui.layout.QMUIConstraintLayout cancelView;
+
+    public final com.qmuiteam.qmui.layout.QMUIConstraintLayout confirmView;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+
+    public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueLabel;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueUnit;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueUpper;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueValue;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueWeak;
+
     public LoadingPanelBinding2(Object _bindingComponent, View _root, int _localFieldCount, androidx.appcompat.widget.AppCompatTextView actionButton, MyRoundButton confirmButton, MyAlphaImgButton closeButton, com.qmuiteam.qmui.layout.QMUIConstraintLayout cancelView, com.qmuiteam.qmui.layout.QMUIConstraintLayout confirmView, androidx.constraintlayout.widget.ConstraintLayout contentLayout, com.qmuiteam.qmui.layout.QMUIConstraintLayout contentView, androidx.constraintlayout.widget.ConstraintLayout headerLayout, com.qmuiteam.qmui.widget.QMUILoadingView loadingView, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatImageView iconView, androidx.appcompat.widget.AppCompatTextView labelText, androidx.appcompat.widget.AppCompatTextView valueLabel, androidx.appcompat.widget.AppCompatTextView valueUnit, androidx.appcompat.widget.AppCompatTextView messageText, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView unitText, androidx.appcompat.widget.AppCompatTextView valueText, androidx.appcompat.widget.AppCompatTextView valueUpper, androidx.appcompat.widget.AppCompatTextView valueValue, androidx.appcompat.widget.AppCompatTextView valueWeak) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
@@ -50,6 +68,15 @@ public abstract class LoadingPanelBinding2 extends ViewDataBinding {
         this.titleText = titleText;
         this.unitText = unitText;
         this.valueText = valueText;
+        this.cancelView = cancelView;
+        this.confirmView = confirmView;
+        this.contentLayout = contentLayout;
+        this.headerLayout = headerLayout;
+        this.valueLabel = valueLabel;
+        this.valueUnit = valueUnit;
+        this.valueUpper = valueUpper;
+        this.valueValue = valueValue;
+        this.valueWeak = valueWeak;
     }
 
     /**

@@ -63,6 +63,26 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
      * Views are matched by position. Changing the parameter order changes which view each field
      * holds. Each field is taken from the parameter with the same name.
      */
+    public final QMUIConstraintLayout topLayout;
+
+    public final QMUIConstraintLayout msgLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final ConstraintLayout button;
+
+    public final AppCompatTextView msg;
+
+    public final AppCompatTextView desc;
+
+    public final AppCompatTextView item3;
+
+    public final AppCompatTextView item8;
+
+    public final AppCompatTextView item9;
+
+    public final AppCompatTextView item10;
+
     public LoadingStateBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatTextView title, MyRoundButton action, MyAlphaImgButton close, QMUIConstraintLayout topLayout,
             QMUIConstraintLayout msgLayout, ConstraintLayout bottomLayout, QMUIConstraintLayout contentLayout,
@@ -85,6 +105,16 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
         this.item5 = item5;
         this.item6 = item6;
         this.item7 = item7;
+        this.topLayout = topLayout;
+        this.msgLayout = msgLayout;
+        this.bottomLayout = bottomLayout;
+        this.button = button;
+        this.msg = msg;
+        this.desc = desc;
+        this.item3 = item3;
+        this.item8 = item8;
+        this.item9 = item9;
+        this.item10 = item10;
     }
 
     /**

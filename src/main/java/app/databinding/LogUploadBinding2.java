@@ -9,7 +9,7 @@ import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.LogUploadBean;
 
-import app.adapter.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the fields of one LogUploadBean in eight text views. The twelve mapped views receive no
@@ -38,7 +38,7 @@ public class LogUploadBinding2 extends LogUploadBinding {
     public LogUploadBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 21 covers the root at 0, the eight bound text views at 1 to 8, and the twelve mapped ids
         // at 9 to 20.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sViewsWithIds));
     }
 
     private LogUploadBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -120,7 +120,7 @@ public class LogUploadBinding2 extends LogUploadBinding {
     public void setLogUpload(LogUploadBean LogUpload) {
         // Not registered as an observable, so changes inside the bean show only after this setter
         // or invalidateAll is called again.
-        this.mLogUpload = LogUpload;
+        this.logUpload = LogUpload;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,7 +145,7 @@ public class LogUploadBinding2 extends LogUploadBinding {
         int logUploadResult = 0;
         java.lang.String logUploadResultString = null;
         java.lang.String logUploadRespData = null;
-        LogUploadBean logUpload = mLogUpload;
+        LogUploadBean logUpload = this.logUpload;
         java.lang.String logUploadFunctionId = null;
         java.lang.String logUploadLoginName = null;
         java.lang.String logUploadType = null;
@@ -183,14 +183,14 @@ public class LogUploadBinding2 extends LogUploadBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Each view's content is fixed here, not by its name. For example, logDeviceText shows
             // the result, logLevelText the id and logUserText the response data.
-            TextViewAdapter.setText(this.logDeviceText, logUploadResultString);
-            TextViewAdapter.setText(this.logLevelText, logUploadIdString);
-            TextViewAdapter.setText(this.logMessageText, logUploadType);
-            TextViewAdapter.setText(this.logRemarkText, logUploadLoginName);
-            TextViewAdapter.setText(this.logSizeText, logUploadSysType);
-            TextViewAdapter.setText(this.logTimeText, logUploadFunctionId);
-            TextViewAdapter.setText(this.logUserText, logUploadRespData);
-            TextViewAdapter.setText(this.logVersionText, logUploadReqData);
+            TextViewBindingAdapter.setText(this.logDeviceText, logUploadResultString);
+            TextViewBindingAdapter.setText(this.logLevelText, logUploadIdString);
+            TextViewBindingAdapter.setText(this.logMessageText, logUploadType);
+            TextViewBindingAdapter.setText(this.logRemarkText, logUploadLoginName);
+            TextViewBindingAdapter.setText(this.logSizeText, logUploadSysType);
+            TextViewBindingAdapter.setText(this.logTimeText, logUploadFunctionId);
+            TextViewBindingAdapter.setText(this.logUserText, logUploadRespData);
+            TextViewBindingAdapter.setText(this.logVersionText, logUploadReqData);
         }
     }
     // dirty flag

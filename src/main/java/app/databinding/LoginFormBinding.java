@@ -45,6 +45,12 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView footerText;
 
+  public final AppCompatImageView avator;
+
+  public final AppCompatTextView forgetButton;
+
+  public final AppCompatTextView registerButton;
+
   public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyRoundButton confirmButton, AppCompatCheckBox rememberCheckBox,
       AppCompatEditText accountEdit, AppCompatEditText passwordEdit, AppCompatImageView avator,
@@ -63,5 +69,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.avator = avator;
+    this.forgetButton = forgetButton;
+    this.registerButton = registerButton;
   }
 }

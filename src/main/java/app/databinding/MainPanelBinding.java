@@ -45,7 +45,7 @@ public class MainPanelBinding extends ItemRightTextBinding {
     public long dirtyFlags = -1L;
 
     public MainPanelBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed by binding tag

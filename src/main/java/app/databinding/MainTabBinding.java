@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,9 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.adapter.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
-import app.res.DrawableLoader;
 import strings.StringDecoder;
 
 /**
@@ -34,7 +34,7 @@ public class MainTabBinding extends MainTabsBinding2 {
     public MainTabBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 9 covers the root at 0, the two bound text views at 1 and 2, and the six mapped ids at 3
         // to 8.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
 
     private MainTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,7 +100,7 @@ public class MainTabBinding extends MainTabsBinding2 {
         // Points observer slot 1 at the new item, so onFieldChange routes its changes to
         // onChangeBackupViewModel.
         updateRegistration(1, BackupViewModel);
-        this.mBackupViewModel = BackupViewModel;
+        this.backupViewModel = BackupViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class MainTabBinding extends MainTabsBinding2 {
     public void setViewModel(RegisterItem ViewModel) {
         // Slot 0 pairs with onChangeViewModel in onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -161,8 +161,8 @@ public class MainTabBinding extends MainTabsBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterItem viewModel = mViewModel;
-        RegisterItem backupViewModel = mBackupViewModel;
+        RegisterItem viewModel = this.viewModel;
+        RegisterItem backupViewModel = this.backupViewModel;
         // 0x1 (viewModel) or 0x4 (full pass) means the title must be recomputed.
         long viewModelDirty = dirtyFlags & 0x5L;
         String titleTextValue = null;
@@ -259,7 +259,7 @@ public class MainTabBinding extends MainTabsBinding2 {
             }
             // The icon is loaded from titleText's context. useAlternateIcon chooses between the
             // two drawables.
-            titleTextDrawable = DrawableLoader.getDrawable(titleText.getContext(), useAlternateIcon ? 2131230961 : 2131230958);
+            titleTextDrawable = AppCompatResources.getDrawable(titleText.getContext(), useAlternateIcon ? 2131230961 : 2131230958);
         }
         else {
             titleTextDrawable = null;
@@ -267,11 +267,11 @@ public class MainTabBinding extends MainTabsBinding2 {
         if ((0x5L & dirtyFlags) != 0) {
             // The text and the icon are always written together, so a title change never leaves a
             // stale icon.
-            TextViewAdapter.setText(this.titleText, titleTextValue);
-            TextViewAdapter.setDrawable(this.titleText, titleTextDrawable);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setDrawableStart(this.titleText, titleTextDrawable);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapter.setText(this.subtitleText, subtitleTextValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextValue);
         }
     }
     // dirty flag

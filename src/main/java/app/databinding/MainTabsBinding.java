@@ -15,19 +15,31 @@ import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-import app.model.RecyclerPropValue;
+import app.model.RecordListValue;
 import app.model.RegisterItem;
 
 public abstract class MainTabsBinding extends ViewDataBinding {
-  public RegisterItem mLayoutStyle;
+  public RegisterItem bottomLayout;
 
-  public RegisterItem mLayout;
+  public RegisterItem footerLayout;
 
-  public RegisterItem mDeviceState;
+  public RegisterItem headerLayout;
 
-  public RecyclerPropValue mRecyclerViewStyle;
+  public RecordListValue emptyLayout;
 
-  public RegisterItem mControlPanel;
+  public RegisterItem listLayout;
+
+  public final QMUIConstraintLayout tab1;
+
+  public final QMUIConstraintLayout tab2;
+
+  public final ConstraintLayout recyclerViewLayout;
+
+  public final LinearLayout paramCategoryContainer;
+
+  public final ConstraintLayout controlPanelContainer;
+
+  public final TextView activityMainTabsViewTitle5;
 
   public MainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView activityMainTabsViewIcon, MyAlphaImgButton backButton,
@@ -54,17 +66,23 @@ public abstract class MainTabsBinding extends ViewDataBinding {
     this.cancelText = textView9;
     this.confirmText = totalText;
     this.viewPager = viewPager;
+    this.tab1 = tab1;
+    this.tab2 = tab2;
+    this.recyclerViewLayout = recyclerViewLayout;
+    this.paramCategoryContainer = paramCategoryContainer;
+    this.controlPanelContainer = controlPanelContainer;
+    this.activityMainTabsViewTitle5 = activityMainTabsViewTitle5;
   }
 
-  public abstract void setLayoutStyle(RegisterItem layoutStyle);
+  public abstract void setBottom(RegisterItem bottom);
 
-  public abstract void setLayout(RegisterItem layout);
+  public abstract void setFooter(RegisterItem footer);
 
-  public abstract void setDeviceState(RegisterItem deviceState);
+  public abstract void setHeader(RegisterItem header);
 
-  public abstract void setRecyclerViewStyle(RecyclerPropValue recyclerViewStyle);
+  public abstract void setEmptyState(RecordListValue emptyState);
 
-  public abstract void setControlPanel(RegisterItem controlPanel);
+  public abstract void setList(RegisterItem list);
 
   public final AppCompatImageView iconImage;
 

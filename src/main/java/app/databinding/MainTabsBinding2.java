@@ -22,6 +22,8 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
    public RegisterItem backupViewModel;
    public RegisterItem viewModel;
 
+   public final ConstraintLayout headerLayout;
+
    public MainTabsBinding2(Object bindingComponent, View root, int localFieldCount, BottomNavigationView bottomNavigation, MyAlphaImgButton backupButton, MyAlphaImgButton menuButton, ConstraintLayout rootLayout, ConstraintLayout headerLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, ViewPager2 contentPager) {
       super(bindingComponent, root, localFieldCount);
       this.bottomNavigation = bottomNavigation;
@@ -31,6 +33,7 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.contentPager = contentPager;
+      this.headerLayout = headerLayout;
    }
 
    public abstract void setViewModel(RegisterItem viewModel);

@@ -39,6 +39,8 @@ public abstract class NetworkDiagnosisBinding extends ViewDataBinding {
 
     public NetworkDiagnosisBean diagnosis;
 
+    public final View spanHeader;
+
     public NetworkDiagnosisBinding(Object _bindingComponent, View _root, int _localFieldCount, Group group, ProgressBar progressBar,
             AppCompatImageView icon, AppCompatImageView iconSecond, AppCompatImageView iconThird, QMUIConstraintLayout container,
             ConstraintLayout layout, RecyclerView recyclerView, AppCompatTextView titleText, AppCompatTextView valueText, AppCompatTextView footerText,
@@ -55,6 +57,7 @@ public abstract class NetworkDiagnosisBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.valueText = valueText;
         this.footerText = footerText;
+        this.spanHeader = spanHeader;
     }
 
     public abstract void setDiagnosis(NetworkDiagnosisBean diagnosis);

@@ -22,6 +22,8 @@ public abstract class NetworkDiagnosisBinding2 extends ViewDataBinding {
     public NetworkDiagnosisBean.ChildDiagnosis primaryDiagnosis;
     public NetworkDiagnosisBean.ChildDiagnosis secondaryDiagnosis;
 
+    public final androidx.constraintlayout.widget.Barrier barrier;
+
     public NetworkDiagnosisBinding2(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.Barrier barrier, android.widget.ProgressBar progressBar, androidx.appcompat.widget.AppCompatImageView statusIcon, androidx.constraintlayout.widget.ConstraintLayout container, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView detailText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
@@ -29,6 +31,7 @@ public abstract class NetworkDiagnosisBinding2 extends ViewDataBinding {
         this.container = container;
         this.titleText = titleText;
         this.detailText = detailText;
+        this.barrier = barrier;
     }
 
     public abstract void setPrimaryDiagnosis(NetworkDiagnosisBean.ChildDiagnosis primaryDiagnosis);

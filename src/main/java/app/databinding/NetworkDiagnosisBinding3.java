@@ -12,7 +12,7 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean;
 import com.zenlelia.powerinsight.widget.MultiLineLeftTextView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Network diagnosis item binding
@@ -28,8 +28,9 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
 
 	public long mDirtyFlags = -1;
 
+
 	public NetworkDiagnosisBinding3(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
 	}
 
 	private NetworkDiagnosisBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,9 +54,9 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		NetworkDiagnosisBean.ChildDiagnosis thirdDiagnosis = this.mThirdDiagnosis;
-		NetworkDiagnosisBean.ChildDiagnosis secondDiagnosis = this.mSecondDiagnosis;
-		NetworkDiagnosisBean.ChildDiagnosis firstDiagnosis = this.mFirstDiagnosis;
+		NetworkDiagnosisBean.ChildDiagnosis thirdDiagnosis = this.thirdDiagnosis;
+		NetworkDiagnosisBean.ChildDiagnosis secondDiagnosis = this.secondDiagnosis;
+		NetworkDiagnosisBean.ChildDiagnosis firstDiagnosis = this.firstDiagnosis;
 		StringBuilder stringBuilder = null;
 
 		String valueString1 = null;
@@ -86,15 +87,15 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
     }
 
 		if ((dirtyFlags & 0x52L) != 0L) {
-      TextBindingAdapter.setText(this.labelView, valueString1);
+      TextViewBindingAdapter.setText(this.labelView, valueString1);
     }
 
 		if ((dirtyFlags & 0x64L) != 0L) {
-      TextBindingAdapter.setText(this.valueView, valueString2);
+      TextViewBindingAdapter.setText(this.valueView, valueString2);
     }
 
 		if ((dirtyFlags & 0x49L) != 0L) {
-      TextBindingAdapter.setText(this.descView, valueString3);
+      TextViewBindingAdapter.setText(this.descView, valueString3);
     }
 
 		if ((dirtyFlags & 0x40L) != 0L) {
@@ -108,7 +109,7 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
         stringBuilder.append(newLine);
       }
         String message = stringBuilder.toString();
-      TextBindingAdapter.setText(this.statusView, message);
+      TextViewBindingAdapter.setText(this.statusView, message);
     }
 	}
 
@@ -203,7 +204,7 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
 	@Override
 	public void setFirstDiagnosis(NetworkDiagnosisBean.ChildDiagnosis firstDiagnosis) {
 		this.updateRegistration(2, firstDiagnosis);
-		this.mFirstDiagnosis = firstDiagnosis;
+		this.firstDiagnosis = firstDiagnosis;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x4L;
 		}
@@ -214,7 +215,7 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
 	@Override
 	public void setSecondDiagnosis(NetworkDiagnosisBean.ChildDiagnosis secondDiagnosis) {
 		this.updateRegistration(1, secondDiagnosis);
-		this.mSecondDiagnosis = secondDiagnosis;
+		this.secondDiagnosis = secondDiagnosis;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x2L;
 		}
@@ -225,7 +226,7 @@ public class NetworkDiagnosisBinding3 extends NetworkDiagnosisItemBinding3 {
 	@Override
 	public void setThirdDiagnosis(NetworkDiagnosisBean.ChildDiagnosis thirdDiagnosis) {
 		this.updateRegistration(0, thirdDiagnosis);
-		this.mThirdDiagnosis = thirdDiagnosis;
+		this.thirdDiagnosis = thirdDiagnosis;
 		synchronized(this) {
 			this.mDirtyFlags |= 0x1L;
 		}

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean;
 
-import app.adapters.TextBindingAdapter;
-import app.compat.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class NetworkDiagnosisItemBinding extends NetworkDiagnosisBinding {
@@ -36,7 +36,7 @@ public class NetworkDiagnosisItemBinding extends NetworkDiagnosisBinding {
     public long mDirtyFlags = -1L;
 
     public NetworkDiagnosisItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
 
     private NetworkDiagnosisItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -298,8 +298,7 @@ public class NetworkDiagnosisItemBinding extends NetworkDiagnosisBinding {
         if (bindingChanged != 0L) {
             int drawableRes = isStatusZero ? 2131230864 : iconRes;
             Context context = this.mRoot.getContext();
-            Object lock = ThemeResources.LOCK;
-            statusDrawable = ThemeResources.DrawableLoader.getDrawable(context, drawableRes);
+            statusDrawable = AppCompatResources.getDrawable(context, drawableRes);
         }
 
         if (bindingChanged != 0L) {
@@ -317,11 +316,11 @@ public class NetworkDiagnosisItemBinding extends NetworkDiagnosisBinding {
             }
 
             this.recyclerView.setVisibility(expandVisibility);
-            TextBindingAdapter.setText(this.footerText, diagnosisName);
+            TextViewBindingAdapter.setText(this.footerText, diagnosisName);
         }
 
         if ((dirtyFlags & 4L) != 0L) {
-            TextBindingAdapter.setText(this.valueText, StringDecoder.decode(new byte[]{109}, new byte[]{69, 72}) + valueText.getResources().getString(2131821146) + StringDecoder.decode(new byte[]{-29}, new byte[]{-54, -32}));
+            TextViewBindingAdapter.setText(this.valueText, StringDecoder.decode(new byte[]{109}, new byte[]{69, 72}) + valueText.getResources().getString(2131821146) + StringDecoder.decode(new byte[]{-29}, new byte[]{-54, -32}));
         }
 
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.format.StringFormatter;
-import app.theme.ThemeResources;
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean.ChildDiagnosis;
 
@@ -34,8 +34,9 @@ public class NetworkDiagnosisItemBinding2 extends NetworkDiagnosisBinding2 {
         viewIdToIndex.put(R.id.guideline_2, 5);
     }
 
+
     public NetworkDiagnosisItemBinding2(DataBindingComponent bindings, View root) {
-        this(bindings, root, ViewDataBinding.ˊ(bindings, root, 6, viewIdToIndex));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 6, viewIdToIndex));
     }
 
     private NetworkDiagnosisItemBinding2(DataBindingComponent bindings, View root, Object[] views) {
@@ -152,7 +153,7 @@ public class NetworkDiagnosisItemBinding2 extends NetworkDiagnosisBinding2 {
                     diagnosisValue = null;
                     realName = null;
                 }
-                titleString = StringFormatter.format(realName, diagnosisValue);
+                titleString = StringFormatter.concat(realName, diagnosisValue);
             }
 
             // The status uses 0x2a (primary replaced, primary status, full). A null primary counts
@@ -220,8 +221,7 @@ public class NetworkDiagnosisItemBinding2 extends NetworkDiagnosisBinding2 {
             // Status 1 still resolves a drawable here even though the icon is invisible.
             int iconRes = statusIs0 ? 2131230864 : activeIcon;
             Context context = this.mRoot.getContext();
-            Object lock = ThemeResources.LOCK;
-            statusDrawable = ThemeResources.DrawableLoader.getDrawable(context, iconRes);
+            statusDrawable = AppCompatResources.getDrawable(context, iconRes);
         } else {
             statusDrawable = null;
         }
@@ -233,11 +233,11 @@ public class NetworkDiagnosisItemBinding2 extends NetworkDiagnosisBinding2 {
         }
 
         if ((0x32L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleString);
+            TextViewBindingAdapter.setText(this.titleText, titleString);
         }
 
         if ((dirty & 0x25L) != 0L) {
-            TextBindingAdapter.setText(this.detailText, detailString);
+            TextViewBindingAdapter.setText(this.detailText, detailString);
         }
     }
 

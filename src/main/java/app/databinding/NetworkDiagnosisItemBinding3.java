@@ -20,6 +20,10 @@ public abstract class NetworkDiagnosisItemBinding3 extends ViewDataBinding
     public NetworkDiagnosisBean.ChildDiagnosis secondDiagnosis;
     public NetworkDiagnosisBean.ChildDiagnosis thirdDiagnosis;
     public NetworkDiagnosisBean.ChildDiagnosis firstDiagnosis;
+    public final AppCompatTextView firstTextView;
+
+    public final AppCompatTextView thirdTextView;
+
     public NetworkDiagnosisItemBinding3(Object bindingComponent, View root, int localFieldCount, QMUIConstraintLayout rootLayout, AppCompatTextView firstTextView, AppCompatTextView labelView, AppCompatTextView thirdTextView, AppCompatTextView valueView, MultiLineLeftTextView descView, AppCompatTextView statusView)
     {
         super(bindingComponent, root, localFieldCount);
@@ -28,6 +32,8 @@ public abstract class NetworkDiagnosisItemBinding3 extends ViewDataBinding
         this.valueView = valueView;
         this.descView = descView;
         this.statusView = statusView;
+        this.firstTextView = firstTextView;
+        this.thirdTextView = thirdTextView;
     }
 
     public abstract void setFirstDiagnosis(NetworkDiagnosisBean.ChildDiagnosis diagnosis);

@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.NFCInvRSTBean;
 import com.zenlelia.powerinsight.widget.MultiLineLeftTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class NfcResultBinding extends app.databinding. NfcInvResultBinding {
 
@@ -68,10 +68,10 @@ public class NfcResultBinding extends app.databinding. NfcInvResultBinding {
         }
 
         if (changed != 0L) {
-            TextBindingAdapter.setText(this.infoView1, remark);
-            TextBindingAdapter.setText(this.infoView2, state);
-            TextBindingAdapter.setText(this.infoView3, name);
-            TextBindingAdapter.setText(this.infoView4, result);
+            TextViewBindingAdapter.setText(this.infoView1, remark);
+            TextViewBindingAdapter.setText(this.infoView2, state);
+            TextViewBindingAdapter.setText(this.infoView3, name);
+            TextViewBindingAdapter.setText(this.infoView4, result);
         }
     }
 

@@ -25,6 +25,14 @@ public abstract class PanelBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView panelTitle;
 
+  public final ConstraintLayout titleLayout;
+
+  public final Guideline topFlag;
+
+  public final Guideline bottomFlag;
+
+  public final DrawableRightTextView closeText;
+
   public PanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyAlphaImgButton closeButton, ConstraintLayout panelLayout, ConstraintLayout titleLayout,
       Guideline topFlag, Guideline bottomFlag, RecyclerView panelList, AppCompatTextView panelTitle,
@@ -34,5 +42,9 @@ public abstract class PanelBinding extends ViewDataBinding {
     this.panelLayout = panelLayout;
     this.panelList = panelList;
     this.panelTitle = panelTitle;
+    this.titleLayout = titleLayout;
+    this.topFlag = topFlag;
+    this.bottomFlag = bottomFlag;
+    this.closeText = closeText;
   }
 }

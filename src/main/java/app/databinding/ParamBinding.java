@@ -8,24 +8,25 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
 import app.model.RegisterItem;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ParamBinding extends ItemBinding {
   public long dirtyFlags = -1L;
 
-  public ParamBinding(androidx.databinding.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, (Object[]) ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+
+  public ParamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, (Object[]) ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
   }
 
   @Override
-  public boolean ˆ() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         return dirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean ˋ(final int localFieldId, final Object variable, final int fieldId) {
+  public boolean onFieldChange(final int localFieldId, final Object variable, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeItemModel((RegisterItem) variable, fieldId);
@@ -46,23 +47,23 @@ public class ParamBinding extends ItemBinding {
 
   @Override
   public void setItemModel(RegisterItem ItemModel) {
-    ٴ(0, ItemModel);
-    this.itemModel = ItemModel;
+    updateRegistration(0, ItemModel);
+    this.mItemModel = ItemModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(13);
-    ˑ();
+    requestRebind();
   }
 
   @Override
-  public void ʻ() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    final RegisterItem itemModel = this.itemModel;
+    final RegisterItem itemModel = this.mItemModel;
     java.lang.String nameViewGetLabelParamItemModel = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
@@ -71,11 +72,11 @@ public class ParamBinding extends ItemBinding {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.nameView, nameViewGetLabelParamItemModel);
+      TextViewBindingAdapter.setText(this.nameView, nameViewGetLabelParamItemModel);
     }
   }
 
-  private ParamBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+  private ParamBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         ,(ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
     this.rootLayout.setTag(null);
@@ -84,6 +85,6 @@ public class ParamBinding extends ItemBinding {
     synchronized (this) {
       dirtyFlags = 2L;
     }
-    ˑ();
+    requestRebind();
   }
 }

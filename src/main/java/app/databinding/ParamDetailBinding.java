@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.widget.RecyclerForScrollView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class ParamDetailBinding extends NfcParentInvBinding {
@@ -35,7 +35,7 @@ public class ParamDetailBinding extends NfcParentInvBinding {
     public long mDirtyFlags = -1L;
 
     public ParamDetailBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 11, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, viewIdMap));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.
@@ -120,7 +120,7 @@ public class ParamDetailBinding extends NfcParentInvBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mValueText, valueTextJavaLangStringResourcesGetStringR5BeanValueBeanValue);
+            TextViewBindingAdapter.setText(this.mValueText, valueTextJavaLangStringResourcesGetStringR5BeanValueBeanValue);
         }
     }
 

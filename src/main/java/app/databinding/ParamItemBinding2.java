@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.StringResolver;
-import util.StringFormatter;
+import app.format.StringFormatter;
 
 import com.zenlelia.powerinsight.bean.ParamBean;
 
@@ -27,8 +27,9 @@ public class ParamItemBinding2 extends ParamItemBinding {
     // variables
     public long dirtyFlags = -1L;
 
+
     public ParamItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
     }
 
     // bindings: the layout's views, indexed by binding tag
@@ -62,7 +63,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ParamBean param = this.param;
+        ParamBean param = this.mParam;
 
         String resource = null, decsription = null;
         String unitresname = null;
@@ -78,7 +79,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
                 rule = param.getRule();
             }
 
-            decsription = StringResolver.getResourceString(getRoot().getContext(), resource);
+            decsription = StringResolver.INSTANCE.resolve(getRoot().getContext(), resource);
 
             // A null rule means the raw value is shown. Otherwise the value is looked up in the
             // rule map. Bit 0x8 or 0x4 records which branch applies, so 0xC is set whenever 0x3
@@ -109,15 +110,15 @@ public class ParamItemBinding2 extends ParamItemBinding {
                     ruleKey = rule.get(value);
                 }
 
-                ruleValue = StringResolver.getResourceString(getRoot().getContext(), ruleKey);
+                ruleValue = StringResolver.INSTANCE.resolve(getRoot().getContext(), ruleKey);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            description = StringFormatter.format(resourcerule ? value : ruleValue, unitresname);
+            description = StringFormatter.concat(resourcerule ? value : ruleValue, unitresname);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameText, description);
-            TextBindingAdapter.setText(this.valueText, decsription);
+            TextViewBindingAdapter.setText(this.nameText, description);
+            TextViewBindingAdapter.setText(this.valueText, decsription);
         }
     }
 
@@ -158,7 +159,7 @@ public class ParamItemBinding2 extends ParamItemBinding {
         // Local field 0 is the param. Re-registering moves the observer to the new object, so
         // changes on the previous one stop arriving.
         updateRegistration(0, param);
-        this.param = param;
+        this.mParam = param;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

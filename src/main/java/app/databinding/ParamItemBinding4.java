@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.format.StringFormatter;
 import app.ui.StringResolver;
 import com.zenlelia.powerinsight.bean.ParamBean;
@@ -19,7 +19,7 @@ public class ParamItemBinding4 extends ParamItemBinding3 {
    public long dirtyFlags;
 
    public ParamItemBinding4(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 3, null));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 3, null));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.
@@ -120,7 +120,7 @@ public class ParamItemBinding4 extends ParamItemBinding3 {
          value = param != null ? param.getValue() : null;
          if ((0x10L & dirty) != 0L) {
             String ruleKey = rule != null ? rule.get(value) : null;
-            ruleText = StringResolver.getString(this.getRoot().getContext(), ruleKey);
+            ruleText = StringResolver.INSTANCE.resolve(this.getRoot().getContext(), ruleKey);
          } else {
             ruleText = null;
          }
@@ -157,7 +157,7 @@ public class ParamItemBinding4 extends ParamItemBinding3 {
       String nameText;
       if ((dirty & 0x40L) != 0L) {
          String nameKey = param != null ? param.getName() : name;
-         nameText = StringResolver.getString(this.getRoot().getContext(), nameKey);
+         nameText = StringResolver.INSTANCE.resolve(this.getRoot().getContext(), nameKey);
       } else {
          nameText = null;
       }
@@ -172,8 +172,8 @@ public class ParamItemBinding4 extends ParamItemBinding3 {
       }
 
       if (textDirty != 0L) {
-         TextBindingAdapter.setText(this.titleText, valueWithUnit);
-         TextBindingAdapter.setText(this.valueText, nameText);
+         TextViewBindingAdapter.setText(this.titleText, valueWithUnit);
+         TextViewBindingAdapter.setText(this.valueText, nameText);
       }
    }
 

@@ -20,12 +20,18 @@ public abstract class ParamItemBinding6 extends ViewDataBinding {
     public final ExpandableTextView expandableText;
     public final AppCompatTextView descText;
 
+    public final Barrier barrier;
+
+    public final TextView rightLabel;
+
     public ParamItemBinding6(final Object bindingComponent, final View root, final int localFieldCount, final Barrier barrier, final TextView rightLabel, final ConstraintLayout rootLayout, final Switch switchView, final ExpandableTextView expandableText, final AppCompatTextView descText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.switchView = switchView;
         this.expandableText = expandableText;
         this.descText = descText;
+        this.barrier = barrier;
+        this.rightLabel = rightLabel;
     }
 
     public abstract void setItem(final DeviceParamListItem p0);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -14,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -23,11 +24,10 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
 import java.util.ArrayList;
 
-import adapters.TextBindingAdapter;
-import compat.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import model.AppParam;
-import model.StepItem;
+import app.model.RegisterItem;
+import app.model.RecordListValue;
 
 public class ParamItemBindingImpl extends DeviceParamListBinding2 {
 
@@ -47,7 +47,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
     }
 
     public ParamItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sViewsWithIds));
     }
     private ParamItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6
@@ -72,7 +72,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         this.unitView.setTag(null);
         this.nameView.setTag(null);
         this.descView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
@@ -95,15 +95,15 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
             case 0 :
                 return onChangeDeviceParam((DeviceParamListItem) object, fieldId);
             case 1 :
-                return onChangeParamTwo((AppParam) object, fieldId);
+                return onChangeParamTwo((RegisterItem) object, fieldId);
             case 2 :
-                return onChangeParamThree((AppParam) object, fieldId);
+                return onChangeParamThree((RegisterItem) object, fieldId);
             case 3 :
-                return onChangeParamOne((AppParam) object, fieldId);
+                return onChangeParamOne((RegisterItem) object, fieldId);
             case 4 :
-                return onChangeDeviceParamParam((AppParam) object, fieldId);
+                return onChangeDeviceParamParam((RegisterItem) object, fieldId);
             case 5 :
-                return onChangeStepInfo((StepItem) object, fieldId);
+                return onChangeStepInfo((RecordListValue) object, fieldId);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         }
         return false;
     }
-    private boolean onChangeParamTwo(AppParam ParamTwo, int fieldId) {
+    private boolean onChangeParamTwo(RegisterItem ParamTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         }
         return false;
     }
-    private boolean onChangeParamThree(AppParam ParamThree, int fieldId) {
+    private boolean onChangeParamThree(RegisterItem ParamThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -134,7 +134,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         }
         return false;
     }
-    private boolean onChangeParamOne(AppParam ParamOne, int fieldId) {
+    private boolean onChangeParamOne(RegisterItem ParamOne, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -143,7 +143,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         }
         return false;
     }
-    private boolean onChangeDeviceParamParam(AppParam DeviceParamParam, int fieldId) {
+    private boolean onChangeDeviceParamParam(RegisterItem DeviceParamParam, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -152,7 +152,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         }
         return false;
     }
-    private boolean onChangeStepInfo(StepItem stepInfo, int fieldId) {
+    private boolean onChangeStepInfo(RecordListValue stepInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -173,9 +173,9 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         requestRebind();
     }
     @Override
-    public void setParamTwo(AppParam ParamTwo) {
+    public void setParamTwo(RegisterItem ParamTwo) {
         updateRegistration(1, ParamTwo);
-        this.param2 = ParamTwo;
+        this.paramTwo = ParamTwo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -183,9 +183,9 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         requestRebind();
     }
     @Override
-    public void setParamThree(AppParam ParamThree) {
+    public void setParamThree(RegisterItem ParamThree) {
         updateRegistration(2, ParamThree);
-        this.param3 = ParamThree;
+        this.paramThree = ParamThree;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -193,9 +193,9 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         requestRebind();
     }
     @Override
-    public void setParamOne(AppParam ParamOne) {
+    public void setParamOne(RegisterItem ParamOne) {
         updateRegistration(3, ParamOne);
-        this.param1 = ParamOne;
+        this.paramOne = ParamOne;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -203,7 +203,7 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
         requestRebind();
     }
     @Override
-    public void setStepInfo(StepItem StepInfo) {
+    public void setStepInfo(RecordListValue StepInfo) {
         updateRegistration(5, StepInfo);
         this.stepInfo = StepInfo;
         synchronized(this) {
@@ -221,13 +221,13 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
             mDirtyFlags = 0L;
         }
         DeviceParamListItem deviceParam = this.deviceParam;
-        AppParam paramTwo = this.param2;
-        AppParam paramThree = this.param3;
-        AppParam paramOne = this.param1;
-        StepItem stepInfo = this.stepInfo;
+        RegisterItem paramTwo = this.paramTwo;
+        RegisterItem paramThree = this.paramThree;
+        RegisterItem paramOne = this.paramOne;
+        RecordListValue stepInfo = this.stepInfo;
 
         short[] newValue;
-        AppParam deviceParamParam;
+        RegisterItem deviceParamParam;
         if ((dirtyFlags & 0x51L) != 0) {
             if (deviceParam != null) {
                 newValue = deviceParam.getNewValue();
@@ -342,9 +342,8 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
                 stringId = 2131821004;
             }
             titleText = resources.getString(stringId);
-            Context context = ˉ.getContext();
-            Object theme = ThemeResources.theme;
-            titleDrawable = ThemeResources.DrawableLoader.load(context, drawableId);
+            Context context = mRoot.getContext();
+            titleDrawable = AppCompatResources.getDrawable(context, drawableId);
         } else {
             titleText = null;
             titleDrawable = null;
@@ -391,19 +390,19 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextBindingAdapter.setDrawable(titleView, titleDrawable);
-            TextBindingAdapter.setText(titleView, titleText);
+            TextViewBindingAdapter.setDrawableStart(titleView, titleDrawable);
+            TextViewBindingAdapter.setText(titleView, titleText);
             titleView.setVisibility(titleVisibility);
         }
         if (unitFlags != 0) {
-            TextBindingAdapter.setText(unitView, unitText);
+            TextViewBindingAdapter.setText(unitView, unitText);
             unitView.setVisibility(unitVisibility);
         }
         if (nameFlags != 0) {
-            TextBindingAdapter.setText(nameView, paramTwoText);
+            TextViewBindingAdapter.setText(nameView, paramTwoText);
         }
         if (descFlags != 0) {
-            TextBindingAdapter.setText(descView, descText);
+            TextViewBindingAdapter.setText(descView, descText);
         }
     }
 

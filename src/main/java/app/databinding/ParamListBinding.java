@@ -13,6 +13,12 @@ public abstract class ParamListBinding extends ViewDataBinding {
 
     public final RecyclerForScrollView recyclerView;
 
+    public final QMUIConstraintLayout rootLayout;
+
+    public final androidx.appcompat.widget.AppCompatTextView titleView;
+
+    public final androidx.appcompat.widget.AppCompatTextView valueView;
+
     public ParamListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , QMUIConstraintLayout rootLayout
         , RecyclerForScrollView recyclerView
@@ -21,6 +27,9 @@ public abstract class ParamListBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+        this.titleView = titleView;
+        this.valueView = valueView;
     }
 
     public abstract void setParam(ParamBean Param);

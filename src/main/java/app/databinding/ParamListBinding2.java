@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ParamBean;
@@ -27,7 +27,7 @@ public class ParamListBinding2 extends ParamListBinding {
     }
 
     public ParamListBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 5, sViewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sViewIds));
     }
 
     // Receives the views mapped from the layout
@@ -35,7 +35,7 @@ public class ParamListBinding2 extends ParamListBinding {
         super(bindingComponent, view, 1, (QMUIConstraintLayout) bindings[3], (RecyclerForScrollView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 2L;
         }

@@ -37,6 +37,20 @@ public abstract class ParamListBinding3 extends ViewDataBinding {
    * The footers, the sub text views and the three layouts are accepted but not stored. Only the
    * back button, the list, the title and the two text views are reachable through this binding.
    */
+  public final AppCompatTextView footerView2;
+
+  public final ConstraintLayout bottomLayout;
+
+  public final ConstraintLayout topLayout;
+
+  public final QMUIConstraintLayout contentLayout;
+
+  public final MultiLineLeftTextView rightSubTextView;
+
+  public final MultiLineLeftTextView leftSubTextView;
+
+  public final AppCompatTextView footerView;
+
   public ParamListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView footerView2, MyAlphaImgButton backButton, ConstraintLayout bottomLayout,
       ConstraintLayout topLayout, QMUIConstraintLayout contentLayout, RecyclerView recyclerView,
@@ -49,6 +63,13 @@ public abstract class ParamListBinding3 extends ViewDataBinding {
     this.titleView = titleView;
     this.leftTextView = leftTextView;
     this.rightTextView = rightTextView;
+    this.footerView2 = footerView2;
+    this.bottomLayout = bottomLayout;
+    this.topLayout = topLayout;
+    this.contentLayout = contentLayout;
+    this.rightSubTextView = rightSubTextView;
+    this.leftSubTextView = leftSubTextView;
+    this.footerView = footerView;
   }
 
   public abstract void setParamBeanFirst(ParamBean paramBeanFirst);

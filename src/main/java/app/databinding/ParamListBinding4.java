@@ -33,12 +33,18 @@ public abstract class ParamListBinding4 extends ViewDataBinding {
 	/**
 	 * The root layout and the extra label are passed in but not stored as fields.
 	 */
+	public final QMUIConstraintLayout rootLayout;
+
+	public final AppCompatTextView extraLabel;
+
 	public ParamListBinding4(Object bindingComponent, View root_, int localFieldCount, QMUIConstraintLayout rootLayout, ProgressBar progressBar, RecyclerForScrollView paramList, AppCompatTextView firstLabel, AppCompatTextView extraLabel, AppCompatTextView secondLabel) {
 		super(bindingComponent, root_, localFieldCount);
 		this.progressBar = progressBar;
 		this.paramList = paramList;
 		this.firstLabel = firstLabel;
 		this.secondLabel = secondLabel;
+		this.rootLayout = rootLayout;
+		this.extraLabel = extraLabel;
 	}
 
 	public abstract void setTopCount(Integer topCount);

@@ -41,6 +41,16 @@ public abstract class PlcScanEditBinding extends ViewDataBinding {
      * Fields are filled by position, not by name: ipText takes ip1, macText ip2, name ip3, model
      * mac1, and version typeDecode. Call sites must keep this order.
      */
+    public final ConstraintLayout inputLayout;
+
+    public final QMUIConstraintLayout resultLayout;
+
+    public final ConstraintLayout scanLayout;
+
+    public final AppCompatTextView mac;
+
+    public final AppCompatTextView id;
+
     public PlcScanEditBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatEditText ip, MyAlphaImgButton scan, ConstraintLayout inputLayout,
             QMUIConstraintLayout resultLayout, ConstraintLayout scanLayout, AppCompatTextView ip1,
@@ -54,6 +64,11 @@ public abstract class PlcScanEditBinding extends ViewDataBinding {
         this.name = ip3;
         this.model = mac1;
         this.version = typeDecode;
+        this.inputLayout = inputLayout;
+        this.resultLayout = resultLayout;
+        this.scanLayout = scanLayout;
+        this.mac = mac;
+        this.id = id;
     }
 
     /**

@@ -25,6 +25,12 @@ public abstract class PlcScanItemBinding extends ViewDataBinding {
      * Arguments are positional and must follow the cast order in PlcScanItemBindingImpl. Each
      * stored field takes the argument with its own name.
      */
+    public final AppCompatTextView title;
+
+    public final AppCompatTextView factory;
+
+    public final AppCompatTextView port;
+
     public PlcScanItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageButton deleteButton, QMUIConstraintLayout root2, AppCompatTextView addressText, AppCompatTextView title, AppCompatTextView factoryText, AppCompatTextView factory, AppCompatTextView portText, AppCompatTextView port, AppCompatTextView snText) {
         super(bindingComponent, root, localFieldCount);
         this.deleteButton = deleteButton;
@@ -33,6 +39,9 @@ public abstract class PlcScanItemBinding extends ViewDataBinding {
         this.factoryText = factoryText;
         this.portText = portText;
         this.snText = snText;
+        this.title = title;
+        this.factory = factory;
+        this.port = port;
     }
 
     public abstract void setPlc(PlcScanBean plc);

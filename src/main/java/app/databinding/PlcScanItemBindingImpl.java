@@ -12,8 +12,8 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.PlcScanBean;
 
-import adapters.TextBindingAdapter;
-import format.StringFormatter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.format.StringFormatter;
 
 public class PlcScanItemBindingImpl extends PlcScanItemBinding {
 
@@ -106,10 +106,10 @@ public class PlcScanItemBindingImpl extends PlcScanItemBinding {
         }
 
         if (changedFlags != 0L) {
-            TextBindingAdapter.setText(this.addressText, address);
-            TextBindingAdapter.setText(this.factoryText, factory);
-            TextBindingAdapter.setText(this.portText, port);
-            TextBindingAdapter.setText(this.snText, sn);
+            TextViewBindingAdapter.setText(this.addressText, address);
+            TextViewBindingAdapter.setText(this.factoryText, factory);
+            TextViewBindingAdapter.setText(this.portText, port);
+            TextViewBindingAdapter.setText(this.snText, sn);
         }
     }
 

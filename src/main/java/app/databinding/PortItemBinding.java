@@ -8,16 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
-import text.StringFormatter;
+import app.format.StringFormatter;
 import strings.StringDecoder;
 
 public class PortItemBinding extends SimpleItemBinding {
     public long mDirtyFlags = -1L;
 
     public PortItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
     }
 
     private PortItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -26,8 +26,8 @@ public class PortItemBinding extends SimpleItemBinding {
                 (AppCompatTextView) bindings[2]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
-        this.descText.setTag(null);
+        this.itemTitle.setTag(null);
+        this.itemDesc.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -72,11 +72,11 @@ public class PortItemBinding extends SimpleItemBinding {
         }
         long textFlags = dirtyFlags & 3L;
         if (textFlags != 0L) {
-            descValue = StringFormatter.format(itemDataValueTextIsEmpty ? StringDecoder.decode(new byte[]{}, new byte[]{}) : itemDataValueText, itemDataHint);
+            descValue = StringFormatter.concat(itemDataValueTextIsEmpty ? StringDecoder.decode(new byte[]{}, new byte[]{}) : itemDataValueText, itemDataHint);
         }
         if (textFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, itemDataLabel);
-            TextBindingAdapter.setText(this.descText, descValue);
+            TextViewBindingAdapter.setText(this.itemTitle, itemDataLabel);
+            TextViewBindingAdapter.setText(this.itemDesc, descValue);
         }
     }
 

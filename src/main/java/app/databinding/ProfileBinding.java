@@ -25,6 +25,18 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final DrawableLeftTextView secondItem;
     public final AppCompatTextView secondTitle;
     public Integer count;
+    public final ConstraintLayout layoutContent;
+
+    public final ConstraintLayout emptyListLayout;
+
+    public final ConstraintLayout bottomLayout;
+
+    public final AppCompatTextView sw;
+
+    public final AppCompatTextView tv;
+
+    public final AppCompatTextView tw;
+
     public ProfileBinding(Object component, View root, int localCount, MyAlphaImgButton backButton, ConstraintLayout headerLayout, ConstraintLayout layoutContent, ConstraintLayout emptyListLayout, ConstraintLayout bottomLayout, QMUILinearLayout contentLayout, EmptyRecyclerView emptyList, DrawableLeftTextView ss, AppCompatTextView su, AppCompatTextView sv, AppCompatTextView sw, DrawableLeftTextView tt, AppCompatTextView tu, AppCompatTextView tv, AppCompatTextView tw) {
         super(component, root, localCount);
         this.backButton = backButton;
@@ -36,6 +48,12 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.firstValue = sv;
         this.secondItem = tt;
         this.secondTitle = tu;
+        this.layoutContent = layoutContent;
+        this.emptyListLayout = emptyListLayout;
+        this.bottomLayout = bottomLayout;
+        this.sw = sw;
+        this.tv = tv;
+        this.tw = tw;
     }
     public abstract void setItem(@Nullable RegisterItem item);
     public abstract void setCount(@Nullable Integer count);

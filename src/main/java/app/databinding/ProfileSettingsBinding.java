@@ -39,25 +39,25 @@ public class ProfileSettingsBinding extends ProfileSettingsBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public ProfileSettingsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 13, sViewsWithIds));
+    public ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sViewsWithIds));
     }
 
-    private ProfileSettingsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each argument is picked by slot number, so moving an id to another slot means changing
         // its index here too.
         super(bindingComponent, root, 0, (MyRoundButton) bindings[12], (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (RecyclerView) bindings[8], (AppCompatTextView) bindings[7], (Switch) bindings[11], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // Any nonzero value marks the binding pending: ˆ() reports true until ʻ() clears it.
+            // Any nonzero value marks the binding pending: hasPendingBindings() reports true until executeBindings() clears it.
             dirtyFlags = 0x1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         // No variables are bound, so this pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -65,7 +65,7 @@ public class ProfileSettingsBinding extends ProfileSettingsBaseBinding {
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class ProfileSettingsBinding extends ProfileSettingsBaseBinding {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }

@@ -14,8 +14,8 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.widget.RecyclerForScrollView;
 
-import app.adapter.TextBindingAdapter;
-import app.strings.TextBuilderHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBuilderHelper;
 
 public class ProgressListBinding extends ParamListBinding4 {
 
@@ -30,7 +30,7 @@ public class ProgressListBinding extends ParamListBinding4 {
     public long dirtyFlags = -1L;
 
     public ProgressListBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, ProgressListBinding.idToViewIndex));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, ProgressListBinding.idToViewIndex));
     }
 
     private ProgressListBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -66,15 +66,15 @@ public class ProgressListBinding extends ParamListBinding4 {
         if (n != 0L) {
             final String concat = this.firstLabel.getResources().getString(2131822009) + totalCount;
             progress = ViewDataBinding.safeUnbox(totalCount);
-            final StringBuilder totalBuilder = androidx.activity.b_2.ʻ(concat);
-            totalText = TextBuilderHelper.appendDecoded(new byte[] { -118 }, new byte[] { -81, 120 }, totalBuilder);
+            final StringBuilder totalBuilder = new StringBuilder(concat);
+            totalText = TextBuilderHelper.build(new byte[] { -118 }, new byte[] { -81, 120 }, totalBuilder);
         }
         if (n != 0x0L) {
             this.progressBar.setProgress(progress);
-            TextBindingAdapter.setText(this.firstLabel, totalText);
+            TextViewBindingAdapter.setText(this.firstLabel, totalText);
         }
         if (dirtyFlags2 != 0x0L) {
-            TextBindingAdapter.setText(this.secondLabel, string);
+            TextViewBindingAdapter.setText(this.secondLabel, string);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -18,8 +19,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 import com.zenlelia.powerinsight.widget.MyRoundButton;
 
-import adapters.TextBindingAdapter;
-import compat.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class ProgressPageBinding extends LoadingStateBinding {
@@ -46,7 +46,7 @@ public class ProgressPageBinding extends LoadingStateBinding {
     }
 
     public ProgressPageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sViewsWithIds));
     }
 
     private ProgressPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,14 +75,14 @@ public class ProgressPageBinding extends LoadingStateBinding {
                 (AppCompatTextView) bindings[22],
                 (AppCompatTextView) bindings[10]
         );
-        this.titleText.setTag(null);
-        this.mContentLayout.setTag(null);
-        this.mLoadingView.setTag(null);
+        this.title.setTag(null);
+        this.contentLayout.setTag(null);
+        this.loading.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mProgressBar.setTag(null);
-        this.mRootIcon.setTag(null);
-        this.statusText.setTag(null);
-        this.messageText.setTag(null);
+        this.progress.setTag(null);
+        this.icon.setTag(null);
+        this.item5.setTag(null);
+        this.item6.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 8L;
@@ -99,7 +99,7 @@ public class ProgressPageBinding extends LoadingStateBinding {
         }
         Integer iconRes = mIconRes;
         Integer backgroundRes = mBackgroundRes;
-        Integer textColorRes = mTextColorRes;
+        Integer textColorRes = mTextColor;
         long countFlags = dirtyFlags & 0xbL;
         boolean iconResNull;
         boolean backgroundResNull;
@@ -153,9 +153,8 @@ public class ProgressPageBinding extends LoadingStateBinding {
             iconVisibility = finished ? 0 : 8;
             loadingVisibility = finished ? 8 : 0;
             contentVisibility = started ? 0 : 8;
-            Context context = contextView.getContext();
-            Object lock = ThemeResources.LOCK;
-            iconDrawable = ThemeResources.Drawables.getDrawable(context, iconId);
+            Context context = mRoot.getContext();
+            iconDrawable = AppCompatResources.getDrawable(context, iconId);
         } else {
             loadingVisibility = 0;
             contentVisibility = 0;
@@ -167,26 +166,26 @@ public class ProgressPageBinding extends LoadingStateBinding {
         if (statusFlags != 0L) {
             int total = backgroundResNull ? 0 : backgroundRes.intValue();
             int current = iconResNull ? 0 : iconRes.intValue();
-            statusValue = statusText.getResources().getString(2131821657, Integer.valueOf(current), Integer.valueOf(total));
+            statusValue = item5.getResources().getString(2131821657, Integer.valueOf(current), Integer.valueOf(total));
         }
         if ((8L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleText,
-                    StringDecoder.decode(new byte[]{-83, 95}, new byte[]{-122, 127}) + titleText.getResources().getString(2131820778));
-            TextBindingAdapter.setText(this.messageText,
-                    messageText.getResources().getString(2131822112) + StringDecoder.decode(new byte[]{40}, new byte[]{18, 21}));
+            TextViewBindingAdapter.setText(this.title,
+                    StringDecoder.decode(new byte[]{-83, 95}, new byte[]{-122, 127}) + title.getResources().getString(2131820778));
+            TextViewBindingAdapter.setText(this.item6,
+                    item6.getResources().getString(2131822112) + StringDecoder.decode(new byte[]{40}, new byte[]{18, 21}));
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            this.titleText.setEnabled(titleEnabled);
-            this.mContentLayout.setVisibility(contentVisibility);
-            this.mLoadingView.setVisibility(loadingVisibility);
-            this.mRootIcon.setImageDrawable(iconDrawable);
-            this.mRootIcon.setVisibility(iconVisibility);
+            this.title.setEnabled(titleEnabled);
+            this.contentLayout.setVisibility(contentVisibility);
+            this.loading.setVisibility(loadingVisibility);
+            this.icon.setImageDrawable(iconDrawable);
+            this.icon.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 9L) != 0L) {
-            this.mProgressBar.setProgress(progress);
+            this.progress.setProgress(progress);
         }
         if (statusFlags != 0L) {
-            TextBindingAdapter.setText(this.statusText, statusValue);
+            TextViewBindingAdapter.setText(this.item5, statusValue);
         }
     }
 
@@ -201,8 +200,8 @@ public class ProgressPageBinding extends LoadingStateBinding {
     }
 
     @Override
-    public void setTextColorRes(Integer textColorRes) {
-        this.mTextColorRes = textColorRes;
+    public void setTextColor(Integer textColorRes) {
+        this.mTextColor = textColorRes;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }

@@ -23,6 +23,12 @@ public abstract class QmuiTextBinding extends ViewDataBinding {
      * Order is positional. titleText and subtitleText share a type, as do the three
      * AppCompatTextView arguments, so a swap still compiles.
      */
+    public final LinearLayout valueLayout;
+
+    public final AppCompatTextView unitText;
+
+    public final AppCompatTextView updateTimeText;
+
     public QmuiTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
             QMUIConstraintLayout rootLayout, LinearLayout valueLayout,
             TextView titleText, AppCompatTextView unitText, TextView subtitleText,
@@ -32,5 +38,8 @@ public abstract class QmuiTextBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;
+        this.valueLayout = valueLayout;
+        this.unitText = unitText;
+        this.updateTimeText = updateTimeText;
     }
 }

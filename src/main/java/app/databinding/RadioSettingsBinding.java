@@ -65,10 +65,10 @@ public class RadioSettingsBinding extends SettingsBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public RadioSettingsBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 36, sViewsWithIds));
+    public RadioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sViewsWithIds));
     }
-    private RadioSettingsBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RadioSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. Slots 17 and 28 are
         // taken as plain View, and slots 12, 15, 23 and 30 as RequiredTextView. The layout must
         // keep those types in those slots, or construction fails with ClassCastException.
@@ -118,11 +118,11 @@ public class RadioSettingsBinding extends SettingsBinding  {
                 // view here has a binding expression.
                 mDirtyFlags = 0x1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public boolean ˆ() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -132,12 +132,12 @@ public class RadioSettingsBinding extends SettingsBinding  {
     }
 
     @Override
-    public boolean ˋ(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void ʻ() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -47,6 +47,22 @@ public abstract class RangeFilterBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView infoLabel;
 
+  public final AppCompatTextView alphaTextView;
+
+  public final AppCompatTextView alphaTextView1;
+
+  public final ConstraintLayout confirmLayout;
+
+  public final ConstraintLayout contentLayout;
+
+  public final ConstraintLayout rangeSeekBarFrame;
+
+  public final ConstraintLayout searchHeader;
+
+  public final AppCompatTextView valueLabel;
+
+  public final AppCompatTextView footerLabel;
+
   public RangeFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView alphaTextView, AppCompatTextView alphaTextView1,
       AppCompatEditText searchEdit, MyAlphaImgButton backButton,
@@ -69,5 +85,13 @@ public abstract class RangeFilterBinding extends ViewDataBinding {
     this.titleLabel = titleLabel;
     this.unitLabel = unitLabel;
     this.infoLabel = infoLabel;
+    this.alphaTextView = alphaTextView;
+    this.alphaTextView1 = alphaTextView1;
+    this.confirmLayout = confirmLayout;
+    this.contentLayout = contentLayout;
+    this.rangeSeekBarFrame = rangeSeekBarFrame;
+    this.searchHeader = searchHeader;
+    this.valueLabel = valueLabel;
+    this.footerLabel = footerLabel;
   }
 }

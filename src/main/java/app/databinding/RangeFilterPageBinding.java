@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 import com.jaygoo.widget.RangeSeekBar;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
@@ -43,7 +43,7 @@ public class RangeFilterPageBinding extends RangeFilterBinding
     public long mDirtyFlags = -1L;
     public RangeFilterPageBinding(DataBindingComponent bindingComponent, View root)
     {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 20, sViewsWithIds20));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sViewsWithIds20));
     }
 
     // The tagged views are looked up once and handed to the base binding
@@ -51,18 +51,18 @@ public class RangeFilterPageBinding extends RangeFilterBinding
     {
         super(bindingComponent, root, 0,(AppCompatTextView) bindings[13],(AppCompatTextView) bindings[18],(AppCompatEditText) bindings[8],(MyAlphaImgButton) bindings[4],(ConstraintLayout) bindings[17],(ConstraintLayout) bindings[7],(ConstraintLayout) bindings[10],(ConstraintLayout) bindings[3],(RecyclerView) bindings[19],(RangeSeekBar) bindings[12],(AppCompatTextView) bindings[2],(AppCompatTextView) bindings[16],(AppCompatTextView) bindings[15],(AppCompatTextView) bindings[1],(AppCompatTextView) bindings[6],(AppCompatTextView) bindings[14],(AppCompatTextView) bindings[11],(AppCompatTextView) bindings[5],(AppCompatTextView) bindings[9]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.minLabel.setTag(null);
+        this.lowerLabel.setTag(null);
         this.lowerLabel.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this)
         {
             this.mDirtyFlags = 1L;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
-    public void ʻ()
+    public void executeBindings()
     {
         long dirtyFlags;
         synchronized (this)
@@ -72,8 +72,8 @@ public class RangeFilterPageBinding extends RangeFilterBinding
         }
         if ((dirtyFlags & 0x1) != 0)
         {
-            TextBindingAdapter.setText(this.minLabel, minLabel.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
-            TextBindingAdapter.setText(this.lowerLabel, lowerLabel.getResources().getString(2131821650).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            TextViewBindingAdapter.setText(this.lowerLabel, lowerLabel.getResources().getString(2131820818).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            TextViewBindingAdapter.setText(this.lowerLabel, lowerLabel.getResources().getString(2131821650).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         }
     }
 

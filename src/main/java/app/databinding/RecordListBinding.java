@@ -27,6 +27,12 @@ public abstract class RecordListBinding extends ViewDataBinding {
      * parameter position, so callers must keep this argument order. Subclasses implement setItem
      * for the bound item.
      */
+    public final QMUIConstraintLayout settingHeaderLayout;
+
+    public final TextView hintText;
+
+    public final TextView bottomText;
+
     public RecordListBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, QMUIConstraintLayout settingHeaderLayout, QMUIConstraintLayout settingBottomLayout, RecyclerView recordList, EmptyRecyclerView emptyRecordList, TextView hintText, TextView headerText, TextView footerText, TextView bottomText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
@@ -35,6 +41,9 @@ public abstract class RecordListBinding extends ViewDataBinding {
         this.emptyRecordList = emptyRecordList;
         this.headerText = headerText;
         this.footerText = footerText;
+        this.settingHeaderLayout = settingHeaderLayout;
+        this.hintText = hintText;
+        this.bottomText = bottomText;
     }
 
     public abstract void setItem(RegisterItem item);

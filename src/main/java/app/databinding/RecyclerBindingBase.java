@@ -18,6 +18,14 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
     @NonNull
     public final EmptyRecyclerView recyclerView;
 
+    public final ConstraintLayout constraintLayout;
+
+    public final TextView titleText;
+
+    public final AppCompatTextView scanCountText;
+
+    public final AppCompatTextView scanSettingsText;
+
     public RecyclerBindingBase(Object component, View root, int fieldCount,
                                MyAlphaImgButton goBackButton,
                                ConstraintLayout constraintLayout, EmptyRecyclerView recycler,
@@ -26,6 +34,10 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         super(component, root, fieldCount);
         this.backButton = goBackButton;
         this.recyclerView = recycler;
+        this.constraintLayout = constraintLayout;
+        this.titleText = titleText;
+        this.scanCountText = scanCountText;
+        this.scanSettingsText = scanSettingsText;
     }
 
 

@@ -17,7 +17,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   public RecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sViewsWithIds));
   }
   private RecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
@@ -60,7 +60,7 @@ public class RecyclerBindingImpl extends RecyclerBinding {
   }
 
   @Override
-  public void setValueX(RegisterItem ValueX) {
+  public void setPlanState(RegisterItem ValueX) {
   }
 
   @Override

@@ -24,7 +24,7 @@ public class RecyclerHeaderBinding extends HeaderBinding {
    }
 
    public RecyclerHeaderBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 4, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 4, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.

@@ -20,7 +20,7 @@ public class RecyclerListBinding extends RecyclerBinding2 {
    }
 
    public RecyclerListBinding(DataBindingComponent component, View root) {
-      this(component, root, ViewDataBinding.ˊ(component, root, 2, sViewsWithIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 2, sViewsWithIds));
    }
 
    // Receives the views mapped from the layout; index 0 is the root.

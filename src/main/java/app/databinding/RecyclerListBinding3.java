@@ -16,10 +16,13 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
+    public final TextView errorText;
+
     public RecyclerListBinding3(Object bindingComponent, View root, int localFieldCount, TextView errorText, ConstraintLayout rootLayout, RecyclerView recyclerView, AppCompatTextView emptyText) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+        this.errorText = errorText;
     }
 }

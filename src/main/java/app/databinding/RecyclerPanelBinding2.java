@@ -40,7 +40,7 @@ public class RecyclerPanelBinding2 extends RecyclerPanelBinding {
     public long dirtyFlags = -1L;
 
     public RecyclerPanelBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed by binding tag

@@ -20,6 +20,8 @@ public abstract class RecyclerPanelBinding3 extends ViewDataBinding {
    public final DrawableRightTextView filterText;
    public boolean expanded;
 
+   public final ConstraintLayout headerLayout;
+
    public RecyclerPanelBinding3(Object bindingComponent, View root, int localFieldCount, MyAlphaImgButton backButton, ConstraintLayout rootLayout, ConstraintLayout headerLayout, RecyclerView recyclerView, AppCompatTextView titleText, AppCompatTextView countText, AppCompatTextView emptyText, DrawableRightTextView filterText) {
       super(bindingComponent, root, localFieldCount);
       this.backButton = backButton;
@@ -29,6 +31,7 @@ public abstract class RecyclerPanelBinding3 extends ViewDataBinding {
       this.countText = countText;
       this.emptyText = emptyText;
       this.filterText = filterText;
+      this.headerLayout = headerLayout;
    }
 
    public abstract void setExpanded(boolean expanded);

@@ -27,9 +27,10 @@ public class RecyclerPanelBinding5 extends RecyclerPanelBinding4 {
         viewIdToIndex.put(R.id.recyclerView, 3);
     }
 
+
     public RecyclerPanelBinding5(DataBindingComponent bindings, View root) {
         // Four slots: the root at 0 and the three listed ids at 1–3.
-        this(bindings, root, ViewDataBinding.ˊ(bindings, root, 4, viewIdToIndex));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 4, viewIdToIndex));
     }
 
     private RecyclerPanelBinding5(DataBindingComponent bindings, View root, Object[] views) {

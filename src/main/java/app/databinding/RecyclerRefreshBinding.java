@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenlelia.powerinsight.widget.EmptyRecyclerView;
@@ -27,21 +27,21 @@ public class RecyclerRefreshBinding extends FragmentListBinding {
 
     public long dirtyFlags = -1L;
 
-    public RecyclerRefreshBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, viewIdMap));
+    public RecyclerRefreshBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, viewIdMap));
     }
 
-    private RecyclerRefreshBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerRefreshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[1],
                 (EmptyRecyclerView) bindings[5], (SmartRefreshLayout) bindings[4], (TextView) bindings[6],
                 (AppCompatTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Bit 1 marks the initial pass as pending until executeBindings clears it.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override

@@ -35,6 +35,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
    * constraintLayout is accepted but not stored. Both ConstraintLayout arguments share a type, so
    * swapping them compiles but leaves contentLayout pointing at the wrong view.
    */
+  public final ConstraintLayout constraintLayout;
+
   public RefreshListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyAlphaImgButton backButton, ConstraintLayout contentLayout, ConstraintLayout constraintLayout,
       EmptyRecyclerView emptyRecyclerView, SmartRefreshLayout refreshLayout,
@@ -47,5 +49,6 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     this.emptyTextView = emptyTextView;
     this.countView = countView;
     this.searchInput = searchInput;
+    this.constraintLayout = constraintLayout;
   }
 }

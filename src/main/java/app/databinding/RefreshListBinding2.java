@@ -18,7 +18,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 public class RefreshListBinding2 extends RefreshListBinding  {
 
     /**
-     * Maps a view id to its slot, covering slots 1 to 7. Slot 0 is the root layout, clRoot.
+     * Maps a view id to its slot, covering slots 1 to 7. Slot 0 is the root layout, contentLayout.
      */
     public static final SparseIntArray VIEW_ID_INDEX = new SparseIntArray();
     static {
@@ -33,7 +33,7 @@ public class RefreshListBinding2 extends RefreshListBinding  {
 
     public RefreshListBinding2(DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count: the private constructor reads bindings[0] through bindings[7].
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, VIEW_ID_INDEX));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, VIEW_ID_INDEX));
     }
 
     // The views are looked up once and handed to the base class.
@@ -54,7 +54,7 @@ public class RefreshListBinding2 extends RefreshListBinding  {
         );
 
         // views
-        this.clRoot.setTag(null);
+        this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0 keeps hasPendingBindings true until the first executeBindings, which only

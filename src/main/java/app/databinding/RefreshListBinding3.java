@@ -13,6 +13,14 @@ import com.zenlelia.powerinsight.widget.EmptyRecyclerView;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 public abstract class RefreshListBinding3 extends ViewDataBinding {
+  public final RelativeLayout buttonLayout;
+
+  public final ConstraintLayout container;
+
+  public final TextView textView5;
+
+  public final AppCompatTextView textView6;
+
   public RefreshListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
       MyAlphaImgButton backButton, RelativeLayout buttonLayout, ConstraintLayout container,
       EmptyRecyclerView recyclerView, SmartRefreshLayout refreshLayout, TextView titleText,
@@ -23,6 +31,10 @@ public abstract class RefreshListBinding3 extends ViewDataBinding {
     this.refreshLayout = refreshLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.buttonLayout = buttonLayout;
+    this.container = container;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
   }
 
   public final MyAlphaImgButton backButton;

@@ -27,6 +27,8 @@ public abstract class RodParamBinding extends ViewDataBinding {
 
     public RodParamListItem rodParam;
 
+    public final ConstraintLayout spanHeader;
+
     public RodParamBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView icon, ConstraintLayout spanHeader,
             QMUIConstraintLayout container, AppCompatTextView nameText, AppCompatTextView valueText, AppCompatTextView unitText, AppCompatEditText inputField) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -36,6 +38,7 @@ public abstract class RodParamBinding extends ViewDataBinding {
         this.valueText = valueText;
         this.unitText = unitText;
         this.inputField = inputField;
+        this.spanHeader = spanHeader;
     }
 
     public abstract void setRodParam(RodParamListItem param);

@@ -17,8 +17,8 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.bean.RodParamListItem;
 
-import app.adapters.TextBindingAdapter;
-import app.text.TextBuilderHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import text.TextBuilderHelper;
 import app.ui.StringResolver;
 import strings.StringDecoder;
 
@@ -34,7 +34,7 @@ public class RodParamItemBinding extends RodParamBinding {
     public long mDirtyFlags = -1L;
 
     public RodParamItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private RodParamItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -137,8 +137,8 @@ public class RodParamItemBinding extends RodParamBinding {
 
             dspnameVisibility = dspnameEmpty ? View.GONE : View.VISIBLE;
             unitVisibility = !unitEmpty ? View.VISIBLE : View.GONE;
-            StringBuilder builder = androidx.activity.b_2.ʻ(unitPrefix);
-            unitLabel = TextBuilderHelper.appendDecoded(new byte[]{96}, new byte[]{}, builder);
+            StringBuilder builder = new StringBuilder(unitPrefix);
+            unitLabel = TextBuilderHelper.build(new byte[]{96}, new byte[]{}, builder);
         } else {
             param = null;
             unitLabel = null;
@@ -150,7 +150,7 @@ public class RodParamItemBinding extends RodParamBinding {
             dspnameVisibility = 0;
         }
 
-        String displayName = (flag & 32L) != 0L ? StringResolver.getResourceString(this.mRoot.getContext(), name) : null;
+        String displayName = (flag & 32L) != 0L ? StringResolver.INSTANCE.resolve(this.mRoot.getContext(), name) : null;
         long bindingChanged = flag & 7L;
         if (bindingChanged != 0L) {
             if (nameEmpty) {
@@ -161,10 +161,10 @@ public class RodParamItemBinding extends RodParamBinding {
         }
 
         if (bindingChanged != 0L) {
-            TextBindingAdapter.setText(this.nameText, dspname);
+            TextViewBindingAdapter.setText(this.nameText, dspname);
             this.nameText.setVisibility(dspnameVisibility);
-            TextBindingAdapter.setText(this.valueText, displayName);
-            TextBindingAdapter.setText(this.unitText, unitLabel);
+            TextViewBindingAdapter.setText(this.valueText, displayName);
+            TextViewBindingAdapter.setText(this.unitText, unitLabel);
             this.unitText.setVisibility(unitVisibility);
             this.inputField.setHint(valueNew);
             AppCompatEditText hintText = this.inputField;
@@ -174,7 +174,7 @@ public class RodParamItemBinding extends RodParamBinding {
 
                 try {
                     if (param.getRule() != null) {
-                        inputText = StringResolver.getResourceString(hintText.getContext(), (String) param.getRule().get(inputText));
+                        inputText = StringResolver.INSTANCE.resolve(hintText.getContext(), (String) param.getRule().get(inputText));
                     }
                 } catch (Exception e) {
                 }

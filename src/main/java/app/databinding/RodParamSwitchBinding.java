@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.StringResolver;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.bean.RodParamListItem;
@@ -24,7 +24,7 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
 
     public RodParamSwitchBinding(DataBindingComponent bindings, View root) {
         // There is no id map: slot 0 is the layout, 1 the label and 2 the switch.
-        this(bindings, root, ViewDataBinding.ˊ(bindings, root, 3, null));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null));
     }
 
     private RodParamSwitchBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -130,7 +130,7 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
 
         // The resource lookup runs only for a non-empty name (bit 8). An empty name gives the
         // label "".
-        String resolvedName = (8L & dirty) != 0L ? StringResolver.getResourceString(this.mRoot.getContext(), name) : null;
+        String resolvedName = (8L & dirty) != 0L ? StringResolver.INSTANCE.resolve(this.mRoot.getContext(), name) : null;
 
         long bindDirty = 7L & dirty;
         if (bindDirty != 0L) {
@@ -158,7 +158,7 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
                 rodSwitch.setChecked(false);
             }
 
-            TextBindingAdapter.setText(this.rodLabel, labelString);
+            TextViewBindingAdapter.setText(this.rodLabel, labelString);
         }
     }
 

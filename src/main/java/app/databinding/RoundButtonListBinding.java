@@ -20,10 +20,16 @@ public abstract class RoundButtonListBinding extends ViewDataBinding {
      * titleLayout and emptyText are accepted but not stored. Only the two buttons and the list can
      * be reached through this binding. listRecyclerView is kept as recyclerView.
      */
+    public final ConstraintLayout titleLayout;
+
+    public final AppCompatTextView emptyText;
+
     public RoundButtonListBinding(Object _bindingComponent, View _root, int _localFieldCount, MyRoundButton roundButton, MyAlphaImgButton imgButton, ConstraintLayout titleLayout, RecyclerView listRecyclerView, AppCompatTextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.roundButton = roundButton;
         this.imgButton = imgButton;
         this.recyclerView = listRecyclerView;
+        this.titleLayout = titleLayout;
+        this.emptyText = emptyText;
     }
 }

@@ -14,7 +14,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.PlcScanBean;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class ScanEditBinding extends PlcScanEditBinding {
@@ -34,7 +34,7 @@ public class ScanEditBinding extends PlcScanEditBinding {
     }
 
     public ScanEditBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sViewsWithIds));
     }
 
     private ScanEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,9 +55,9 @@ public class ScanEditBinding extends PlcScanEditBinding {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.ipText.setTag(null);
-        this.nameText.setTag(null);
-        this.signalText.setTag(null);
-        this.channelText.setTag(null);
+        this.name.setTag(null);
+        this.model.setTag(null);
+        this.version.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -88,7 +88,7 @@ public class ScanEditBinding extends PlcScanEditBinding {
                 factory = null;
                 signal = null;
             }
-            channelValue = channelText.getResources().getString(2131822072) + deviceSn;
+            channelValue = version.getResources().getString(2131822072) + deviceSn;
             device = factory;
         } else {
             channelValue = null;
@@ -97,12 +97,12 @@ public class ScanEditBinding extends PlcScanEditBinding {
         if ((dirtyFlags & 2L) != 0L) {
             String ipLabel = ipText.getResources().getString(2131820569);
 
-            TextBindingAdapter.setText(this.ipText, ipLabel.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+            TextViewBindingAdapter.setText(this.ipText, ipLabel.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
         }
         if (scanFlags != 0L) {
-            TextBindingAdapter.setText(this.nameText, device);
-            TextBindingAdapter.setText(this.signalText, signal);
-            TextBindingAdapter.setText(this.channelText, channelValue);
+            TextViewBindingAdapter.setText(this.name, device);
+            TextViewBindingAdapter.setText(this.model, signal);
+            TextViewBindingAdapter.setText(this.version, channelValue);
         }
     }
 

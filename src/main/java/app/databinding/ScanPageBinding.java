@@ -40,7 +40,7 @@ public class ScanPageBinding extends ContentRecyclerBinding {
     }
 
     public ScanPageBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sViewsWithIds));
     }
 
     private ScanPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

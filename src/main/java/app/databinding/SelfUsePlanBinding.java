@@ -21,6 +21,20 @@ import app.model.RegisterItem;
  * valueText and unitText are accepted but not kept.
  */
 public abstract class SelfUsePlanBinding extends ViewDataBinding {
+  public final QMUIConstraintLayout headerLayout2;
+
+  public final AppCompatTextView labelText;
+
+  public final TextView hintText;
+
+  public final TextView tipText;
+
+  public final AppCompatTextView nameText;
+
+  public final AppCompatTextView valueText;
+
+  public final AppCompatTextView unitText;
+
   public SelfUsePlanBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ConstraintLayout rootLayout, final Group contentGroup,
       final AppCompatImageView iconView, final QMUIConstraintLayout headerLayout,
@@ -46,6 +60,13 @@ public abstract class SelfUsePlanBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.footerText = footerText;
+    this.headerLayout2 = headerLayout2;
+    this.labelText = labelText;
+    this.hintText = hintText;
+    this.tipText = tipText;
+    this.nameText = nameText;
+    this.valueText = valueText;
+    this.unitText = unitText;
   }
 
   /**

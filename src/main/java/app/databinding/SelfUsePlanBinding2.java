@@ -24,6 +24,8 @@ public abstract class SelfUsePlanBinding2 extends ViewDataBinding {
      * Arguments are positional. titleText is filled from indexText and actionText from quotaText.
      * group, root, planLayout, list and footerText take their same-named arguments.
      */
+    public final TextView title;
+
     public SelfUsePlanBinding2(Object bindingComponent, View root, int localFieldCount, Group group, ConstraintLayout root2, SelfUsePlanLayout planLayout, RecyclerView list, TextView title, TextView indexText, AppCompatTextView actionText, AppCompatTextView quotaText, AppCompatTextView footerText) {
         super(bindingComponent, root, localFieldCount);
         this.group = group;
@@ -33,6 +35,7 @@ public abstract class SelfUsePlanBinding2 extends ViewDataBinding {
         this.titleText = indexText;
         this.actionText = quotaText;
         this.footerText = footerText;
+        this.title = title;
     }
 
 }

@@ -26,7 +26,7 @@ public class SelfUsePlanBinding3 extends SelfUsePlanBinding2 {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Values are slots in the bindings array. Slot 0 is the root contentLayout, so the array
+        // Values are slots in the bindings array. Slot 0 is the root root, so the array
         // has 9 entries.
         sViewsWithIds.put(R.id.plan_layout, 1);
         sViewsWithIds.put(R.id.start_time, 2);
@@ -43,7 +43,7 @@ public class SelfUsePlanBinding3 extends SelfUsePlanBinding2 {
     public long mDirtyFlags = -1L;
 
     public SelfUsePlanBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 9, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sViewsWithIds));
     }
     private SelfUsePlanBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,7 +57,7 @@ public class SelfUsePlanBinding3 extends SelfUsePlanBinding2 {
             , (AppCompatTextView) bindings[3]
             , (AppCompatTextView) bindings[1]
         );
-        this.contentLayout.setTag(null);
+        this.root.setTag(null);
         // The keyed tag under R.id.dataBinding is stored separately from the plain tag cleared
         // just above, so clearing one does not affect the other.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -40,7 +40,7 @@ public class SelfUsePlanBindingImpl extends SelfUsePlanBinding  {
     public SelfUsePlanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The constructor below reads bindings[0] through bindings[19], so the array passed on
         // must hold at least 20 entries.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 20, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sViewsWithIds));
     }
     private SelfUsePlanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 1 gives room for one observed object, and onFieldChange handles only id 0.

@@ -20,11 +20,20 @@ public abstract class SeparatedInputBinding extends ViewDataBinding {
     public final TextView subtitle;
     public final TextView title;
 
+    public final LinearLayout parentLayout;
+
+    public final AppCompatTextView submitButton;
+
+    public final AppCompatTextView deviceTypeText;
+
     public SeparatedInputBinding(Object bindingComponent, View root, int localFieldCount, MySeparatedEditText codeInput, QMUIConstraintLayout container, LinearLayout parentLayout, TextView subtitle, AppCompatTextView submitButton, TextView title, AppCompatTextView deviceTypeText) {
         super(bindingComponent, root, localFieldCount);
         this.codeInput = codeInput;
         this.container = container;
         this.subtitle = subtitle;
         this.title = title;
+        this.parentLayout = parentLayout;
+        this.submitButton = submitButton;
+        this.deviceTypeText = deviceTypeText;
     }
 }

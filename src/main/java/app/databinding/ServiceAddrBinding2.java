@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenlelia.powerinsight.bean.ServiceAddrBean;
 
-import adapters.CheckBoxBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 public class ServiceAddrBinding2 extends app.databinding. ServiceAddrBinding {
 
@@ -78,7 +78,7 @@ public class ServiceAddrBinding2 extends app.databinding. ServiceAddrBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            CheckBoxBindingAdapter.setChecked(this.checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
             this.addressEdit.setFocusable(selected);
             this.addressEdit.setFocusableInTouchMode(selected);
             this.inputLayout.setHint(desc);

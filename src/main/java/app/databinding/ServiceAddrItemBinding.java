@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenlelia.powerinsight.bean.ServiceAddrBean;
 
-import adapter.CheckBoxBindingAdapter;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ServiceAddrItemBinding extends ItemServiceAddrBinding {
 
     public long mDirtyFlags = -1L;
 
     public ServiceAddrItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 3, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.
@@ -92,8 +92,8 @@ public class ServiceAddrItemBinding extends ItemServiceAddrBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            CheckBoxBindingAdapter.setChecked(this.mCheckBox, beanIsSelector);
-            TextBindingAdapter.setText(this.mDescText, beanDesc);
+            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, beanIsSelector);
+            TextViewBindingAdapter.setText(this.mDescText, beanDesc);
             this.mDescText.setTextColor(mDescTextAndroidColorAttrTextColorSecondaryMDescTextAndroidColorAttrColorAccent);
         }
     }

@@ -40,6 +40,52 @@ public abstract class SettingsBinding extends ViewDataBinding {
 	 * Only the views assigned below are exposed. localFieldCount sets how many observable slots
 	 * ViewDataBinding reserves.
 	 */
+	public final View divider;
+
+	public final ConstraintLayout informationLayout;
+
+	public final ConstraintLayout scheduleLayout;
+
+	public final ConstraintLayout weatherLayout;
+
+	public final ConstraintLayout deviceLayout;
+
+	public final ConstraintLayout recordLayout;
+
+	public final ConstraintLayout aboutLayout;
+
+	public final AppCompatRadioButton deviceRadio;
+
+	public final AppCompatRadioButton recordRadio;
+
+	public final AppCompatRadioButton leftRadio;
+
+	public final AppCompatRadioButton middleRadio;
+
+	public final AppCompatRadioButton rightRadio;
+
+	public final AppCompatTextView titleLabel;
+
+	public final AppCompatTextView nameLabel;
+
+	public final AppCompatTextView valueLabel;
+
+	public final RequiredTextView logoTitle;
+
+	public final AppCompatTextView contentText;
+
+	public final RequiredTextView nameTitle;
+
+	public final RequiredTextView phoneTitle;
+
+	public final RequiredTextView typeTitle;
+
+	public final AppCompatTextView phoneText;
+
+	public final AppCompatTextView shareText;
+
+	public final View bottomLine;
+
 	public SettingsBinding(Object bindingComponent, View root, int localFieldCount, MyRoundButton submitButton,
 			View divider, ImageView logoView, AppCompatImageView arrowView, MyAlphaImgButton leftButton,
 			MyAlphaImgButton rightButton, ConstraintLayout informationLayout, ConstraintLayout scheduleLayout,
@@ -65,5 +111,28 @@ public abstract class SettingsBinding extends ViewDataBinding {
 		this.valueText = valueText;
 		this.unitText = unitText;
 		this.hintText = hintText;
+		this.divider = divider;
+		this.informationLayout = informationLayout;
+		this.scheduleLayout = scheduleLayout;
+		this.weatherLayout = weatherLayout;
+		this.deviceLayout = deviceLayout;
+		this.recordLayout = recordLayout;
+		this.aboutLayout = aboutLayout;
+		this.deviceRadio = deviceRadio;
+		this.recordRadio = recordRadio;
+		this.leftRadio = leftRadio;
+		this.middleRadio = middleRadio;
+		this.rightRadio = rightRadio;
+		this.titleLabel = titleLabel;
+		this.nameLabel = nameLabel;
+		this.valueLabel = valueLabel;
+		this.logoTitle = logoTitle;
+		this.contentText = contentText;
+		this.nameTitle = nameTitle;
+		this.phoneTitle = phoneTitle;
+		this.typeTitle = typeTitle;
+		this.phoneText = phoneText;
+		this.shareText = shareText;
+		this.bottomLine = bottomLine;
 	}
 }

@@ -58,7 +58,7 @@ public class SettingsBinding2 extends ActivityLoginBinding {
     public long mDirtyFlags = -1L;
 
     public SettingsBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 25, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sViewsWithIds));
     }
 
     private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 /**
  * Binding for a layout with no variables. It only resolves views; there is nothing to evaluate.
  */
-public class SettingsBinding3 extends BaseSettingsBinding
+public class SettingsBinding3 extends FragmentRecordBinding2
  {
 
 	/**
@@ -41,7 +41,7 @@ public class SettingsBinding3 extends BaseSettingsBinding
 	public long _dirtyFlags = -1L;
 
 	public SettingsBinding3( DataBindingComponent bindingComponent, View root_ ) {
-		this( bindingComponent, root_, ViewDataBinding.ˊ( bindingComponent, root_, 12, sViewsWithIds ) );
+		this( bindingComponent, root_, ViewDataBinding.mapBindings( bindingComponent, root_, 12, sViewsWithIds ) );
 	}
 	private SettingsBinding3( DataBindingComponent bindingComponent, View root_, Object[] bindings ) {
 		// Slots are passed in the base constructor's parameter order, not in slot order. Each cast

@@ -17,6 +17,26 @@ import androidx.recyclerview.widget.RecyclerView;
  * list, most layouts and the plain TextView arguments are not stored once the constructor returns.
  */
 public abstract class SettingsFormBinding extends ViewDataBinding {
+  public final Barrier barrierBottom;
+
+  public final Barrier barrierTop;
+
+  public final AppCompatImageView clearIcon;
+
+  public final ConstraintLayout headerLayout;
+
+  public final ConstraintLayout layoutLabelText;
+
+  public final ConstraintLayout layoutSubtitleText;
+
+  public final ConstraintLayout layoutTitleText;
+
+  public final ConstraintLayout rootLayout;
+
+  public final RecyclerView listView;
+
+  public final AppCompatTextView tipText;
+
   public SettingsFormBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final Barrier barrierBottom, final Barrier barrierTop,
       final TextView footerText, final TextView labelText, final TextView statusText,
@@ -45,6 +65,16 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     this.statusText = statusText_1;
     this.footerText = footerText_1;
     this.actionText = actionText;
+    this.barrierBottom = barrierBottom;
+    this.barrierTop = barrierTop;
+    this.clearIcon = clearIcon;
+    this.headerLayout = headerLayout;
+    this.layoutLabelText = layoutLabelText;
+    this.layoutSubtitleText = layoutSubtitleText;
+    this.layoutTitleText = layoutTitleText;
+    this.rootLayout = rootLayout;
+    this.listView = listView;
+    this.tipText = tipText;
   }
 
   public final AppCompatEditText inputText;

@@ -44,7 +44,7 @@ public class SettingsFormBinding2 extends InputFormBinding2 {
     public SettingsFormBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 19 covers slot 0 plus the 18 mapped slots, because the private constructor reads
         // bindings[0] to bindings[18]. Adding a mapped view means raising this count too.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sViewsWithIds));
     }
 
     private SettingsFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -19,6 +19,14 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
     public final MyAlphaImgButton secondImageButton;
     public final ScrollView scrollView;
     public final AppCompatTextView inputText;
+    public final TextInputLayout textInputLayout;
+
+    public final ConstraintLayout constraintLayout;
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView descriptionText;
+
     public SettingsFormBinding3(Object _bindingComponent, View _root, int _localFieldCount,
         MyRoundButton roundButton, AppCompatEditText editText, MyAlphaImgButton imageButton,
         MyAlphaImgButton secondImageButton, TextInputLayout textInputLayout,
@@ -31,5 +39,9 @@ public abstract class SettingsFormBinding3 extends ViewDataBinding {
         this.secondImageButton = secondImageButton;
         this.scrollView = scrollView;
         this.inputText = inputText;
+        this.textInputLayout = textInputLayout;
+        this.constraintLayout = constraintLayout;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
     }
 }

@@ -31,6 +31,28 @@ public abstract class SettingsFormBinding4 extends ViewDataBinding {
      * Nine arguments are AppCompatTextView, five ConstraintLayout and three TextView. The order
      * must match the caller exactly, because a swap compiles but exposes the wrong view.
      */
+    public final Barrier barrier;
+
+    public final TextView textView;
+
+    public final TextView nameText;
+
+    public final TextView imgContent;
+
+    public final ConstraintLayout layoutSearch;
+
+    public final ConstraintLayout toggleLayout;
+
+    public final ConstraintLayout actionLayout;
+
+    public final ConstraintLayout scheduleLayout;
+
+    public final RecyclerView searchList;
+
+    public final AppCompatTextView extraText;
+
+    public final AppCompatTextView noteText;
+
     public SettingsFormBinding4(Object _bindingComponent, View _root, int _localFieldCount,
             Barrier barrier, TextView textView, TextView nameText, TextView imgContent,
             AppCompatEditText inputEdit, ConstraintLayout layoutSearch,
@@ -51,5 +73,16 @@ public abstract class SettingsFormBinding4 extends ViewDataBinding {
         this.footerText = footerText;
         this.actionText = actionText;
         this.helperText = helperText;
+        this.barrier = barrier;
+        this.textView = textView;
+        this.nameText = nameText;
+        this.imgContent = imgContent;
+        this.layoutSearch = layoutSearch;
+        this.toggleLayout = toggleLayout;
+        this.actionLayout = actionLayout;
+        this.scheduleLayout = scheduleLayout;
+        this.searchList = searchList;
+        this.extraText = extraText;
+        this.noteText = noteText;
     }
 }

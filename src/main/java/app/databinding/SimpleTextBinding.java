@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SimpleTextBinding extends TextItemBinding {
     public long dirtyFlags = -1L;
     public SimpleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sViewsWithIds));
     }
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,8 +31,8 @@ public class SimpleTextBinding extends TextItemBinding {
                 , (TextView) bindings[2]
                 , (AppCompatTextView) bindings[1]
         );
-        this.rootLayout.setTag(null);
-        this.valueText.setTag(null);
+        this.parent.setTag(null);
+        this.desc.setTag(null);
         root.setTag(R.id.dataBinding, this);
         {
             synchronized(this) {
@@ -53,7 +53,7 @@ public class SimpleTextBinding extends TextItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.valueText, text);
+            TextViewBindingAdapter.setText(this.desc, text);
 
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.beans.BeanGroup;
 import app.ui.StringResolver;
 
@@ -18,7 +18,7 @@ public class SingleTextBinding extends StatusTextBinding {
     public long mDirtyFlags = -1L;
 
     public SingleTextBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
     private SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,11 +66,11 @@ public class SingleTextBinding extends StatusTextBinding {
                 }
             }
             textColor = ViewDataBinding.getColorFromResource(this.label, isVisible ? 2131099681 : 2131099680);
-            item = StringResolver.getResourceString(this.mRoot.getContext(), item);
+            item = StringResolver.INSTANCE.resolve(this.mRoot.getContext(), item);
         }
 
         if ((flag & 3L) != 0L) {
-            TextBindingAdapter.setText(this.label, item);
+            TextViewBindingAdapter.setText(this.label, item);
             this.label.setTextColor(textColor);
         }
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -12,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import app.theme.ThemeResources;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.zenlelia.powerinsight.R;
@@ -53,9 +53,10 @@ public class SpeedTestBinding extends LoadingPanelBinding2 {
         viewIdToIndex.put(R.id.backButton, 21);
     }
 
+
     public SpeedTestBinding(DataBindingComponent bindings, View root) {
         // The array size of 22 must stay above the highest slot used, 21.
-        this(bindings, root, ViewDataBinding.ˊ(bindings, root, 22, viewIdToIndex));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 22, viewIdToIndex));
     }
 
     private SpeedTestBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -84,7 +85,7 @@ public class SpeedTestBinding extends LoadingPanelBinding2 {
         );
         // Replaced below by the full-rebind bit once the views are tagged.
         this.dirtyFlags = -1L;
-        this.titleView.setTag((Object) null);
+        this.titleText.setTag((Object) null);
         this.contentLayout.setTag((Object) null);
         this.loadingView.setTag((Object) null);
         ((ConstraintLayout) views[0]).setTag((Object) null);
@@ -226,8 +227,7 @@ public class SpeedTestBinding extends LoadingPanelBinding2 {
             loadingVisibility = atFive ? 8 : 0;
             contentVisibility = aboveZero ? 0 : 8;
             Context context = this.mRoot.getContext();
-            Object lock = ThemeResources.LOCK;
-            iconDrawable = ThemeResources.DrawableLoader.getDrawable(context, iconRes);
+            iconDrawable = AppCompatResources.getDrawable(context, iconRes);
         } else {
             // These defaults are never applied, because the view block uses the same 0xc mask.
             loadingVisibility = 0;
@@ -248,18 +248,18 @@ public class SpeedTestBinding extends LoadingPanelBinding2 {
 
         // The title and label texts are fixed, so they are set only on a full rebind.
         if ((8L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.titleView, StringDecoder.decode(
+            TextViewBindingAdapter.setText(this.titleText, StringDecoder.decode(
                     new byte[]{-50, -35}
                     , new byte[]{-27, -3}
-            ) + this.titleView.getResources().getString(2131820778));
-            TextBindingAdapter.setText(this.labelText, this.labelText.getResources().getString(2131821680) + StringDecoder.decode(
+            ) + this.titleText.getResources().getString(2131820778));
+            TextViewBindingAdapter.setText(this.labelText, this.labelText.getResources().getString(2131821680) + StringDecoder.decode(
                     new byte[]{-47}
                     , new byte[]{-21, -59}
             ));
         }
 
         if ((dirty & 0xcL) != 0L) {
-            this.titleView.setEnabled(titleEnabled);
+            this.titleText.setEnabled(titleEnabled);
             this.contentLayout.setVisibility(contentVisibility);
             this.loadingView.setVisibility(loadingVisibility);
             this.iconView.setImageDrawable(iconDrawable);
@@ -272,7 +272,7 @@ public class SpeedTestBinding extends LoadingPanelBinding2 {
         }
 
         if (textDirty != 0L) {
-            TextBindingAdapter.setText(this.unitText, progressText);
+            TextViewBindingAdapter.setText(this.unitText, progressText);
         }
     }
 }

@@ -41,6 +41,22 @@ public abstract class StatusBinding extends ViewDataBinding {
    * stored. Many arguments share a type, so swapping two of them compiles but binds the wrong
    * view.
    */
+  public final AppCompatImageView alertView;
+
+  public final QMUIConstraintLayout constraintLayout13;
+
+  public final ConstraintLayout constraintLayout12;
+
+  public final ConstraintLayout constraintLayout120;
+
+  public final ConstraintLayout constraintLayout121;
+
+  public final AppCompatTextView alertTextTitle;
+
+  public final AppCompatTextView labelView;
+
+  public final AppCompatTextView labelTwo;
+
   public StatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView alertView, MyAlphaImgButton backButton,
       QMUIConstraintLayout constraintLayout13, ConstraintLayout constraintLayout12,
@@ -55,6 +71,14 @@ public abstract class StatusBinding extends ViewDataBinding {
     this.valueView = valueView;
     this.unitView = unitView;
     this.hintView = hintView;
+    this.alertView = alertView;
+    this.constraintLayout13 = constraintLayout13;
+    this.constraintLayout12 = constraintLayout12;
+    this.constraintLayout120 = constraintLayout120;
+    this.constraintLayout121 = constraintLayout121;
+    this.alertTextTitle = alertTextTitle;
+    this.labelView = labelView;
+    this.labelTwo = labelTwo;
   }
 
   public abstract void setModelFirst(RegisterItem modelFirst);

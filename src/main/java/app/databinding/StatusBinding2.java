@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import strings.StringDecoder;
 
@@ -41,7 +41,7 @@ public class StatusBinding2 extends ProfileBinding {
 
 
     public StatusBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 15, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sViewsWithIds));
     }
 
     private StatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +50,7 @@ public class StatusBinding2 extends ProfileBinding {
                 (DrawableLeftTextView) bindings[13], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[8],
                 (AppCompatTextView) bindings[7], (DrawableLeftTextView) bindings[14], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[4]);
-        rootLayout.setTag(null);
+        headerLayout.setTag(null);
         secondTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -139,7 +139,7 @@ public class StatusBinding2 extends ProfileBinding {
                 ? (countIsNull ? StringDecoder.decode(new byte[]{}, new byte[]{}) : countText)
                 : null;
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindingAdapter.setText(this.secondTitle, secondTitleText);
+            TextViewBindingAdapter.setText(this.secondTitle, secondTitleText);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -19,8 +20,7 @@ import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 import com.zenlelia.powerinsight.widget.MyRoundButton;
 
-import f1.TextBindingAdapter;
-import o0.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 
 public class StatusPanelBinding extends ItemBindingBase {
@@ -63,7 +63,7 @@ public class StatusPanelBinding extends ItemBindingBase {
 
     public StatusPanelBinding(DataBindingComponent bindingComponent, View rootView) {
         // The slot count of 41 must equal the highest slot index used in the constructor plus one.
-        this(bindingComponent, rootView, ViewDataBinding.ˊ(bindingComponent, rootView, 41, sViewIdToIndex));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 41, sViewIdToIndex));
     }
 
     // Receives the views mapped from the layout and hands them to the base binding.
@@ -77,8 +77,8 @@ public class StatusPanelBinding extends ItemBindingBase {
                 , (AppCompatTextView) objects[19]
         );
         // Mapping is done, so the binding tags on the bound views are cleared.
-        mboundView0.setTag(null);
-        mboundView11.setTag(null);
+        titleText.setTag(null);
+        panelLayout.setTag(null);
         loadingView1.setTag(null);
         loadingView2.setTag(null);
         loadingView3.setTag(null);
@@ -86,10 +86,10 @@ public class StatusPanelBinding extends ItemBindingBase {
         ((ConstraintLayout) objects[0]).setTag(null);
         progressBar1.setTag(null);
         progressBar2.setTag(null);
-        imageView1.setTag(null);
-        imageView2.setTag(null);
-        imageView3.setTag(null);
-        imageView4.setTag(null);
+        iconView1.setTag(null);
+        iconView2.setTag(null);
+        iconView3.setTag(null);
+        iconView4.setTag(null);
         textView5.setTag(null);
         textView6.setTag(null);
         textView7.setTag(null);
@@ -275,8 +275,8 @@ public class StatusPanelBinding extends ItemBindingBase {
                     dirtyFlags |= 0x10000L;
                 }
             }
-            // Each icon and spinner pair swaps at one step: imageView1 and loadingView1 at 2,
-            // imageView4 and loadingView4 at 3, and imageView2 and loadingView2 at 4. loadingView3
+            // Each icon and spinner pair swaps at one step: iconView1 and loadingView1 at 2,
+            // iconView4 and loadingView4 at 3, and iconView2 and loadingView2 at 4. loadingView3
             // shows only at step 1. Above step 4, every spinner is gone and every icon takes the
             // second drawable id. 0 and 8 are View.VISIBLE and View.GONE.
             int imageView2DrawableId = stepBelow4 ? 2131230863 : 2131624029;
@@ -292,12 +292,11 @@ public class StatusPanelBinding extends ItemBindingBase {
             loadingView2Visibility = stepIs4 ? 0 : 8;
             imageView2Visibility = stepIs4 ? 8 : 0;
             statusVisibility = stepAbove0 ? 0 : 8;
-            Context context = drawableContextView.getContext();
-            Object lock = ThemeResources.lock;
-            imageView2Drawable = ThemeResources.DrawableLoader.getDrawable(context, imageView2DrawableId);
-            imageView3Drawable = ThemeResources.DrawableLoader.getDrawable(drawableContextView.getContext(), imageView3DrawableId);
-            imageView1Drawable = ThemeResources.DrawableLoader.getDrawable(drawableContextView.getContext(), imageView1DrawableId);
-            imageView4Drawable = ThemeResources.DrawableLoader.getDrawable(drawableContextView.getContext(), imageView4DrawableId);
+            Context context = mRoot.getContext();
+            imageView2Drawable = AppCompatResources.getDrawable(context, imageView2DrawableId);
+            imageView3Drawable = AppCompatResources.getDrawable(mRoot.getContext(), imageView3DrawableId);
+            imageView1Drawable = AppCompatResources.getDrawable(mRoot.getContext(), imageView1DrawableId);
+            imageView4Drawable = AppCompatResources.getDrawable(mRoot.getContext(), imageView4DrawableId);
         } else {
             // These placeholders exist only for definite assignment. The apply block reads them
             // under the same 0x30 test, so they never reach a view.
@@ -329,26 +328,26 @@ public class StatusPanelBinding extends ItemBindingBase {
         // No setter here sets bit 0x20, so these texts are written only on the first pass. They
         // read no bound value.
         if ((0x20L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(mboundView0, StringDecoder.decode(new byte[]{-61, 46}, new byte[]{-24, 14}) + mboundView0.getResources().getString(2131820778));
-            TextBindingAdapter.setText(textView5, textView5.getResources().getString(2131821580, ""));
-            TextBindingAdapter.setText(textView8, textView8.getResources().getString(2131822112) + StringDecoder.decode(new byte[]{-120}, new byte[]{-78, -112}));
+            TextViewBindingAdapter.setText(titleText, StringDecoder.decode(new byte[]{-61, 46}, new byte[]{-24, 14}) + titleText.getResources().getString(2131820778));
+            TextViewBindingAdapter.setText(textView5, textView5.getResources().getString(2131821580, ""));
+            TextViewBindingAdapter.setText(textView8, textView8.getResources().getString(2131822112) + StringDecoder.decode(new byte[]{-120}, new byte[]{-78, -112}));
         }
         if ((0x30L & dirtyFlags) != 0L) {
-            // mboundView0 is enabled only at step 0, which includes a null step.
-            this.mboundView0.setEnabled(stepIs0);
-            this.mboundView11.setVisibility(statusVisibility);
+            // titleText is enabled only at step 0, which includes a null step.
+            this.titleText.setEnabled(stepIs0);
+            this.panelLayout.setVisibility(statusVisibility);
             this.loadingView1.setVisibility(loadingView1Visibility);
             this.loadingView2.setVisibility(loadingView2Visibility);
             this.loadingView3.setVisibility(loadingView3Visibility);
             this.loadingView4.setVisibility(loadingView4Visibility);
-            this.imageView1.setImageDrawable(imageView1Drawable);
-            this.imageView1.setVisibility(imageView1Visibility);
-            this.imageView2.setImageDrawable(imageView2Drawable);
-            this.imageView2.setVisibility(imageView2Visibility);
-            this.imageView3.setImageDrawable(imageView3Drawable);
-            this.imageView3.setVisibility(imageView3Visibility);
-            this.imageView4.setImageDrawable(imageView4Drawable);
-            this.imageView4.setVisibility(imageView4Visibility);
+            this.iconView1.setImageDrawable(imageView1Drawable);
+            this.iconView1.setVisibility(imageView1Visibility);
+            this.iconView2.setImageDrawable(imageView2Drawable);
+            this.iconView2.setVisibility(imageView2Visibility);
+            this.iconView3.setImageDrawable(imageView3Drawable);
+            this.iconView3.setVisibility(imageView3Visibility);
+            this.iconView4.setImageDrawable(imageView4Drawable);
+            this.iconView4.setVisibility(imageView4Visibility);
         }
         if ((dirtyFlags & 0x24L) != 0L) {
             this.progressBar1.setProgress(progress1);
@@ -357,10 +356,10 @@ public class StatusPanelBinding extends ItemBindingBase {
             this.progressBar2.setProgress(progress2);
         }
         if ((dirtyFlags & 0x2cL) != 0L) {
-            TextBindingAdapter.setText(this.textView6, progressText1);
+            TextViewBindingAdapter.setText(this.textView6, progressText1);
         }
         if (countTextFlags != 0L) {
-            TextBindingAdapter.setText(this.textView7, progressText2);
+            TextViewBindingAdapter.setText(this.textView7, progressText2);
         }
     }
 

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
 import app.model.RegisterItem;
-import strings.StringFormatter;
+import app.format.StringFormatter;
 import text.TextBuilderHelper;
 
 import com.zenlelia.powerinsight.bean.IPSStepBean;
@@ -34,8 +34,9 @@ public class StepDetailBinding extends StepItemBinding {
 
     public final AppCompatTextView valueText;
 
+
     public StepDetailBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 11, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null));
     }
 
     // Receives the views mapped from the layout
@@ -65,7 +66,7 @@ public class StepDetailBinding extends StepItemBinding {
         this.titleView.setTag(null);
         this.contentView.setTag(null);
         this.statusView.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
@@ -79,7 +80,7 @@ public class StepDetailBinding extends StepItemBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        IPSStepBean stepBean = this.step;
+        IPSStepBean stepBean = this.mStep;
         String resultPlaceholder = null;
         boolean setParam2ValueEmpty = false;
         boolean setParam1ValueEmpty;
@@ -117,10 +118,10 @@ public class StepDetailBinding extends StepItemBinding {
                         setParam2Unit = null;
                     }
                     int labelStart = (setParam2Label != null ? setParam2Label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0) + 3;
-                    StringBuilder labelBuilder = androidx.activity.b_2.ʻ(setParam2Label != null ? setParam2Label.substring(labelStart) : null);
-                    StringBuilder unitBuilder = androidx.activity.b_2.ʻ(StringFormatter.concat(TextBuilderHelper.appendDecoded(new byte[]{-118},
+                    StringBuilder labelBuilder = new StringBuilder(setParam2Label != null ? setParam2Label.substring(labelStart) : null);
+                    StringBuilder unitBuilder = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{-118},
                             new byte[]{}, labelBuilder), setParam2Unit));
-                    setParam2LabelText = TextBuilderHelper.appendDecoded(new byte[]{-106}, new byte[]{-65, 20}, unitBuilder);
+                    setParam2LabelText = TextBuilderHelper.build(new byte[]{-106}, new byte[]{-65, 20}, unitBuilder);
                 } else {
                     setParam2LabelText = null;
                     setParam2Unit = null;
@@ -165,8 +166,8 @@ public class StepDetailBinding extends StepItemBinding {
                         setParam1Label = null;
                     }
                     int labelStart = (setParam1Label != null ? setParam1Label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0) + 3;
-                    StringBuilder labelBuilder = androidx.activity.b_2.ʻ(setParam1Label != null ? setParam1Label.substring(labelStart) : null);
-                    setParam1LabelPart = TextBuilderHelper.appendDecoded(new byte[]{-19}, new byte[]{-59, -13}, labelBuilder);
+                    StringBuilder labelBuilder = new StringBuilder(setParam1Label != null ? setParam1Label.substring(labelStart) : null);
+                    setParam1LabelPart = TextBuilderHelper.build(new byte[]{-19}, new byte[]{-59, -13}, labelBuilder);
                 } else {
                     setParam1LabelPart = null;
                 }
@@ -182,8 +183,8 @@ public class StepDetailBinding extends StepItemBinding {
                     dirty |= setParam1ValueEmpty ? 32768L : 16384L;
                 }
                 if ((dirty & 0x218L) != 0L) {
-                    StringBuilder unitBuilder = androidx.activity.b_2.ʻ(StringFormatter.concat(setParam1LabelPart, setParam1Unit));
-                    setParam1LabelText = TextBuilderHelper.appendDecoded(new byte[]{-91}, new byte[]{-116, -105}, unitBuilder);
+                    StringBuilder unitBuilder = new StringBuilder(StringFormatter.concat(setParam1LabelPart, setParam1Unit));
+                    setParam1LabelText = TextBuilderHelper.build(new byte[]{-91}, new byte[]{-116, -105}, unitBuilder);
                 } else {
                     setParam1LabelText = null;
                 }
@@ -463,30 +464,30 @@ public class StepDetailBinding extends StepItemBinding {
             testParam1Text = resultPlaceholder;
         }
         if (testParam2Dirty != 0L) {
-            TextBindingAdapter.setText(this.titleText, testParam2Text);
+            TextViewBindingAdapter.setText(this.titleText, testParam2Text);
         }
         if ((0x218L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.valueText, setParam1LabelText);
+            TextViewBindingAdapter.setText(this.valueText, setParam1LabelText);
         }
         if ((dirty & 0x318L) != 0L) {
-            TextBindingAdapter.setText(this.summaryText, setParam1ValueText);
+            TextViewBindingAdapter.setText(this.summaryText, setParam1ValueText);
         }
         if (testParam1Dirty != 0L) {
-            TextBindingAdapter.setText(this.detailText, testParam1Text);
+            TextViewBindingAdapter.setText(this.detailText, testParam1Text);
         }
         if ((0x212L & dirty) != 0L) {
-            TextBindingAdapter.setText(this.paramOneText, setParam2LabelText);
+            TextViewBindingAdapter.setText(this.paramOneText, setParam2LabelText);
         }
         if (setParam2ValueDirty != 0L) {
-            TextBindingAdapter.setText(this.paramTwoText, setParam2ValueText);
+            TextViewBindingAdapter.setText(this.paramTwoText, setParam2ValueText);
         }
         if ((dirty & 0x210L) != 0L) {
             this.progressBar.setVisibility(progressVisibility);
-            TextBindingAdapter.setText(this.titleView, statusText);
+            TextViewBindingAdapter.setText(this.titleView, statusText);
             this.titleView.setTextColor(statusTextColor);
             this.titleView.setVisibility(statusVisibility);
-            TextBindingAdapter.setText(this.contentView, stepName);
-            TextBindingAdapter.setText(this.statusView, stepTips);
+            TextViewBindingAdapter.setText(this.contentView, stepName);
+            TextViewBindingAdapter.setText(this.statusView, stepTips);
             this.statusView.setVisibility(tipsVisibility);
         }
     }
@@ -576,7 +577,7 @@ public class StepDetailBinding extends StepItemBinding {
     @Override // app.databinding.StepItemBinding
     public void setStep(IPSStepBean stepBean) {
         updateRegistration(4, stepBean);
-        this.step = stepBean;
+        this.mStep = stepBean;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }

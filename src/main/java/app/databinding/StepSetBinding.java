@@ -39,6 +39,10 @@ public abstract class StepSetBinding extends ViewDataBinding {
     @NonNull
     public final ExpandableTextView descriptionView;
 
+    public final ConstraintLayout constraintLayout1;
+
+    public final ConstraintLayout constraintLayout2;
+
     public StepSetBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatEditText firstEditText, AppCompatEditText secondEditText
         , ConstraintLayout constraintLayout1
@@ -58,6 +62,8 @@ public abstract class StepSetBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
         this.titleView = titleView;
         this.valueView = valueView;
+        this.constraintLayout1 = constraintLayout1;
+        this.constraintLayout2 = constraintLayout2;
     }
 
     public abstract void setStepSet(@Nullable IPSStepSetBean stepSetBean);

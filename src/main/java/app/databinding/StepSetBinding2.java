@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.zenlelia.powerinsight.bean.IPSStepSetBean;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
 import app.ui.ChartBinder;
 import strings.StringDecoder;
-import strutil.StringFormatter;
-import textutil.TextBuilderHelper;
+import app.format.StringFormatter;
+import text.TextBuilderHelper;
 
 public class StepSetBinding2 extends app.databinding. StepSetBinding {
 
@@ -187,10 +187,10 @@ public class StepSetBinding2 extends app.databinding. StepSetBinding {
                 }
                 remarkVisibility2 = remarkEmpty ? 8 : 0;
                 labelStart += 3;
-                StringBuilder builder = androidx.activity.b_2.ʻ(labelText != null ? labelText.substring(labelStart) : null);
-                StringBuilder builder1 = androidx.activity.b_2.ʻ(StringFormatter.concat(TextBuilderHelper.append(new byte[]{73},
+                StringBuilder builder = new StringBuilder(labelText != null ? labelText.substring(labelStart) : null);
+                StringBuilder builder1 = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{73},
                         new byte[]{}, builder), hintText));
-                label2Text = TextBuilderHelper.append(new byte[]{-44}, new byte[]{-3, 29}, builder1);
+                label2Text = TextBuilderHelper.build(new byte[]{-44}, new byte[]{-3, 29}, builder1);
             } else {
                 label2Text = null;
                 newValue2 = null;
@@ -245,12 +245,12 @@ public class StepSetBinding2 extends app.databinding. StepSetBinding {
                 }
                 remarkVisibility1 = remarkEmpty ? 8 : 0;
                 labelStart += 3;
-                StringBuilder builder = androidx.activity.b_2.ʻ(labelText != null ? labelText.substring(labelStart) : null);
-                StringBuilder builder1 = androidx.activity.b_2.ʻ(StringFormatter.concat(TextBuilderHelper.append(new byte[]{76},
+                StringBuilder builder = new StringBuilder(labelText != null ? labelText.substring(labelStart) : null);
+                StringBuilder builder1 = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{76},
                         new byte[]{}, builder), hintText));
                 int newValue1IsNull = 1;
                 clearIcon1Visibility = 0;
-                label1Text = TextBuilderHelper.append(new byte[]{-81}, new byte[]{-122, 9}, builder1);
+                label1Text = TextBuilderHelper.build(new byte[]{-81}, new byte[]{-122, 9}, builder1);
                 long stepDirty = dirtyFlags & 0xcL;
                 if (stepDirty != 0L) {
                     if (newValue1 != null) {
@@ -306,22 +306,22 @@ public class StepSetBinding2 extends app.databinding. StepSetBinding {
         }
         if (firstDirty != 0L) {
             this.firstEditText.setHint(hint1);
-            ChartBinder.bindValue(this.firstEditText, newValue1, param1);
+            ChartBinder.setEditTextValue(this.firstEditText, newValue1, param1);
             this.descriptionView.setVisibility(remarkVisibility1);
-            TextBindingAdapter.setText(this.titleView, label1Text);
+            TextViewBindingAdapter.setText(this.titleView, label1Text);
         }
 
         if (secondDirty != 0L) {
             this.secondEditText.setHint(hint2);
-            ChartBinder.bindValue(this.secondEditText, newValue2, param2);
+            ChartBinder.setEditTextValue(this.secondEditText, newValue2, param2);
             this.remarkView.setVisibility(remarkVisibility2);
-            TextBindingAdapter.setText(this.subtitleView, label2Text);
+            TextViewBindingAdapter.setText(this.subtitleView, label2Text);
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {
             this.clearIcon1.setVisibility(clearIcon1Visibility);
             this.clearIcon2.setVisibility(clearIcon2Visibility);
-            TextBindingAdapter.setText(this.valueView, step);
+            TextViewBindingAdapter.setText(this.valueView, step);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.LocalizedStringLoader;
 
 public class StringItemBindingImpl extends StringItemBinding {
@@ -73,7 +73,7 @@ public class StringItemBindingImpl extends StringItemBinding {
         }
 
         if (changedFlags != 0L) {
-            TextBindingAdapter.setText(this.label, label);
+            TextViewBindingAdapter.setText(this.label, label);
         }
     }
 

@@ -16,11 +16,20 @@ public abstract class SwitchPanelBinding extends ViewDataBinding {
     public final MyRoundButton confirmButton;
     public final android.widget.Switch title;
 
+    public final androidx.constraintlayout.widget.ConstraintLayout panelLayout;
+
+    public final androidx.appcompat.widget.AppCompatTextView titleText;
+
+    public final androidx.appcompat.widget.AppCompatTextView stateText;
+
     public SwitchPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, MyRoundButton confirmButton, MyAlphaImgButton backButton, androidx.constraintlayout.widget.ConstraintLayout panelLayout, android.widget.Switch title, androidx.appcompat.widget.AppCompatTextView titleText, androidx.appcompat.widget.AppCompatTextView stateText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
         this.backButton = backButton;
         this.title = title;
+        this.panelLayout = panelLayout;
+        this.titleText = titleText;
+        this.stateText = stateText;
     }
 
 }

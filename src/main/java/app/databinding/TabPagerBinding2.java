@@ -39,7 +39,7 @@ public class TabPagerBinding2 extends TabPagerBinding {
     public long dirtyFlags = -1L;
 
     public TabPagerBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     // bindings: the layout's views, indexed by binding tag

@@ -15,6 +15,10 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
  * no field, so callers cannot get them from this binding.
  */
 public abstract class TabPagerBinding3 extends ViewDataBinding {
+  public final ConstraintLayout rootLayout;
+
+  public final AppCompatTextView titleText;
+
   public TabPagerBinding3(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final MyAlphaImgButton backButton,
       final ConstraintLayout rootLayout, final TabLayout tabLayout, final AppCompatTextView titleText,
@@ -23,6 +27,8 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
     this.backButton = backButton;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
   }
 
   public final MyAlphaImgButton backButton;

@@ -27,7 +27,7 @@ public class TabPagerBinding4 extends TabPagerBinding3 {
     public long dirtyFlags = -1L;
 
     public TabPagerBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 6, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, viewIds));
     }
 
     private TabPagerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.TcpParamBean;
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.ChartBinder;
 import app.ui.StringResolver;
 
@@ -30,8 +30,9 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
 
   public long mDirtyFlags = -1;
 
+
   public TcpParamEditItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
 
   private TcpParamEditItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +56,7 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    TcpRodParamListItem item = this.mItem;
+    TcpRodParamListItem item = this.item;
     int nameVisibility = 0;
     int unitVisibility = 0;
     TcpParamBean param = null;
@@ -133,7 +134,7 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
     long dirtyFlagsA = dirtyFlags & 0x20L;
     if (dirtyFlagsA !=0L) {
 
-      valueString = StringResolver.getResourceString(mRoot.getContext(),name);
+      valueString = StringResolver.INSTANCE.resolve(mRoot.getContext(),name);
     }
     String textString = null;
     long dirtyFlagsB = dirtyFlags & 0x7L;
@@ -144,8 +145,8 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
 
     if (dirtyFlagsB != 0L) {
       this.nameView.setVisibility(nameVisibility);
-      TextBindingAdapter.setText(this.valueView, textString);
-      TextBindingAdapter.setText(this.unitView, unit);
+      TextViewBindingAdapter.setText(this.valueView, textString);
+      TextViewBindingAdapter.setText(this.unitView, unit);
       this.unitView.setVisibility(unitVisibility);
       this.inputEdit.setHint(hint);
       ChartBinder.setTextFromBean(this.inputEdit, newValue, param);
@@ -208,7 +209,7 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
   @Override
   public void setItem(TcpRodParamListItem item) {
     this.updateRegistration(0, item);
-    this.mItem = item;
+    this.item = item;
     synchronized(this) {
       this.mDirtyFlags |= 0x1L;
     }

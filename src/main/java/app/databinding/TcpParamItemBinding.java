@@ -19,7 +19,7 @@ import com.zenlelia.powerinsight.bean.TcpParamBean;
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem;
 import app.ui.ChartBinder;
 import app.ui.StringResolver;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one TcpRodParamListItem to a row and observes two slots: slot 0 is the item and slot 1 is
@@ -44,22 +44,22 @@ public class TcpParamItemBinding extends ItemTcpRodParamBinding {
     public TcpParamItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count 7 must cover the highest index read below (6). Growing the layout means
         // raising it here.
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
 
     private TcpParamItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5],
                 (QMUIConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[3], (AppCompatEditText) bindings[2]);
-        this.clParam.setTag(null);
+        this.rootLayout.setTag(null);
         this.nameText.setTag(null);
-        this.tcpParamTitle.setTag(null);
-        this.tcpParamLv.setTag(null);
-        this.tcpParamCe.setTag(null);
+        this.valueText.setTag(null);
+        this.unitText.setTag(null);
+        this.inputText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Starting at 0x4 (invalidate all) makes the first pass enter every 0x7 branch even if
-            // no item was ever set. With a null item, nameText and tcpParamLv become GONE and the
+            // no item was ever set. With a null item, nameText and unitText become GONE and the
             // title becomes "".
             mDirtyFlags = 4L;
         }
@@ -212,26 +212,26 @@ public class TcpParamItemBinding extends ItemTcpRodParamBinding {
         // The resource lookup runs only for a non-empty name. A null or "" name gives an empty
         // title without calling StringResolver.
         if ((dirtyFlags & 0x20L) != 0) {
-            // read StringResolver.getResourceString(item.param.name)
-            ItemParamNameStringUtilsGetResourceString = StringResolver.getResourceString(getRoot().getContext(), ItemParamName);
+            // read StringResolver.INSTANCE.resolve(item.param.name)
+            ItemParamNameStringUtilsGetResourceString = StringResolver.INSTANCE.resolve(getRoot().getContext(), ItemParamName);
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            // read TextUtils.isEmpty(item.param.name) ? "" : StringResolver.getResourceString(item.param.name)
+            // read TextUtils.isEmpty(item.param.name) ? "" : StringResolver.INSTANCE.resolve(item.param.name)
             javaLangStringNameCField = ((javaLangStringNameCField1Empty) ? ("") : (ItemParamNameStringUtilsGetResourceString));
         }
         // 8 hides a view and 0 shows it. For example, dspname "" hides nameText, and unitresname
-        // null hides tcpParamLv.
+        // null hides unitText.
         if ((dirtyFlags & 0x7l) != 0) {
-            TextBindingAdapter.setText(this.nameText, ItemParamDspname);
+            TextViewBindingAdapter.setText(this.nameText, ItemParamDspname);
             this.nameText.setVisibility(clParamAndroidInvisibleClParamAndroidVisib);
-            TextBindingAdapter.setText(this.tcpParamTitle, javaLangStringNameCField);
-            TextBindingAdapter.setText(this.tcpParamLv, ItemParamUnitresname);
-            this.tcpParamLv.setVisibility(tcpParamLvAndroidInvisibleTcpParamLvAndroi);
+            TextViewBindingAdapter.setText(this.valueText, javaLangStringNameCField);
+            TextViewBindingAdapter.setText(this.unitText, ItemParamUnitresname);
+            this.unitText.setVisibility(tcpParamLvAndroidInvisibleTcpParamLvAndroi);
             // The hint comes from the param's formatted valueNew. The text comes from the raw
             // newValue bytes together with the param.
-            this.tcpParamCe.setHint(ItemValueNew);
-            ChartBinder.setTextFromBean(this.tcpParamCe, ItemNewValue, ItemParam);
+            this.inputText.setHint(ItemValueNew);
+            ChartBinder.setTextFromBean(this.inputText, ItemNewValue, ItemParam);
         }
     }
 }

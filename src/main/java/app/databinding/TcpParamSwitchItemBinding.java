@@ -12,15 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlelia.powerinsight.bean.TcpParamBean;
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.StringResolver;
 
 public class TcpParamSwitchItemBinding extends TcpRodSwitchItemBinding {
 
   public long mDirtyFlags = -1;
 
+
   public TcpParamSwitchItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
   }
 
   private TcpParamSwitchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,7 +43,7 @@ public class TcpParamSwitchItemBinding extends TcpRodSwitchItemBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0;
     }
-    TcpRodParamListItem item = this.mItem;
+    TcpRodParamListItem item = this.item;
     TcpParamBean param = null;
     String textString = null;
     String name = null;
@@ -77,7 +78,7 @@ public class TcpParamSwitchItemBinding extends TcpRodSwitchItemBinding {
     String valueString =null;
     if ((dirtyFlags & 0x8L) != 0L) {
 
-      valueString = StringResolver.getResourceString(mRoot.getContext(),name);
+      valueString = StringResolver.INSTANCE.resolve(mRoot.getContext(),name);
     }
     if ((dirtyFlags & 0x7L) != 0L) {
 
@@ -98,7 +99,7 @@ public class TcpParamSwitchItemBinding extends TcpRodSwitchItemBinding {
       } else {
         s.setChecked(false);
       }
-      TextBindingAdapter.setText(this.labelView, textString);
+      TextViewBindingAdapter.setText(this.labelView, textString);
     }
   }
 
@@ -158,7 +159,7 @@ public class TcpParamSwitchItemBinding extends TcpRodSwitchItemBinding {
   @Override
   public void setItem(TcpRodParamListItem item) {
     this.updateRegistration(0, item);
-    this.mItem = item;
+    this.item = item;
     synchronized(this) {
       this.mDirtyFlags |= 0x1L;
     }

@@ -21,6 +21,8 @@ public abstract class TcpRodParamItemBinding extends ViewDataBinding
     public final AppCompatTextView valueView;
 
     public TcpRodParamListItem item;
+    public final ConstraintLayout contentLayout;
+
     public TcpRodParamItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView iconView, ConstraintLayout contentLayout, QMUIConstraintLayout rootLayout, AppCompatTextView nameView, AppCompatTextView valueView, AppCompatTextView unitView, AppCompatEditText inputEdit)
     {
         super(bindingComponent, root, localFieldCount);
@@ -30,6 +32,7 @@ public abstract class TcpRodParamItemBinding extends ViewDataBinding
         this.valueView = valueView;
         this.unitView = unitView;
         this.inputEdit = inputEdit;
+        this.contentLayout = contentLayout;
     }
 
     public abstract void setItem(TcpRodParamListItem item);

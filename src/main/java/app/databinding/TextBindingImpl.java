@@ -6,16 +6,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TextBindingImpl extends TextBinding {
 
     public long mDirtyFlags = -1L;
 
     public TextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
     }
     private TextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -25,7 +25,7 @@ public class TextBindingImpl extends TextBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.leftView.setTag(null);
         this.rightView.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
@@ -77,10 +77,10 @@ public class TextBindingImpl extends TextBinding {
         java.lang.String value = mValue;
         long valueFlags = dirtyFlags & 0x6L;
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.leftView, title);
+            TextViewBindingAdapter.setText(this.leftView, title);
         }
         if (valueFlags != 0) {
-            TextBindingAdapter.setText(this.rightView, value);
+            TextViewBindingAdapter.setText(this.rightView, value);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
@@ -16,7 +16,7 @@ public class TextLabelBinding extends TextValueBinding {
     public long mDirtyFlags = -1L;
 
     public TextLabelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null));
     }
 
 
@@ -68,7 +68,7 @@ public class TextLabelBinding extends TextValueBinding {
         }
         String text = this.text;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, text);
+            TextViewBindingAdapter.setText(this.label, text);
         }
     }
 }

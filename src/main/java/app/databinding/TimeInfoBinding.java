@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.model.RegisterItem;
-import app.text.StringFormatter;
+import app.format.StringFormatter;
 import strings.StringDecoder;
 
 public class TimeInfoBinding extends ParamItemBinding5 {
@@ -18,7 +18,7 @@ public class TimeInfoBinding extends ParamItemBinding5 {
     public long dirtyFlags = -1L;
 
     public TimeInfoBinding(final DataBindingComponent bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null));
     }
 
     private TimeInfoBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -159,8 +159,8 @@ public class TimeInfoBinding extends ParamItemBinding5 {
             label = null;
         }
         if (bindDirty != 0x0L) {
-            TextBindingAdapter.setText(this.firstLabel, label);
-            TextBindingAdapter.setText(this.secondLabel, valueWithHint);
+            TextViewBindingAdapter.setText(this.firstLabel, label);
+            TextViewBindingAdapter.setText(this.secondLabel, valueWithHint);
         }
     }
 

@@ -17,7 +17,7 @@ import com.zenlelia.baselibkotlin.widget.MyTextView;
  * Binding for a layout with no variables. It only looks up views; there are no expressions to
  * evaluate.
  */
-public class TimePickerBinding extends BaseTimePickerBinding
+public class TimePickerBinding extends TimePickerDialogBinding
  {
 
 	/**
@@ -37,7 +37,7 @@ public class TimePickerBinding extends BaseTimePickerBinding
 
 	public TimePickerBinding( DataBindingComponent bindingComponent, View root_ ) {
 		// 6 is the slot count: the root plus the five ids above.
-		this( bindingComponent, root_, ViewDataBinding.ˊ( bindingComponent, root_, 6, sViewsWithIds ) );
+		this( bindingComponent, root_, ViewDataBinding.mapBindings( bindingComponent, root_, 6, sViewsWithIds ) );
 	}
 	private TimePickerBinding( DataBindingComponent bindingComponent, View root_, Object[] bindings ) {
 		super( bindingComponent, root_, 0
@@ -48,7 +48,7 @@ public class TimePickerBinding extends BaseTimePickerBinding
 			, (TextView) bindings[5]
 			, (MyTextView) bindings[1]
 			);
-		this.timePickerLayout.setTag( null );
+		this.rootLayout.setTag( null );
 		root_.setTag( R.id.dataBinding, this );
 		synchronized(this) {
 				// One bit is enough because nothing else can mark this binding dirty. It forces

@@ -17,6 +17,8 @@ public abstract class TimePickerDialogBinding extends ViewDataBinding
     public final TextView secondText;
     public final TimePicker timePicker;
     public final MyTextView titleView;
+    public final LinearLayout buttonLayout;
+
     public TimePickerDialogBinding(Object bindingComponent, View root, int localFieldCount, QMUIConstraintLayout rootLayout, LinearLayout buttonLayout, TimePicker timePicker, TextView firstText, TextView secondText, MyTextView titleView)
     {
         super(bindingComponent, root, localFieldCount);
@@ -25,5 +27,6 @@ public abstract class TimePickerDialogBinding extends ViewDataBinding
         this.firstText = firstText;
         this.secondText = secondText;
         this.titleView = titleView;
+        this.buttonLayout = buttonLayout;
     }
 }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 
 public abstract class ToolbarBinding extends ViewDataBinding {
+  public final ConstraintLayout c2;
+
   public ToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MyAlphaImgButton closeButton, LinearLayoutCompat buttonContainer, ConstraintLayout c2,
       AppCompatTextView titleText) {
@@ -17,6 +19,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     this.closeButton = closeButton;
     this.container = buttonContainer;
     this.titleText = titleText;
+    this.c2 = c2;
   }
 
   public final MyAlphaImgButton closeButton;

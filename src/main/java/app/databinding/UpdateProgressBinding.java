@@ -31,6 +31,8 @@ public abstract class UpdateProgressBinding extends ViewDataBinding {
 	 * The extra label is accepted but not stored. The other labels are assigned by name, not by
 	 * position.
 	 */
+	public final AppCompatTextView extraLabel;
+
 	public UpdateProgressBinding(Object bindingComponent, View root_, int localFieldCount, QMUIProgressBar progressView, AppCompatTextView firstLabel, AppCompatTextView extraLabel, AppCompatTextView secondLabel, AppCompatTextView thirdLabel, AppCompatTextView fourthLabel, AppCompatTextView fifthLabel) {
 		super(bindingComponent, root_, localFieldCount);
 		this.progressView = progressView;
@@ -39,6 +41,7 @@ public abstract class UpdateProgressBinding extends ViewDataBinding {
 		this.thirdLabel = thirdLabel;
 		this.fourthLabel = fourthLabel;
 		this.fifthLabel = fifthLabel;
+		this.extraLabel = extraLabel;
 	}
 
 	public abstract void setProgressBean(UpdateProgressBean progressBean);

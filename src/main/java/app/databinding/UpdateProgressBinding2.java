@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.zenlelia.powerinsight.bean.UpdateProgressBean;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an UpdateProgressBean to one update row. Which views are rewritten depends on the bits set
@@ -31,7 +31,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
 
     public UpdateProgressBinding2(DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count; the constructor reads bindings[0] through bindings[7].
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sViewsWithIds));
     }
 
     private UpdateProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,12 +40,12 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags on the root and the bound views are cleared once the views have been located.
+        this.progressView.setTag(null);
+        this.secondLabel.setTag(null);
+        this.thirdLabel.setTag(null);
+        this.fourthLabel.setTag(null);
+        this.fifthLabel.setTag(null);
         this.firstLabel.setTag(null);
-        this.deviceNumView.setTag(null);
-        this.errorCodeView.setTag(null);
-        this.oldVersionView.setTag(null);
-        this.resultView.setTag(null);
-        this.statusView.setTag(null);
         // Storing the binding on the root lets it be looked up later from that view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -70,7 +70,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
     public void setProgressBean(UpdateProgressBean progressBean) {
         // Slot 0 is the only observed slot; onFieldChange ignores any other localFieldId.
         updateRegistration(0, progressBean);
-        this.mprogressBean = progressBean;
+        this.progressBean = progressBean;
         synchronized(this) {
             // Every mask in executeBindings includes 0x1, so replacing the bean refreshes all
             // views, not only those whose fields changed.
@@ -127,7 +127,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UpdateProgressBean progressBean = mprogressBean;
+        UpdateProgressBean progressBean = this.progressBean;
         int gone = 8;
         String noStatusText = null;
         String errorCodeText;
@@ -145,7 +145,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
             // only the error code text is rebuilt.
             if ((dirtyFlags & 0x29L) != 0L) {
                 int errorCode = progressBean != null ? progressBean.getErrorCode() : 0;
-                errorCodeText = this.errorCodeView.getResources().getString(2131820953, Integer.valueOf(errorCode));
+                errorCodeText = this.thirdLabel.getResources().getString(2131820953, Integer.valueOf(errorCode));
             } else {
                 errorCodeText = null;
             }
@@ -158,7 +158,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
                     oldVersion = null;
                     deviceNum = null;
                 }
-                oldVersionText = this.oldVersionView.getResources().getString(2131821580, oldVersion);
+                oldVersionText = this.fourthLabel.getResources().getString(2131821580, oldVersion);
             } else {
                 oldVersionText = null;
                 deviceNum = null;
@@ -465,7 +465,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
                 dirtyFlags |= resultThree != 0 ? 8589934592L : 4294967296L;
             }
             // Results outside 0 to 3 leave the result text empty.
-            resultText = resultThree != 0 ? this.resultView.getResources().getString(2131822015) : "";
+            resultText = resultThree != 0 ? this.fifthLabel.getResources().getString(2131822015) : "";
         } else {
             resultText = null;
         }
@@ -493,14 +493,14 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
         // a missing branch bit resets it to null, so the last applicable branch decides the text.
         if ((dirtyFlags & 0x4000000L) != 0L) {
             if (resultTwo != 0) {
-                resultText = this.resultView.getResources().getString(2131822014);
+                resultText = this.fifthLabel.getResources().getString(2131822014);
             }
         } else {
             resultText = null;
         }
         if ((dirtyFlags & 0x40L) != 0L) {
             if (resultOne != 0) {
-                resultText = this.resultView.getResources().getString(2131820836);
+                resultText = this.fifthLabel.getResources().getString(2131820836);
             }
         } else {
             resultText = null;
@@ -526,7 +526,7 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
                 dirtyFlags |= statusFour != 0 ? 536870912L : 268435456L;
             }
             // Statuses outside 0 to 4 leave the status text empty.
-            statusText = statusFour != 0 ? this.statusView.getResources().getString(2131822147) : "";
+            statusText = statusFour != 0 ? this.firstLabel.getResources().getString(2131822147) : "";
         } else {
             statusText = null;
         }
@@ -534,21 +534,21 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
         // and 1.
         if ((dirtyFlags & 0x4000000000L) != 0L) {
             if (statusThree != 0) {
-                statusText = this.statusView.getResources().getString(2131822117);
+                statusText = this.firstLabel.getResources().getString(2131822117);
             }
         } else {
             statusText = null;
         }
         if ((dirtyFlags & 0x1000L) != 0L) {
             if (statusTwo != 0) {
-                statusText = this.statusView.getResources().getString(2131822114);
+                statusText = this.firstLabel.getResources().getString(2131822114);
             }
         } else {
             statusText = null;
         }
         if ((0x400000L & dirtyFlags) != 0L) {
             if (statusOne != 0) {
-                statusText = this.statusView.getResources().getString(2131822118);
+                statusText = this.firstLabel.getResources().getString(2131822118);
             }
         } else {
             statusText = null;
@@ -557,32 +557,32 @@ public class UpdateProgressBinding2 extends UpdateProgressBinding {
         // Status 0, which a null bean also gives, uses its own string and bypasses the chain
         // above.
         String shownStatusText = statusTextFlags != 0L
-                ? statusNone != 0 ? this.statusView.getResources().getString(2131822115) : statusText
+                ? statusNone != 0 ? this.firstLabel.getResources().getString(2131822115) : statusText
                 : noStatusText;
         // Each view is written only when its mask matches. Views whose inputs did not change keep
         // their current values.
         if ((0x31L & dirtyFlags) != 0L) {
-            this.firstLabel.setProgress(progress);
+            this.progressView.setProgress(progress);
         }
         if ((dirtyFlags & 0x27L) != 0L) {
-            this.firstLabel.setVisibility(progressVisibility);
-            this.errorCodeView.setVisibility(errorCodeVisibility);
+            this.progressView.setVisibility(progressVisibility);
+            this.thirdLabel.setVisibility(errorCodeVisibility);
         }
         if ((0x21L & dirtyFlags) != 0L) {
             // deviceNum is set unformatted and is null when there is no bean.
-            TextBindingAdapter.setText(this.deviceNumView, deviceNum);
-            TextBindingAdapter.setText(this.oldVersionView, oldVersionText);
+            TextViewBindingAdapter.setText(this.secondLabel, deviceNum);
+            TextViewBindingAdapter.setText(this.fourthLabel, oldVersionText);
         }
         if ((0x29L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.errorCodeView, errorCodeText);
+            TextViewBindingAdapter.setText(this.thirdLabel, errorCodeText);
         }
         if ((dirtyFlags & 0x23L) != 0L) {
-            TextBindingAdapter.setText(this.resultView, resultText);
-            this.resultView.setVisibility(resultVisibility);
-            this.statusView.setVisibility(statusVisibility);
+            TextViewBindingAdapter.setText(this.fifthLabel, resultText);
+            this.fifthLabel.setVisibility(resultVisibility);
+            this.firstLabel.setVisibility(statusVisibility);
         }
         if (statusTextFlags != 0L) {
-            TextBindingAdapter.setText(this.statusView, shownStatusText);
+            TextViewBindingAdapter.setText(this.firstLabel, shownStatusText);
         }
     }
 }

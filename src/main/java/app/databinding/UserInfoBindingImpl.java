@@ -12,7 +12,7 @@ import androidx.databinding.library.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.zenlelia.powerinsight.bean.UserBean;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class UserInfoBindingImpl extends UserInfoBinding {
 
@@ -85,7 +85,7 @@ public class UserInfoBindingImpl extends UserInfoBinding {
         user = this.user;
         long changedFlags = dirtyFlags & 0x3L;
         if (changedFlags != 0L) {
-            // With no user, both names stay null and null is still passed to TextBindingAdapter.
+            // With no user, both names stay null and null is still passed to TextViewBindingAdapter.
             if (user != null) {
                 userName = user.getUserName();
                 loginName = user.getLoginName();
@@ -93,8 +93,8 @@ public class UserInfoBindingImpl extends UserInfoBinding {
         }
 
         if (changedFlags != 0L) {
-            TextBindingAdapter.setText(this.loginNameText, loginName);
-            TextBindingAdapter.setText(this.userNameText, userName);
+            TextViewBindingAdapter.setText(this.loginNameText, loginName);
+            TextViewBindingAdapter.setText(this.userNameText, userName);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenlelia.powerinsight.bean.UserRoleBean;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class UserRoleItemBinding extends UserRoleBinding {
 
@@ -24,7 +24,7 @@ public class UserRoleItemBinding extends UserRoleBinding {
     public long mDirtyFlags = -1L;
 
     public UserRoleItemBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.ˊ(bindingComponent, view, 4, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, viewIdMap));
     }
 
     // The view bindings are mapped once and shared by all constructor arguments.
@@ -34,9 +34,9 @@ public class UserRoleItemBinding extends UserRoleBinding {
                 (ConstraintLayout) bindings[0],
                 (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[2]);
-        this.mRootLayout.setTag(null);
-        this.mTitleText.setTag(null);
-        this.mSubtitleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 2L;
@@ -85,13 +85,13 @@ public class UserRoleItemBinding extends UserRoleBinding {
                 userRoleUserCount = userRole.getUserCount();
             }
 
-            textValue = mSubtitleText.getResources().getString(2131821577);
+            textValue = subtitleText.getResources().getString(2131821577);
             userRoleUserCountJavaLangString = textValue + userRoleUserCount;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mTitleText, userRoleName);
-            TextBindingAdapter.setText(this.mSubtitleText, userRoleUserCountJavaLangString);
+            TextViewBindingAdapter.setText(this.titleText, userRoleName);
+            TextViewBindingAdapter.setText(this.subtitleText, userRoleUserCountJavaLangString);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -9,14 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
 
 import com.zenlelia.powerinsight.bean.UserRoleBean;
 
-import app.adapters.TextBindingAdapter;
-import app.compat.DrawableResources;
-import app.content.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one UserRoleBean: its name, plus a right icon and a row background that are both chosen by
@@ -31,23 +30,23 @@ public class UserRoleItemBinding2 extends ItemUserRoleBinding {
 
     public long dirtyFlags = -1L;
 
-    public UserRoleItemBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 4, viewIdMap));
+    public UserRoleItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, viewIdMap));
     }
 
-    private UserRoleItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private UserRoleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[2],
                 (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
         rightIcon.setTag(null);
         rootLayout.setTag(null);
         nameText.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 2 is the initial pass. Bit 1 is set when the role is replaced or reported
             // changed.
             dirtyFlags = 2;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override
@@ -86,17 +85,14 @@ public class UserRoleItemBinding2 extends ItemUserRoleBinding {
             }
             Context iconContext;
             int iconRes;
-            // Icon and background use different loaders. The icon goes through ThemeResources, and
-            // the background through DrawableResources with the row layout's own context.
             if (itemSelector) {
-                iconContext = ˉ.getContext();
+                iconContext = mRoot.getContext();
                 iconRes = 2131230857;
             } else {
-                iconContext = ˉ.getContext();
+                iconContext = mRoot.getContext();
                 iconRes = 2131624027;
             }
-            Object themes = ThemeResources.lock;
-            iconDrawable = ThemeResources.DrawableLoader.getDrawable(iconContext, iconRes);
+            iconDrawable = AppCompatResources.getDrawable(iconContext, iconRes);
             Context backgroundContext;
             int backgroundRes;
             if (itemSelector) {
@@ -106,7 +102,7 @@ public class UserRoleItemBinding2 extends ItemUserRoleBinding {
                 backgroundContext = rootLayout.getContext();
                 backgroundRes = 2131230974;
             }
-            backgroundDrawable = DrawableResources.getDrawable(backgroundContext, backgroundRes);
+            backgroundDrawable = AppCompatResources.getDrawable(backgroundContext, backgroundRes);
         } else {
             name = null;
             backgroundDrawable = null;
@@ -116,7 +112,7 @@ public class UserRoleItemBinding2 extends ItemUserRoleBinding {
         if ((dirtyFlags & 3) != 0) {
             rightIcon.setImageDrawable(iconDrawable);
             rootLayout.setBackground(backgroundDrawable);
-            TextBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
         }
     }
 
@@ -159,13 +155,13 @@ public class UserRoleItemBinding2 extends ItemUserRoleBinding {
      */
     @Override
     public void setUserRole(UserRoleBean item) {
-        ٴ(0, item);
+        updateRegistration(0, item);
         this.userRole = item;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(41);
-        ˑ();
+        requestRebind();
     }
 
     static {

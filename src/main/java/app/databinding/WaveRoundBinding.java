@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.library.R$id;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.R;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenlelia.powerinsight.widget.EmptyRecyclerView;
@@ -31,11 +31,11 @@ public class WaveRoundBinding extends FragmentNetworkBinding {
 
     public long dirtyFlags = -1L;
 
-    public WaveRoundBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 15, viewIdMap));
+    public WaveRoundBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, viewIdMap));
     }
 
-    private WaveRoundBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private WaveRoundBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional and several share a type, so a swapped index still compiles but
         // wires the wrong view.
         super(bindingComponent, root, 0, (MyRoundButton) bindings[8], (MyRoundButton) bindings[9],
@@ -47,11 +47,11 @@ public class WaveRoundBinding extends FragmentNetworkBinding {
         // The root layout's tag is cleared. The root view then carries this binding under the
         // dataBinding key.
         rootLayout.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 1;
         }
-        ˑ();
+        requestRebind();
     }
 
     @Override

@@ -34,6 +34,8 @@ public abstract class WifiApItemBinding extends ViewDataBinding {
      * Views arrive by position. Callers must keep this parameter order, or fields will receive the
      * wrong views.
      */
+    public final AppCompatTextView channel;
+
     public WifiApItemBinding(Object bindingComponent, View root, int localFieldCount,
             ImageView signalLevel, ConstraintLayout group1, AppCompatTextView ssid,
             AppCompatTextView channel, AppCompatTextView securityProtocol) {
@@ -42,6 +44,7 @@ public abstract class WifiApItemBinding extends ViewDataBinding {
         this.group1 = group1;
         this.ssid = ssid;
         this.securityProtocol = securityProtocol;
+        this.channel = channel;
     }
 
     /**

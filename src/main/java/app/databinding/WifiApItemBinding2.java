@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -14,8 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import app.binding.TextBindingAdapter;
-import app.resources.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenlelia.powerinsight.bean.WifiScanReport;
 
@@ -23,7 +23,7 @@ public class WifiApItemBinding2 extends WifiApItemBinding {
 
     public long dirtyFlags = -1L;
     public WifiApItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
     }
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -39,10 +39,10 @@ public class WifiApItemBinding2 extends WifiApItemBinding {
                 , (AppCompatTextView) bindings[4]
                 , (AppCompatTextView) bindings[1]
         );
-        this.signalIcon.setTag(null);
-        this.rootLayout.setTag(null);
-        this.ssidText.setTag(null);
-        this.securityText.setTag(null);
+        this.signalLevel.setTag(null);
+        this.group1.setTag(null);
+        this.ssid.setTag(null);
+        this.securityProtocol.setTag(null);
         root.setTag(R.id.dataBinding, this);
         {
             synchronized(this) {
@@ -62,7 +62,7 @@ public class WifiApItemBinding2 extends WifiApItemBinding {
         int apInfoEncrypt = 0;
         int apInfoRssi = 0;
         java.lang.String apInfoSsidJavaLangString = null;
-        com.zenlelia.powerinsight.bean.WifiScanReport.ApInfo apInfo = mApInfo;
+        com.zenlelia.powerinsight.bean.WifiScanReport.ApInfo apInfo = mWifiScanResult;
         android.graphics.drawable.Drawable apInfoRssiJavaLangIntegerApInfoRssiR = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -79,16 +79,15 @@ public class WifiApItemBinding2 extends WifiApItemBinding {
                 }
 
 
-                Context context = ˉ.getContext();
-                Object lock = ThemeResources.lock;
-                apInfoRssiJavaLangIntegerApInfoRssiR = ThemeResources.DrawableLoader.getDrawable(context,apInfoRssi);
+                Context context = mRoot.getContext();
+                apInfoRssiJavaLangIntegerApInfoRssiR = AppCompatResources.getDrawable(context,apInfoRssi);
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.signalIcon.setImageDrawable(apInfoRssiJavaLangIntegerApInfoRssiR);
-            this.ssidText.setText(apInfoEncrypt);
-            TextBindingAdapter.setText(this.securityText, apInfoSsidJavaLangString);
+            this.signalLevel.setImageDrawable(apInfoRssiJavaLangIntegerApInfoRssiR);
+            this.ssid.setText(apInfoEncrypt);
+            TextViewBindingAdapter.setText(this.securityProtocol, apInfoSsidJavaLangString);
 
         }
     }
@@ -99,8 +98,8 @@ public class WifiApItemBinding2 extends WifiApItemBinding {
     }
 
     @Override
-    public void setApInfo(@Nullable com.zenlelia.powerinsight.bean.WifiScanReport.ApInfo ApInfo) {
-        this.mApInfo = ApInfo;
+    public void setWifiScanResult(@Nullable com.zenlelia.powerinsight.bean.WifiScanReport.ApInfo ApInfo) {
+        this.mWifiScanResult = ApInfo;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.WifiInfoConfig;
@@ -35,7 +35,7 @@ public class WifiConfigBinding extends WifiInfoBinding {
 public long mDirtyFlags = -1L;
 
   public WifiConfigBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sViewsWithIds));
   }
   private WifiConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3, (AppCompatTextView) bindings[2]
@@ -51,10 +51,10 @@ public long mDirtyFlags = -1L;
         );
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.ssidText.setTag(null);
-    this.wan.setTag(null);
-    this.wifiEncryption.setTag(null);
-    this.wifiChanfre.setTag(null);
-    this.wifiMode.setTag(null);
+    this.passwordText.setTag(null);
+    this.encryptionText.setTag(null);
+    this.channelText.setTag(null);
+    this.modeText.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
         // 0x100 is the initial-bind bit. Every mask below includes it, so the first pass reads and
@@ -174,7 +174,7 @@ public long mDirtyFlags = -1L;
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    WifiInfoConfig wifiInfo = mWifiInfo;
+    WifiInfoConfig wifiInfo = this.wifiInfo;
 
     // 0x1ff covers all nine bits, from 0x1 to 0x100.
     if ((dirtyFlags & 0x1ffL) != 0) {
@@ -250,19 +250,19 @@ public long mDirtyFlags = -1L;
     // Writes reuse the read masks, so a view is written only when its value may have changed. The
     // value passed is null when wifiInfo or its nested config is null.
     if ((dirtyFlags & 0x116L) != 0) {
-        TextBindingAdapter.setText(this.ssidText, etypeString);
+        TextViewBindingAdapter.setText(this.ssidText, etypeString);
     }
     if ((dirtyFlags & 0x186L) != 0) {
-        TextBindingAdapter.setText(this.wan, wifiInfoApConfigWanConfigGateWay);
+        TextViewBindingAdapter.setText(this.passwordText, wifiInfoApConfigWanConfigGateWay);
     }
     if ((dirtyFlags & 0x126L) != 0) {
-        TextBindingAdapter.setText(this.wifiEncryption, wifiInfoApConfigWanConfigIpAddress);
+        TextViewBindingAdapter.setText(this.encryptionText, wifiInfoApConfigWanConfigIpAddress);
     }
     if ((dirtyFlags & 0x10dL) != 0) {
-        TextBindingAdapter.setText(this.wifiChanfre, wifiInfoApConfigSsid);
+        TextViewBindingAdapter.setText(this.channelText, wifiInfoApConfigSsid);
     }
     if ((dirtyFlags & 0x146L) != 0) {
-        TextBindingAdapter.setText(this.wifiMode, wifiInfoApConfigWanConfigSubNetMask);
+        TextViewBindingAdapter.setText(this.modeText, wifiInfoApConfigWanConfigSubNetMask);
     }
   }
   @Override
@@ -270,7 +270,7 @@ public long mDirtyFlags = -1L;
     // Registering wifiInfo in slot 2 lets a whole-object change set 0x4, which every mask
     // includes.
     updateRegistration(2, WifiInfo);
-    this.mWifiInfo = WifiInfo;
+    this.wifiInfo = WifiInfo;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }

@@ -23,6 +23,16 @@ public abstract class WifiInfoBinding extends ViewDataBinding {
      * Each stored field takes the argument with its own name, and the order must match the
      * subclass casts.
      */
+    public final AppCompatTextView ssid;
+
+    public final AppCompatTextView password;
+
+    public final AppCompatTextView encryption;
+
+    public final AppCompatTextView channel;
+
+    public final AppCompatTextView ssidTxt;
+
     public WifiInfoBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView ssidText, AppCompatTextView ssid, AppCompatTextView passwordText, AppCompatTextView password, AppCompatTextView encryptionText, AppCompatTextView encryption, AppCompatTextView channelText, AppCompatTextView channel, AppCompatTextView modeText, AppCompatTextView ssidTxt) {
         super(bindingComponent, root, localFieldCount);
         this.ssidText = ssidText;
@@ -30,6 +40,11 @@ public abstract class WifiInfoBinding extends ViewDataBinding {
         this.encryptionText = encryptionText;
         this.channelText = channelText;
         this.modeText = modeText;
+        this.ssid = ssid;
+        this.password = password;
+        this.encryption = encryption;
+        this.channel = channel;
+        this.ssidTxt = ssidTxt;
     }
 
     public abstract void setWifiInfo(WifiInfoConfig wifiInfo);

@@ -15,6 +15,8 @@ import com.zenlelia.powerinsight.bean.WorkModeBean;
  * but not stored.
  */
 public abstract class WorkModeItemBinding extends ViewDataBinding {
+  public final TextView titleText;
+
   public WorkModeItemBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final TextView titleText,
       final AppCompatImageView iconOne, final AppCompatImageView iconTwo,
@@ -30,6 +32,7 @@ public abstract class WorkModeItemBinding extends ViewDataBinding {
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
+    this.titleText = titleText;
   }
 
   public abstract void setWorkMode(WorkModeBean workMode);

@@ -1,8 +1,8 @@
 package app.databinding;
 
-import android.app.Activity;
+import com.bumptech.glide.Glide;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,17 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zenlelia.powerinsight.bean.WorkModeBean;
 
-import adapters.TextBindingAdapter;
-import compat.ThemeResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringDecoder;
-import drawables.DrawableResources;
-import helpers.LayoutDirectionHelper;
 
-import java.util.Objects;
 
 public class WorkModeItemBinding2 extends WorkModeItemBinding {
 
@@ -37,12 +32,12 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
 
     public long dirtyFlags = -1L;
 
-    public WorkModeItemBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.ˊ(bindingComponent, root, 9, viewIds));
+    public WorkModeItemBinding2(DataBindingComponent bindingComponent, View rootLayout) {
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 9, viewIds));
     }
 
-    private WorkModeItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1,
+    private WorkModeItemBinding2(DataBindingComponent bindingComponent, View rootLayout, Object[] bindings) {
+        super(bindingComponent, rootLayout, 1,
                 (TextView) bindings[7],
                 (AppCompatImageView) bindings[6],
                 (AppCompatImageView) bindings[4],
@@ -52,13 +47,13 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
                 (AppCompatTextView) bindings[1],
                 (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[5]);
-        this.imgTwo.setTag(null);
-        this.imgThree.setTag(null);
-        this.root.setTag(null);
-        this.itemBottom1.setTag(null);
-        this.itemSubtitle.setTag(null);
-        this.itemTitle.setTag(null);
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.iconTwo.setTag(null);
+        this.iconThree.setTag(null);
+        this.rootLayout.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelThree.setTag(null);
+        this.labelFour.setTag(null);
+        rootLayout.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             dirtyFlags = 2L;
         }
@@ -72,7 +67,7 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WorkModeBean workMode = workModeValue;
+        WorkModeBean workMode = this.workMode;
         long workModeDirty = dirtyFlags & 3L;
         String reason;
         String name;
@@ -101,18 +96,17 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
                 }
                 dirtyFlags = flags | extraFlag;
             }
-            background = DrawableResources.getDrawable(root.getContext(), selector ? 2131230972 : 2131230975);
+            background = AppCompatResources.getDrawable(rootLayout.getContext(), selector ? 2131230972 : 2131230975);
             Context context;
             int iconResId;
             if (selector) {
-                context = iconView.getContext();
+                context = iconThree.getContext();
                 iconResId = 2131230857;
             } else {
-                context = iconView.getContext();
+                context = iconThree.getContext();
                 iconResId = 2131624027;
             }
-            Object lock = ThemeResources.lock;
-            icon = ThemeResources.DrawableApi.getDrawable(context, iconResId);
+            icon = AppCompatResources.getDrawable(context, iconResId);
         } else {
             background = null;
             reason = null;
@@ -120,54 +114,15 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
             name = null;
         }
         if ((3L & dirtyFlags) != 0L) {
-            AppCompatImageView view = imgTwo;
-            com.bumptech.glide.manager.k_2 retriever = com.bumptech.glide.b_2.ʼ(view.getContext());
-            Objects.requireNonNull(retriever);
-            com.bumptech.glide.k_2 requestManager;
-            if (LayoutDirectionHelper.isBackgroundThread()) {
-                requestManager = retriever.ʽ(view.getContext().getApplicationContext());
-            } else {
-                Objects.requireNonNull(view.getContext(),
-                        "Unable to obtain a request manager for a view without a Context");
-                Activity activity = com.bumptech.glide.manager.k_2.ʻ(view.getContext());
-                if (activity == null) {
-                    requestManager = retriever.ʽ(view.getContext().getApplicationContext());
-                } else if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    retriever.ʽ.clear();
-                    com.bumptech.glide.manager.k_2.ʼ(fragmentActivity.ᴵ().ˈˈ(), retriever.ʽ);
-                    View contentView = fragmentActivity.findViewById(android.R.id.content);
-                    androidx.fragment.app.n_2 fragment = null;
-                    // Walk up from the image view to find the fragment hosting it
-                    for (View current = view; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = retriever.ʽ.getOrDefault(current, null);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    retriever.ʽ.clear();
-                    if (fragment != null) {
-                        requestManager = retriever.ʾ(fragment);
-                    } else {
-                        requestManager = retriever.ʿ(fragmentActivity);
-                    }
-                } else {
-                    requestManager = retriever.ʽ(view.getContext().getApplicationContext());
-                }
-            }
-            Objects.requireNonNull(requestManager);
-            com.bumptech.glide.j_2 requestBuilder = new com.bumptech.glide.j_2<>(requestManager.ʿ, requestManager,
-                    Bitmap.class, requestManager.ˆ)
-                    .ʻ(com.bumptech.glide.k_2.ـ);
-            requestBuilder.ᵢ(requestBuilder.ᐧᐧ(workMode.getImgId())).ﾞﾞ(view);
-            imgThree.setImageDrawable(icon);
-            root.setBackground(background);
-            TextBindingAdapter.setText(itemBottom1, name);
-            TextBindingAdapter.setText(itemSubtitle, reason);
+            Glide.with(iconTwo).asBitmap().load(workMode.getImgId()).into(iconTwo);
+            iconThree.setImageDrawable(icon);
+            rootLayout.setBackground(background);
+            TextViewBindingAdapter.setText(labelTwo, name);
+            TextViewBindingAdapter.setText(labelThree, reason);
         }
         if ((dirtyFlags & 2L) != 0L) {
-            TextView view = itemTitle;
-            TextBindingAdapter.setText(view,
+            TextView view = labelFour;
+            TextViewBindingAdapter.setText(view,
                     view.getResources().getString(2131822084)
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), "")
                     .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
@@ -203,7 +158,7 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
     @Override
     public void setWorkMode(WorkModeBean workMode) {
         updateRegistration(0, workMode);
-        this.workModeValue = workMode;
+        this.workMode = workMode;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -20,7 +20,7 @@ public abstract class NamedItem implements Serializable
     public NamedItem(String name, String description)
     {
         if (name == null || name.isEmpty()) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.name = name;
@@ -31,11 +31,11 @@ public abstract class NamedItem implements Serializable
     public void addTag(String tag)
     {
         if (tag.isEmpty()) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (tags.contains(tag)) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         tags.add(tag);
@@ -49,7 +49,7 @@ public abstract class NamedItem implements Serializable
     public String getDescription()
     {
         return TextUtils.isEmpty(description) ? "" : LocalizedStringLoader.getLocalizedString(description)
-                    .replace(util.StringDecoder.decode(new byte[]{}, new byte[]{}), util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public List<String> getTags()

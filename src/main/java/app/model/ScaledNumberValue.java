@@ -19,7 +19,7 @@ public class ScaledNumberValue extends RegisterItem {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(String.valueOf(decimalPlaces));
-        this.pattern = TextBuilderHelper.appendDecoded(new byte[]{(byte) -25},
+        this.pattern = TextBuilderHelper.build(new byte[]{(byte) -25},
                 new byte[]{(byte) -127, (byte) -76}, sb
                         );
     }

@@ -8,6 +8,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.bean.TcpParamBean;
 
@@ -38,7 +45,7 @@ import strings.StringDecoder;
         String str1;
         float f2;
         Context context = lineChart.getContext();
-        final ArrayList<i3.j_2> arrayList = new ArrayList<>();
+        final ArrayList<Entry> arrayList = new ArrayList<>();
         final ArrayList<String> arrayList2 = new ArrayList<>();
         if (max.validSamples > 0) {
             Calendar firstCal = max.timestamp;
@@ -57,7 +64,7 @@ import strings.StringDecoder;
                 if (max.values[i] > max.values[maxIndex]) {
                     maxIndex = i;
                 }
-                arrayList.add(new i3.j_2(x, max.values[i]));
+                arrayList.add(new Entry(x, max.values[i]));
                 workingCal.setTime(firstWorkingCal.getTime());
                 if (max instanceof ShortTimestampedSeries) {
                     workingCal.add(Calendar.SECOND, (int) x);
@@ -74,13 +81,13 @@ import strings.StringDecoder;
             float highestValue = max.values[maxIndex];
             workingCal.setTime(firstWorkingCal.getTime());
             if (max instanceof ShortTimestampedSeries) {
-                workingCal.add(Calendar.SECOND, (int) arrayList.get(maxIndex).ˎ());
-                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131821613, arrayList.get(maxIndex).ˋ()) : context.getString(2131821614, arrayList.get(maxIndex).ˋ()) + StringResolver.getResourceString(context, memo.extra);
+                workingCal.add(Calendar.SECOND, (int) arrayList.get(maxIndex).getX());
+                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131821613, arrayList.get(maxIndex).getY()) : context.getString(2131821614, arrayList.get(maxIndex).getY()) + StringResolver.INSTANCE.resolve(context, memo.extra);
                 str1 = context.getString(2131821611, extra, new SimpleDateFormat(context.getString(2131821612), Locale.getDefault()).format(workingCal.getTime()));
                 f2 = highestValue;
             } else {
-                workingCal.add(Calendar.MINUTE, (int) arrayList.get(maxIndex).ˎ());
-                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131820854, arrayList.get(maxIndex).ˋ()) : context.getString(2131821614, arrayList.get(maxIndex).ˋ()) + StringResolver.getResourceString(context, memo.extra);
+                workingCal.add(Calendar.MINUTE, (int) arrayList.get(maxIndex).getX());
+                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131820854, arrayList.get(maxIndex).getY()) : context.getString(2131821614, arrayList.get(maxIndex).getY()) + StringResolver.INSTANCE.resolve(context, memo.extra);
                 str1 = context.getString(2131820852, extra, new SimpleDateFormat(context.getString(2131820853), Locale.getDefault()).format(workingCal.getTime()));
                 f2 = highestValue;
             }
@@ -88,7 +95,7 @@ import strings.StringDecoder;
             str1 = "";
             f2 = 0.0f;
         }
-        ArrayList<i3.j_2> list = arrayList;
+        ArrayList<Entry> list = arrayList;
         lineChart.setTag(memo.name);
         final String str = memo.extra;
         StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -102,15 +109,15 @@ import strings.StringDecoder;
         lineChart.setNoDataText(lineChart.getContext().getString(2131821558));
         lineChart.setNoDataTextColor(lineChart.getContext().getColor(2131099693));
         if (list.size() != 0) {
-            i3.l_2 lineDataSet = new i3.l_2(list, "");
+            LineDataSet lineDataSet = new LineDataSet(list, "");
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            lineChart.getDescription().ʻ = true;
-            h3.c_2 description = lineChart.getDescription();
-            description.ˆ = str3;
-            description.ʿ = lineChart.getContext().getColor(2131099681);
-            description.ˉ = Paint.Align.LEFT;
-            description.ʻ(11.0f);
-            description.ʼ(32.0f, 50.0f);
+            lineChart.getDescription().setEnabled(true);
+            Description description = lineChart.getDescription();
+            description.setText(str3);
+            description.setTextColor(lineChart.getContext().getColor(2131099681));
+            description.setTextAlign(Paint.Align.LEFT);
+            description.setTextSize(11.0f);
+            description.setPosition(32.0f, 50.0f);
             lineChart.setExtraTopOffset(30.0f);
             lineChart.setExtraLeftOffset(20.0f);
             lineChart.setExtraBottomOffset(20.0f);
@@ -120,43 +127,43 @@ import strings.StringDecoder;
             lineChart.setDrawGridBackground(false);
             lineChart.setScaleEnabled(false);
             lineChart.setTouchEnabled(true);
-            h3.h_2 xAxis = lineChart.getXAxis();
-            xAxis.ˆˆ = 2;
-            xAxis.ᵎ = true;
-            xAxis.ᴵ = false;
-            xAxis.ᵔ = true;
-            xAxis.ˊ((float) i4);
-            xAxis.ˆ = new AxisLabelFormatter(arrayList3, i4);
-            xAxis.ﹶ = (float) i4;
-            xAxis.ﾞ = (float) i4;
-            xAxis.ˋ(arrayList3.size());
-            xAxis.ˉ(i4 * 0);
-            xAxis.ˈ(arrayList3.size() * i4);
-            xAxis.ʿ = lineChart.getContext().getColor(2131099681);
-            h3.i_2 axisLeft = lineChart.getAxisLeft();
-            axisLeft.ᵎ = false;
-            axisLeft.ᴵ = true;
-            axisLeft.ʽ(10.0f, 10.0f, 0.0f);
-            if (max.signed) {
-                axisLeft.ˉ(0.0f);
+            XAxis xAxis = lineChart.getXAxis();
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawLabels(true);
+            xAxis.setGranularity((float) i4);
+            xAxis.setValueFormatter(new AxisLabelFormatter(arrayList3, i4));
+            xAxis.setSpaceMin((float) i4);
+            xAxis.setSpaceMax((float) i4);
+            xAxis.setLabelCount(arrayList3.size());
+            xAxis.setAxisMinimum(i4 * 0);
+            xAxis.setAxisMaximum(arrayList3.size() * i4);
+            xAxis.setTextColor(lineChart.getContext().getColor(2131099681));
+            YAxis axisLeft = lineChart.getAxisLeft();
+            axisLeft.setDrawGridLines(false);
+            axisLeft.setDrawAxisLine(true);
+            axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+            if (!max.unsigned) {
+                axisLeft.setAxisMinimum(0.0f);
             } else {
                 // Start the axis at zero when every value is zero
                 ArrayList arrayList4 = new ArrayList();
                 for (Object obj4 : list) {
-                    if (!((((i3.j_2) obj4).ˋ() == 0.0f ? 1 : 0) != 0)) {
+                    if (!((((Entry) obj4).getY() == 0.0f ? 1 : 0) != 0)) {
                         arrayList4.add(obj4);
                     }
                 }
                 if (arrayList4.isEmpty()) {
-                    axisLeft.ˉ(0.0f);
+                    axisLeft.setAxisMinimum(0.0f);
                 }
             }
-            axisLeft.ˋ(3);
-            axisLeft.ʿ = lineChart.getContext().getColor(2131099681);
-            axisLeft.ˈ(f9);
-            lineChart.getAxisRight().ʻ = false;
-            lineChart.ʿ(500);
-            lineChart.getLegend().ʻ = false;
+            axisLeft.setLabelCount(3);
+            axisLeft.setTextColor(lineChart.getContext().getColor(2131099681));
+            axisLeft.setAxisMaximum(f9);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.animateX(500);
+            lineChart.getLegend().setEnabled(false);
             if (noTimeStamp) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -168,24 +175,24 @@ import strings.StringDecoder;
                 final Context context2 = context;
                 lineChart.setOnChartValueSelectedListener(new ChartTimeMarker(timestampedSeries, str2, context2, lineChart, str4));
                 lineChart.setOnLongClickListener(new ChartDescriptionLongClickListener(lineChart, str4));
-                lineDataSet.ʿ = true;
+                lineDataSet.setHighlightEnabled(true);
             } else {
-                lineDataSet.ʿ = false;
+                lineDataSet.setHighlightEnabled(false);
             }
-            lineDataSet.ʻᐧ(lineChart.getContext().getColor(2131099730));
-            lineDataSet.ʻʻ = 1;
-            lineDataSet.ــ = 0.05f;
-            lineDataSet.ᴵᴵ = true;
-            lineDataSet.ﾞ = lineChart.getContext().getDrawable(2131230823);
-            lineDataSet.ˋ = false;
-            lineDataSet.ʻﹳ(1.0f);
-            lineDataSet.ˉˉ = false;
-            lineDataSet.ˈˈ = false;
-            lineDataSet.ᵔ = lineChart.getContext().getColor(2131099729);
-            lineDataSet.ˎ = false;
-            ArrayList<m3.e_2> arrayList6 = new ArrayList<>();
+            lineDataSet.setColor(lineChart.getContext().getColor(2131099730));
+            lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+            lineDataSet.setCubicIntensity(0.05f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillDrawable(lineChart.getContext().getDrawable(2131230823));
+            lineDataSet.setDrawValues(false);
+            lineDataSet.setLineWidth(1.0f);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setHighLightColor(lineChart.getContext().getColor(2131099729));
+            lineDataSet.setDrawIcons(false);
+            ArrayList<ILineDataSet> arrayList6 = new ArrayList<>();
             arrayList6.add(lineDataSet);
-            lineChart.setData(new i3.k_2(arrayList6));
+            lineChart.setData(new LineData(arrayList6));
         }
     }
 
@@ -198,7 +205,7 @@ import strings.StringDecoder;
         try {
             textValue = bean.getValue(response);
             if (bean.getRule() != null) {
-                textValue = StringResolver.getResourceString(editText.getContext(),
+                textValue = StringResolver.INSTANCE.resolve(editText.getContext(),
                         (String)bean.getRule().get(textValue));
             }
         } catch (Exception ignored) {
@@ -219,7 +226,7 @@ import strings.StringDecoder;
     public static void setEditTextValue(EditText editText, short[] value, RegisterItem item) {
         String textValue = null;
         try {
-            if (item instanceof TextItem && MyApp.config != null) {
+            if (item instanceof TextItem && MyApp.Companion.getConfig() != null) {
                 String existingValue = editText.getText().toString();
                 if (value != null) {
                     if (!TextUtils.isEmpty(existingValue)) {
@@ -229,7 +236,7 @@ import strings.StringDecoder;
                     // no value read (starting state): show the configured value in the hint, clear text
                     String textValue2 = null;
                     try {
-                        textValue2 = MyApp.config.items
+                        textValue2 = MyApp.Companion.getConfig().items
                                 .get(((TextItem) item).text).getValueText();
                     } catch (Exception ignored) {
                     }

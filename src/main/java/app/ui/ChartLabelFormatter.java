@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 import java.util.ArrayList;
 
 /**
  * Formats chart axis labels for charts from list of x axis labels.
  */
-public final class ChartLabelFormatter implements j3.b_2 {
+public final class ChartLabelFormatter implements IAxisValueFormatter {
     public final ArrayList labels;
     public final int mode;
 
@@ -15,7 +18,7 @@ public final class ChartLabelFormatter implements j3.b_2 {
     }
 
     @Override
-    public final String ʼ(float value, h3.a_2 axis) {
+    public final String getFormattedValue(float value, AxisBase axis) {
         switch (mode) {
             case 0:
                 ArrayList labels = this.labels;

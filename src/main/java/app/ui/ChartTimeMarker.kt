@@ -5,7 +5,9 @@ import app.model.ShortTimestampedSeries
 import app.model.TimestampedSeries
 import com.github.mikephil.charting.charts.LineChart
 import com.zenlelia.powerinsight.R
-import i3.j_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -16,38 +18,38 @@ class ChartTimeMarker(
     private val context: Context,
     private val chart: LineChart,
     private val description: String
-) : n3.d_2 {
+) : OnChartValueSelectedListener {
 
-    override fun ʻ() {
-        chart.description.ˆ = description
+    override fun onNothingSelected() {
+        chart.description.text = description
     }
 
-    override fun ʼ(entry: j_2?, highlight: k3.c_2?) {
+    override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
         entry?.let {
             val calendar = Calendar.getInstance()
             calendar.time = series.timestamp.time
 
             if (series is ShortTimestampedSeries){
-                calendar.add(Calendar.SECOND, it.ˎ().toInt())
+                calendar.add(Calendar.SECOND, it.x.toInt())
                 val module =
-                    if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.ˋ())
-                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.resolve(
+                    if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.y)
+                    else """${context.getString(R.string.m_time_marker_module,it.y)}${StringResolver.resolve(
                         context, resourceName)}"""
 
                 val calStr = SimpleDateFormat(context.getString(R.string.dateFormat), Locale.getDefault()).format(calendar.time)
 
                 val des = context.getString(R.string.time_marker, module, calStr)
-                chart.description.ˆ = des
+                chart.description.text = des
 
             }else{
-                calendar.add(Calendar.MINUTE, it.ˎ().toInt())
+                calendar.add(Calendar.MINUTE, it.x.toInt())
                 val module =
-                    if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.ˋ())
-                    else """${context.getString(R.string.m_time_marker_module,it.ˋ())}${StringResolver.resolve(
+                    if (resourceName.isNullOrEmpty()) context.getString(R.string.time_marker_module_blank, it.y)
+                    else """${context.getString(R.string.m_time_marker_module,it.y)}${StringResolver.resolve(
                         context, resourceName)}"""
                 val calStr = SimpleDateFormat(context.getString(R.string.dateTimeFormat), Locale.getDefault()).format(calendar.time)
                 val des = context.getString(R.string.time_marker_minute, module, calStr)
-                chart.description.ˆ = des
+                chart.description.text = des
             }
         }
     }

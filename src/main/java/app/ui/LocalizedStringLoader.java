@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.nio.charset.StandardCharsets;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Xml;
@@ -23,7 +24,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.cache.CrcTables;
 import strings.StringDecoder;
-import text.StringFormatter;
+import app.format.StringFormatter;
 
 public class LocalizedStringLoader {
 
@@ -36,7 +37,7 @@ public class LocalizedStringLoader {
         if (id == null) return null;
         if (!id.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
-                return StringResolver.getResourceString(appContext, id);
+                return StringResolver.INSTANCE.resolve(appContext, id);
             } catch (Exception ex) {
                 return null;
             }
@@ -47,9 +48,8 @@ public class LocalizedStringLoader {
                 String language = Locale.getDefault().getLanguage();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logLevel = LogUtils.level;
-                String current = androidx.appcompat.widget.j_2.ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        language,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String current = StringDecoder.decode(new byte[]{}, new byte[]{}) + language
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
                 String firstFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String secondFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -92,8 +92,8 @@ public class LocalizedStringLoader {
                 HashMap<String, String> strings = new HashMap<>();
                 try {
                     XmlPullParser parser = Xml.newPullParser();
-                    if (!crcTables.isEncrypted()) {
-                        byte[] bytes = MyApp.Companion.getKey().getBytes(bc.a_2.ʻ);
+                    if (!crcTables.isEnabled()) {
+                        byte[] bytes = MyApp.Companion.getKey().getBytes(StandardCharsets.UTF_8);
                         SecretKeySpec keySpec = new SecretKeySpec(bytes, "AES");
                         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                         byte[] iv = new byte[cipher.getBlockSize()];

@@ -1,10 +1,140 @@
 package com.zenlelia.powerinsight;
 
 import android.util.SparseIntArray;
+import android.view.View;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import codec.MessageDecoder;
+import strings.StringDecoder;
+
+import app.databinding.ActionPanelBinding;
+import app.databinding.ActivityHomeBinding;
+import app.databinding.ActivitySettingsBinding;
+import app.databinding.BarChartBinding;
+import app.databinding.BasicInfoBinding2;
+import app.databinding.ButtonListBinding;
+import app.databinding.ChargeInfoBinding;
+import app.databinding.ChartBinding2;
+import app.databinding.ChartPageBinding;
+import app.databinding.CheckBoxItemBinding;
+import app.databinding.CheckBoxTextBindingImpl;
+import app.databinding.CheckImageBinding;
+import app.databinding.CheckItemBindingImpl;
+import app.databinding.ClockTextBinding;
+import app.databinding.ConnectControlBinding;
+import app.databinding.ConstraintLayoutBinding;
+import app.databinding.DashboardBinding;
+import app.databinding.DatePickerBinding2;
+import app.databinding.DetailScreenBinding;
+import app.databinding.DeviceChartBinding;
+import app.databinding.DeviceFormBindingImpl;
+import app.databinding.DeviceInfoBinding2;
+import app.databinding.DeviceInfoBinding4;
+import app.databinding.DeviceInfoBindingImpl;
+import app.databinding.DeviceListBinding;
+import app.databinding.DeviceNameBinding;
+import app.databinding.DeviceParamBinding;
+import app.databinding.DeviceParamBinding3;
+import app.databinding.DeviceParamDetailBinding;
+import app.databinding.DeviceParamItemBinding2;
+import app.databinding.DeviceParamItemBinding3;
+import app.databinding.DeviceParamItemBinding5;
+import app.databinding.DeviceParamListBinding;
+import app.databinding.DeviceSettingsBinding;
+import app.databinding.DiagnosisItemBinding;
+import app.databinding.DrawerListBinding;
+import app.databinding.DryContactItemBinding;
+import app.databinding.EditFormBinding;
+import app.databinding.EditFormBinding3;
+import app.databinding.ElroBexBinding;
+import app.databinding.ElroBexItemBinding2;
+import app.databinding.EmptyListBinding;
+import app.databinding.EmptyListBinding2;
+import app.databinding.EthConfigBindingImpl;
+import app.databinding.EthConfigBindingImpl2;
+import app.databinding.ExpandPageBinding;
+import app.databinding.ExpandableListBinding;
+import app.databinding.FileInfoBindingImpl;
+import app.databinding.FormBindingImpl;
+import app.databinding.FormPageBinding;
+import app.databinding.FragmentListBinding2;
+import app.databinding.FragmentPlcListBinding;
+import app.databinding.FragmentRecordBinding;
+import app.databinding.GifBannerBinding;
+import app.databinding.HomeFragmentBinding;
+import app.databinding.ImageTextBinding;
+import app.databinding.ImageTextItemBinding;
+import app.databinding.InputFormBinding;
+import app.databinding.ItemCardBinding;
+import app.databinding.ItemDiagnosisBinding;
+import app.databinding.ItemEditBinding2;
+import app.databinding.ItemInfoBinding;
+import app.databinding.ItemInfoTextBinding;
+import app.databinding.ItemKeyValueBinding;
+import app.databinding.ItemListBinding;
+import app.databinding.LineChartBinding;
+import app.databinding.ListHeaderBinding;
+import app.databinding.ListPageBinding2;
+import app.databinding.ListPanelBinding;
+import app.databinding.ListPanelBinding2;
+import app.databinding.ListSectionBinding;
+import app.databinding.LogUploadBinding2;
+import app.databinding.MainPanelBinding;
+import app.databinding.NetworkDiagnosisBinding3;
+import app.databinding.NetworkDiagnosisItemBinding;
+import app.databinding.NetworkDiagnosisItemBinding2;
+import app.databinding.NfcResultBinding;
+import app.databinding.ParamBinding;
+import app.databinding.ParamDetailBinding;
+import app.databinding.ParamItemBinding2;
+import app.databinding.ParamItemBinding4;
+import app.databinding.ParamItemBindingImpl;
+import app.databinding.ParamListBinding2;
+import app.databinding.PlcScanItemBindingImpl;
+import app.databinding.PortItemBinding;
+import app.databinding.ProgressListBinding;
+import app.databinding.RadioSettingsBinding;
+import app.databinding.RangeFilterPageBinding;
+import app.databinding.RecyclerBindingImpl;
+import app.databinding.RecyclerHeaderBinding;
+import app.databinding.RecyclerListBinding;
+import app.databinding.RecyclerListBinding2;
+import app.databinding.RecyclerPanelBinding5;
+import app.databinding.RefreshListBinding2;
+import app.databinding.RodParamItemBinding;
+import app.databinding.RodParamSwitchBinding;
+import app.databinding.ScanPageBinding;
+import app.databinding.SelfUsePlanBinding3;
+import app.databinding.SelfUsePlanBindingImpl;
+import app.databinding.ServiceAddrBinding2;
+import app.databinding.ServiceAddrItemBinding;
+import app.databinding.SettingsBinding2;
+import app.databinding.SettingsBinding3;
+import app.databinding.SimpleTextBinding;
+import app.databinding.SingleTextBinding;
+import app.databinding.StepDetailBinding;
+import app.databinding.StepSetBinding2;
+import app.databinding.StringItemBindingImpl;
+import app.databinding.TcpParamEditItemBinding;
+import app.databinding.TcpParamItemBinding;
+import app.databinding.TcpParamSwitchItemBinding;
+import app.databinding.TextBindingImpl;
+import app.databinding.TextLabelBinding;
+import app.databinding.TimeInfoBinding;
+import app.databinding.TimePickerBinding;
+import app.databinding.UpdateProgressBinding2;
+import app.databinding.UserInfoBindingImpl;
+import app.databinding.UserRoleItemBinding;
+import app.databinding.UserRoleItemBinding2;
+import app.databinding.WaveRoundBinding;
+import app.databinding.WifiApItemBinding2;
+import app.databinding.WifiConfigBinding;
+import app.databinding.WorkModeItemBinding2;
 
 /**
  * Data binding table for this module's layouts. Layouts that belong to other modules are covered
@@ -168,6 +298,1016 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(2131493065, 145);
     INTERNAL_LAYOUT_IDS.put(2131493066, 146);
     INTERNAL_LAYOUT_IDS.put(2131493067, 147);
+  }
+
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_IDS.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      // Layouts 1-50 are bound here, the higher ones by the helper methods.
+      switch((localizedLayoutId-1)/50) {
+        case 0: {
+          switch(localizedLayoutId) {
+            case 1: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ActionPanelBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 2: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ActionPanelBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 3: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new BasicInfoBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 5: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ButtonListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 6: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ChartPageBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 7: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ChartPageBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 9: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ClockTextBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 10: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 11: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FragmentPlcListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 12: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ScanPageBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 13: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DashboardBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 14: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceChartBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 15: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceFormBindingImpl(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 16: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 17: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceParamItemBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 18: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DrawerListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 19: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new EditFormBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 20: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new EmptyListBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 21: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ExpandableListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 22: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ExpandableListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 23: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ListPanelBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 24: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ActivityHomeBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 25: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new SettingsBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 26: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ActivitySettingsBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 27: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ActivityHomeBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 29: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FormBindingImpl(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 30: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FormPageBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 33: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DashboardBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 35: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FragmentListBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 36: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new WaveRoundBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 37: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FragmentPlcListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 38: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new SettingsBinding3(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 39: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new GifBannerBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 40: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new GifBannerBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 41: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new RecyclerHeaderBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 42: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ListPageBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 43: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new HomeFragmentBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 44: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new InputFormBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 45: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ItemListBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 46: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new InputFormBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 47: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new MainPanelBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 48: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new DeviceFormBindingImpl(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 49: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new ListPageBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 50: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new FragmentListBinding2(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+          }
+          return null;
+        }
+        case 1: {
+          return createBindingSet1(bindingComponent, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return createBindingSet2(bindingComponent, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_IDS.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+    }
+    return null;
+  }
+
+  // Creates the binding for layout ids 51 to 100 after checking the view's tag.
+  public final ViewDataBinding createBindingSet1(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    switch (internalId) {
+      case 51: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RangeFilterPageBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 52: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceSettingsBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 53: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DetailScreenBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 54: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ConnectControlBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 55: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RadioSettingsBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 56: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RefreshListBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 57: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ItemCardBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 58: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RecyclerHeaderBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 59: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DatePickerBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 60: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new LineChartBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 61: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ListSectionBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 62: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new EditFormBinding3(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 63: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ItemEditBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 64: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ListHeaderBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 65: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new TimePickerBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 67: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new EmptyListBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 68: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ParamItemBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 69: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new SelfUsePlanBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 70: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RecyclerBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 71: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RecyclerListBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 72: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new RecyclerListBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 73: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new SelfUsePlanBinding3(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 74: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new BarChartBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 75: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceNameBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 76: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ItemKeyValueBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 77: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new CheckBoxItemBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 80: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ParamItemBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 81: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceInfoBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 82: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new EthConfigBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 83: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new EthConfigBindingImpl2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 84: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ParamItemBinding4(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 85: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceInfoBinding4(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 86: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new WifiConfigBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 87: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new CheckImageBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 88: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DryContactItemBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 89: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new FragmentRecordBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 90: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceParamDetailBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 93: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new DeviceParamListBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 94: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new TextBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 95: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new CheckItemBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 96: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new FileInfoBindingImpl(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 97: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ElroBexItemBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 98: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ImageTextBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 99: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ListPanelBinding2(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+      case 100: {
+        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          return new ExpandPageBinding(component, view);
+        }
+        StringBuilder builder = new StringBuilder();
+        throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag));
+      }
+    }
+    return null;
+  }
+
+  // Maps internal layout ids 101..147 to their binding classes; the tag must match the expected layout tag.
+  public final ViewDataBinding createBindingSet2(DataBindingComponent component, View view, int layoutId, Object tag) {
+    switch (layoutId) {
+      case 101: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new TextLabelBinding(component, view);
+      }
+      case 102: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new RecyclerPanelBinding5(component, view);
+      }
+      case 103: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ItemInfoBinding(component, view);
+      }
+      case 104: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ItemInfoTextBinding(component, view);
+      }
+      case 105: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new TimeInfoBinding(component, view);
+      }
+      case 106: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ImageTextItemBinding(component, view);
+      }
+      case 107: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new StepSetBinding2(component, view);
+      }
+      case 108: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new StepDetailBinding(component, view);
+      }
+      case 109: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ChartBinding2(component, view);
+      }
+      case 110: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DeviceInfoBinding2(component, view);
+      }
+      case 111: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new LogUploadBinding2(component, view);
+      }
+      case 112: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new UserInfoBindingImpl(component, view);
+      }
+      case 113: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new PortItemBinding(component, view);
+      }
+      case 114: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new NetworkDiagnosisItemBinding(component, view);
+      }
+      case 115: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DiagnosisItemBinding(component, view);
+      }
+      case 116: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new NetworkDiagnosisItemBinding2(component, view);
+      }
+      case 117: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new NetworkDiagnosisBinding3(component, view);
+      }
+      case 118: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ProgressListBinding(component, view);
+      }
+      case 119: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ParamDetailBinding(component, view);
+      }
+      case 120: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new NfcResultBinding(component, view);
+      }
+      case 121: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ParamListBinding2(component, view);
+      }
+      case 122: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ParamBinding(component, view);
+      }
+      case 123: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ChargeInfoBinding(component, view);
+      }
+      case 124: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DeviceParamItemBinding5(component, view);
+      }
+      case 125: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new PlcScanItemBindingImpl(component, view);
+      }
+      case 126: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new WifiApItemBinding2(component, view);
+      }
+      case 127: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new RodParamItemBinding(component, view);
+      }
+      case 128: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new RodParamSwitchBinding(component, view);
+      }
+      case 129: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new UserRoleItemBinding2(component, view);
+      }
+      case 130: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new TcpParamEditItemBinding(component, view);
+      }
+      case 131: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ElroBexBinding(component, view);
+      }
+      case 132: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ServiceAddrItemBinding(component, view);
+      }
+      case 133: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ServiceAddrBinding2(component, view);
+      }
+      case 134: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DeviceParamBinding(component, view);
+      }
+      case 135: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DeviceParamBinding3(component, view);
+      }
+      case 136: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new DeviceParamItemBinding3(component, view);
+      }
+      case 137: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ConstraintLayoutBinding(component, view);
+      }
+      case 138: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new StringItemBindingImpl(component, view);
+      }
+      case 139: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new SimpleTextBinding(component, view);
+      }
+      case 140: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new SingleTextBinding(component, view);
+      }
+      case 141: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new ItemDiagnosisBinding(component, view);
+      }
+      case 142: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new TcpParamItemBinding(component, view);
+      }
+      case 143: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new TcpParamSwitchItemBinding(component, view);
+      }
+      case 144: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new UpdateProgressBinding2(component, view);
+      }
+      case 145: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new UserRoleItemBinding(component, view);
+      }
+      case 146: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new CheckBoxTextBindingImpl(component, view);
+      }
+      case 147: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new WorkModeItemBinding2(component, view);
+      }
+    }
+    return null;
   }
 
   /**

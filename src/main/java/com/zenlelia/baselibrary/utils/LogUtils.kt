@@ -12,4 +12,9 @@ object LogUtils {
     fun setDebug(debug: Boolean) {
         level = if (debug) Log.VERBOSE else Log.WARN
     }
+
+    @JvmStatic
+    fun e(message: String) {
+        if (level <= Log.ERROR) Log.e("LogUtils", message)
+    }
 }

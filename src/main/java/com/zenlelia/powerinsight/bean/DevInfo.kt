@@ -8,7 +8,6 @@ import java.io.Serializable
 
 import strings.StringDecoder
 
-import bc.f_2
 
 data class DevInfo(
     var model: String,
@@ -31,19 +30,7 @@ data class DevInfo(
     // An empty type or one of the first two type matches is always checked;
     // otherwise it needs the app value to match and one of the other three type matches
     fun isChecked(): Boolean {
-        return !(!(devType.isEmpty() || f_2.ᵎᵎ(
-            devType,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2
-        ) || f_2.ᵎᵎ(
-            devType,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2
-        )) && (MyApp.currentToken != StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                || (!f_2.ᵎᵎ(devType, StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2) && !f_2.ᵎᵎ(
-                    devType,
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2
-                ) && !f_2.ᵎᵎ(
-                    devType,
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2
-                ))))
+        return !(!(devType.isEmpty() || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) && (MyApp.currentToken != StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                || (!devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())))))
     }
 }

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.bean
 import android.content.Context
 import androidx.databinding.BaseObservable
 import app.ui.StringResolver
-import x4.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -26,11 +26,11 @@ class NetworkDiagnosisBean(var group: Int,
         }
 
     class ChildDiagnosis(
-        @b_2("group") val group: Int,
-        @b_2("startaddr") val startaddr: Int,
-        @b_2("bit") val bit: Int,
-        @b_2("name") var name: String,
-        @b_2("type") var type: String,
+        @SerializedName("group") val group: Int,
+        @SerializedName("startaddr") val startaddr: Int,
+        @SerializedName("bit") val bit: Int,
+        @SerializedName("name") var name: String,
+        @SerializedName("type") var type: String,
         unitresname: String
     ) :
         BaseObservable(), Serializable {
@@ -62,7 +62,7 @@ class NetworkDiagnosisBean(var group: Int,
             }
 
         fun getRealName(context: Context): String? {
-            return StringResolver.getResourceString(context, name)
+            return StringResolver.resolve(context, name)
         }
     }
 }

@@ -14,11 +14,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import p.ByteUtils;
+import util.ByteUtils;
 
 import strings.StringDecoder;
 
-import t.TextBuilderHelper;
+import text.TextBuilderHelper;
 
 public class ParamBean extends BaseObservable implements Serializable {
     private String name;
@@ -222,7 +222,7 @@ public class ParamBean extends BaseObservable implements Serializable {
         if(shorts==null||offset+addrlen>shorts.length){
             return null;
         }
-        final byte[] bytes = ByteUtils.toBytes(shorts);
+        final byte[] bytes = ByteUtils.shortsToBytes(shorts);
         if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(this.type)) {
             return String.valueOf(bytes[0]);
         }
@@ -238,8 +238,8 @@ public class ParamBean extends BaseObservable implements Serializable {
             return null;
         }
         int size= shorts.length;
-        final byte[] bytes = ByteUtils.toBytes(shorts);
-        return ByteUtils.toHex(bytes,size*2);
+        final byte[] bytes = ByteUtils.shortsToBytes(shorts);
+        return ByteUtils.bytesToHex(bytes, 0, size*2);
     }
     /**
      * 返回int
@@ -272,7 +272,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             return null;
         }
         if(mFormatStr==null){
-            mFormatStr=TextBuilderHelper.appendDecoded(new byte[]{54}, new byte[]{},
+            mFormatStr=TextBuilderHelper.build(new byte[]{54}, new byte[]{},
                     new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(String.valueOf(digits)));
         }
         long output=(shorts[offset+0]&0xffff)<<16|shorts[offset+1]&0xffff;
@@ -317,7 +317,7 @@ public class ParamBean extends BaseObservable implements Serializable {
             return null;
         }
         if(mFormatStr==null){
-            mFormatStr=TextBuilderHelper.appendDecoded(new byte[]{78}, new byte[]{},
+            mFormatStr=TextBuilderHelper.build(new byte[]{78}, new byte[]{},
                     new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(String.valueOf(digits)));
         }
         long output;
@@ -474,7 +474,7 @@ public class ParamBean extends BaseObservable implements Serializable {
     public String getValueNew(Context ctx) {
         if(rule!=null&&rule.size()>0){
             try {
-                return StringResolver.getResourceString(ctx,rule.get(value));
+                return StringResolver.INSTANCE.resolve(ctx,rule.get(value));
             }catch (Exception ex){
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 ex.getMessage();

@@ -13,8 +13,8 @@ import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-import bytes.BufferPadder;
-import bytes.ByteUtils;
+import strings.BufferPadder;
+import util.ByteUtils;
 
 import text.TextBuilderHelper;
 
@@ -185,7 +185,7 @@ public class TcpParamBean extends BaseObservable implements Serializable {
     public String getValueNew(Context context) {
         if (rule != null && rule.size() > 0) {
             try {
-                return StringResolver.getResourceString(context, rule.get(value));
+                return StringResolver.INSTANCE.resolve(context, rule.get(value));
             } catch (Exception e) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 e.getMessage();

@@ -13,17 +13,17 @@ public class EmptyRecyclerView extends RecyclerView {
     public View emptyView;
     public final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
-        public void ʾ(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void ˆ(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void ʻ() {
+        public void onChanged() {
             updateEmptyState();
         }
     };
@@ -41,11 +41,11 @@ public class EmptyRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.mObservable.unregisterObserver(adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.mObservable.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
         updateEmptyState();
     }

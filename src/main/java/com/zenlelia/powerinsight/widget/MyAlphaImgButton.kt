@@ -2,10 +2,10 @@ package com.zenlelia.powerinsight.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import app.alpha.AlphaImageButton
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class MyAlphaImgButton(context: Context, attrs: AttributeSet?) :
-    AlphaImageButton
+    QMUIAlphaImageButton
         (context, attrs) {
 
     init {

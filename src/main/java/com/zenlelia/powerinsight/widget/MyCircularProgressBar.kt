@@ -28,7 +28,7 @@ class MyCircularProgressBar(context: Context, attrs: AttributeSet?) :ConstraintL
 
     private var mStep = 0
     var mProgress = 0
-    private var mRunning = false
+    var mRunning = false
 
     private val updateTask = ProgressRedrawTask(this)
 

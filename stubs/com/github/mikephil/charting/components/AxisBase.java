@@ -1,0 +1,46 @@
+// Stand-in for MPAndroidChart (PhilJay, v3.1.0 API; not served by the registry): the members the app calls.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public abstract class AxisBase extends ComponentBase {
+    protected IAxisValueFormatter mAxisValueFormatter;
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLabels = true;
+    protected float mGranularity = 1f;
+    protected int mLabelCount = 6;
+    protected boolean mCustomAxisMin;
+    protected boolean mCustomAxisMax;
+    protected float mAxisMinimum;
+    protected float mAxisMaximum;
+    protected float mSpaceMin;
+    protected float mSpaceMax;
+    protected float[] mGridDash;
+
+    public void setValueFormatter(IAxisValueFormatter formatter) { mAxisValueFormatter = formatter; }
+    public IAxisValueFormatter getValueFormatter() { return mAxisValueFormatter; }
+    public void setDrawGridLines(boolean enabled) { mDrawGridLines = enabled; }
+    public boolean isDrawGridLinesEnabled() { return mDrawGridLines; }
+    public void setDrawAxisLine(boolean enabled) { mDrawAxisLine = enabled; }
+    public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
+    public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
+    public boolean isDrawLabelsEnabled() { return mDrawLabels; }
+    public void setGranularity(float granularity) { mGranularity = granularity; }
+    public void setLabelCount(int count) { mLabelCount = count; }
+    public int getLabelCount() { return mLabelCount; }
+    public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }
+    public void setAxisMaximum(float max) { mCustomAxisMax = true; mAxisMaximum = max; }
+    public boolean hasCustomMinimum() { return mCustomAxisMin; }
+    public boolean hasCustomMaximum() { return mCustomAxisMax; }
+    public float getAxisMinimum() { return mAxisMinimum; }
+    public float getAxisMaximum() { return mAxisMaximum; }
+    public void setSpaceMin(float space) { mSpaceMin = space; }
+    public void setSpaceMax(float space) { mSpaceMax = space; }
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { mGridDash = new float[]{lineLength, spaceLength, phase}; }
+
+    /** The label text of an axis value: the formatter's, else the number. */
+    public String getFormattedLabel(float value) {
+        return mAxisValueFormatter != null ? mAxisValueFormatter.getFormattedValue(value, this) : String.valueOf(value);
+    }
+}
