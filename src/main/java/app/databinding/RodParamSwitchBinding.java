@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.StringResolver;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.bean.RodParamListItem;
@@ -24,7 +24,7 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
 
     public RodParamSwitchBinding(DataBindingComponent bindings, View root) {
         // There is no id map: slot 0 is the layout, 1 the label and 2 the switch.
-        this(bindings, root, ViewDataBinding.ˊ(bindings, root, 3, null));
+        this(bindings, root, ViewDataBinding.mapBindings(bindings, root, 3, null));
     }
 
     private RodParamSwitchBinding(DataBindingComponent bindings, View root, Object[] views) {
@@ -158,7 +158,7 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
                 rodSwitch.setChecked(false);
             }
 
-            TextBindingAdapter.setText(this.rodLabel, labelString);
+            TextViewBindingAdapter.setText(this.rodLabel, labelString);
         }
     }
 
