@@ -1,6 +1,5 @@
 package app.bluetooth;
 
-import com.zenlelia.powerinsight.service.WifiTcpServiceK;
 import com.xuhao.didi.core.iocore.interfaces.ISendable;
 
 import java.io.Serializable;
@@ -20,8 +19,7 @@ public final class ByteArraySendable implements ISendable, Serializable {
     @Override
     public final byte[] parse() {
         byte[] bytes = this.data;
-        int bufferSize = WifiTcpServiceK.BUFFER_SIZE;
-        q.b_2.ˋ(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
         return bytes;
     }
 }

@@ -4,13 +4,13 @@ import com.zenlelia.powerinsight.service.WifiTcpServiceK
 import kotlinx.coroutines.delay
 
 /**
- * Resets the TCP socket after a delay of three seconds.
+ * Counts the device behind the logger not answering (exception 11) as a timeout, three seconds later.
  */
 class WifiTcpFrameDelayJob(
     private val service: WifiTcpServiceK
 ) {
     suspend fun run() {
         delay(3000L)
-        WifiTcpServiceK.resetSocket(service)
+        service.onTimeoutTick()
     }
 }

@@ -6,33 +6,33 @@ import app.ui.ReschedulableTimerTask
 import com.zenlelia.powerinsight.service.WifiTcpServiceK
 
 /**
- * Periodic TCP keep-alive: sends a heartbeat while data keeps arriving, otherwise reconnects
- * at most every 10 seconds.
+ * The Wi-Fi service's send timer: counts a timeout when a reply is overdue, sends the next request while data
+ * keeps arriving, otherwise reconnects at most every 10 seconds.
  */
 class WifiTcpHeartbeatTask(
     private val service: WifiTcpServiceK
 ) : ReschedulableTimerTask() {
     override fun run() {
         synchronized(service.lock) {
-            if (service.connectionState != 2) return
+            if (service.connState != 2) return
 
-            if (service.sendState == 2 && SystemClock.elapsedRealtime() - service.lastSendTime > 5000L && service.socket != null) {
-                WifiTcpServiceK.resetSocket(service)
+            if (service.sendState == 2 && SystemClock.elapsedRealtime() - service.lastRecvTime > 5000L && service.connectionManager != null) {
+                service.onTimeoutTick()
             }
 
-            if (SystemClock.elapsedRealtime() - service.lastRecvTime <= service.timeoutSeconds * 1000) {
-                service.sendHeartbeat()
+            if (SystemClock.elapsedRealtime() - service.lastReadTime <= service.timeoutSeconds * 1000) {
+                service.processNext()
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                 if (service.lastReconnectTime > 0 && SystemClock.elapsedRealtime() - service.lastReconnectTime > 10000L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     service.lastReconnectTime = SystemClock.elapsedRealtime()
-                    service.reconnect(0, 0)
+                    service.connect()
                 } else if (service.lastReconnectTime == 0L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     service.lastReconnectTime = SystemClock.elapsedRealtime()
-                    service.reconnect(0, 0)
+                    service.connect()
                 }
             }
         }

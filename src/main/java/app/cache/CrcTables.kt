@@ -1,9 +1,14 @@
 package app.cache
 
+import com.zenlelia.powerinsight.bean.LoggerCompareBean
+
 /** The app's shared data tables, loaded from the data files that the app downloads. */
 class CrcTables {
     // True when the data files are plain XML; false when they are AES-encrypted with the licence key
     var isEnabled: Boolean = false
+
+    // The data-logger kinds, matched by name prefix (Wi-Fi port and AES, BLE bonding)
+    val loggerCompareList = ArrayList<LoggerCompareBean>()
 
     companion object {
         @JvmField

@@ -1,23 +1,10 @@
 package app.cache
 
-import app.functional.LambdaBase
-import app.functional2.NoArgFunction
-import common.functional.Lazy
-import common.functional.LazyKt
-
+/** The parameter maps read from the assets, kept by file name (first) and by function tag (second). */
 object MapCache {
-    @JvmField
-    val firstMap: Lazy<MutableMap<String, String>> = LazyKt.lazy(FirstMapFactory)
-    object FirstMapFactory : LambdaBase(0), NoArgFunction<MutableMap<String, String>> {
-        override fun call(): MutableMap<String, String> = mutableMapOf()
-    }
-    @JvmField
-    val secondMap: Lazy<MutableMap<String, String>> = LazyKt.lazy(SecondMapFactory)
-    object SecondMapFactory : LambdaBase(0), NoArgFunction<MutableMap<String, String>> {
-        override fun call(): MutableMap<String, String> = mutableMapOf()
-    }
     @JvmStatic
-    fun getFirstMap() = firstMap.value
+    val firstMap: MutableMap<String, String> by lazy { mutableMapOf() }
+
     @JvmStatic
-    fun getSecondMap() = secondMap.value
+    val secondMap: MutableMap<String, String> by lazy { mutableMapOf() }
 }

@@ -29,18 +29,21 @@ import app.message.ModbusFrame;
 import app.message.ModbusReadFrame;
 import app.message.TcpParamRequest;
 import app.modbus.ParamReadRequest;
-import bytes.ByteUtils;
+import util.ByteUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import java.nio.charset.StandardCharsets;
 import strings.StringDecoder;
 
 @SuppressWarnings("rawtypes")
 public class ModbusRequestFactory {
-    public static w4.i_2 gson = new w4.i_2();
+    public static Gson gson = new Gson();
 
     /**
      * 构建读取请求
      */
     public static ModbusReadFrame buildReadRequest(String jsonStr, Context context) {
-        SendFc16JsonBean sendFc16JsonBean = gson.ʼ(jsonStr, SendFc16JsonBean.class);
+        SendFc16JsonBean sendFc16JsonBean = gson.fromJson(jsonStr, SendFc16JsonBean.class);
         String functionTag = sendFc16JsonBean.getFunctionTag();
         String modbusId = sendFc16JsonBean.getModbus_id();
 
@@ -91,7 +94,7 @@ public class ModbusRequestFactory {
      * 构建原始请求
      */
     public static ModbusFrame buildRawRequest(String jsonStr) {
-        SendFc16JsonBean sendFc16JsonBean = gson.ʼ(jsonStr, SendFc16JsonBean.class);
+        SendFc16JsonBean sendFc16JsonBean = gson.fromJson(jsonStr, SendFc16JsonBean.class);
         String functionTag = sendFc16JsonBean.getFunctionTag();
         String paramHex = sendFc16JsonBean.getParams();
 
@@ -103,7 +106,7 @@ public class ModbusRequestFactory {
 
         byte[] paramBytes = null;
         if (!TextUtils.isEmpty(paramHex)) {
-            paramBytes = ByteUtils.toByteArray(ByteUtils.parseHex(paramHex));
+            paramBytes = ByteUtils.hexToBytes(paramHex);
         }
         return new TcpParamRequest(null, functionTag, paramBytes, 0, 2);
     }
@@ -119,7 +122,7 @@ public class ModbusRequestFactory {
      * 构建写入请求（带功能码）
      */
     public static ModbusFrame buildWriteRequestWithCode(String jsonStr, Context context, int functionCode) {
-        SendFc16JsonBean sendFc16JsonBean = gson.ʼ(jsonStr, SendFc16JsonBean.class);
+        SendFc16JsonBean sendFc16JsonBean = gson.fromJson(jsonStr, SendFc16JsonBean.class);
         String functionTag = sendFc16JsonBean.getFunctionTag();
         List<WriteBean> writeBeanList = sendFc16JsonBean.getList();
 
@@ -186,9 +189,9 @@ public class ModbusRequestFactory {
         if (MapCache.getSecondMap().containsKey(functionTag)) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             int logLevel = LogUtils.level;
-            map = gson.ʽ((String) MapCache.getSecondMap().get(functionTag),
-                    new c5.a_2<Map<String, List<TcpParamBean>>>() {
-                    }.ʼ);
+            map = gson.fromJson((String) MapCache.getSecondMap().get(functionTag),
+                    new TypeToken<Map<String, List<TcpParamBean>>>() {
+                    }.getType());
         } else {
             StringBuilder jsonBuilder = new StringBuilder();
             try {
@@ -208,16 +211,16 @@ public class ModbusRequestFactory {
 
             if (jsonBuilder.toString().startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 MapCache.getSecondMap().put(functionTag, jsonBuilder.toString());
-                map = gson.ʽ(jsonBuilder.toString(),
-                        new c5.a_2<Map<String, List<TcpParamBean>>>() {
-                        }.ʼ);
+                map = gson.fromJson(jsonBuilder.toString(),
+                        new TypeToken<Map<String, List<TcpParamBean>>>() {
+                        }.getType());
             } else {
                 // encrypted asset: Base64 text, AES/CBC with the app key
                 String key = MyApp.Companion.getKey();
                 String payload = jsonBuilder.toString();
                 String plainText = null;
                 try {
-                    Charset charset = bc.a_2.ʻ;
+                    Charset charset = StandardCharsets.UTF_8;
                     IvParameterSpec ivSpec = new IvParameterSpec("".getBytes(charset));
                     byte[] encrypted = Base64.decode(payload, Base64.DEFAULT);
                     SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(charset), "AES");
@@ -229,9 +232,9 @@ public class ModbusRequestFactory {
                 }
                 if (plainText != null) {
                     MapCache.getSecondMap().put(functionTag, plainText);
-                    map = gson.ʽ(plainText,
-                            new c5.a_2<Map<String, List<TcpParamBean>>>() {
-                            }.ʼ);
+                    map = gson.fromJson(plainText,
+                            new TypeToken<Map<String, List<TcpParamBean>>>() {
+                            }.getType());
                 } else {
                     return null;
                 }

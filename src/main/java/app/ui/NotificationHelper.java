@@ -7,7 +7,7 @@ import android.app.Service;
 import android.os.Build;
 
 import strings.StringDecoder;
-import me.jessyan.autosize.R;
+import com.zenlelia.powerinsight.R;
 
 public class NotificationHelper {
 
@@ -29,7 +29,7 @@ public class NotificationHelper {
 
             // 创建通知渠道
             NotificationManager service1 =
-                    (NotificationManager) service.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    service.getSystemService(NotificationManager.class);
             service1.createNotificationChannel(channel);
             builder.setChannelId(channelId);
         }

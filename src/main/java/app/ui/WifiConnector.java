@@ -25,7 +25,8 @@ import app.ui.ethset.TextAppendHelper;
 
 import strings.StringDecoder;
 
-import app.text.TextBuilderHelper;
+import text.TextBuilderHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class WifiConnector {
 	public static boolean connecting = false;
@@ -80,10 +81,10 @@ public class WifiConnector {
 					public void onUnavailable() {
 						connecting = false;
 						StringDecoder.decode(new byte[]{}, new byte[]{});
-						EventBus.getDefault().ˈ(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
+						EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), ""));
 						StringDecoder.decode(new byte[]{}, new byte[]{});
 						Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-						j1.a_2.ʻ(MyApp.instance.getApplicationContext()).ʽ(intent);
+						LocalBroadcastManager.getInstance(MyApp.instance.getApplicationContext()).sendBroadcast(intent);
 					}
 				};
 			}

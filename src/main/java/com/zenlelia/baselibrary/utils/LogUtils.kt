@@ -12,4 +12,17 @@ object LogUtils {
     fun setDebug(debug: Boolean) {
         level = if (debug) Log.VERBOSE else Log.WARN
     }
+
+    @JvmStatic
+    fun d(msg: String) {
+        if (level <= Log.DEBUG) Log.d("PowerInsight", msg)
+    }
+
+    @JvmStatic
+    fun i(msg: String) {
+        if (level <= Log.INFO) Log.i("PowerInsight", msg)
+    }
 }
+
+/** Logs this text at debug level. */
+fun String.d() = LogUtils.d(this)

@@ -1,0 +1,13 @@
+package com.zenlelia.powerinsight.bean
+
+/**
+ * One data-logger kind from the logger-compare table: the name prefix its SSID or BLE name starts with, its type,
+ * its model, and whether its frames are AES-encrypted or its BLE link must be bonded first.
+ */
+data class LoggerCompareBean(
+    var namepref: String = "",
+    var type: String = "",
+    var model: String = "",
+    var needaes: Boolean = false,
+    var needpair: Boolean = false,
+)

@@ -1,0 +1,70 @@
+package com.zenlelia.powerinsight.service
+
+import android.content.Context
+import android.content.Intent
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
+import androidx.test.core.app.ApplicationProvider
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.modbus.WriteRegistersRequest
+import blemanager.ConnectionManager
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import stub.device.ModbusDevice
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WifiCollectorServiceTest {
+    private val device = ModbusDevice().apply {
+        seedString(65000, 20, "MODEL-X")
+        seed(8100, shortArrayOf(0, 0))
+        listenTcp(7078)
+    }
+    private val results = LinkedBlockingQueue<Pair<ModbusRequest?, Int>>()
+
+    private fun start(): WifiCollectorServiceK {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        // the emulated Wi-Fi's DHCP server (the logger's access point) is this machine
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
+        val service = Robolectric.buildService(WifiCollectorServiceK::class.java, Intent()).create().startCommand(0, 1).get()
+        service.callback = { request, status, _ -> results.add(request to status) }
+        // connects 3 s after it is created
+        val deadline = System.currentTimeMillis() + 10000
+        while (service.connState != 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals(2, service.connState)
+        Thread.sleep(500) // the connect handler queues the logger's log-in frame
+        return service
+    }
+
+    @After
+    fun tearDown() {
+        device.close()
+        ConnectionManager.Holder.instance.context = null
+    }
+
+    @Test
+    fun readReturnsTheSeededRegistersAndWriteChangesThem() {
+        val service = start()
+        val read = ReadRegistersRequest(65000, 20, null, "model", 2000, 3000)
+        service.setRequests(arrayListOf(read))
+        // a new polling round waits 17 s after the last one
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
+        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!!.second)
+        assertEquals("MODEL-X", String(util.ByteUtils.shortsToBytes(read.values)).trimEnd('\u0000'))
+
+        service.appendRequests(arrayListOf(WriteRegistersRequest(8100, shortArrayOf(12, 34), null, "set", 2000, 3000)))
+        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!!.second)
+        assertArrayEquals(shortArrayOf(12, 34), device.read(8100, 2))
+        service.onDestroy()
+    }
+}
