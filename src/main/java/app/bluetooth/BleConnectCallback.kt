@@ -16,10 +16,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import java.util.UUID
+import blemanager.BleConnection
+import blemanager.BleWriteError
+import blemanager.BleWriteErrorDetail
+import blemanager.ConnectionListener
+import blemanager.ConnectionManager
 
-class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w2.b_2() {
+class BleConnectCallback(val service: BluetoothServiceK, val device: BleConnection) : ConnectionListener {
     @SuppressLint("MissingPermission")
-    override fun ʽ(connection: x2.b_2?, error: y2.a_2?) {
+    override fun onConnectFail(connection: BleConnection?, error: BleWriteError?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
@@ -37,13 +42,13 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
             return
         }
 
-        if (error is y2.b_2 && ++service.retryCount < 10) {
+        if (error is BleWriteErrorDetail && ++service.retryCount < 10) {
             if (service.running) {
 
                 try {
-                    val holder = u2.a_2.a_3.ʻ
-                    holder.ʽ()
-                    holder.ʾ(device).ʻ()
+                    val holder = ConnectionManager.Holder.instance
+                    holder.reset()
+                    holder.registry?.remove(device)?.disconnect()
                 } catch (e: Exception) {
                 }
 
@@ -69,7 +74,7 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
     }
 
     @SuppressLint("MissingPermission")
-    override fun ʾ(connection: x2.b_2?, gatt: BluetoothGatt?, status: Int) {
+    override fun onConnected(connection: BleConnection?, gatt: BluetoothGatt?, status: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
 
@@ -110,14 +115,14 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
         EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), null))
         service.device = connection
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        connection!!.ˏ()
+        connection!!.name
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         service.serviceUuid
 
         var targetLoggerBean: LoggerCompareBean? = null
         run {
-            for (s in CrcTables.loggerCompareList()) {
-                if (connection.ˏ().contains(s.namepref)) {
+            for (s in CrcTables.instance.loggerCompareList) {
+                if (connection.name.contains(s.namepref)) {
                     targetLoggerBean = s
                     break
                 }
@@ -125,7 +130,7 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
         }
 
         // Loggers that need no pairing are used right away
-        if (targetLoggerBean?.needpair != true && !connection.ˏ().contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+        if (targetLoggerBean?.needpair != true && !connection.name.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             service.reconnecting = true
             service.scope.launch {
@@ -137,15 +142,13 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val bondedDevices: MutableSet<BluetoothDevice>
         run {
-            val manager = service.getSystemService(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            )
-            val adapter = (manager as BluetoothManager).adapter
+            val manager = service.getSystemService(BluetoothManager::class.java)
+            val adapter = manager.adapter
             bondedDevices = adapter.bondedDevices
         }
         var bonded = false
         for (i in bondedDevices) {
-            if (i.address == service.device!!.ˎ()) {
+            if (i.address == service.device!!.mac) {
                 bonded = true
                 break
             }
@@ -172,16 +175,16 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
         } catch (e: Exception) {
         }
 
-        service.device!!.ʿ.createBond()
+        service.device!!.device.createBond()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     @SuppressLint("MissingPermission")
-    override fun ʿ(
+    override fun onDisConnected(
         connected: Boolean,
-        connection: x2.b_2?,
+        connection: BleConnection?,
         gatt: BluetoothGatt?,
         status: Int,
     ) {
@@ -203,6 +206,6 @@ class BleConnectCallback(val service: BluetoothServiceK, val device: x2.b_2) : w
         }
     }
 
-    override fun ˆ() {
+    override fun onCancelled() {
     }
 }

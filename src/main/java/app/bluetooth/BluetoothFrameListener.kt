@@ -1,14 +1,14 @@
 package app.bluetooth
 
-import app.ble.BleWriteError
+import blemanager.BleWriteError
 import strings.StringDecoder
-import app.frame.FrameReceiverBase
+import blemanager.FrameReceiverBase
 import app.modbus.RawBytesMessage
 import app.modbus.WriteRegisterRequest
 import app.modbus.WriteRegistersRequest
 import app.network.EventMsg
-import app.support.ByteArrayRef
-import app.util.toHex
+import kotlin.jvm.internal.Ref
+import util.ByteUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import kotlinx.coroutines.launch
@@ -24,15 +24,15 @@ class BluetoothFrameListener(
         if (bs == null) return
 
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        bs.toHex(0, bs.size)
+        ByteUtils.bytesToHex(bs, 0, bs.size)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        bs.toHex(0, bs.size)
+        ByteUtils.bytesToHex(bs, 0, bs.size)
 
-        if (service.current is RawBytesMessage) {
+        if (service.currentRequest is RawBytesMessage) {
             service.sendState = 0
             service.retryCount = 0
-            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), bs.toHex(0, bs.size)))
-            service.pendingList.remove(service.current)
+            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(bs, 0, bs.size)))
+            service.pendingList.remove(service.currentRequest)
             return
         }
 
@@ -41,33 +41,33 @@ class BluetoothFrameListener(
             service.receiveLength = service.receiveLength + bs.size
 
             if (MyApp.state < 2) {
-                val ref = ByteArrayRef()
-                val request = service.current
+                val ref = Ref.ObjectRef<ByteArray?>()
+                val request = service.currentRequest
 
                 when (request) {
                     is WriteRegistersRequest -> {
-                        ref.value = ByteArray(request.values.size * 2 + 9)
-                        service.current?.encodeRequest(ref.value!!)
+                        ref.element = ByteArray(request.values.size * 2 + 9)
+                        service.currentRequest?.encodeRequest(ref.element!!)
                     }
                     is WriteRegisterRequest -> {
-                        ref.value = ByteArray(8)
-                        request.encodeRequest(ref.value!!)
+                        ref.element = ByteArray(8)
+                        request.encodeRequest(ref.element!!)
                     }
                     is RawBytesMessage -> {
-                        ref.value = request.buildFrame()
+                        ref.element = request.buildFrame()
                     }
                 }
 
-                if (ref.value != null) {
-                    val data = service.receiveBuffer.toHex(0, service.receiveLength)
-                    val r = service.current?.name ?: ""
+                if (ref.element != null) {
+                    val data = ByteUtils.bytesToHex(service.receiveBuffer, 0, service.receiveLength)
+                    val r = service.currentRequest?.name ?: ""
                     service.scope.launch {
                         BluetoothWriteRecvDataJob(service, r, ref, data).run()
                     }
                 }
             }
 
-            val request = service.current
+            val request = service.currentRequest
             request?.parseResponse(service.receiveBuffer, service.receiveLength)
         }
     }

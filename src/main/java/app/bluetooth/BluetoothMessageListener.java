@@ -4,16 +4,12 @@ import android.os.SystemClock;
 
 import androidx.lifecycle.Observer;
 
-import app.functional2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import app.model.RegisterItem;
-import app.modbus.DeviceRequest;
 import app.modbus.ModbusRequest;
 import app.modbus.ParamReadRequest;
 import app.modbus.PollingRequest;
-import app.modbus.ReadCoilsRequest;
-import app.modbus.ReadInputsRequest;
 import app.modbus.ReadRegistersRequest;
-import app.modbus.ReadStatusRequest;
 import app.modbus.WriteRegisterRequest;
 import app.modbus.WriteRegistersRequest;
 import app.network.EventMsg;
@@ -22,9 +18,7 @@ import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.bean.ParamBean;
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.service.BluetoothServiceK;
-import com.zenlelia.powerinsight.ui.detail.update.InverterUpdateActivityNew;
 
-import collections.RangeUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,33 +39,34 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
         BluetoothServiceK service = this.service;
         int serviceCode = BluetoothServiceK.DEFAULT_CODE;
 
-        q.b_2.ˋ(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        service.pollCount = 0;
-        service.errorCount = 0;
-        service.timeoutCount = 0;
+        service.setSendState(0);
+        service.setReceiveLength(0);
+        service.setRetryCount(0);
+        service.setTimeoutCount(0);
 
         // only answers to a request that is still pending or polling are handled
-        if (!RangeUtils.contains(service.getPendingRequests(), service.currentRequest)
-                && !RangeUtils.contains(service.getPollingRequests(), service.currentRequest)) {
+        if (!service.getActiveList().contains(service.getCurrentRequest())
+                && !service.getPendingList().contains(service.getCurrentRequest())) {
             return;
         }
 
-        if (q.b_2.ʿ(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(StringDecoder.decode(new byte[]{}, new byte[]{}), request.name)) {
             if (delay == 0) {
                 if (request instanceof ParamReadRequest) {
                     ParamReadRequest readRequest = (ParamReadRequest) request;
                     List result = readRequest.applyValues(readRequest.values, readRequest.startAddress);
-                    q.b_2.ˊ(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     try {
                         String value = ((ParamBean) result.get(0)).getValue();
-                        q.b_2.ˊ(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         int logLevel = LogUtils.level;
-                        EventBus.getDefault().ˈ(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), value));
+                        EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), value));
                         service.sendNext();
                     } catch (Exception e) {
                     }
@@ -83,40 +78,40 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         int logLevel = LogUtils.level;
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        EventBus.getDefault().ˈ(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), valueText));
+                        EventBus.getDefault().post(new EventMsg<>(StringDecoder.decode(new byte[]{}, new byte[]{}), valueText));
                         service.sendNext();
                     }
                 }
             }
         } else {
-            ThreeArgFunction callback = service.callback;
+            Function3<ModbusRequest, Integer, Integer, kotlin.Unit> callback = service.getCallback();
             if (callback != null) {
-                callback.call(request, delay, code);
+                callback.invoke(request, delay, code);
             }
             if (request instanceof WriteRegistersRequest) {
-                service.getPollingRequests().remove(request);
+                service.getPendingList().remove(request);
                 service.lastSendTime = 0L;
             } else if (request instanceof WriteRegisterRequest) {
-                service.getPollingRequests().remove(request);
+                service.getPendingList().remove(request);
                 service.lastSendTime = 0L;
-            } else if (request instanceof DeviceRequest || request instanceof ReadCoilsRequest || request instanceof ReadInputsRequest || request instanceof PollingRequest || request instanceof ReadStatusRequest) {
+            } else if (request instanceof PollingRequest) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logLevel = LogUtils.level;
-                service.getPendingRequests().remove(request);
+                service.getActiveList().remove(request);
 
             } else if (request instanceof ReadRegistersRequest) {
-                if (service.getPendingRequests().contains(request)) {
-                    if (service.getCurrentIndex() == service.getPendingRequests().size() - 1) {
+                if (service.getActiveList().contains(request)) {
+                    if (service.currentIndex() == service.getActiveList().size() - 1) {
                         service.lastSendTime = SystemClock.elapsedRealtime();
                     }
-                    service.successCount++;
+                    service.currentIndex++;
                 }
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logLevel = LogUtils.level;
-                service.getPendingRequests().remove(request);
+                service.getActiveList().remove(request);
             }
-            Arrays.fill(service.buffer, (byte) 0);
+            Arrays.fill(service.receiveBuffer, (byte) 0);
         }
     }
 
@@ -124,10 +119,8 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
     public void onChanged(Object t) {
         BaseServiceK service = this.service;
         Integer value = (Integer) t;
-        int configValue = InverterUpdateActivityNew.DEFAULT_CODE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        q.b_2.ˋ(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        service.pollCount = 0;
+        ((BluetoothServiceK) service).setReceiveLength(0);
     }
 }

@@ -11,34 +11,36 @@ import org.greenrobot.eventbus.EventBus
 import strings.StringDecoder
 import util.ByteUtils
 import java.util.Arrays
+import blemanager.BleWriteError
+import blemanager.WriteCallback
 
-class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : w2.k_2() {
+class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : WriteCallback() {
 
-    override fun ʻ(exception: y2.a_2) {
+    override fun onWriteFailure(exception: BleWriteError) {
         val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logLevel = LogUtils.level
 
         service.retryCount++
 
         if (service.retryCount < 3) {
-            service.coroutineScope.launch {
+            service.scope.launch {
                 delay(2000)
-                service.state = 0
+                service.sendState = 0
             }
         } else {
-            service.state = 0
+            service.sendState = 0
             val taskMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            val taskName = service.currentTask?.name
+            val taskName = service.currentRequest?.name
             if (taskName == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 || taskName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 // 从请求列表中移除当前任务
-                val list = service.getRequestList()
-                list.remove(service.currentTask)
+                val list = service.pendingList
+                list.remove(service.currentRequest)
 
-                EventBus.getDefault().ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
 
-                service.onTaskRemoved()
+                service.sendNext()
             } else {
                 service.failCount = service.failCount + 1
             }
@@ -46,29 +48,29 @@ class BluetoothServiceWriteCallback(private val service: BluetoothServiceK) : w2
         }
     }
 
-    override fun ʼ(bleWriteId: Int, writeId: Int, data: ByteArray?) {
+    override fun onWriteSuccess(bleWriteId: Int, writeId: Int, data: ByteArray?) {
         if (data != null) {
             val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ByteUtils.toHexString(data, 0, data.size)
+            ByteUtils.bytesToHex(data, 0, data.size)
             val logLevel = LogUtils.level
             val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ByteUtils.toHexString(data, 0, data.size)
+            ByteUtils.bytesToHex(data, 0, data.size)
         }
 
         if (writeId == bleWriteId) {
-            service.state = 2
+            service.sendState = 2
             service.retryCount = 0
             service.lastActivityTime = SystemClock.elapsedRealtime()
             service.lastWriteTime = System.currentTimeMillis()
 
-            val currentTask = service.currentTask
+            val currentTask = service.currentRequest
             if (currentTask is PollingRequest) {
-                if (currentTask.client?.needsResend == 1) {
+                if (currentTask.client?.needResendFlag_ET == 1) {
                     val msgResend = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logLevel = LogUtils.level
-                    service.state = 0
-                    Arrays.fill(service.commandBuffer, 0.toByte())
-                    service.currentTask?.parseResponse(service.commandBuffer, 0)
+                    service.sendState = 0
+                    Arrays.fill(service.receiveBuffer, 0.toByte())
+                    service.currentRequest?.parseResponse(service.receiveBuffer, 0)
                 } else {
                     val msgNormal = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logLevel = LogUtils.level

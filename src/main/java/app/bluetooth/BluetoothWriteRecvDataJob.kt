@@ -1,7 +1,7 @@
 package app.bluetooth
 
-import app.support.ByteArrayRef
-import app.util.toText
+import kotlin.jvm.internal.Ref
+import util.ByteUtils
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 
 /**
@@ -10,13 +10,12 @@ import com.zenlelia.powerinsight.service.BluetoothServiceK
 class BluetoothWriteRecvDataJob(
     private val service: BluetoothServiceK,
     private val tag: String,
-    private val dataRef: ByteArrayRef, // frame that was sent
+    private val dataRef: Ref.ObjectRef<ByteArray?>, // frame that was sent
     private val logText: String        // received data as hex text
 ) {
     suspend fun run() {
-        val bytesToSend = dataRef.value
-        val sendText = bytesToSend.toText()
+        val sendText = ByteUtils.bytesToHex(dataRef.element)
 
-        service.sendAndRecord(tag, service.timeout, System.currentTimeMillis(), sendText, logText, 1)
+        service.writeRecord(tag, service.lastWriteTime, System.currentTimeMillis(), sendText, logText, 1)
     }
 }

@@ -26,8 +26,8 @@ public abstract class ModbusRequest {
     /** The device's slave id (the unit byte of the frame) */
     public short address = MyApp.Companion.getShortFlag();
     public int startAddress;
-    /** Times the service sends it again before it gives up */
-    public int retries = 3;
+    /** Times the service sends it again after a timeout before it gives up */
+    public int retries = 2;
     /** A write: the services send it once from their pending queue */
     public boolean ready;
     /** ms to wait for the reply, and ms between two tries */

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.Device;
+
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 
@@ -69,7 +69,7 @@ public class FrameDecoder {
     }
     public final int ifChecksumAdd(byte[] buf, int size) {
         byte[] crcBuf = {buf[size - 2], buf[size - 1]};
-        int crc = ByteUtils.toInt(crcBuf);
+        int crc = ByteUtils.bytesToInt(crcBuf);
 
         int checkCRC = this.crc16Add(buf, size - 2);
         if (checkCRC != crc) {
@@ -318,7 +318,7 @@ public class FrameDecoder {
                         }
 
                         int frameno = (rsp[4] & 0xFF) * 256 | (rsp[5] & 0xFF);
-                        if (((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && wModuleCount == ByteUtils.toInt(new byte[]{rsp[4], rsp[5]})) {
+                        if (((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && wModuleCount == ByteUtils.bytesToInt(new byte[]{rsp[4], rsp[5]})) {
                             // 重置重发次数
                             consSN = 0;
                             // 预发数据已成功应达
@@ -349,7 +349,7 @@ public class FrameDecoder {
                             }
                         }
                         // 发送的两个帧相同.
-                        else if (((wModuleCount >= 2) && ((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && (wModuleCount - 2 == ByteUtils.toInt(new byte[]{rsp[4], rsp[5]})))) {
+                        else if (((wModuleCount >= 2) && ((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && (wModuleCount - 2 == ByteUtils.bytesToInt(new byte[]{rsp[4], rsp[5]})))) {
                             label1 = 1;
 
                             // 重置重发次数
@@ -380,7 +380,7 @@ public class FrameDecoder {
 
                         if (1 == label1) {
                             //收到一个回复，就把当前发送的帧给核对了
-                            if (((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && ((wModuleCount - 1) == ByteUtils.toInt(new byte[]{rsp[4], rsp[5]}))) {
+                            if (((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && ((wModuleCount - 1) == ByteUtils.bytesToInt(new byte[]{rsp[4], rsp[5]}))) {
                                 label1 = 0;
                                 // 重置重发次数
                                 consSN = 0;

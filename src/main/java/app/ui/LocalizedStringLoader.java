@@ -23,7 +23,6 @@ import org.xmlpull.v1.XmlPullParser;
 
 import app.cache.CrcTables;
 import strings.StringDecoder;
-import text.StringFormatter;
 
 public class LocalizedStringLoader {
 
@@ -36,7 +35,7 @@ public class LocalizedStringLoader {
         if (id == null) return null;
         if (!id.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
-                return StringResolver.getResourceString(appContext, id);
+                return StringResolver.INSTANCE.resolve(appContext, id);
             } catch (Exception ex) {
                 return null;
             }
@@ -47,16 +46,16 @@ public class LocalizedStringLoader {
                 String language = Locale.getDefault().getLanguage();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logLevel = LogUtils.level;
-                String current = androidx.appcompat.widget.j_2.ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        language,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String current = StringDecoder.decode(new byte[]{}, new byte[]{})
+                        + language
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
                 String firstFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String secondFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 // try files in this order
-                String currentFileName = StringFormatter.concat(prefix, current);
-                String firstFallbackFileName = StringFormatter.concat(prefix, firstFallback);
-                String secondFallbackFileName = StringFormatter.concat(prefix, secondFallback);
+                String currentFileName = prefix + current;
+                String firstFallbackFileName = prefix + firstFallback;
+                String secondFallbackFileName = prefix + secondFallback;
 
                 String localeSpecificFile = null;
 
@@ -92,8 +91,8 @@ public class LocalizedStringLoader {
                 HashMap<String, String> strings = new HashMap<>();
                 try {
                     XmlPullParser parser = Xml.newPullParser();
-                    if (!crcTables.isEncrypted()) {
-                        byte[] bytes = MyApp.Companion.getKey().getBytes(bc.a_2.ʻ);
+                    if (!crcTables.isEnabled()) {
+                        byte[] bytes = MyApp.Companion.getKey().getBytes(java.nio.charset.StandardCharsets.UTF_8);
                         SecretKeySpec keySpec = new SecretKeySpec(bytes, "AES");
                         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                         byte[] iv = new byte[cipher.getBlockSize()];
