@@ -15,15 +15,15 @@ class SerialPortQueryBaudRateJob(
     suspend fun run() {
         delay(1000L)
         val flag = defaultFlag
-        service.activeList.clear()
-        service.current = null
+        service.getActiveList().clear()
+        service.currentRequest = null
 
         val requestTag = flag
 
         val request = ReadRegistersRequest(65000, 20, null, requestTag, 2000, 3000).apply {
             address = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toShort()
         }
-        service.replaceActiveList(arrayListOf(request))
+        service.setRequests(arrayListOf(request))
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 }

@@ -1,7 +1,6 @@
 package app.bluetooth
 
-import app.support.ByteArrayRef
-import app.util.toText
+import util.ByteUtils
 import com.zenlelia.powerinsight.service.SerialPortService
 
 /**
@@ -10,13 +9,12 @@ import com.zenlelia.powerinsight.service.SerialPortService
 class SerialPortWriteRecvDataJob(
     private val service: SerialPortService,
     private val tag: String,
-    private val dataRef: ByteArrayRef, // frame that was sent
+    private val sent: ByteArray,       // frame that was sent
     private val logText: String        // received data as hex text
 ) {
     suspend fun run() {
-        val bytesToSend = dataRef.value
-        val sendText = bytesToSend.toText()
+        val sendText = ByteUtils.bytesToHex(sent)
 
-        service.sendAndRecord(tag, service.timeout, System.currentTimeMillis(), sendText, logText, 1)
+        service.writeRecord(tag, service.lastWriteTime, System.currentTimeMillis(), sendText, logText, 1)
     }
 }

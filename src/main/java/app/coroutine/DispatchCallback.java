@@ -334,47 +334,9 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
             case 8:
                 BluetoothScanServiceK.handleTaskResult((BluetoothScanServiceK) this.target, request, resultCode);
                 return;
-            case 9: {
-                SerialPortService serialPortService = (SerialPortService) this.target;
-                int defaultFlag = SerialPortService.defaultFlag;
-                Intrinsics.requireNonNullParam(serialPortService, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                serialPortService.pendingCount = 0;
-                serialPortService.receivedLength = 0;
-                serialPortService.retryCount = 0;
-                if (RangeUtils.containsElement(serialPortService.getActiveList(), serialPortService.currentRequest) || RangeUtils.containsElement(serialPortService.getPendingList(), serialPortService.currentRequest)) {
-                    ThreeArgFunction callback = serialPortService.callback;
-                    if (callback != null)
-                        callback.call(request, resultCode, eventType);
-                    String clearName = StringDecoder.decode(new byte[]{}, new byte[]{});
-                    String requestName = request.name;
-                    if (Intrinsics.isEqual(clearName, requestName)) {
-                        serialPortService.getActiveList().clear();
-                    } else {
-                        if (request instanceof WriteRegistersRequest) {
-                            serialPortService.getPendingList().remove(request);
-                            serialPortService.lastSendTime = 0L;
-                        } else if (!(request instanceof DeviceRequest) && !(request instanceof InfoRequest) && !(request instanceof StatusRequest) && !(request instanceof PollingRequest) && !(request instanceof ControlRequest)) {
-                            if (request instanceof ReadRegistersRequest) {
-                                if (serialPortService.getActiveList().contains(request)) {
-                                    if (serialPortService.getNextRequestIndex() == serialPortService.getActiveList().size() - 1)
-                                        serialPortService.lastSendTime = SystemClock.elapsedRealtime();
-                                    ++serialPortService.currentIndex;
-                                }
-                            } else {
-                                StringDecoder.decode(new byte[]{}, new byte[]{});
-                                int level = LogUtils.level;
-                                serialPortService.getActiveList().remove(request);
-                            }
-                        } else {
-                            StringDecoder.decode(new byte[]{}, new byte[]{});
-                            int level = LogUtils.level;
-                            serialPortService.getActiveList().remove(request);
-                        }
-                        Arrays.fill(serialPortService.receiveBuffer, (byte) 0);
-                    }
-                }
+            case 9:
+                // the serial service's results: SerialPortService.readCallback
                 return;
-            }
             default:
                 // the Wi-Fi service's results: app.coroutine.WifiResponseListener
                 return;

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.service
 
-import a6.SerialIoThread
+import com.hoho.android.usbserial.util.SerialInputOutputManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -21,9 +21,12 @@ import app.ui.NotificationHelper
 import app.ui.ReschedulableTimerTask
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
-import p.ByteUtils
+import util.ByteUtils
 import strings.StringDecoder
-import app.model.DeviceConfig
+import app.model.FixedStringRecord
+import app.bluetooth.SerialPortInitDeviceJob
+import app.bluetooth.SerialPortQueryBaudRateJob
+import app.bluetooth.SerialPortWriteRecvDataJob
 import app.modbus.PollingRequest
 import app.modbus.RawBytesMessage
 import app.modbus.ReadRegistersRequest
@@ -44,13 +47,12 @@ class SerialPortService : BaseServiceK() {
     private var serviceState = 0 // -2: USB设备已移除, 0: 未连接, 1: 串口已打开
     private var currentIndex = 0                    // 当前读取数据的索引
     private var lastSendTime: Long = 0              // 上次读取数据的时间
-    private var currentRequest: ModbusRequest? = null    // 当前读取数据的任务
+    var currentRequest: ModbusRequest? = null    // 当前读取数据的任务
 
     private lateinit var pollTimer: Timer                                    // 定时轮询发送请求
-    private var pollTask: ReschedulableTimerTask? = null
 
     private var serialPort: UsbSerialPort? = null                              // USB串口
-    private var ioThread: SerialIoThread? = null                             // USB串口线程
+    private var ioThread: SerialInputOutputManager? = null                             // USB串口线程
 
     var receivedLength = 0 // 已接收数据的长度
     private var retryCount = 0                      // 重试次数
@@ -88,7 +90,7 @@ class SerialPortService : BaseServiceK() {
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     init {
-        DeviceConfig(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
+        FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
     }
 
     private val readCallback: ModbusRequest.ResultListener = object : ModbusRequest.ResultListener {
@@ -96,9 +98,36 @@ class SerialPortService : BaseServiceK() {
         override fun onResult(request: ModbusRequest?, isSuccess: Boolean, errorCode: Int, flag: Int) {
             // 请求完成后结束当前请求并继续下一条
             sendState = 0
+            receivedLength = 0
             retryCount = 0
-            if (!getPendingList().remove(request)) {
-                currentIndex++
+            if (getActiveList().contains(currentRequest) || getPendingList().contains(currentRequest)) {
+                callback?.invoke(request, errorCode, flag)
+                if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) {
+                    getActiveList().clear()
+                } else {
+                    if (request is WriteRegistersRequest) {
+                        getPendingList().remove(request)
+                        lastSendTime = 0L
+                    } else if (request !is PollingRequest) {
+                        if (request is ReadRegistersRequest) {
+                            if (getActiveList().contains(request)) {
+                                if (nextRequestIndex() == getActiveList().size - 1) {
+                                    lastSendTime = SystemClock.elapsedRealtime()
+                                }
+                                currentIndex++
+                            }
+                        } else {
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            LogUtils.level
+                            getActiveList().remove(request)
+                        }
+                    } else {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        LogUtils.level
+                        getActiveList().remove(request)
+                    }
+                    Arrays.fill(receiveBuffer, 0.toByte())
+                }
             }
             processNextRequest()
         }
@@ -186,12 +215,12 @@ class SerialPortService : BaseServiceK() {
                                     currentRequest?.fail(400)
                                     currentIndex++
                                 } else if (timedOut is WriteRegistersRequest) {
-                                    if (MyApp.accessLevel < 2) {
+                                    if (MyApp.state < 2) {
                                         val data = ByteArray(9 + timedOut.values.size * 2)
                                         currentRequest?.encodeRequest(data)
                                         val map = currentRequest?.name ?: ""
                                         coroutineScope.launch {
-                                            reportMessage(map, startTime, System.currentTimeMillis(), ByteUtils.bytesToString(data), "", 0)
+                                            writeRecord(map, lastWriteTime, System.currentTimeMillis(), ByteUtils.bytesToHex(data), "", 0)
                                         }
                                     }
 
@@ -202,18 +231,18 @@ class SerialPortService : BaseServiceK() {
                         } else {
                             Arrays.fill(receiveBuffer, 0.toByte())
                             LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            currentRequest?.readResponse(receiveBuffer, 0)
+                            currentRequest?.parseResponse(receiveBuffer, 0)
                             if (currentRequest is RawBytesMessage) {
-                                if (MyApp.accessLevel < 2) {
+                                if (MyApp.state < 2) {
                                     val data = ByteArray(9)
                                     currentRequest?.encodeRequest(data)
                                     val aa = currentRequest?.name ?: ""
                                     coroutineScope.launch {
-                                        reportMessage(
+                                        writeRecord(
                                             aa,
-                                            startTime,
+                                            lastWriteTime,
                                             System.currentTimeMillis(),
-                                            ByteUtils.bytesToString(data),
+                                            ByteUtils.bytesToHex(data),
                                             "",
                                             0
                                         )
@@ -226,7 +255,7 @@ class SerialPortService : BaseServiceK() {
                 processNextRequest()
             }
         }
-        pollTask = task
+        timerTask = task
         pollTimer.schedule(task, 200, 200)
     }
 
@@ -260,8 +289,7 @@ class SerialPortService : BaseServiceK() {
         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         // 获取USB设备管理器
-        val usbService: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        usbManager = getSystemService(usbService) as UsbManager
+        usbManager = getSystemService(UsbManager::class.java)
         if (serviceState != 1) {
             // 注册USB广播回调
             usbReceiver = object : BroadcastReceiver() {
@@ -317,43 +345,42 @@ class SerialPortService : BaseServiceK() {
     // endregion
 
     // region 服务与Activity通信
-    override fun clearQueues() {
+    override fun clearAll() {
         getActiveList().clear()
-        currentRequest?.replaceCallback(null)
+        currentRequest?.setListener(null)
 
         currentIndex = 0
         lastSendTime = 0
     }
 
-    override fun clearPendingQueues() {
+    override fun clearPending() {
         getPendingList().clear()
-        currentRequest?.replaceCallback(null)
+        currentRequest?.setListener(null)
 
         currentIndex = 0
         lastSendTime = 0
     }
 
     // 获取当前读取任务索引
-    override fun getCurrentIndex(): Int {
+    override fun currentIndex(): Int {
         return currentIndex
     }
 
     // 获取待处理任务数量
-    override fun getPendingCount(): Int {
-        return getPendingList().size
-    }
+    override val size: Int
+        get() = getPendingList().size
 
-    override fun isPendingEmpty(): Boolean {
+    override fun isLast(): Boolean {
         return getPendingList().size <= 1
     }
 
-    override fun resetSendState() {
+    override fun resetIndex() {
         currentIndex = 0
         lastSendTime = 0
-        pollTask?.setPeriod(200)
+        timerTask?.setPeriod(200)
     }
 
-    override fun setRetryState(status: Int) {
+    fun setRetryState(status: Int) {
         sendState = status
         processNextRequest()
     }
@@ -362,20 +389,20 @@ class SerialPortService : BaseServiceK() {
      * 更新任务列表
      * @param requests 新的任务列表
      */
-    override fun replaceActiveList(requests: ArrayList<ModbusRequest>) {
+    override fun setRequests(requests: ArrayList<ModbusRequest>) {
         getActiveList().clear()
-        currentRequest?.replaceCallback(null)
+        currentRequest?.setListener(null)
         getActiveList().addAll(requests)
 
         currentIndex = 0
         lastSendTime = 0
-        pollTask!!.setPeriod(200)
+        timerTask!!.setPeriod(200)
 
         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + requests.size)
         broadcastReconnect()
     }
 
-    override fun appendPendingList(requests: ArrayList<ModbusRequest>) {
+    override fun appendRequests(requests: ArrayList<ModbusRequest>) {
         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (serviceState != 1) {
             broadcastReconnect()
@@ -383,11 +410,15 @@ class SerialPortService : BaseServiceK() {
         }
         getPendingList().addAll(requests)
 
-        pollTask?.setPeriod(200)
+        timerTask?.setPeriod(200)
     }
 
     override fun onBind(intent: Intent): IBinder? {
-        return LocalBinder(this)
+        return LocalBinder()
+    }
+
+    override fun disconnect() {
+        closePort()
     }
     // endregion
 
@@ -400,8 +431,8 @@ class SerialPortService : BaseServiceK() {
         try {
             if (null != ioThread) {
                 synchronized(ioThread!!) {
-                    if (ioThread!!.state == SerialIoThread.State.RUNNING) {
-                        ioThread!!.setStopping(SerialIoThread.State.STOPPING)
+                    if (ioThread!!.state == SerialInputOutputManager.State.RUNNING) {
+                        ioThread!!.stop()
                     }
                 }
                 ioThread = null
@@ -419,23 +450,6 @@ class SerialPortService : BaseServiceK() {
             }
         } catch (_: Exception) {
         }
-    }
-
-    private fun startInitSequence(service: SerialPortService) {
-        service.getActiveList().clear()
-        service.currentRequest = null
-
-        val request = ReadRegistersRequest(
-            65000,
-            20,
-            null,
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            2000,
-            3000
-        )
-        request.address = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toShort()
-        val initList = arrayListOf<ModbusRequest>(request)
-        service.replaceActiveList(initList)
     }
 
     /**
@@ -460,7 +474,7 @@ class SerialPortService : BaseServiceK() {
                     startIoThread()
                     if (getActiveList().size == 0) {
                         coroutineScope.launch {
-                            call().setInitDevice()
+                            SerialPortInitDeviceJob(this@SerialPortService).run()
                         }
                     }
                 } catch (e: IOException) {
@@ -503,7 +517,7 @@ class SerialPortService : BaseServiceK() {
         if (currentIndex >= getActiveList().size) {
             currentIndex = 0
             // 一轮结束后放慢轮询
-            pollTask!!.setPeriod(1000)
+            timerTask!!.setPeriod(1000)
         }
         return currentIndex
     }
@@ -574,33 +588,33 @@ class SerialPortService : BaseServiceK() {
             val packetLength = currentRequest?.encodeRequest(readBuffer) ?: 0
             if (packetLength == 0) {
                 LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                errorCallback?.invoke(currentRequest, 256, 261)
+                callback?.invoke(currentRequest, 256, 261)
                 getActiveList().remove(currentRequest)
                 sendState = 0
                 return
             }
-            currentRequest?.replaceCallback(readCallback)
+            currentRequest?.setListener(readCallback)
 
             val requestData = ByteArray(packetLength)
             System.arraycopy(readBuffer, 0, requestData, 0, packetLength)
-            LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHexString(requestData, 0, packetLength))
+            LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHex(requestData, 0, packetLength))
 
             // 清空已接收长度
             receivedLength = 0
             serialPort?.write(requestData, 0)
             sendState = 2 // 请求已发送
             lastRequestTime = SystemClock.elapsedRealtime()
-            startTime = System.currentTimeMillis()
+            lastWriteTime = System.currentTimeMillis()
 
             val sent = currentRequest
             if (sent is PollingRequest) {
-                if ((sent.client?.errorCount ?: 0) == 1) {
+                if ((sent.client?.needResendFlag_ET ?: 0) == 1) {
                     val dd = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     LogUtils.i(dd)
 
                     sendState = 0
                     Arrays.fill(receiveBuffer, 0.toByte())
-                    currentRequest?.readResponse(receiveBuffer, 0)
+                    currentRequest?.parseResponse(receiveBuffer, 0)
                 } else {
                     val aa = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     LogUtils.i(aa)
@@ -618,19 +632,19 @@ class SerialPortService : BaseServiceK() {
     private fun startIoThread() {
         if (null != serialPort) {
             if (serialPort!!.isOpen) {
-                val thread = SerialIoThread(serialPort, object : SerialIoThread.Listener {
+                val thread = SerialInputOutputManager(serialPort, object : SerialInputOutputManager.Listener {
 
                     override fun onNewData(data: ByteArray) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHexString(data, 0, data.size))
-                        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHexString(data, 0, data.size))
+                        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHex(data, 0, data.size))
+                        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHex(data, 0, data.size))
                         val request = currentRequest
                         if (request is RawBytesMessage) {
                             retryCount = 0
                             sendState = 0
 
-                            val msg = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHexString(data, 0, data.size))
+                            val msg = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(data, 0, data.size))
                             EventBus.getDefault().post(msg)
                             getActiveList().remove(currentRequest)
                             return
@@ -653,7 +667,7 @@ class SerialPortService : BaseServiceK() {
                             if (currentRequest is WriteRegistersRequest) {
                                 getPendingList().remove(currentRequest)
                             }
-                            currentRequest?.replaceCallback(null)
+                            currentRequest?.setListener(null)
                             currentRequest = null
                             getActiveList().clear()
                             LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -662,13 +676,13 @@ class SerialPortService : BaseServiceK() {
                                 setBaudRate(115200)
                                 val command = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 coroutineScope.launch {
-                                    call().setBaudRate(command)
+                                    SerialPortQueryBaudRateJob(this@SerialPortService, command).run()
                                 }
                             } else if (longSymbol == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                 setBaudRate(9600)
                                 val command = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 coroutineScope.launch {
-                                    call().setBaudRate(command)
+                                    SerialPortQueryBaudRateJob(this@SerialPortService, command).run()
                                 }
                             }
                         } else {
@@ -678,7 +692,7 @@ class SerialPortService : BaseServiceK() {
                                 receivedLength += data.size
 
                                 if (currentRequest is WriteRegistersRequest) {
-                                    if (MyApp.accessLevel < 2) {
+                                    if (MyApp.state < 2) {
                                         var requestFrame: ByteArray? = null
                                         if (currentRequest is WriteRegistersRequest) {
                                             val createCloudData = ByteArray((9 + (currentRequest as WriteRegistersRequest).values.size * 2))
@@ -692,34 +706,35 @@ class SerialPortService : BaseServiceK() {
                                             return
                                         }
 
-                                        val check = ByteUtils.bytesToHexString(receiveBuffer, 0, receivedLength)
+                                        val check = ByteUtils.bytesToHex(receiveBuffer, 0, receivedLength)
                                         val name = currentRequest?.name ?: ""
                                         coroutineScope.launch {
-                                            call().setRecvMessage(
+                                            SerialPortWriteRecvDataJob(
+                                                this@SerialPortService,
                                                 name,
                                                 requestFrame,
                                                 check
-                                            )
+                                            ).run()
                                         }
                                     }
                                 }
 
-                                currentRequest?.readResponse(receiveBuffer, receivedLength)
+                                currentRequest?.parseResponse(receiveBuffer, receivedLength)
                             }
                         }
                     }
 
-                    override fun onError(e: Exception) {
+                    override fun onRunError(e: Exception) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         serialPort = null
                     }
                 })
                 ioThread = thread
-                if (thread.state != SerialIoThread.State.STOPPED) {
+                if (thread.state != SerialInputOutputManager.State.STOPPED) {
                     throw IllegalStateException("already started")
                 }
-                val run = Thread(thread, SerialIoThread::class.java.simpleName)
+                val run = Thread(thread, SerialInputOutputManager::class.java.simpleName)
                 run.start()
                 serviceState = 1
             }
@@ -729,6 +744,23 @@ class SerialPortService : BaseServiceK() {
 
     companion object {
         const val STATE_IDLE = 0
+
+        fun startInitSequence(service: SerialPortService) {
+            service.getActiveList().clear()
+            service.currentRequest = null
+
+            val request = ReadRegistersRequest(
+                65000,
+                20,
+                null,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                2000,
+                3000
+            )
+            request.address = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toShort()
+            val initList = arrayListOf<ModbusRequest>(request)
+            service.setRequests(initList)
+        }
 
         init {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
