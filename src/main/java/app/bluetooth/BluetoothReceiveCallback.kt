@@ -4,20 +4,22 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.service.BluetoothScanServiceK
 import strings.StringDecoder
 import util.ByteUtils
+import blemanager.BleWriteError
+import blemanager.FrameReceiverBase
 
-class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : w2.e_2() {
+class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : FrameReceiverBase() {
 
-    override fun ʽ() {
+    override fun onClosed() {
     }
 
-    override fun ʻ(data: ByteArray?) {
+    override fun onFrameReceived(data: ByteArray?) {
         if (data == null) return
 
         val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ByteUtils.toHexString(data, 0, data.size)
+        ByteUtils.bytesToHex(data, 0, data.size)
         val logLevel = LogUtils.level
         val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ByteUtils.toHexString(data, 0, data.size)
+        ByteUtils.bytesToHex(data, 0, data.size)
 
         synchronized(service.lock) {
             service.timeoutCount = 0
@@ -35,6 +37,6 @@ class BluetoothReceiveCallback(private val service: BluetoothScanServiceK) : w2.
         }
     }
 
-    override fun ʼ(error: y2.a_2) {
+    override fun onError(error: BleWriteError?) {
     }
 }

@@ -7,10 +7,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import strings.StringDecoder
 import util.ByteUtils
+import blemanager.BleWriteError
+import blemanager.WriteCallback
 
-class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : w2.k_2() {
+class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : WriteCallback() {
 
-    override fun ʻ(error: y2.a_2) {
+    override fun onWriteFailure(error: BleWriteError) {
         val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logLevel = LogUtils.level
         val msgStatus = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -30,16 +32,16 @@ class BluetoothWriteCallback(private val service: BluetoothScanServiceK) : w2.k_
         }
     }
 
-    override fun ʼ(bleWriteId: Int, writeId: Int, data: ByteArray?) {
+    override fun onWriteSuccess(bleWriteId: Int, writeId: Int, data: ByteArray?) {
         val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logLevel = LogUtils.level
         val msgWrite = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         if (data != null) {
             val msgResponse = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ByteUtils.toHexString(data, 0, data.size)
+            ByteUtils.bytesToHex(data, 0, data.size)
             val msgData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ByteUtils.toHexString(data, 0, data.size)
+            ByteUtils.bytesToHex(data, 0, data.size)
         }
 
         if (writeId == bleWriteId) {

@@ -53,8 +53,8 @@ object ParamDataLoader {
             val bufferReader = BufferedReader(reader)
             var parmsData: String? = bufferReader.readText()
             // 非明文内容按 AES 解密，失败时为 null
-            if (!parmsData.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                parmsData = aesDecrypt(parmsData, MyApp.Companion.secretKey())
+            if (!parmsData!!.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                parmsData = aesDecrypt(parmsData, MyApp.key)
             }
             parmsData?.let {
                 MapCache.firstMap[cacheKey] = it

@@ -12,25 +12,25 @@ import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
 import android.os.SystemClock
-import blecallback.ConnectionListener
-import bledevice.BleConnection
-import bleexception.BleWriteError
-import bleexception.BleWriteErrorDetail
+import blemanager.ConnectionListener
+import blemanager.BleConnection
+import blemanager.BleWriteError
+import blemanager.BleWriteErrorDetail
 import blemanager.ConnectionManager
-import blescan.ScanController
+import blemanager.ScanController
 import app.bluetooth.BluetoothReceiveCallback
 import app.bluetooth.BluetoothWriteCallback
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DeviceBean
 import com.zenlelia.powerinsight.bean.LoggerCompareBean
-import com.zenlelia.powerinsight.utils.BondUtils
+import com.zenlelia.powerinsight.utils.BluetoothDeviceReflection
 import com.tencent.mmkv.MMKV
 import app.cache.CrcTables
 import strings.StringDecoder
 import app.network.EventMsg
 import app.ui.NotificationHelper
-import helper.TaskListBuilder
+import app.ui.ParamDataLoader
 import java.io.File
 import java.io.FileInputStream
 import java.lang.ref.WeakReference
@@ -45,14 +45,14 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import modbus.ModbusTask
-import modbus.ReadParamsRequest
+import app.modbus.ModbusRequest
+import app.modbus.ParamReadRequest
 import app.modbus.ReadRegistersRequest
 import org.greenrobot.eventbus.EventBus
 import app.beans.ConfigParser
-import register.RegisterParam
-import register.StringParam
-import util.HexUtils
+import app.model.RegisterItem
+import app.model.FixedStringRecord
+import util.ByteUtils
 
 @SuppressLint("MissingPermission")
 class BluetoothScanServiceK : Service() {
@@ -69,12 +69,12 @@ class BluetoothScanServiceK : Service() {
     var currentDevice: BleConnection? = null
     var connected = false
     var bonded = false
-    var currentTask: ModbusTask? = null
+    var currentTask: ModbusRequest? = null
 
     var timer: Timer? = null
     var retryCount = 0
     var taskState = 0
-    var scanResults: ArrayList<RegisterParam>? = null
+    var scanResults: ArrayList<RegisterItem>? = null
     var timeoutCount = 0
     var failCount = 0
     var stage = 0
@@ -92,16 +92,16 @@ class BluetoothScanServiceK : Service() {
     var notifyCharUuid: String? = null
 
     var lock = Any()
-    val scanTasks: ArrayList<ModbusTask> by lazy { ArrayList<ModbusTask>() }
+    val scanTasks: ArrayList<ModbusRequest> by lazy { ArrayList<ModbusRequest>() }
     val commandBuffer = ByteArray(256)
     val responseBuffer = ByteArray(256)
 
     val bleDevices: ArrayList<BleConnection> by lazy { ArrayList<BleConnection>() }
     val deviceBeans: ArrayList<DeviceBean> by lazy { ArrayList<DeviceBean>() }
-    val packetReader: StringParam = StringParam(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
+    val packetReader: FixedStringRecord = FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
     val coroutineScope = CoroutineScope(Dispatchers.IO)
 
-    val taskCallback: ModbusTask.Listener = ModbusTask.Listener { task, status -> handleTaskResult(this, task, status) }
+    val taskCallback: ModbusRequest.ResultListener = ModbusRequest.ResultListener { task, _, status, _ -> handleTaskResult(this, task, status) }
 
     val connectReceiver: BroadcastReceiver = object : BroadcastReceiver() {
 
@@ -124,7 +124,7 @@ class BluetoothScanServiceK : Service() {
                     try {
 
                         // 强制写入配对 PIN 码
-                        val setPin = BondUtils.setPin(
+                        val setPin = BluetoothDeviceReflection.invokeByteArrayMethod(
                             remaining!!.javaClass,
                             remaining,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -252,7 +252,7 @@ class BluetoothScanServiceK : Service() {
 
                         serviceUuid
                         var result: LoggerCompareBean? = null
-                        for (item in CrcTables.instance.loggerCompareList()) {
+                        for (item in CrcTables.instance.loggerCompareList) {
                             if (b.name.startsWith(item.namepref)) {
                                 result = item
                                 break
@@ -279,7 +279,7 @@ class BluetoothScanServiceK : Service() {
                         //需要配对的蓝牙
                         //从上下文中获取到蓝牙管理服务的实例
                         val bluetoothManager =
-                            getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as BluetoothManager
+                            getSystemService(BluetoothManager::class.java)
 
 
                         //获取该设备所有已配对的设备
@@ -363,7 +363,7 @@ class BluetoothScanServiceK : Service() {
                                     with(ConnectionManager.Holder.instance) {
                                         reset()
                                         //重连时的断开连接
-                                        connectionRegistry?.remove(b)?.disconnect()
+                                        registry?.remove(b)?.disconnect()
                                     }
 
 
@@ -403,7 +403,7 @@ class BluetoothScanServiceK : Service() {
         scanTasks.clear()
         currentTask = null
         var result: LoggerCompareBean? = null
-        for (item in CrcTables.instance.loggerCompareList()) {
+        for (item in CrcTables.instance.loggerCompareList) {
             if (currentDevice!!.name.startsWith(item.namepref) && item.type.equals(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
@@ -417,7 +417,7 @@ class BluetoothScanServiceK : Service() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             LogUtils.level
             val segments =
-                TaskListBuilder.buildSegments(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this)
+                ParamDataLoader.buildSegments(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this)
             if (segments != null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 scanTasks.addAll(segments)
@@ -428,7 +428,7 @@ class BluetoothScanServiceK : Service() {
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             LogUtils.level
-            var availableQuery: ModbusTask =
+            var availableQuery: ModbusRequest =
                 ReadRegistersRequest(
                     65000,
                     20,
@@ -463,7 +463,7 @@ class BluetoothScanServiceK : Service() {
                 with(ConnectionManager.Holder.instance) {
                     //重连时的断开连接
                     val device = bleDevices[deviceIndex]
-                    connectionRegistry?.remove(device)?.close()
+                    registry?.remove(device)?.close()
                     connectRaw(currentDevice)?.disconnect()
                 }
             } catch (e: Exception) {
@@ -591,7 +591,7 @@ class BluetoothScanServiceK : Service() {
                 val request = ByteArray(encodeRequest)
                 System.arraycopy(k.responseBuffer, 0, request, 0, encodeRequest)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                HexUtils.toHexString(request, 0, encodeRequest)
+                ByteUtils.bytesToHex(request, 0, encodeRequest)
                 LogUtils.level
                 k.stage = 1
                 ConnectionManager.Holder.instance.sendData(
@@ -604,7 +604,7 @@ class BluetoothScanServiceK : Service() {
             }
         }
 
-        fun handleTaskResult(k: BluetoothScanServiceK, n: ModbusTask, status: Int) {
+        fun handleTaskResult(k: BluetoothScanServiceK, n: ModbusRequest, status: Int) {
 
             k.stage = 0
             k.retryCount = 0
@@ -612,7 +612,7 @@ class BluetoothScanServiceK : Service() {
                 synchronized(k.lock) {
                     when (n.name) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            val valuesList = (n as ReadParamsRequest).applyValues((n as ReadParamsRequest).values, (n as ReadParamsRequest).startAddress)
+                            val valuesList = (n as ParamReadRequest).applyValues((n as ParamReadRequest).values, (n as ParamReadRequest).startAddress)
                             var a: String? = ""
                             var b: String? = ""
                             try {
@@ -647,10 +647,10 @@ class BluetoothScanServiceK : Service() {
 
                                 val configParser = try {
 
-                                    val string = MyApp.stringTable?.lookup(valueText) ?: MMKV.defaultMMKV().decodeString(valueText)
+                                    val string = MyApp.store?.lookup(valueText) ?: MMKV.defaultMMKV().decodeString(valueText)
 
                                     if (string != null) {
-                                        val file = File(CrcTables.instance.baseDir() + "/" + string)
+                                        val file = File(CrcTables.instance.basePath + "/" + string)
                                         if (file.exists()) {
                                             ConfigParser.parse(FileInputStream(file))
                                         } else {
@@ -704,7 +704,7 @@ class BluetoothScanServiceK : Service() {
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             k.scanResults?.let {
-                                val scanResults: List<RegisterParam> = it
+                                val scanResults: List<RegisterItem> = it
                                 for (r in scanResults) {
 
                                     if (r.unit != n.name) continue
