@@ -55,7 +55,7 @@ public final class SetClickListener implements View.OnClickListener {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     ModbusFrame[] frames = new ModbusFrame[]{frame};
-                    service.send(ArrayUtils.asList(frames));
+                    service.appendRequests(ArrayUtils.asList(frames));
                 }
 
                 break;

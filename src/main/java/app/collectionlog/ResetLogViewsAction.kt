@@ -9,7 +9,7 @@ class ResetLogViewsAction(private val activity:CollectionlogActivity):
   Function1<Any?,Unit> {
    override operator fun invoke(p: Any?): Unit {
       if(p as Boolean){
-         activity.collectorService?.clearWriteList()
+         activity.collectorService?.clearPending()
          activity.binding.statusText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
          activity.binding.progressBar.progress = 0
          activity.binding.logAdapter.refresh()

@@ -117,7 +117,7 @@ class SaveParamsAction(private val activity: DryContactActivity) : Function1<Boo
                 presenter.showMessage(
                     activity.getString(R.string.toast_save_back)
                 )
-                activity.service?.sendRequests(requests)
+                activity.service?.setRequests(requests)
             }
         }
     }

@@ -28,7 +28,7 @@ class SendWriteRequestAction(private val activity: DryContactActivity) : Functio
             2000,
             3000
         ).apply { address = MyApp.shortFlag }
-        activity.service?.sendRequests(listOf(request))
+        activity.service?.setRequests(listOf(request))
 
     }
 }

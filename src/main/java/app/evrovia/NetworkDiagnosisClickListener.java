@@ -46,7 +46,7 @@ public final class NetworkDiagnosisClickListener implements View.OnClickListener
                 request.address = 0;
                 WifiTcpServiceK service = testingActivity.collectorService;
                 if (service != null) {
-                    service.sendRequests(ArrayUtils.toList(new ModbusRequest[]{request}));
+                    service.setRequests(ArrayUtils.toList(new ModbusRequest[]{request}));
                 }
                 break;
         }

@@ -173,7 +173,7 @@ class InverterFunctionFragment : BaseFragment() {
                                 )
                             )
 
-                            detailViewModel?.service?.sendRequests(arrayListOf(registersRequest))
+                            detailViewModel?.service?.setRequests(arrayListOf(registersRequest))
                         }
                     }
                     return

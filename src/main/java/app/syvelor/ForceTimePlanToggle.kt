@@ -95,7 +95,7 @@ class ForceTimePlanToggle(
         baseActivity.showMessage(resId)
         val serviceObj = owner.viewModel
         val service = serviceObj?.service
-        service?.send(
+        service?.appendRequests(
             ListUtils.listOf<ModbusRequest>(
                 writeRegistersRequest
             ))

@@ -102,7 +102,7 @@ class PlanSubmitAction(private val activity: SelfUsePlansSetActivity)
                         val title = getString(R.string.dialog_loading_update_param)
                         loadingDialog.show(title)
                     }
-                    activity.service?.send(requests)
+                    activity.service?.appendRequests(requests)
                 }
             }
         }

@@ -71,7 +71,7 @@ class SAUAntiReverseSendAction(
                 ParamCacheHelper.save(activity.paramCache)
                 val service = activity.collectorService
                 if (service != null) {
-                    service.sendBatch(activity.pendingList)
+                    service.appendRequests(activity.pendingList)
                 }
             }
         }

@@ -72,7 +72,7 @@ class TalnoNixRodSendAction(
                     ParamCacheHelper.save(activity.paramCache)
                     val service = activity.collectorService
                     if (service != null) {
-                        service.send(pendingRead)
+                        service.appendRequests(pendingRead)
                     }
                 }
             }

@@ -53,7 +53,7 @@ class TimeZoneSendLambda(
                 protocol = 3000
             )
             val service = activity.bluetoothService
-            service?.send(listOf(request))
+            service?.appendRequests(listOf(request))
         }
     }
 }

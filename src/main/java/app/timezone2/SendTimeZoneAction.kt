@@ -95,7 +95,7 @@ internal class SendTimeZoneAction(
             ModbusWriteMultipleFrame(null, functionTag, buffer, 0, tempParam)
         }
         request?.let {
-            activity.collectorService?.send(listOf<ModbusRequest>(it))
+            activity.collectorService?.appendRequests(listOf<ModbusRequest>(it))
         }
     }
 }

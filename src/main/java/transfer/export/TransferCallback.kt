@@ -24,7 +24,7 @@ class TransferCallback(private val activity:DataTransferActivity):(Boolean, Stri
                 val dialog = activity.presenter
                 val message = activity.getString(2131822170)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
-                activity.boundService?.sendRequests(mutableListOf<ModbusRequest>(request))
+                activity.boundService?.setRequests(mutableListOf<ModbusRequest>(request))
             } }
         } else {
             activity.presenter.dismiss()

@@ -164,7 +164,7 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
 
                 if (wifiTcpServiceK != null) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    wifiTcpServiceK.send(ArrayUtils.asList(fc16Frame));
+                    wifiTcpServiceK.appendRequests(ArrayUtils.asList(fc16Frame));
                 }
             }
         }

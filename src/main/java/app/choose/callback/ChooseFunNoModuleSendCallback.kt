@@ -46,7 +46,7 @@ internal class ChooseFunNoModuleSendCallback(val chooseActivity: ChooseFunNoModu
                     val modbusRequest: ModbusRequest = WriteRegistersRequest(item.address, writeValue, null, StringDecoder.decode(ByteArray(0), ByteArray(0)), 2000, 3000)
 
                     modbusRequest.address = MyApp.shortFlag
-                    chooseActivity.service?.sendWriteRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                    chooseActivity.service?.appendRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
                 }
             }
         }

@@ -56,7 +56,7 @@ internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoMod
                     val message: String = chooseActivity.getString(R.string.send_request)
                     DialogHelper.showLoading(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
-                    chooseActivity.service?.sendWriteRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                    chooseActivity.service?.appendRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
                 }
             }
         } else {

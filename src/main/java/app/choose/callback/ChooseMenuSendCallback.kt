@@ -30,7 +30,7 @@ internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : 
                 val message: String = chooseActivity.getString(R.string.sending_request)
                 DialogHelper.showLoading(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
-                chooseActivity.service?.sendReadRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                chooseActivity.service?.setRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
             }
         }
 

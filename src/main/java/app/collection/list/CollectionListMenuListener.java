@@ -65,7 +65,7 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
         ProgressHelper.showProgress(new byte[]{}, new byte[]{}, string, presenter, string);
         WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
         if (wifiTcpServiceK != null) {
-            wifiTcpServiceK.sendRequestList(this.activity.getItemList());
+            wifiTcpServiceK.setRequests(this.activity.getItemList());
         }
         this.activity.getDeviceList().clear();
         RecyclerView.Adapter adapter = this.activity.adapter;
@@ -149,7 +149,7 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
                 ProgressHelper.showProgress(new byte[]{}, new byte[]{}, string, presenter, string);
                 WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
                 if (wifiTcpServiceK != null) {
-                    wifiTcpServiceK.sendRequests(this.activity.softwareList.getValue());
+                    wifiTcpServiceK.setRequests(this.activity.softwareList.getValue());
                 }
             }
         } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_title_add_device))) {

@@ -57,7 +57,7 @@ class WifiWriteAction(
                         ), 2000, 3000
                     )
                 request.addr = 0
-                activity.collectorService?.send(ListUtils.listOf<ModbusRequest>(request))
+                activity.collectorService?.appendRequests(ListUtils.listOf<ModbusRequest>(request))
             }
         }
     }

@@ -75,7 +75,7 @@ class ForceTimeSaveAction(private val activity: ForceTimePlansSetActivity) : Lam
             }
             if (requests.isNotEmpty()) {
                 activity.getProgressDialog().showMessage(activity.getString(R.string.saving_parameters))
-                activity.service?.submit(requests)
+                activity.service?.appendRequests(requests)
             }
         }
     }

@@ -49,7 +49,7 @@ public final class InverterDetailClickListener implements View.OnClickListener {
             BaseServiceK service = detailActivity.service;
 
             if (service != null) {
-                service.stop();
+                service.clearAll();
             }
 
             Intent intent = new Intent(detailActivity, ChooseMenuActivity.class);

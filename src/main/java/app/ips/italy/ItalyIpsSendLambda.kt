@@ -109,7 +109,7 @@ class ItalyIpsSendLambda constructor(
                 MessageHelper.showMessage(ByteArray(0), ByteArray(0), string2, presenter, string2)
                 ParamCacheHelper.refresh(ItalyIpsSetValueActivity.getStringBuilder(activity))
                 val service: BaseServiceK? = activity.service
-                service?.send(requests)
+                service?.appendRequests(requests)
             }
         }
     }

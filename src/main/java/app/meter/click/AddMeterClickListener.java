@@ -112,7 +112,7 @@ public final class AddMeterClickListener implements View.OnClickListener {
                 WifiTcpServiceK service = activity.collectorService;
                 if(service != null) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    service.sendFrames(ArrayUtils.asList(new ModbusFrame[]{frame}));
+                    service.addPending(ArrayUtils.asList(new ModbusFrame[]{frame}));
                 }
                 return;
             }

@@ -47,7 +47,7 @@ class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> U
                 val message = activity.getString(R.string.please_wait)
                 ProgressHelper.show(byteArrayOf(), byteArrayOf(), message, progressDialog, message)
                 ParamCacheHelper.save(activity.options)
-                activity.wifiService?.send(activity.requests)
+                activity.wifiService?.appendRequests(activity.requests)
             }
         }
     }

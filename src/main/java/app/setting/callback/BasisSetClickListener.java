@@ -79,7 +79,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                     progressDialog.show(string);
                     BaseServiceK service = basisSetActivity.service;
                     if (service != null) {
-                        service.sendRequests(u.b_2.ʼ(new ModbusRequest[]{request}));
+                        service.setRequests(u.b_2.ʼ(new ModbusRequest[]{request}));
                     }
                 }
                 return;

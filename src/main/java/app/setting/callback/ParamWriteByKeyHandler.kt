@@ -35,7 +35,7 @@ class ParamWriteByKeyHandler(private val activity: ParamSetActivityNew) : (Boole
                             3000
                         )
                         request.address = MyApp.shortFlag
-                        activity.service?.send(arrayListOf(request))
+                        activity.service?.appendRequests(arrayListOf(request))
                     }
                 }
             }

@@ -34,7 +34,7 @@ class ParamWriteHandler(private val activity: ParamSetActivityNew) : (Boolean, S
                         3000
                     )
                     request.address = MyApp.shortFlag
-                    activity.service?.send(arrayListOf(request))
+                    activity.service?.appendRequests(arrayListOf(request))
                 }
             }
         }

@@ -100,7 +100,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
 
         MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(2131822170),activity.presenter,activity.getString(2131822170))
 
-        activity?.service?.send(paramsWrite)
+        activity?.service?.appendRequests(paramsWrite)
     }
 
 }

@@ -28,7 +28,7 @@ class SendBasisAction(val view: View,val activity: BasisSetActivity) : (Boolean)
         }
         activity.selectedIndex=1
         MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(2131822170),activity.presenter,activity.getString(2131822170))
-        activity.service?.send(mutableListOf<ModbusRequest>(writeAction))
+        activity.service?.appendRequests(mutableListOf<ModbusRequest>(writeAction))
     }
 
 }

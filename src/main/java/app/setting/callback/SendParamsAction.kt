@@ -136,7 +136,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
 
         MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),paramActivity.getString(2131822170),paramActivity.presenter,paramActivity.getString(2131822170))
         ParamCacheHelper.clearCache(paramActivity.paramCache)
-        paramActivity?.service?.send(paramsWrite)
+        paramActivity?.service?.appendRequests(paramsWrite)
     }
 
 }

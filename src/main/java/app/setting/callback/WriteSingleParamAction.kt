@@ -21,7 +21,7 @@ class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)-
                 )
                 return
             }
-            activity.service?.send(mutableListOf<ModbusRequest>(WriteRegistersRequest(
+            activity.service?.appendRequests(mutableListOf<ModbusRequest>(WriteRegistersRequest(
                 p.address,
                 p1,
                 null,

@@ -106,7 +106,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                     ModbusFrame[] ethModbusFrames = new ModbusFrame[1];
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     ethModbusFrames[0] = modbusFrame;
-                    wifiVariableSetService.send(ArrayUtils.asList(ethModbusFrames));
+                    wifiVariableSetService.appendRequests(ArrayUtils.asList(ethModbusFrames));
                 }
                 break;
             }

@@ -101,7 +101,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                                             progressDialog.showMessage(string5);
                                             BaseServiceK serialService = usbConnectActivity.serialService;
                                             if (serialService != null) {
-                                                serialService.enqueue(u.b_2.ʼ(new ModbusRequest[]{result02}));
+                                                serialService.appendRequests(u.b_2.ʼ(new ModbusRequest[]{result02}));
                                                 result01 = ib.j_2.ʻ;
                                             }
                                         }

@@ -57,7 +57,7 @@ public final class UsbExportClickHandler implements View.OnClickListener {
                             WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(value, ByteUtils.toShorts(ByteUtils.hexToBytes(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 0);
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             requests[0] = writeRegistersRequest;
-                            baseServiceK.sendRequests(ArrayUtils.toList(requests));
+                            baseServiceK.setRequests(ArrayUtils.toList(requests));
                             return;
                         }
                         return;

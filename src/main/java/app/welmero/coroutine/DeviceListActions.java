@@ -56,7 +56,7 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
         MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
         BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
         if (bluetoothService != null) {
-            bluetoothService.send(welmeroActivity.getSelectedDevices());
+            bluetoothService.appendRequests(welmeroActivity.getSelectedDevices());
         }
         welmeroActivity.getDevices().clear();
         welmeroActivity.getAdapter3().adapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                     MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
                     BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
                     if (bluetoothService != null) {
-                        bluetoothService.send(requests);
+                        bluetoothService.appendRequests(requests);
                     }
                 }
             } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_fault_diagnosis))) {
@@ -112,7 +112,7 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                 WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(params.get(0).getStartaddr(), RangeUtils.toArray(values), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
                 BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
                 if (bluetoothService != null) {
-                    bluetoothService.sendRequests(ListUtils.asList(new ModbusRequest[]{writeRegistersRequest}));
+                    bluetoothService.setRequests(ListUtils.asList(new ModbusRequest[]{writeRegistersRequest}));
                 }
             } else if (Checks.areEqual(command, welmeroActivity.getString(R.string.label_network_diagnosis_4g))) {
                 welmeroActivity.startActivity(new Intent(welmeroActivity, NetworkDiagnosis4GActivity.class));

@@ -44,7 +44,7 @@ internal class ParamSwitchListener(
             request.address = MyApp.shortFlag
             (fragment.activity as BaseActivity).showMessage(fragment.getString(R.string.set_param))
             fragment.deviceViewModel?.let {
-                it.service?.sendRequests(listOf(request))
+                it.service?.setRequests(listOf(request))
             }
 
         } else {

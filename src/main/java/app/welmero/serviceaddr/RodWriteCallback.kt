@@ -36,7 +36,7 @@ class RodWriteCallback(
                     3000
                 )
 
-                activity.bluetoothService?.sendRequests(arrayListOf(request))
+                activity.bluetoothService?.setRequests(arrayListOf(request))
             }
         }
     }

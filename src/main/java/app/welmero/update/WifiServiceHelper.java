@@ -6,6 +6,6 @@ import java.util.ArrayList;
 
 public final class WifiServiceHelper {
     public static void clearWriteList(WifiCollectorServiceK service) {
-        service.setWriteList( new ArrayList<>());
+        service.setRequests( new ArrayList<>());
     }
 }

@@ -12,7 +12,7 @@ class SauStopCollectorAction(private val activity: WelreLorActivity) : Lambda<Un
                 activity.resetProgress()
             } else {
                 val service = activity.collectorService
-                service?.clearWriteList()
+                service?.clearPending()
                 activity.resetProgress()
             }
         }

@@ -26,10 +26,10 @@ abstract class BaseServiceK : Service() {
     var timerTask: ReschedulableTimerTask? = null
 
     /** Replaces the polling list. */
-    abstract fun setRequests(list: ArrayList<ModbusRequest>)
+    abstract fun setRequests(list: List<ModbusRequest>)
 
     /** Queues one-shot requests (writes) ahead of the polling list. */
-    abstract fun appendRequests(list: ArrayList<ModbusRequest>)
+    abstract fun appendRequests(list: List<ModbusRequest>)
 
     /** Clears the polling list. */
     abstract fun clearAll()

@@ -192,7 +192,7 @@ class BluetoothServiceK : BaseServiceK() {
         }
     }
 
-    override fun setRequests(list: ArrayList<ModbusRequest>) {
+    override fun setRequests(list: List<ModbusRequest>) {
         synchronized(lock) {
             activeList.clear()
             currentRequest?.setListener(null)
@@ -203,7 +203,7 @@ class BluetoothServiceK : BaseServiceK() {
         }
     }
 
-    override fun appendRequests(list: ArrayList<ModbusRequest>) {
+    override fun appendRequests(list: List<ModbusRequest>) {
         synchronized(lock) {
             pendingList.addAll(list)
         }

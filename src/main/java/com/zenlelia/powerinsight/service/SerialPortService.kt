@@ -389,7 +389,7 @@ class SerialPortService : BaseServiceK() {
      * 更新任务列表
      * @param requests 新的任务列表
      */
-    override fun setRequests(requests: ArrayList<ModbusRequest>) {
+    override fun setRequests(requests: List<ModbusRequest>) {
         getActiveList().clear()
         currentRequest?.setListener(null)
         getActiveList().addAll(requests)
@@ -402,7 +402,7 @@ class SerialPortService : BaseServiceK() {
         broadcastReconnect()
     }
 
-    override fun appendRequests(requests: ArrayList<ModbusRequest>) {
+    override fun appendRequests(requests: List<ModbusRequest>) {
         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (serviceState != 1) {
             broadcastReconnect()

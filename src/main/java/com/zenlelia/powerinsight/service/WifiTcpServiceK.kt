@@ -567,7 +567,7 @@ open class WifiTcpServiceK : BaseServiceK(){
         sendBytes(bytes)
     }
 
-    override fun appendRequests(list: ArrayList<ModbusRequest>) {
+    override fun appendRequests(list: List<ModbusRequest>) {
         if (connState != 2) {
             notifyChanged()
             return
@@ -811,7 +811,7 @@ open class WifiTcpServiceK : BaseServiceK(){
         notifyChanged()
     }
 
-    override fun setRequests(list: ArrayList<ModbusRequest>) {
+    override fun setRequests(list: List<ModbusRequest>) {
         notifyChanged()
         sendQueue.clear()
         currentRequest?.setListener(null)

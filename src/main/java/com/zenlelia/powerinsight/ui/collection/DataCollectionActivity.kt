@@ -105,7 +105,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun onResume() {
         super.onResume()
-        collectorService?.onCompleteListener = onComleteListener
+        collectorService?.callback = onComleteListener
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
@@ -174,7 +174,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                             params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = Any()
                                             params[r7.b_2.ʻ(byteArrayOf(), byteArrayOf())] = 1
                                             sendFc16JsonBean.params = MyApp.gson.toJson(params)
-                                            collectorService?.sendRequests(
+                                            collectorService?.setRequests(
                                                 mutableListOf(ModbusRequestFactory.createFrame(MyApp.gson.toJson(sendFc16JsonBean)))
                                             )
                                         }
@@ -208,8 +208,8 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun onBackPressed() {
         if (!(presenter?.isShowing == true or (helper?.isShowing == true))) {
-            collectorService?.cancelTasks()
-            collectorService?.onCompleteListener = null
+            collectorService?.clearAll()
+            collectorService?.callback = null
             collectorService = null
             try {
                 unbindService(serviceConnection)

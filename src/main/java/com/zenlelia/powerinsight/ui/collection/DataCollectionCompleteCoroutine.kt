@@ -297,7 +297,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                             )
                         ) {
                             presenter.show(getString(R.string.loading))
-                            collectorService?.updateDevices(itemList)
+                            collectorService?.setRequests(itemList)
                             deviceList.clear()
                             adapter?.notifyDataSetChanged()
                         }
@@ -328,7 +328,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                 if (result != null && result == 0) {
                     lifecycleScope.launch(Dispatchers.Main) {
                         activityHelper.showOkOnly(getString(R.string.complete_collection)) {
-                            collectorService?.listener = null
+                            collectorService?.callback = null
                             collectorService = null
                             try {
                                 unbindService(serviceConnection)
@@ -416,7 +416,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                                     requestList.add(request)
                                 }
                                 // 列表为空时不发送
-                                if (requestList.size > 0) collectorService?.sendReadRequests(
+                                if (requestList.size > 0) collectorService?.setRequests(
                                     requestList
                                 )
 

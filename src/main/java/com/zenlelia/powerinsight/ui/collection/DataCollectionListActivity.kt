@@ -131,8 +131,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
             collectorService?.let { svc ->
-                svc.setParams(itemList)
-                svc.onStateChanged = sendCommand
+                svc.setRequests(itemList)
+                svc.callback = sendCommand
                 // 退出回调：创建后未注册到服务
                 val onExit = {
                     try {
@@ -237,7 +237,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                 progressDialog.showMessage(getString(R.string.loading))
                 val request: ModbusRequest = ReadRegistersRequest(65000, 20, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
                 request.address = deviceInfo.devNum.toShort()
-                collectorService?.send(arrayListOf(request))
+                collectorService?.appendRequests(arrayListOf(request))
             }
         }
         

@@ -147,13 +147,13 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                     3000
                 )
                 request.slaveAddress = MyApp.slaveAddress
-                service?.sendReadRequests(arrayListOf(request))
+                service?.setRequests(arrayListOf(request))
                 requested = true
             }
         }
         if (!requested) {
             progressDialog.dismiss()
-            service?.sendReadRequests(readRegistersRequests)
+            service?.setRequests(readRegistersRequests)
         }
         val isOtherType = StringDecoder.decode(byteArrayOf(), byteArrayOf()) != devType
         configParser.tabs?.forEachIndexed { index, tab ->
@@ -226,7 +226,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             3000
         )
         request.slaveAddress = MyApp.slaveAddress
-        service?.sendWriteRequests(arrayListOf(request))
+        service?.appendRequests(arrayListOf(request))
     }
 
     private fun showInputDialog() {
@@ -353,7 +353,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             3000
         )
         request.slaveAddress = MyApp.slaveAddress
-        service?.sendReadRequests(arrayListOf(request))
+        service?.setRequests(arrayListOf(request))
     }
 
     private val requestCallback =
@@ -362,7 +362,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             lifecycleScope.launch(Dispatchers.Main) {
                 when (code) {
                     0 -> progressDialog.dismiss()
-                    else -> service?.cancelRequests()
+                    else -> service?.clearAll()
                 }
             }
 
@@ -468,7 +468,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         if (isShowing) {
             dialogHelper.dismiss()
         } else {
-            service?.cancelRequests()
+            service?.clearAll()
             val intent = Intent()
             if (alarmViewModel.changed) {
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.slaveAddress.toInt())

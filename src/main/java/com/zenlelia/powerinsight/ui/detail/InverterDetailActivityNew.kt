@@ -241,7 +241,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         if (f1 or f2) {
             dialogController.dismissAll()
         } else {
-            bluetoothService?.stop()
+            bluetoothService?.clearAll()
             val intent = Intent()
             if (deviceDataStore.flag) {
                 intent.putExtra(
@@ -296,7 +296,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             val pendingRequests = pendingRequests
             val i2 = pendingRequests.size
             if (i2 > 0) {
-                bluetoothService.sendRequests(pendingRequests)
+                bluetoothService.setRequests(pendingRequests)
             }
         }
         try {
@@ -342,7 +342,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     }
                 }
 
-                bluetoothService.sendRequests(requests)
+                bluetoothService.setRequests(requests)
 
                 fun removeRequest() {
                     try {
@@ -522,7 +522,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             3000
         )
         request.address = MyApp.shortFlag
-        bluetoothService?.sendWriteRequests(arrayListOf<ModbusRequest>(request))
+        bluetoothService?.appendRequests(arrayListOf<ModbusRequest>(request))
     }
 
     fun showActionDialog() {
@@ -575,7 +575,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     3000
                 )
                 deviceRequest.address = MyApp.shortFlag
-                bluetoothService?.sendRequests(arrayListOf<ModbusRequest>(deviceRequest))
+                bluetoothService?.setRequests(arrayListOf<ModbusRequest>(deviceRequest))
                 try {
                     mapItem.removeOnPropertyChangedCallback(valueChangedCallback)
                 } catch (e: Exception) {
@@ -587,7 +587,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
         if (!requested) {
             progressDialog.dismiss()
-            bluetoothService?.sendRequests(pendingRequests)
+            bluetoothService?.setRequests(pendingRequests)
         }
         detailViewModel.statusInfo.value = targetName
     }
@@ -662,7 +662,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         powerOffRequest.address = MyApp.shortFlag
         requests.add(powerOffRequest)
 
-        bluetoothService?.sendRequests(requests)
+        bluetoothService?.setRequests(requests)
 
     }
 

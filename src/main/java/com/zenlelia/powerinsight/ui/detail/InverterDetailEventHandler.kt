@@ -189,7 +189,7 @@ class InverterDetailEventHandler(
                             }
                         }
                         activity.activeRegister?.setValue(event.values, 0)
-                        activity.service?.sendRequests(activity.buildRequests())
+                        activity.service?.setRequests(activity.buildRequests())
                     }
 
                     activity.readBuffer.addAll(event.values.asList())
@@ -238,7 +238,7 @@ class InverterDetailEventHandler(
                 activity.onSuffixRead(null)
             } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 activity.loadingDialog.dismiss()
-                activity.service?.sendRequests(activity.buildRequests())
+                activity.service?.setRequests(activity.buildRequests())
             } else if (requestCode == 0xFD) {
                 activity.onRequestRejected()
             } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {

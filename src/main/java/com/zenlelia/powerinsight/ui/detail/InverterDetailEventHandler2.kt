@@ -112,14 +112,14 @@ class InverterDetailEventHandler2(
                                     activity.detailViewModel.statusCode?.ˎ(status)
                                 }
                             }
-                            activity.bluetoothService?.sendRequests(activity.pendingRequests)
+                            activity.bluetoothService?.setRequests(activity.pendingRequests)
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             activity.scannedDevices.items?.firstOrNull { it.unit == event.name }?.let {
                                 it.readFrom(event.values, 0)
                                 activity.selectDevice(it.valueText)
                             }
-                            activity.bluetoothService?.sendRequests(activity.pendingRequests.filterNot {
+                            activity.bluetoothService?.setRequests(activity.pendingRequests.filterNot {
                                 it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             })
                         }
@@ -178,7 +178,7 @@ class InverterDetailEventHandler2(
                 event?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {activity.applyDeviceStatus(null)}
                 event?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {with(activity) {
                         presenter.dismiss()
-                        bluetoothService?.sendRequests(pendingRequests)
+                        bluetoothService?.setRequests(pendingRequests)
                     }
                 }
                 code == 253 -> {activity.startScan()}

@@ -39,7 +39,7 @@ class UsbConnectEventContinuation(
             }
         }
         else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            activity.serialService?.clearQueues()
+            activity.serialService?.clearAll()
             if (activity.isServiceBound) {
                 activity.isServiceBound = false // 重置标志
                 activity.dialogHelper.showOkOnly(

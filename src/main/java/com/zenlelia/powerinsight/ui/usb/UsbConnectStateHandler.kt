@@ -24,7 +24,7 @@ internal class UsbConnectStateHandler(private val activity: UsbConnectActivity) 
                         0,
                         0,
                     )
-                    service.send(
+                    service.appendRequests(
                         ArrayUtils.listOf(request as ModbusRequest)
                     )
                 }

@@ -115,7 +115,7 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                 connectTime = System.currentTimeMillis()
                 (serialService as SerialPortService).apply {
                     MyApp.config?.registerBlock?.value?.let {
-                        serialService?.appendPendingList(
+                        serialService?.appendRequests(
                             arrayListOf(
                                 WriteRegistersRequest(
                                     it, ShortDecoder.toShortArray(

@@ -30,9 +30,9 @@ class UsbExportCoroutine(
             if (this.result is ReadRegistersRequest) {
                 if (this.result.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     UsbExportActivity.showMessage(exportActivity, null)
-                    serialService.enqueue(UsbExportActivity.buildRequest(exportActivity))
+                    serialService.appendRequests(UsbExportActivity.buildRequest(exportActivity))
                 } else if (this.result.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    exportActivity.service?.stop()
+                    exportActivity.service?.clearAll()
                     val cmd = UsbExportActivity.getPendingTask(exportActivity)
                     if (cmd != null) {
                         exportActivity.currentTask.state = 2
@@ -65,7 +65,7 @@ class UsbExportCoroutine(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Objects.requireNonNull(exportActivity)
                     Objects.requireNonNull(exportActivity)
-                    exportActivity.service?.stop()
+                    exportActivity.service?.clearAll()
                     exportActivity.finishTask()
                     val meterData = exportActivity.meterData
                     val output = ExportUtils.exportArchive(
@@ -86,7 +86,7 @@ class UsbExportCoroutine(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
-                                exportActivity.service?.stop()
+                                exportActivity.service?.clearAll()
                             }
                     } else {
                         UsbExportActivity.setResultText(exportActivity, output)
@@ -134,7 +134,7 @@ class UsbExportCoroutine(
                     Objects.requireNonNull(exportActivity)
                     Objects.requireNonNull(exportActivity)
                     LogUtils.level
-                    exportActivity.service?.stop()
+                    exportActivity.service?.clearAll()
                     exportActivity.finishTask()
                     val output = ExportUtils.exportArchive(
                         exportActivity,
@@ -154,7 +154,7 @@ class UsbExportCoroutine(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
-                                exportActivity.service?.stop()
+                                exportActivity.service?.clearAll()
                             }
                         return
                     }

@@ -43,14 +43,14 @@ fun completionTask(
             if (activity.binding.refreshLayout.isRefreshing) {
                 activity.binding.refreshLayout.finishRefresh(200, true, false)
             }
-            activity.bluetoothService?.stop()
+            activity.bluetoothService?.clearAll()
         } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
             activity.presenter.dismiss()
-            activity.bluetoothService?.stop()
+            activity.bluetoothService?.clearAll()
         } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
             // Only the last request of the batch ends the session
             if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
-                activity.bluetoothService?.stop()
+                activity.bluetoothService?.clearAll()
                 ToastUtils.toast?.cancel()
                 val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
                 ToastUtils.toast = toast
@@ -103,7 +103,7 @@ fun completionTask(
                                 }
                             }
                             activity.selectedDevicesCache.notifyDataSetChanged()
-                            activity.bluetoothService?.stop()
+                            activity.bluetoothService?.clearAll()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             activity.presenter.dismiss()
@@ -139,7 +139,7 @@ fun completionTask(
                                 val stateText = params[1].value
                                 if (ValueParser.parseInt(byteArrayOf(), byteArrayOf(), stateText, stateText) == 2) {
                                     activity.presenter.dismiss()
-                                    activity.bluetoothService?.stop()
+                                    activity.bluetoothService?.clearAll()
                                     val dialog = activity.commonDialog
                                     val message = activity.getString(2131820708) + activity.getString(2131820709)
                                     dialog.showConfirm(message) { activity.finish() }
@@ -149,7 +149,7 @@ fun completionTask(
                             // Polls again every 3 seconds and gives up after 30 attempts
                             if (++activity.retryCount > 30) {
                                 activity.presenter.dismiss()
-                                activity.bluetoothService?.stop()
+                                activity.bluetoothService?.clearAll()
                                 val dialog = activity.commonDialog
                                 val text = activity.getString(2131820707)
                                 DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
@@ -159,7 +159,7 @@ fun completionTask(
                             activity.sendCommands()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            activity.bluetoothService?.stop()
+                            activity.bluetoothService?.clearAll()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             request.params[0].value
                             val timeZoneParams = request.parseParams(request.data, request.startAddress)
@@ -193,7 +193,7 @@ fun completionTask(
                 when (request.tag) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         activity.presenter.dismiss()
-                        activity.bluetoothService?.stop()
+                        activity.bluetoothService?.clearAll()
                         if (activity.protocolParser.parse(request.data, 0)) {
                             val protocol = activity.protocolParser.text()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -228,7 +228,7 @@ fun completionTask(
                         activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()
                         // The queued reads are sent once the current batch is done
                         if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
-                            activity.bluetoothService?.sendRequests(activity.pendingRequests)
+                            activity.bluetoothService?.setRequests(activity.pendingRequests)
                         }
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -244,7 +244,7 @@ fun completionTask(
                         }
                         if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
                             activity.presenter.dismiss()
-                            activity.bluetoothService?.stop()
+                            activity.bluetoothService?.clearAll()
                             ToastUtils.toast?.cancel()
                             val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
                             ToastUtils.toast = toast

@@ -115,7 +115,7 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
             dialogHelper.hideDialogs()
         } else {
             bluetoothService?.disconnect()
-            bluetoothService?.dataCallback = null
+            bluetoothService?.callback = null
             bluetoothService = null
             try {
                 unbindService(serviceConnection)

@@ -204,7 +204,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bluetoothService?.responseCallback = null
+        bluetoothService?.callback = null
         bluetoothService = null
         try {
             unbindService(serviceConnection)
@@ -301,7 +301,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                     )
                     readIdRequest.address = device.address.toShort()
                     bluetoothService?.let { service ->
-                        service.addRequests(arrayListOf(readIdRequest))
+                        service.appendRequests(arrayListOf(readIdRequest))
                     }
                 } else {
                     val message = getString(2131821560)
@@ -359,7 +359,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     fun sendCommands(){
         val command = ParamDataLoader.buildSegments(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this@WelmeroDeviceListsActivity)
         command?.let {
-            bluetoothService?.addRequests(it)
+            bluetoothService?.appendRequests(it)
         }
     }
     private val moreMenuDialog by lazy {

@@ -127,7 +127,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
                                     helper
                                         .showOkOnly(getString(R.string.str_operation_complete_and_retart)) {
                                             // 释放资源
-                                            collectorService?.setOnSaveCompleteListener(null)
+                                            collectorService?.callback = null
                                             collectorService = null
                                             try {
                                                 unbindService(serviceConnection)
@@ -252,7 +252,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
     }
 
     private fun unbindAndFinish() {
-        collectorService?.setOnSaveCompleteListener(null)
+        collectorService?.callback = null
         collectorService = null
         try {
             unbindService(serviceConnection)

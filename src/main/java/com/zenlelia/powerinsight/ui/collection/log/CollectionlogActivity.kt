@@ -41,7 +41,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
     private val onComleteListener: (ModbusRequest, Int, Int) -> Unit = { req, type, code ->
 
         if (type != 0){
-            collectorService?.rein()
+            collectorService?.clearAll()
             lifecycleScope.launch(Dispatchers.Main) {
                 collectionLogUpdater(code)
             }
@@ -75,7 +75,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                         writtenCount+=currentPacketSize
                         requests.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.ˉ(jsonStruct), this, writtenCount))
                     }while (writtenCount < totalCount)
-                    collectorService?.sendRequests(requests)
+                    collectorService?.setRequests(requests)
                 }
             }else if (req.name == r7.b_2.ʻ(byteArrayOf(), byteArrayOf())){
                 if (binding.count == 1){
@@ -120,7 +120,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
     override fun onBackPressed() {
         collectorService?.let { WifiServiceHelper.stopCollect(it) }
-        collectorService?.listener = null
+        collectorService?.callback = null
         collectorService = null
 
         try {

@@ -80,7 +80,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
             return
         }
 
-        collectorService?.stop()
+        collectorService?.clearAll()
         collectorService?.name = null
         collectorService = null
         try {

@@ -57,7 +57,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                     17, 1, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
                 )
                 read.startAddress = 0
-                collectorService?.sendRequests(
+                collectorService?.setRequests(
                     listOf(
                         read
                     )
@@ -102,7 +102,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                     ModbusRequestFactory.buildReadRequest(
                         MyApp.jsonConfig.toJson(sendJsonBean), this@NetworkDiagnosisWifiActivity
                     )?.let { buildReadRequest ->
-                        this@NetworkDiagnosisWifiActivity.collectorService?.sendFrames(
+                        this@NetworkDiagnosisWifiActivity.collectorService?.addPending(
                             listOf(
                                 buildReadRequest
                             )
@@ -153,7 +153,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         } else {
             // 如果没有Dialog显示，正常关闭Activity
             collectorService?.disconnect()
-            collectorService?.listener = null     // 解绑
+            collectorService?.callback = null     // 解绑
             this.collectorService = null
             try {
                 unbindService(this.serviceConnection)

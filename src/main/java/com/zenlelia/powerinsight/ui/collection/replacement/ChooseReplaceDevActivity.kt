@@ -88,7 +88,7 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
             val collector = collectorService
-            collector?.requestCallback = onReplaceAction
+            collector?.callback = onReplaceAction
 
             if (collector != null) {
                 // Unbinds the service and closes the page

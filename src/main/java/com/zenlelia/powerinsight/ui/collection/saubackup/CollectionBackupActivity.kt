@@ -115,7 +115,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                                 )
                             )
                         } while (writtenCount < totalCount)
-                        collectorService?.sendFrames(frames)
+                        collectorService?.addPending(frames)
                     }
                 } else if (operation == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && binding.count == 1) {
                     val resolveParams = info.resolveParams()
@@ -137,7 +137,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 }
             }
         } else {
-            collectorService?.stop()
+            collectorService?.clearAll()
             lifecycleScope.launch(Dispatchers.Main, block = CollectionBackupResultLambda(this@CollectionBackupActivity, value))
         }
     }

@@ -96,7 +96,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     delay(300)
                                     messageDialog.show(getString(R.string.reset_4g_success)) {
-                                        wifiService?.listener = null
+                                        wifiService?.callback = null
                                         wifiService = null
                                         try {
                                             unbindService(serviceConnection)
@@ -144,8 +144,8 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
          */
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             activity.wifiService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
-            activity.wifiService?.listener = activity.eventHandler
-            activity.wifiService?.taskFinishedCallback = {
+            activity.wifiService?.callback = activity.eventHandler
+            activity.wifiService?.callback = {
                 try {
                     activity.unbindService(this)
                 } catch (_: Exception) {
@@ -179,7 +179,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
     }
 
     override fun onBackPressed() {
-        wifiService?.listener = null
+        wifiService?.callback = null
         wifiService = null
         try {
             unbindService(serviceConnection)

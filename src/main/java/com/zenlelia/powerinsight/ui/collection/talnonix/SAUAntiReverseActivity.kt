@@ -66,8 +66,8 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
          if (isDialogShowing) {
             super.onBackPressed()
          } else {
-            collectorService?.stop()
-            collectorService?.listener = null
+            collectorService?.clearAll()
+            collectorService?.callback = null
             collectorService = null
             try {
                unbindService(serviceConnection)
@@ -124,7 +124,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
          if (requestList.isNotEmpty()) {
             progressDialog.showMessage(getString(R.string.tips_setting))
          }
-         collectorService?.sendRequests(requestList)
+         collectorService?.setRequests(requestList)
       }
       return true
    }
@@ -185,7 +185,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
          return
       }
       progressDialog.showMessage(getString(R.string.tips_setting))
-      service.sendRequests(requestList)
+      service.setRequests(requestList)
       if (textBuilder.isNotEmpty()) {
          val resName = StringResolverMap.get()[selectedCode].let {
             if (it.isNullOrEmpty()) {
@@ -233,9 +233,9 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                      dialog.showMessage(getString(R.string.tips_setting))
                   }
                }
-               collector.sendRequests(requestList)
+               collector.setRequests(requestList)
                UnbindAndFinishAction(this@SAUAntiReverseActivity, this@WifiServiceConnection)
-               collector.listener = { request, status, code ->
+               collector.callback = { request, status, code ->
                   LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                   lifecycleScope.launch(Dispatchers.Main) {
                      if (status != 0) {

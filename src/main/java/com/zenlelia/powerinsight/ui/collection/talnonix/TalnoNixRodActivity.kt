@@ -54,9 +54,9 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             activityHelper.showCancelOk(getString(R.string.process_can_not_back_hint)
             ){
                 if (it){
-                    collectorService?.stop()
-                    collectorService?.clearRequests()
-                    collectorService?.onResponse = null
+                    collectorService?.clearAll()
+                    collectorService?.clearAll()
+                    collectorService?.callback = null
                     collectorService = null
 
                     try {
@@ -69,8 +69,8 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             if (presenter?.isShowing == true || tipDialog?.isShowing == true){
                 onBackPressedDispatcher.onBackPressed()
             }else{
-                collectorService?.stop()
-                collectorService?.onResponse = null
+                collectorService?.clearAll()
+                collectorService?.callback = null
                 collectorService = null
 
                 try {
@@ -106,7 +106,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         }else {
             if (selectedItems.isNotEmpty()) MessageHelper.showNoBackMessage(presenter, getString(R.string.communicating))
-            collectorService?.sendRequests(selectedItems)
+            collectorService?.setRequests(selectedItems)
         }
         return true
     }
@@ -155,7 +155,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             collectorService = (service as BaseServiceK.LocalBinder).getService() as? WifiCollectorServiceK
             if (collectorService==null)return
             else if (selectedItems.isNotEmpty()) MessageHelper.showNoBackMessage(presenter, getString(R.string.communicating))
-            collectorService?.sendRequests(selectedItems)
+            collectorService?.setRequests(selectedItems)
             // Never invoked: unbinds, sets the result and closes the page
             val closeAction = {
                 try {
@@ -164,7 +164,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 setResult(resultCode)
                 finish()
             }
-            collectorService?.onResponse = { request,c,id->
+            collectorService?.callback = { request,c,id->
                 lifecycleScope.launch(Dispatchers.Main) {
                     sendComRequest(request,id, this@TalnoNixRodActivity, offset = c)
                 }

@@ -142,7 +142,7 @@ class TalnoNixRodSendContinuation(
             return
         }
         activity.presenter.showMessage(activity.getString(R.string.collect_config))
-        mService.sendRodItems(activity.selectedItems)
+        mService.setRequests(activity.selectedItems)
         if (activity.stringBuilder.isNotEmpty()) {
             val map = CrcTables.map()
             val mSlaveId = MapLookup.lookup(activity.pendingIndex, map) as String?

@@ -43,7 +43,7 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
         if (code == 0) {
             if (request is ParamReadRequest) {
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    collectorService?.stop()
+                    collectorService?.clearAll()
 
                     request.applyValues(request.values, request.startAddress)?.let {
                         if (it.isNotEmpty()) {
@@ -67,7 +67,7 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
             } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch {
-                        collectorService?.sendParams(paramList)
+                        collectorService?.setRequests(paramList)
                     }
 
                     lifecycleScope.launch(Dispatchers.Main) {

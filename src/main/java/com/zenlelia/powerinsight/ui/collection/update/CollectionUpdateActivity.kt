@@ -101,7 +101,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     override fun onBackPressed() {
         wifiCollectorService?.let { WifiServiceHelper.clearWriteList(it) }
         sendCommand(1)
-        wifiCollectorService?.messageHandler = null
+        wifiCollectorService?.callback = null
         wifiCollectorService = null
         try {
             unbindService(wifiServiceConnection)
@@ -116,7 +116,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
             wifiCollectorService = binder.getService()
             wifiCollectorService?.let { serialPortService ->
                 serialPortService.setPendingList(pendingList)
-                serialPortService.messageHandler = messageHandler
+                serialPortService.callback = messageHandler
                 fun disconnectWifiService() {
                     try {
                         unbindService(this)
@@ -544,7 +544,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                                 if (errorMessage.isNotEmpty()) {
                                     lifecycleScope.launch(Dispatchers.Main) {
                                         resetUi()
-                                        wifiCollectorService?.setInterval(200)
+                                        wifiCollectorService?.setPeriod(200)
                                         Toast.makeText(
                                             this@CollectionUpdateActivity,
                                             errorMessage.toString(),
@@ -564,7 +564,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                         binding.setCount(message.retries)
                         if (message.retries >= total) {
                             // 重置定时器间隔
-                            wifiCollectorService?.setInterval(200)
+                            wifiCollectorService?.setPeriod(200)
                             // 协程处理
                             this.lifecycleScope.launch(Dispatchers.IO) {
                                 // 延迟2000
@@ -653,8 +653,8 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                     ).apply { unitId = firstPackCount }
                 )
             }
-            wifiCollectorService?.sendFrames(write)
-            wifiCollectorService?.setInterval(50)
+            wifiCollectorService?.addPending(write)
+            wifiCollectorService?.setPeriod(50)
         }
     }
 }

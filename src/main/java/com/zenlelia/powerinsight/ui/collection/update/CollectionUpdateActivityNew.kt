@@ -249,7 +249,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                binding.intValue4 = wifiTcpRequest.all
                if(wifiTcpRequest.all>=fileSize){
-                  service?.sendDelay(200)
+                  service?.setPeriod(200)
                   lifecycleScope.launch(Dispatchers.IO){ finishAfterDelay(this@CollectionUpdateActivityNew) }
                }
             }
@@ -275,7 +275,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->getString(R.string.allFunAvailable)
             else->""
          }
-         service?.stopSending()
+         service?.clearAll()
          var errorMessage=FC16Helper.errorData.get(errorCode)
          if(errorMessage.isNullOrEmpty()){
             errorMessage=errorCode.toString()
@@ -323,11 +323,11 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
             writeBeans.add( modbusFrame)
          }
 
-         service?.sendBatch(writeBeans)
+         service?.appendRequests(writeBeans)
          if(MyApp.currentToken==StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-            service?.sendDelay(50)
+            service?.setPeriod(50)
          }else{
-            service?.sendDelay(100)
+            service?.setPeriod(100)
          }
       }
    }

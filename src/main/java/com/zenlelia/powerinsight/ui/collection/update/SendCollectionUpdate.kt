@@ -35,7 +35,7 @@ class SendCollectionUpdate(
                 MyApp.jsonConfig.toJson(bean),
                 activity
             ).apply { ready = true }
-            activity.wifiTcpService?.send(listOf(frame))
+            activity.wifiTcpService?.appendRequests(listOf(frame))
         } else {
             activity.hideProgress()
             activity.activityHelper.showCancelOk(activity.getString(R.string.tips_tcp_connect_failed), null)

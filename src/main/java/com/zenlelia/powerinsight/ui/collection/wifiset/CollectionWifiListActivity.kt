@@ -201,7 +201,7 @@ class CollectionWifiListActivity :
     }
 
     override fun onBackPressed() {
-        collectorService?.resultHandler = null
+        collectorService?.callback = null
         collectorService = null
         try {
             unbindService(serviceConnection)

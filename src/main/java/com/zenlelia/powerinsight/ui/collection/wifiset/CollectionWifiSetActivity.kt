@@ -165,7 +165,7 @@ class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
             activity.collectorService = binder.service as WifiCollectorServiceK
             activity.collectorService?.let { service ->
                 service.startForeground()
-                service.onWriteComplete = activity.connectHandler
+                service.callback = activity.connectHandler
 
                 // Unbinds from the service and closes the screen with the result code
                 val callback: () -> Unit = {

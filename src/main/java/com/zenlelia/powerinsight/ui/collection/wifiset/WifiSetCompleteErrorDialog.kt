@@ -7,7 +7,7 @@ fun WifiSetCompleteErrorDialog(activity: CollectionWifiSetActivity) = with(activ
 
     activityHelper.showOkOnly(getString(R.string.collector_front_end_network_configuration_failed)) { _ ->
         // 先取消监听, 再断开连接.
-        collectorService?.listener = null
+        collectorService?.callback = null
         collectorService = null
         try {
             unbindService(serviceConnection)

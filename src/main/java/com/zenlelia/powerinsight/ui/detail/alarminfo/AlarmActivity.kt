@@ -127,7 +127,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
 
                                 }
                             }
-                                service?.submit(selectedItems)
+                                service?.appendRequests(selectedItems)
                         }
                     } else if (primaryItem.name == request.name) {
                         primaryItem.readFrom(request.values, 0)
@@ -226,7 +226,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
             getPresenter().showMessage(getString(R.string.current_is_communicating))
 
             service?.let { service ->
-                service.submit(selectedItems)
+                service.appendRequests(selectedItems)
             }
 
         }
@@ -261,7 +261,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
                 service.callback = serviceCallback
                 if (selectedItems.size > 0) {
                     getPresenter().showMessage(getString(R.string.current_is_communicating))
-                    service.submit(selectedItems)
+                    service.appendRequests(selectedItems)
                 }
             }
         }
@@ -271,7 +271,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
         if ((getPresenter()?.isShowing ?: false) or (getActivityHelper()?.isShowing ?: false)) {
             dialogHelper.dismissAll()
         } else {
-            service?.stop()
+            service?.clearAll()
             service?.callback = null
             service=null
             try {

@@ -41,7 +41,7 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
                 this.stop()
             }
             // Stops the service once a raw response arrives and logs it
-            this@CommandServiceConnection.activity.service?.eventCallback = { message, _, _ ->
+            this@CommandServiceConnection.activity.service?.callback = { message, _, _ ->
                 if (message is RawBytesMessage) {
                     this.activity.service?.apply {
                         this.stop()

@@ -98,7 +98,7 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             val title = getString(R.string.querying_data)
             loadingDialog.show(title)
 
-            service?.sendRequests(pendingTasks)
+            service?.setRequests(pendingTasks)
         }
 
         return true
@@ -112,8 +112,8 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             val boundService = this@ParamDataActivity.service
             if (boundService != null) {
                 this@ParamDataActivity.loadingDialog.show(this@ParamDataActivity.getString(R.string.querying_data))
-                boundService.sendRequests(pendingTasks)
-                boundService.responseListener = { request, segmentId, currentTotalSegmentCount ->
+                boundService.setRequests(pendingTasks)
+                boundService.callback = { request, segmentId, currentTotalSegmentCount ->
 
                     if (segmentId != 0) {
                         if (request is ReadRegistersRequest || request is ModbusReadFrame) {
@@ -187,8 +187,8 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         if ((loadingDialog?.isShowing == true) or (activityHelper?.isShowing == true)) {
             onBackPressedDispatcher.onBackPressed()
         } else {
-            this.service?.closeConn()
-            this.service?.responseListener = null
+            this.service?.disconnect()
+            this.service?.callback = null
             this.service = null
             try {
                 unbindService(serviceConnection)

@@ -233,13 +233,13 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
             presenter?.apply {
                 showMessage(getString(R.string.fetching_data))
             }
-            service?.sendRequests(pollRequests)
+            service?.setRequests(pollRequests)
         }
         return true
     }
 
     private fun stopServiceAndFinish() {
-        service?.stopRequests()
+        service?.clearAll()
         service?.close()
         service?.callback = null
         service = null
@@ -270,7 +270,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
                     3000
                 )
                 req.address = MyApp.shortFlag
-                outer.service?.sendRequests(arrayListOf(req))
+                outer.service?.setRequests(arrayListOf(req))
                 connectedService.callback = outer.refreshCallback
                 // created here but never invoked
                 val closeAction = {

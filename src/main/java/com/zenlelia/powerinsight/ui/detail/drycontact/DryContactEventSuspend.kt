@@ -38,7 +38,7 @@ fun DryContactEventSuspend(
 
                 activity.UPageCount = scaledValue.toIntOrNull() ?: 0
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                activity.service?.sendPolls(activity.pollRequests)
+                activity.service?.setRequests(activity.pollRequests)
                 return
             }
             val options = event.session?.options
@@ -58,7 +58,7 @@ fun DryContactEventSuspend(
                 if (activity.UPageCount != activity.fragments.size) {
                     activity.populateTabs()
                 }
-                activity.service?.stop()
+                activity.service?.clearAll()
                 if (activity.UProgressDialog.isShowing) {
                     activity.UProgressDialog.dismiss()
                 }
@@ -70,7 +70,7 @@ fun DryContactEventSuspend(
                     val progressDialog = activity.UProgressDialog
                     val message = activity.getString(R.string.message_info_title)
                     progressDialog.showMessage(message)
-                    service.sendPolls(activity.pollRequests)
+                    service.setRequests(activity.pollRequests)
                     if (activity.textBuilder.value.length > 0) {
                         val labels = RegisterLabels.getRegisterlabel()
                         val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?
@@ -117,7 +117,7 @@ fun DryContactEventSuspend(
             }
             if (event.retries == 0) {
                 activity.populateTabs()
-                activity.service?.stop()
+                activity.service?.clearAll()
                 if (activity.UProgressDialog.isShowing) {
                     activity.UProgressDialog.dismiss()
                 }
@@ -197,7 +197,7 @@ fun DryContactEventSuspend(
                     val progressDialog = activity.UProgressDialog
                     val message = activity.getString(R.string.message_info_title)
                     progressDialog.showMessage(message)
-                    service.sendPolls(activity.pollRequests)
+                    service.setRequests(activity.pollRequests)
                 }
                 val labels = RegisterLabels.getRegisterlabel()
                 val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?

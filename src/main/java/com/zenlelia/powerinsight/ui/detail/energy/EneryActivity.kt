@@ -70,7 +70,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                     setResult(resultCode)
                     finish()
                 }
-                service.requestCallback = { request, code, status ->
+                service.callback = { request, code, status ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (status != 0) {
                             showContent()
@@ -132,8 +132,8 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
 
     override fun onBackPressed() {
         postLoadingState(0)
-        service?.stopPolling()
-        service?.requestCallback = null
+        service?.clearAll()
+        service?.callback = null
         service = null
         try {
             unbindService(serviceConnection)

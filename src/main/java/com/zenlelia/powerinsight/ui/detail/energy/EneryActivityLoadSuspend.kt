@@ -69,7 +69,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                     if (result is ExportRequest) {
                         activity.exportDialog.show(0, null)
                         activity.exportRequest.resetState()
-                        activity.service?.submit(listOf(activity.exportRequest))
+                        activity.service?.appendRequests(listOf(activity.exportRequest))
                     } else {
                         activity.retryRequest()
                     }
@@ -109,7 +109,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                 if (result is ExportRequest) {
                     activity.exportDialog.show(0, null)
                     activity.exportRequest.resetState()
-                    activity.service?.submit(listOf(activity.exportRequest))
+                    activity.service?.appendRequests(listOf(activity.exportRequest))
                 } else {
                     activity.retryRequest()
                 }

@@ -96,8 +96,8 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         val cb: (Boolean) -> Unit = { _ ->
             this@ExportActivity.service?.let {
                     modbusService ->
-                modbusService.stop()
-                modbusService.listener = null
+                modbusService.clearAll()
+                modbusService.callback = null
                 try {
                     unbindService(this@ExportActivity.serviceConnection)
                 } catch (ignored: Exception) {

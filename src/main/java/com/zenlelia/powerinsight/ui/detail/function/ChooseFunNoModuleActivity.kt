@@ -167,7 +167,7 @@ class ChooseFunNoModuleActivity :
             name.name = MyApp.shortFlag
 
             getPresenter()?.showMessage(getString(R.string.utilsBase10))
-            service?.enqueue(listOf(name))
+            service?.appendRequests(listOf(name))
         }
 
         private const val requestCode = 250
@@ -376,7 +376,7 @@ class ChooseFunNoModuleActivity :
 
         } else {
 
-            service?.cancelAll()
+            service?.clearAll()
             service?.callback = null
             service = null
 

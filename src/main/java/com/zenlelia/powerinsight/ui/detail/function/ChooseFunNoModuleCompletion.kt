@@ -109,7 +109,7 @@ suspend fun ChooseFunNoModuleCompletion(
                 register.address, register.getRegisterCount(), null, register.name, 2000, 3000
             )
             readRequest.address = MyApp.shortFlag
-            activity.service?.send(mutableListOf(readRequest))
+            activity.service?.appendRequests(mutableListOf(readRequest))
         }
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
         activity.getPresenter().dismiss()

@@ -443,7 +443,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
 
     private fun showNumberInputDialog() {
         NumberInputDialog(this).showNumberInput { value ->
-            service?.writeValue(encodeValue(value))
+            service?.appendRequests(encodeValue(value))
         }
     }
 

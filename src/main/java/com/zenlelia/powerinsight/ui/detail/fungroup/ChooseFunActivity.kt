@@ -65,7 +65,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
                     this@ChooseFunActivity.finish()
                 }
             }
-            service?.listener = onServiceEvent
+            service?.callback = onServiceEvent
         }
 
         override fun onServiceDisconnected(arg0: android.content.ComponentName) {
@@ -87,7 +87,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
             super.onBackPressed()
         } else {
             service?.disconnect()
-            service?.listener = null
+            service?.callback = null
             service = null
             try {
                 unbindService(serviceConnection)
@@ -235,7 +235,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
     
     override fun onResume() {
         super.onResume()
-        service?.listener = onServiceEvent
+        service?.callback = onServiceEvent
     }
     
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -264,7 +264,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
             val writeOpperation = WriteRegistersRequest(startAddr,shorts.toShortArray(),null,context.pendingGroup?.name,2000,3000).apply {
                 this.address = MyApp.shortFlag
             }
-            context.service?.sendRequests(mutableListOf(writeOpperation))
+            context.service?.setRequests(mutableListOf(writeOpperation))
             }
         internal const val DEFAULT_CODE: Int = 0
     }

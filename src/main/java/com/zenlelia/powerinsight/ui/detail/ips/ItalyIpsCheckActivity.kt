@@ -169,7 +169,7 @@ class ItalyIpsCheckActivity : BaseWhiteActivity<ProfileBinding>() {
 
 	override fun onResume() {
 		super.onResume()
-		service?.listener = sendCallback
+		service?.callback = sendCallback
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -179,7 +179,7 @@ class ItalyIpsCheckActivity : BaseWhiteActivity<ProfileBinding>() {
 				it.setCheckStatus(null)
 			}
             if(commands.size>0){
-				service?.sendRequests(commands)
+				service?.setRequests(commands)
 			}
 		}
         service?.resume()
@@ -215,7 +215,7 @@ class ItalyIpsCheckActivity : BaseWhiteActivity<ProfileBinding>() {
 					WriteRegistersRequest(register.address, array.toShortArray(), null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000).apply {
 						address = MyApp.shortFlag
 						statusHolder.value = step
-						service?.enqueue(arrayListOf<ModbusRequest>(this))
+						service?.appendRequests(arrayListOf<ModbusRequest>(this))
 					}
 				}
 			}

@@ -56,7 +56,7 @@ class ItalyIpsCheckCompleteLambda(
                                 if (activity.processLiveData.value == activity.steps.size) {
                                     activity.updateButtonState(0)
                                     activity.sendText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                                    activity.service?.send(activity.commands)
+                                    activity.service?.appendRequests(activity.commands)
                                     activity.activityHelper.showOkOnly(
                                         activity.getString(R.string.title_result_ok),
                                         null
@@ -71,7 +71,7 @@ class ItalyIpsCheckCompleteLambda(
                             }
                             2 -> {
                                 activity.updateButtonState(0)
-                                activity.service?.send(activity.commands)
+                                activity.service?.appendRequests(activity.commands)
                                 activity.binding.stepButton.visibility = View.VISIBLE
                                 if (activity.processLiveData.value == activity.steps.size) {
                                     activity.activityHelper.showOkOnly(
@@ -88,7 +88,7 @@ class ItalyIpsCheckCompleteLambda(
                     if (event.name != StringDecoder.decode(byteArrayOf(), byteArrayOf()) &&
                         event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                        activity.service?.send(activity.responseListOf())
+                        activity.service?.appendRequests(activity.responseListOf())
                 }
             }
         }else

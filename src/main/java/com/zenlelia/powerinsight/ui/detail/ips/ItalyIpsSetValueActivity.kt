@@ -73,8 +73,8 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             if (it.pendingCount() > 0) {
                 activityHelper.showCancelOk(getString(R.string.do_you_want_to_stop_the_set)) { confirmed: Boolean ->
                     if (confirmed) {
-                        service?.release()
-                        service?.cancelPending()
+                        service?.clearAll()
+                        service?.clearPending()
                         service?.onRequestResult = null
                         service = null
                         try {
@@ -91,7 +91,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             onBackPressedDispatcher.onBackPressed()
             return
         }
-        service?.release()
+        service?.clearAll()
         service?.onRequestResult = null
         service = null
         try {
@@ -143,7 +143,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             if (recordList.isNotEmpty()) {
                 presenter?.showMessage(getString(R.string.reading_update_data))
             }
-            service?.addRequests(recordList)
+            service?.appendRequests(recordList)
         }
         return true
     }

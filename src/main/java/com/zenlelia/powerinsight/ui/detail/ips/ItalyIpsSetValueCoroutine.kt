@@ -64,7 +64,7 @@ private class ItalyIpsSetValueCoroutine(
                     if (activity.service?.isReady() == true) {
                         if (activity.recordList.isNotEmpty()) {
                             activity.progressDialog.showMessage(activity.getString(R.string.message_ips_stop_reading))
-                            activity.service?.stop()
+                            activity.service?.clearAll()
 
                             if (activity.messageDialog.isShowing.not()) {
                                 if (activity.stringBuilder.value?.isNotEmpty() == true) {
@@ -155,7 +155,7 @@ private class ItalyIpsSetValueCoroutine(
                     if (activity.recordList.isNotEmpty()) {
                         if (!activity.messageDialog.isShowing) {
                             activity.progressDialog.showMessage(activity.getString(R.string.message_ips_stop_reading))
-                            activity.service?.stop()
+                            activity.service?.clearAll()
                             activity.progressDialog.dismiss()
 
                             var des = (MapLookup.find(activity.pendingStep, CrcTables.stepTypeCache) as String?)?:""

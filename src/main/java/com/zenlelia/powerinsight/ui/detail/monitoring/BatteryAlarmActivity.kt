@@ -63,15 +63,15 @@ class BatteryAlarmActivity :
                 )
                 request.address = MyApp.shortFlag
                 requests.add(request)
-                service.sendRequests(requests)
+                service.setRequests(requests)
 
                 // 设置数据监听
-                service.dataListener = { item, offset, _ ->
+                service.callback = { item, offset, _ ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (offset == 0) {
                         if (item is RegisterRequest) {
                             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
-                                activity.service?.stop()
+                                activity.service?.clearAll()
                                 activity.alarmItem.update(item.values, 0)
                                 val value = activity.alarmItem.getValueText()
                                 if (value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -122,7 +122,7 @@ class BatteryAlarmActivity :
                                             }
                                         }
                                     }
-                                    activity.service?.sendRequests(activity.alarmItems)
+                                    activity.service?.setRequests(activity.alarmItems)
                                     activity.binding.list.apply {
                                         setBackgroundColor(
                                             activity.getColor(R.color.white)
@@ -204,8 +204,8 @@ class BatteryAlarmActivity :
             super.onBackPressed()
         } else {
             if (service != null) {
-                service?.stop()
-                service?.dataListener = null
+                service?.clearAll()
+                service?.callback = null
             }
             service = null
             try {
@@ -240,7 +240,7 @@ class BatteryAlarmActivity :
                 )
             }
         } else {
-            service?.sendRequests(alarmItems)
+            service?.setRequests(alarmItems)
         }
         return true
     }
@@ -259,8 +259,8 @@ class BatteryAlarmActivity :
                 super.onBackPressed()
             } else {
                 if (service != null) {
-                    service?.stop()
-                    service?.dataListener = null
+                    service?.clearAll()
+                    service?.callback = null
                 }
                 service = null
                 try {

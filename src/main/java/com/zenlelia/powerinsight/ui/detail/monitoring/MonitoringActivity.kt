@@ -53,7 +53,7 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
         if (presenter()?.isShowing == true || activityHelper?.isShowing == true) {
             helper.dismiss()
         } else {
-            boundService?.stop()
+            boundService?.clearAll()
             boundService?.onItemEvent = null
             boundService = null
             try {

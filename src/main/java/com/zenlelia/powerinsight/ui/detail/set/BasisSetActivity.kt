@@ -68,9 +68,9 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
             confirmDialog.showCancelOk(getString(R.string.main_exit_tip)) { result ->
                 when (result) {
                     true -> {
-                        service?.stopPolling()
-                        service?.release()
-                        service?.listener = null
+                        service?.clearAll()
+                        service?.clearAll()
+                        service?.callback = null
                         service = null
                         try {
                             unbindService(serviceConnection)
@@ -87,8 +87,8 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
             if ((progressDialog?.isShowing == true) or (confirmDialog?.isShowing == true)) {
                 dialogHelper.dismissAll()
             } else {
-                service?.stopPolling()
-                service?.listener = null
+                service?.clearAll()
+                service?.callback = null
                 service = null
                 try {
                     unbindService(serviceConnection)
@@ -215,7 +215,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                     getString(R.string.main_read_register)
                 )
             }
-            service?.submit(pendingRequests)
+            service?.appendRequests(pendingRequests)
         }
         return true
     }
@@ -312,7 +312,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 3000
             )
             req.address = MyApp.shortFlag
-            service?.submit(arrayListOf(req))
+            service?.appendRequests(arrayListOf(req))
         }
     }
 
@@ -328,7 +328,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 3000
             )
             req.address = MyApp.shortFlag
-            service?.submit(arrayListOf(req))
+            service?.appendRequests(arrayListOf(req))
         }
     }
 

@@ -29,7 +29,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                 if (state == 0xAA55) {
                     pollCounter++
                     if (pollCounter > 17) {
-                        service?.send(pendingRequests)
+                        service?.appendRequests(pendingRequests)
                         binding.confirmButton.isEnabled = true
                         selectedIndex = 0
                         confirmDialog.showOkOnly(getString(2131821088), null)
@@ -37,7 +37,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                 } else {
                     binding.confirmButton.isEnabled = true
                     selectedIndex = 0
-                    service?.send(pendingRequests)
+                    service?.appendRequests(pendingRequests)
                 }
 
                 return
@@ -73,7 +73,7 @@ internal suspend fun BasisSetActivity.handleRequest(
             }
         } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
             if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                service?.sendAll(selectedParams.value)
+                service?.setRequests(selectedParams.value)
             } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 progressDialog.dismiss()
                 sendRequestForSecondParam()
@@ -167,7 +167,7 @@ internal suspend fun BasisSetActivity.handleRequest(
             if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 pollCounter++
                 if (pollCounter > 17) {
-                    service?.send(pendingRequests)
+                    service?.appendRequests(pendingRequests)
                     binding.confirmButton.isEnabled = true
                     selectedIndex = 0
                     confirmDialog.showOkOnly(getString(2131821088), null)

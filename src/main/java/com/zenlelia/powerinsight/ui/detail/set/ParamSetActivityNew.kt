@@ -48,8 +48,8 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
         if ((service?.pendingCount() ?: 0) > 0) {
             activityHelper.showCancelOk(getString(R.string.choice_exit_by_task)) {
                 if (it) {
-                    service?.stop()
-                    service?.release()
+                    service?.clearAll()
+                    service?.clearAll()
                     service?.onFinished = null
                     service = null
                     try {
@@ -62,7 +62,7 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
         } else if (progressDialog.isShown || activityHelper.isShown) {
             exitHelper.show()
         } else {
-            service?.stop()
+            service?.clearAll()
             service?.onFinished = null
             service = null
             try {

@@ -33,7 +33,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 						activity.parentGroup!!.add(event)
 						val readRequest = ReadRegistersRequest(register.address, register.registerCount, null, register.dataType, 2000, 3000)
 						readRequest.deviceAddress = MyApp.deviceAddress
-						activity.service?.submit(mutableListOf<ModbusRequest>(readRequest))
+						activity.service?.appendRequests(mutableListOf<ModbusRequest>(readRequest))
 						return
 					}
 				} else {
@@ -145,7 +145,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 			if (event is ReadRegistersRequest) {
 				val registerText = event.name
 				if (registerText == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-					activity.service?.submit(activity.taskList)
+					activity.service?.appendRequests(activity.taskList)
 					val item = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					if (item != null) {
 						item.readFrom(event.values, 0)

@@ -92,8 +92,8 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
         if ((presenter?.isShowing == true) or (dialogHelper?.isShowing == true)) {
             loadingDialog.dismiss()
         } else {
-            boundService?.release()
-            boundService?.dataCallback = null
+            boundService?.clearAll()
+            boundService?.callback = null
             boundService = null
 
             try {
@@ -107,7 +107,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
 
     override fun onResume() {
         super.onResume()
-        boundService?.dataCallback = dataCallback
+        boundService?.callback = dataCallback
     }
 
     override fun shouldRequestPermissions(): Boolean {
@@ -172,7 +172,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
                 activity.setResult(activity.defaultRequestCode)
                 activity.finish()
             }
-            activity.boundService?.dataCallback = activity.dataCallback
+            activity.boundService?.callback = activity.dataCallback
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {

@@ -244,8 +244,8 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
     override fun onBackPressed() {
         val localService = service
         if (localService != null) {
-            localService.stop()
-            localService.listener = null
+            localService.clearAll()
+            localService.callback = null
             try {
                 unbindService(serviceConnection)
             } catch (e: Exception) {
@@ -384,7 +384,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         val request = ReadRegistersRequest(i, 1, null, s, 200, 3000)
         request.slaveId = MyApp.instance2
 
-        service?.read(arrayListOf<ModbusRequest>(request))
+        service?.setRequests(arrayListOf<ModbusRequest>(request))
     }
 
     private fun sendDataSets() {

@@ -78,7 +78,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
             }
 
         } else if (request is ReadRegistersRequest) {
-            activity.service?.stop()
+            activity.service?.clearAll()
 
             val name = request.name
             if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {

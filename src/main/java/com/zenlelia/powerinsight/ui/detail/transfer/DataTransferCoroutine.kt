@@ -34,7 +34,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
             }
         } else if (msg is WriteRegistersRequest || msg is ModbusWriteMultipleFrame) {
             if (msg.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                this.boundService?.send(this.selectedGroup)
+                this.boundService?.appendRequests(this.selectedGroup)
             } else {
                 val bindService = this.boundService
                 if (bindService?.isConnected == true) {

@@ -61,7 +61,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             activity.progressDialog().run {
                 val message = activity.getString(R.string.str_download_schedule_progress_msg)
                 showMessage(message)
-                currentService.setPlans(activity.itemList)
+                currentService.setRequests(activity.itemList)
                 currentService.callback = { s, id, idx ->
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
                     if(id == 0){
@@ -132,7 +132,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         if(isProgressDialogShow || isLoadingDialogShow) {
             dialogHelper.dismiss()
         }else{
-            service?.stop()
+            service?.clearAll()
             service?.callback = null
             service = null
             try {
@@ -189,7 +189,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     val message = getString(R.string.str_download_schedule_progress_msg)
                     showMessage(message)
                 }
-                service?.setPlans(itemList)
+                service?.setRequests(itemList)
             }
             MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
                     MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {

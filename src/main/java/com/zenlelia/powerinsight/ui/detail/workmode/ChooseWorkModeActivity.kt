@@ -514,7 +514,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             // 发送
             presenter.showMessage(getString(R.string.loading))
 
-            service?.send(plans)
+            service?.appendRequests(plans)
         }
 
         return true

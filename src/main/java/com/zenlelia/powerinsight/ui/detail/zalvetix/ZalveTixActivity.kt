@@ -144,8 +144,8 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
         if ((service?.pendingCount() ?: 0) > 0) {
             activityHelper.showCancelOk(getString(R.string.response_modbus_date)) { result ->
                 if (result) {
-                    service?.stop()
-                    service?.release()
+                    service?.clearAll()
+                    service?.clearAll()
                     service?.callback = null
                     service = null
                     try {
@@ -160,7 +160,7 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
                 if (showing) {
                     super.onBackPressed()
                 } else {
-                    service?.stop()
+                    service?.clearAll()
                     service?.callback = null
                     service = null
                     try {

@@ -109,7 +109,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     fun startRead() {
         setDiagnosisStatus(1)
         binding.actionButton.isEnabled = false
-        bluetoothService?.write(arrayListOf())
+        bluetoothService?.appendRequests(arrayListOf())
     }
 
     fun setDiagnosisStatus(param: Int) {
@@ -153,7 +153,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         setDiagnosisStatus(3)
 
         val requests = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this) ?: return
-        bluetoothService?.setList(requests)
+        bluetoothService?.setRequests(requests)
     }
 
     override fun initData(): Boolean {
@@ -295,7 +295,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
     override fun onBackPressed() {
         fun cancelConnect() {
-            bluetoothService?.stop()
+            bluetoothService?.clearAll()
             bluetoothService?.callback = null
             bluetoothService = null
             try {
@@ -317,7 +317,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             bluetoothService = (service as BaseServiceK.LocalBinder).getService() as BluetoothServiceK
 
-            bluetoothService?.setList(beanList)
+            bluetoothService?.setRequests(beanList)
             bluetoothService?.callback = dataCallback
         }
 
@@ -355,7 +355,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                                 Dispatchers.Main,
                                 block = ParamFinishTask(this@NetworkDiagnosis4GActivity, params)
                             )
-                            bluetoothService?.stop()
+                            bluetoothService?.clearAll()
 
                             binding.actionButton.isEnabled = true
                         }
@@ -364,7 +364,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                                 Dispatchers.Main,
                                 block = ParamUpdateTask(this@NetworkDiagnosis4GActivity, params)
                             )
-                            bluetoothService?.stop()
+                            bluetoothService?.clearAll()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             lifecycleScope.launch(
@@ -378,7 +378,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                                     this@NetworkDiagnosis4GActivity
                                 )
                                 if (requests != null) {
-                                    bluetoothService?.setList(requests)
+                                    bluetoothService?.setRequests(requests)
                                 }
                             } else {
                                 diagnosisList[4].status = 5

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun RodServiceAddrSetActivity.DelayedStopCoroutine() {
     delay(500)
-    bluetoothService?.listener = null
+    bluetoothService?.callback = null
     bluetoothService = null
     try {
         unbindService(serviceConnection)

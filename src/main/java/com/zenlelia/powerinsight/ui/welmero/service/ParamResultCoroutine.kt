@@ -64,7 +64,7 @@ internal suspend fun ParamResultCoroutine(
             is WriteRegistersRequest -> {
                 if (message.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     it.dialogHelper.showOkDialog(it.getString(R.string.mg_mapper_confirm)) { _ ->
-                        it.bluetoothService?.sendRequests(
+                        it.bluetoothService?.setRequests(
                             arrayListOf<ModbusRequest>(
                                 WriteRegistersRequest(
                                     20110,

@@ -51,7 +51,7 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
      */
     override fun onBackPressed() {
         // Clear listener, release service reference
-        bluetoothService?.listener = null
+        bluetoothService?.callback = null
         bluetoothService = null
 
         // Unbind service

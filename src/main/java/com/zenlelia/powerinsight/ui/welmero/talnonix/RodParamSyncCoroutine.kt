@@ -71,7 +71,7 @@ suspend fun rodParamSync(
             val svc = activity.service
             if (svc?.isConnected == true && activity.deviceItems.isNotEmpty()) {
                 activity.presenter.showMessage(activity.getString(2131820823))
-                svc.clearRequests()
+                svc.clearAll()
                 activity.presenter.dismiss()
                 // 按错误码查找提示文字，找不到时直接显示错误码
                 val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.errorCodeMap())
@@ -139,7 +139,7 @@ suspend fun rodParamSync(
                                 DialogHelper.show(byteArrayOf(), byteArrayOf(), text, helper, text, null)
                             } else {
                                 activity.presenter.showMessage(activity.getString(2131820823))
-                                svc.clearRequests()
+                                svc.clearAll()
                                 if (activity.stringBuilder.isNotEmpty()) {
                                     val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.errorCodeMap())
                                     val message = if (errorKey.isNullOrEmpty()) {

@@ -52,7 +52,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     presenter.showMessage(getString(R.string.please_wait))
                 }
                 kService.setRequests(deviceItems)
-                kService.sendRequests(
+                kService.setRequests(
                     arrayListOf(
                         WriteRegistersRequest(
                             8100,
@@ -79,7 +79,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     setResult(resultCode)
                     finish()
                 }
-                kService.dataChangeListener = { requestIndex, start, data ->
+                kService.callback = { requestIndex, start, data ->
                     lifecycleScope.launch(Dispatchers.Main) {
                     }
                 }
@@ -129,9 +129,9 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             ) {
                 if (it) {
                     //退出
-                    service?.stop()
-                    service?.release()
-                    service?.dataChangeListener = null
+                    service?.clearAll()
+                    service?.clearAll()
+                    service?.callback = null
                     service = null
                     try {
                         unbindService(this@TalnoNixActivity.serviceConnection)
@@ -144,8 +144,8 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         } else if ((presenter?.isShowing == true) or (activityHelper?.isShowing == true)) {
             pressGuard.release()
         } else {
-            service?.stop()
-            service?.dataChangeListener = null
+            service?.clearAll()
+            service?.callback = null
             service = null
             try {
                 unbindService(serviceConnection)

@@ -150,7 +150,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     }
     
     override fun onBackPressed() {
-        bluetoothService?.listener = null
+        bluetoothService?.callback = null
         bluetoothService = null
         try {
             unbindService(serviceConnection)

@@ -305,7 +305,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
     }
 
     private fun stopServiceAndFinish() {
-        service?.cancelTasks()
+        service?.clearAll()
         service?.disconnect()
         service?.eventHandler = null
         service = null

@@ -544,8 +544,8 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
     }
 
     private fun stopServiceAndFinish() {
-        service?.stop()
-        service?.release()
+        service?.clearAll()
+        service?.clearAll()
         service?.callback = null
         service = null
         try {
