@@ -165,7 +165,7 @@ class InverterFunctionFragment : BaseFragment() {
                                 detailViewModel?.planInfo?.value?.name,
                                 2000, 3000
                             )
-                            registersRequest.deviceAddress = MyApp.deviceAddress
+                            registersRequest.address = MyApp.shortFlag
 
                             (activity as InverterDetailActivityNew).showMessage(
                                 getString(

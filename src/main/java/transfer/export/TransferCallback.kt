@@ -20,7 +20,7 @@ class TransferCallback(private val activity:DataTransferActivity):(Boolean, Stri
                     return
                 }
                 val request = WriteRegistersRequest(address, data, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
-                request.address = MyApp.deviceAddress
+                request.address = MyApp.shortFlag
                 val dialog = activity.presenter
                 val message = activity.getString(2131822170)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)

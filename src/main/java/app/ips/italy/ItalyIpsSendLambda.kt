@@ -100,7 +100,7 @@ class ItalyIpsSendLambda constructor(
                 val addressRange: String = "" + keyAt + "~" + (keyAt + shortArray.size - 1)
                 val writeRegistersRequest: ModbusRequest =
                     WriteRegistersRequest(keyAt, shortArray, null, addressRange, 2000, 3000)
-                writeRegistersRequest.address = MyApp.deviceAddress
+                writeRegistersRequest.address = MyApp.shortFlag
                 requests.add(writeRegistersRequest)
             }
             if (!requests.isEmpty()) {

@@ -70,7 +70,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}), 2000, 3000);
                     MyApp.Companion companion = MyApp.Companion;
-                    request.slaveAddress = MyApp.slaveAddress;
+                    request.address = MyApp.shortFlag;
                     AyProgressDialog progressDialog = basisSetActivity.getProgressDialog();
                     String string = basisSetActivity.getString(2131822170);
                     Intrinsics.checkNotNullExpressionValue(string,

@@ -146,7 +146,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                     2000,
                     3000
                 )
-                request.slaveAddress = MyApp.slaveAddress
+                request.address = MyApp.shortFlag
                 service?.setRequests(arrayListOf(request))
                 requested = true
             }
@@ -225,7 +225,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             2000,
             3000
         )
-        request.slaveAddress = MyApp.slaveAddress
+        request.address = MyApp.shortFlag
         service?.appendRequests(arrayListOf(request))
     }
 
@@ -352,7 +352,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             2000,
             3000
         )
-        request.slaveAddress = MyApp.slaveAddress
+        request.address = MyApp.shortFlag
         service?.setRequests(arrayListOf(request))
     }
 
@@ -415,7 +415,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                                 2000,
                                 3000
                             )
-                        readRegistersRequest.slaveAddress = MyApp.slaveAddress
+                        readRegistersRequest.address = MyApp.shortFlag
                         readRequest.add(readRegistersRequest)
                     }
                 }
@@ -471,7 +471,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             service?.clearAll()
             val intent = Intent()
             if (alarmViewModel.changed) {
-                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.slaveAddress.toInt())
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.shortFlag.toInt())
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
             setResult(RESULT_OK, intent)

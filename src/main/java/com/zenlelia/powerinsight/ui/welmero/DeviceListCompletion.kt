@@ -202,7 +202,7 @@ fun completionTask(
                                 intent.setClass(activity, InverterDetailActivityNew::class.java)
                             }
                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), protocol)
-                            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.slaveAddress)
+                            intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.address)
                             val extraKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             IntentHelper.copyExtra(byteArrayOf(), byteArrayOf(), activity.intent, 4, intent, extraKey)
                             activity.startActivityForResult(intent, activity.requestCode)
@@ -216,10 +216,10 @@ fun completionTask(
                             if (bean != null) {
                                 val readRequest = ReadRegistersRequest(bean.startaddr, 1, null,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
-                                readRequest.slaveAddress = request.slaveAddress
+                                readRequest.address = request.address
                                 activity.pendingRequests.add(readRequest)
                             }
-                            val device = activity.devices.firstOrNull { it.address.toShort() == request.slaveAddress }
+                            val device = activity.devices.firstOrNull { it.address.toShort() == request.address }
                             if (device != null) {
                                 device.protocolIdentifier = protocol
                             }
@@ -233,7 +233,7 @@ fun completionTask(
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         activity.safetyParser.parse(request.data, 0)
-                        val device = activity.devices.firstOrNull { it.address.toShort() == request.slaveAddress }
+                        val device = activity.devices.firstOrNull { it.address.toShort() == request.address }
                         if (device != null) {
                             val bean = ParamBeanLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                                 .firstOrNull {

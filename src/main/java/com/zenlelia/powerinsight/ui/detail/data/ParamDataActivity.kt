@@ -79,7 +79,7 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                 }
                 val request = ReadRegistersRequest(it.startAddress + offset, size, null, it.functionCode, 2000, 3000)
                 request.session = it
-                request.slaveId = slaveId
+                request.address = slaveId
                 tasks.add(request)
                 offset += size
             }

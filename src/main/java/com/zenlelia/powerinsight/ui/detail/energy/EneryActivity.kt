@@ -173,7 +173,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             null,
             null
         )
-        monthlyRequest.bindAddress(MyApp.deviceAddress())
+        monthlyRequest.address = MyApp.shortFlag
         dailyRequest = DailyReadRequest(
             monthlyCalendar,
             MyApp.currentDevice()?.getParams(),
@@ -185,7 +185,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             showContent()
             populatePeriods(chartMode)
         }
-        dailyRequest.address = MyApp.deviceAddress()
+        dailyRequest.address = MyApp.shortFlag
         requests.add(monthlyRequest)
         monthlyRequest.result.observe(this) {
             showContent()

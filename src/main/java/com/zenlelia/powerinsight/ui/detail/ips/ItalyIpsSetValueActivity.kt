@@ -122,7 +122,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
                     val length = minOf(total - offset, 96)
                     val request = ReadRegistersRequest(finalItem.startAddress + offset, length, null, finalItem.name, 2000, 3000)
                     request.segment = finalItem
-                    request.slaveId = slaveId
+                    request.address = slaveId
                     requests.add(request)
                     offset += length
                 }

@@ -32,7 +32,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					if (register != null) {
 						activity.parentGroup!!.add(event)
 						val readRequest = ReadRegistersRequest(register.address, register.registerCount, null, register.dataType, 2000, 3000)
-						readRequest.deviceAddress = MyApp.deviceAddress
+						readRequest.address = MyApp.shortFlag
 						activity.service?.appendRequests(mutableListOf<ModbusRequest>(readRequest))
 						return
 					}

@@ -172,7 +172,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                         val count = endRegister.getCount() + end - startRegister.address
                         val hint = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val request = ReadRegistersRequest(start, count, null, hint, 200, 3000)
-                        request.slaveId = MyApp.instance2
+                        request.address = MyApp.instance2
                         getDataSets().clear()
                         getDataSets().add(request)
                     }
@@ -382,7 +382,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         val i = startAddress as Int
         val s = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val request = ReadRegistersRequest(i, 1, null, s, 200, 3000)
-        request.slaveId = MyApp.instance2
+        request.address = MyApp.instance2
 
         service?.setRequests(arrayListOf<ModbusRequest>(request))
     }
@@ -416,7 +416,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                 val shorts = ArrayList<Short>()
                 value.forEach { shortArray -> shorts.addAll(shortArray.toList()) }
                 val request = WriteRegistersRequest(startAddress, shorts.toShortArray(), null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
-                request.slaveId = MyApp.instance2
+                request.address = MyApp.instance2
                 targetList.add(request)
             }
             if (targetList.isNotEmpty()) {

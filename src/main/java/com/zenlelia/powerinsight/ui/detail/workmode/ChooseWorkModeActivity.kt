@@ -441,7 +441,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
                     )
 
-                    readRequest.slaveAddress = MyApp.slaveAddress
+                    readRequest.address = MyApp.shortFlag
 
                     plans.add(readRequest)
                 }
@@ -461,7 +461,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                        val slaveAddress = MyApp.slaveAddress
+                        val slaveAddress = MyApp.shortFlag
                         val requests = ArrayList<ModbusRequest>()
                         val total = optionList.end - optionList.start + 1
                         var offset = 0
@@ -476,7 +476,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                             )
 
                             readRequest.session = optionList
-                            readRequest.slaveAddress = slaveAddress
+                            readRequest.address = slaveAddress
 
                             requests.add(readRequest)
 
@@ -631,7 +631,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000
         )
 
-        request.slaveAddress = MyApp.slaveAddress
+        request.address = MyApp.shortFlag
 
         // 发送
         presenter.showMessage(getString(R.string.write_data))

@@ -112,7 +112,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             for (group in MyApp.config?.registerGroups!!) {
                 if (groupName == group.name) {
                     if (addedGroups.add(groupName)) {
-                        val slaveId = MyApp.deviceAddress
+                        val slaveId = MyApp.shortFlag
                         val requests = ArrayList<ModbusRequest>()
                         // read the group's register range in requests of at most 96 registers
                         val total = group.endAddress - group.startAddress + 1
@@ -121,7 +121,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                             val count = minOf(total - offset, 96)
                             val request = ReadRegistersRequest(group.startAddress + offset, count, null, group.name, 2000, 3000)
                             request.group = group
-                            request.slaveId = slaveId
+                            request.address = slaveId
                             requests.add(request)
                             offset += count
                         }
