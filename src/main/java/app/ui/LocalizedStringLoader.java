@@ -54,9 +54,9 @@ public class LocalizedStringLoader {
                 String secondFallback = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 // try files in this order
-                String currentFileName = StringFormatter.concat(prefix, current);
-                String firstFallbackFileName = StringFormatter.concat(prefix, firstFallback);
-                String secondFallbackFileName = StringFormatter.concat(prefix, secondFallback);
+                String currentFileName = prefix + current;
+                String firstFallbackFileName = prefix + firstFallback;
+                String secondFallbackFileName = prefix + secondFallback;
 
                 String localeSpecificFile = null;
 

@@ -100,7 +100,7 @@ class ItalyIpsSendLambda constructor(
                 val addressRange: String = "" + keyAt + "~" + (keyAt + shortArray.size - 1)
                 val writeRegistersRequest: ModbusRequest =
                     WriteRegistersRequest(keyAt, shortArray, null, addressRange, 2000, 3000)
-                writeRegistersRequest.address = MyApp.deviceAddress
+                writeRegistersRequest.address = MyApp.shortFlag
                 requests.add(writeRegistersRequest)
             }
             if (!requests.isEmpty()) {
@@ -109,7 +109,7 @@ class ItalyIpsSendLambda constructor(
                 MessageHelper.showMessage(ByteArray(0), ByteArray(0), string2, presenter, string2)
                 ParamCacheHelper.refresh(ItalyIpsSetValueActivity.getStringBuilder(activity))
                 val service: BaseServiceK? = activity.service
-                service?.send(requests)
+                service?.appendRequests(requests)
             }
         }
     }

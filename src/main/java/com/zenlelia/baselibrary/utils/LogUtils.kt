@@ -15,6 +15,19 @@ object LogUtils {
 
     @JvmStatic
     fun e(message: String) {
-        if (level <= Log.ERROR) Log.e("LogUtils", message)
+        if (level <= Log.ERROR) Log.e("PowerInsight", message)
+    }
+
+    @JvmStatic
+    fun d(msg: String) {
+        if (level <= Log.DEBUG) Log.d("PowerInsight", msg)
+    }
+
+    @JvmStatic
+    fun i(msg: String) {
+        if (level <= Log.INFO) Log.i("PowerInsight", msg)
     }
 }
+
+/** Logs this text at debug level. */
+fun String.d() = LogUtils.d(this)

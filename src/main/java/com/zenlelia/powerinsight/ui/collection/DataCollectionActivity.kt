@@ -107,7 +107,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun onResume() {
         super.onResume()
-        collectorService?.onCompleteListener = onComleteListener
+        collectorService?.callback = onComleteListener
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
@@ -176,7 +176,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                             params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
                                             params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
                                             sendFc16JsonBean.params = MyApp.gson.toJson(params)
-                                            collectorService?.sendRequests(
+                                            collectorService?.setRequests(
                                                 mutableListOf(ModbusRequestFactory.createFrame(MyApp.gson.toJson(sendFc16JsonBean)))
                                             )
                                         }
@@ -210,8 +210,8 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun onBackPressed() {
         if (!(presenter?.isShowing == true or (helper?.isShowing == true))) {
-            collectorService?.cancelTasks()
-            collectorService?.onCompleteListener = null
+            collectorService?.clearAll()
+            collectorService?.callback = null
             collectorService = null
             try {
                 unbindService(serviceConnection)

@@ -146,14 +146,14 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                     2000,
                     3000
                 )
-                request.slaveAddress = MyApp.slaveAddress
-                service?.sendReadRequests(arrayListOf(request))
+                request.address = MyApp.shortFlag
+                service?.setRequests(arrayListOf(request))
                 requested = true
             }
         }
         if (!requested) {
             progressDialog.dismiss()
-            service?.sendReadRequests(readRegistersRequests)
+            service?.setRequests(readRegistersRequests)
         }
         val isOtherType = StringDecoder.decode(byteArrayOf(), byteArrayOf()) != devType
         configParser.tabs?.forEachIndexed { index, tab ->
@@ -225,8 +225,8 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             2000,
             3000
         )
-        request.slaveAddress = MyApp.slaveAddress
-        service?.sendWriteRequests(arrayListOf(request))
+        request.address = MyApp.shortFlag
+        service?.appendRequests(arrayListOf(request))
     }
 
     private fun showInputDialog() {
@@ -352,8 +352,8 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             2000,
             3000
         )
-        request.slaveAddress = MyApp.slaveAddress
-        service?.sendReadRequests(arrayListOf(request))
+        request.address = MyApp.shortFlag
+        service?.setRequests(arrayListOf(request))
     }
 
     private val requestCallback =
@@ -362,7 +362,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             lifecycleScope.launch(Dispatchers.Main) {
                 when (code) {
                     0 -> progressDialog.dismiss()
-                    else -> service?.cancelRequests()
+                    else -> service?.clearAll()
                 }
             }
 
@@ -415,7 +415,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                                 2000,
                                 3000
                             )
-                        readRegistersRequest.slaveAddress = MyApp.slaveAddress
+                        readRegistersRequest.address = MyApp.shortFlag
                         readRequest.add(readRegistersRequest)
                     }
                 }
@@ -468,10 +468,10 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         if (isShowing) {
             dialogHelper.dismiss()
         } else {
-            service?.cancelRequests()
+            service?.clearAll()
             val intent = Intent()
             if (alarmViewModel.changed) {
-                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.slaveAddress.toInt())
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.shortFlag.toInt())
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
             setResult(RESULT_OK, intent)

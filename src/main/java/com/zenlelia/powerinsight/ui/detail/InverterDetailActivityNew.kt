@@ -243,7 +243,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         if (f1 or f2) {
             dialogController.dismissAll()
         } else {
-            bluetoothService?.stop()
+            bluetoothService?.clearAll()
             val intent = Intent()
             if (deviceDataStore.flag) {
                 intent.putExtra(
@@ -298,7 +298,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             val pendingRequests = pendingRequests
             val i2 = pendingRequests.size
             if (i2 > 0) {
-                bluetoothService.sendRequests(pendingRequests)
+                bluetoothService.setRequests(pendingRequests)
             }
         }
         try {
@@ -344,7 +344,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     }
                 }
 
-                bluetoothService.sendRequests(requests)
+                bluetoothService.setRequests(requests)
 
                 fun removeRequest() {
                     try {
@@ -524,7 +524,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             3000
         )
         request.address = MyApp.shortFlag
-        bluetoothService?.sendWriteRequests(arrayListOf<ModbusRequest>(request))
+        bluetoothService?.appendRequests(arrayListOf<ModbusRequest>(request))
     }
 
     fun showActionDialog() {
@@ -577,7 +577,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     3000
                 )
                 deviceRequest.address = MyApp.shortFlag
-                bluetoothService?.sendRequests(arrayListOf<ModbusRequest>(deviceRequest))
+                bluetoothService?.setRequests(arrayListOf<ModbusRequest>(deviceRequest))
                 try {
                     mapItem.removeOnPropertyChangedCallback(valueChangedCallback)
                 } catch (e: Exception) {
@@ -589,7 +589,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
         if (!requested) {
             progressDialog.dismiss()
-            bluetoothService?.sendRequests(pendingRequests)
+            bluetoothService?.setRequests(pendingRequests)
         }
         detailViewModel.statusInfo.value = targetName
     }
@@ -664,7 +664,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         powerOffRequest.address = MyApp.shortFlag
         requests.add(powerOffRequest)
 
-        bluetoothService?.sendRequests(requests)
+        bluetoothService?.setRequests(requests)
 
     }
 

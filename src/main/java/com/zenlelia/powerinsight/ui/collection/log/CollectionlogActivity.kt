@@ -43,7 +43,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
     private val onComleteListener: (ModbusRequest, Int, Int) -> Unit = { req, type, code ->
 
         if (type != 0){
-            collectorService?.rein()
+            collectorService?.clearAll()
             lifecycleScope.launch(Dispatchers.Main) {
                 collectionLogUpdater(code)
             }
@@ -77,7 +77,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                         writtenCount+=currentPacketSize
                         requests.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.toJson(jsonStruct), this, writtenCount))
                     }while (writtenCount < totalCount)
-                    collectorService?.sendRequests(requests)
+                    collectorService?.setRequests(requests)
                 }
             }else if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                 if (binding.count == 1){
@@ -122,7 +122,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
     override fun onBackPressed() {
         collectorService?.let { WifiServiceHelper.stopCollect(it) }
-        collectorService?.listener = null
+        collectorService?.callback = null
         collectorService = null
 
         try {

@@ -169,7 +169,7 @@ class ChooseFunNoModuleActivity :
             name.name = MyApp.shortFlag
 
             getPresenter()?.showMessage(getString(R.string.utilsBase10))
-            service?.enqueue(listOf(name))
+            service?.appendRequests(listOf(name))
         }
 
         private const val requestCode = 250
@@ -378,7 +378,7 @@ class ChooseFunNoModuleActivity :
 
         } else {
 
-            service?.cancelAll()
+            service?.clearAll()
             service?.callback = null
             service = null
 

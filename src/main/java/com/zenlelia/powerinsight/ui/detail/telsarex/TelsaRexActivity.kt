@@ -172,7 +172,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                         val count = endRegister.getCount() + end - startRegister.address
                         val hint = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val request = ReadRegistersRequest(start, count, null, hint, 200, 3000)
-                        request.slaveId = MyApp.instance2
+                        request.address = MyApp.instance2
                         getDataSets().clear()
                         getDataSets().add(request)
                     }
@@ -244,8 +244,8 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
     override fun onBackPressed() {
         val localService = service
         if (localService != null) {
-            localService.stop()
-            localService.listener = null
+            localService.clearAll()
+            localService.callback = null
             try {
                 unbindService(serviceConnection)
             } catch (e: Exception) {
@@ -382,9 +382,9 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         val i = startAddress as Int
         val s = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val request = ReadRegistersRequest(i, 1, null, s, 200, 3000)
-        request.slaveId = MyApp.instance2
+        request.address = MyApp.instance2
 
-        service?.read(arrayListOf<ModbusRequest>(request))
+        service?.setRequests(arrayListOf<ModbusRequest>(request))
     }
 
     private fun sendDataSets() {
@@ -416,7 +416,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                 val shorts = ArrayList<Short>()
                 value.forEach { shortArray -> shorts.addAll(shortArray.toList()) }
                 val request = WriteRegistersRequest(startAddress, shorts.toShortArray(), null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
-                request.slaveId = MyApp.instance2
+                request.address = MyApp.instance2
                 targetList.add(request)
             }
             if (targetList.isNotEmpty()) {
