@@ -24,7 +24,7 @@ internal class DownloadFailSuspendLambda(
             val configModel = activity.homeViewModel
             configModel.loadDeviceMapConfig()
             val dialog1 = activity.uploadViewModel
-            dialog1.viewModelScope.launch(block = UserRoleMapLoader(dialog1))
+            dialog1.processUserRoleMapConfig()
         } else {
             val lifecycleScope = activity.lifecycleScope
             lifecycleScope.launch(Dispatchers.Main, block = ShowFinishDialogSuspendLambda(activity))

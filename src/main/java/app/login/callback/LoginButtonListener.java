@@ -95,7 +95,7 @@ public final class LoginButtonListener implements View.OnClickListener {
 
                     String hashedAccount = HashUtils.md5OfString(account);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    loginViewModel.login(password, hashedAccount);
+                    loginViewModel.queryData(password, hashedAccount);
                 } else {
                     NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
                     String message = mainActivity.getString(2131821146);

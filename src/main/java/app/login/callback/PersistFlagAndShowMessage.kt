@@ -26,7 +26,7 @@ internal class PersistFlagAndShowMessage(
                 binding,
                 string
             )
-            activity.loginViewModel.login(
+            activity.loginViewModel.queryData(
                 name,
                 HashUtils.md5OfString(text)
             )

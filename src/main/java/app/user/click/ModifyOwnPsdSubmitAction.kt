@@ -21,7 +21,7 @@ class ModifyOwnPsdSubmitAction(
 
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch {
-                ModifyOwnPwdCoroutine(account, password, viewModel)()
+                ModifyOwnPwdCoroutine(account, password, viewModel).modifyOwnPwd()
             }
         }
     }

@@ -38,7 +38,7 @@ class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
         viewModel.logListResult.observe(this, LogCallback(this,2))
         val message = getString(2131820823)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
-        viewModel.loadLogs(filterType)
+        viewModel.queryLog(filterType)
         return true
     }
 

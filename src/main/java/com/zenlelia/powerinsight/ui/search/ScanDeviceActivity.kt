@@ -266,7 +266,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val loginName = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 val loginPwd = MMKV.defaultMMKV().ʿ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-                versionViewModel.login(loginName!!, loginPwd!!)
+                versionViewModel.queryData(loginName!!, loginPwd!!)
             } else {
                 if (expireTime != 0L && expireTime / 1000 < now + 30 * 24 * 60 * 60L) {
                     LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -277,7 +277,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                         ), null
                     )
                 }
-                collectViewModel.checkVersion()
+                collectViewModel.uploadLog()
             }
         }
         loadLoggerCompare()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -15,7 +16,9 @@ import strings.StringDecoder
 import app.coroutine.DispatchCallback
 import app.databinding.ContentListBinding
 import app.listener.ClickDispatcher
+import app.viewmodel.UserCountCoroutine
 import app.viewmodel.UserManageViewModel
+import kotlinx.coroutines.launch
 
 class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
 
@@ -32,7 +35,7 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
         val dialog = loadingDialog
         val string = getString(2131820823)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
-        viewModel.queryUserCount()
+        viewModel.viewModelScope.launch { UserCountCoroutine(viewModel).getUserCount() }
     }
 
     override fun initData(): Boolean {

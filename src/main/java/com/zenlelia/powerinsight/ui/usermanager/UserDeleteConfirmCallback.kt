@@ -2,6 +2,7 @@ package com.zenlelia.powerinsight.ui.usermanager
 
 import androidx.lifecycle.viewModelScope
 import app.login.callback.MessageHelper
+import app.viewmodel.DelUserCoroutine
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.UserBean
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class UserDeleteConfirmCallback (private val activity: AllUserActivity, private 
             MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
             val viewModel = activity.viewModel
             val id = bean.id
-            viewModel.viewModelScope.launch { viewModel.delUser(id) }
+            viewModel.viewModelScope.launch { DelUserCoroutine(id, viewModel).delUser() }
         }
     }
 
