@@ -134,7 +134,7 @@ object BackendServer {
             }
             path == API + "buried/point/log/list/page" -> page(logs.reversed(), q)
             path == "/powerInsight/version.json" -> JsonArray().apply { versions.forEach { add(it) } }
-            path.startsWith("/powerInsight/") -> files[path.removePrefix("/powerInsight/")] ?: throw NoSuchElementException()
+            path.startsWith("/files/") -> files[path.removePrefix("/files/")] ?: throw NoSuchElementException()
             path == "/file/fileManager/gzFileUpload" && method == "POST" -> upload(ex, body)
             path == "/itp/token" -> itpToken(json(body).asJsonObject)
             path == "/itp/card" -> itpCards(ex, json(body).asJsonObject)

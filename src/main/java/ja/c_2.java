@@ -2,13 +2,16 @@ package ja;
 
 import java.util.Objects;
 
+import app.callback.ProgressCallback;
+import app.network2.NetworkManager;
+
 public class c_2 implements Runnable {
 
-    public final la.a_2 ʿ;
+    public final ProgressCallback ʿ;
     public final Object ˆ;
     public final int ˈ;
 
-    public c_2(b_2 owner, la.a_2 callback, Object response, int id) {
+    public c_2(NetworkManager owner, ProgressCallback callback, Object response, int id) {
         this.ʿ = callback;
         this.ˆ = response;
         this.ˈ = id;
@@ -16,7 +19,7 @@ public class c_2 implements Runnable {
 
     @Override
     public void run() {
-        this.ʿ.ʽ(this.ˆ, this.ˈ);
+        this.ʿ.onResponse(this.ˆ, this.ˈ);
         Objects.requireNonNull(this.ʿ);
     }
 

@@ -8,8 +8,8 @@ import strings.StringDecoder
 import app.viewmodel.ApkDownloadListener
 import com.zenlelia.powerinsight.bean.ZipVersionBean
 import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
-import app.net.request.b_2
-import app.net.request.f_2
+import app.net.request.GetRequest
+import app.net.request.RequestCall
 import java.util.Random
 import kotlin.jvm.internal.Lambda
 
@@ -27,15 +27,15 @@ class UpdateInstallCallback(val activity: ScanDeviceActivity, val continuation: 
                 val result = continuation.data as ZipVersionBean
 
                 val downloadFileName = result.fileName
-                val fullUrl = "https://updates.example/files/$downloadFileName"
+                val fullUrl = (System.getProperty("powerinsight.server") ?: "https://updates.example/") + "files/$downloadFileName"
                 val sequence = Random().nextInt(Int.MAX_VALUE)
-                val request = b_2(fullUrl, null, null, null, sequence)
+                val request = GetRequest(fullUrl, null, null, null, sequence)
 
-                val downloadCall = f_2(request)
+                val downloadCall = RequestCall(request)
                 scanViewModel.downloader = downloadCall
 
                 val targetDir = CrcTables.downloadDir
-                downloadCall.ʻ(ApkDownloadListener(scanViewModel, downloadFileName, targetDir))
+                downloadCall.execute(ApkDownloadListener(scanViewModel, downloadFileName, targetDir))
             } else {
                 val targetPackage = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 try {

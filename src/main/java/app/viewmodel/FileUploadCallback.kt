@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.callback.ResponseCallback
-import app.http.HttpCall
 import app.network.ResProtocolNew
+import okhttp3.Call
 import com.zenlelia.powerinsight.application.MyApp
 import java.io.File
 
@@ -22,7 +22,7 @@ class FileUploadCallback(val owner:FileUploadViewModel,val files:List<File>): Re
         }
     }
 
-    override fun onError(call: HttpCall, e: Exception?, id: Int) {
+    override fun onError(call: Call, e: Exception?, id: Int) {
         owner.uploadResult.postValue(ResProtocolNew(-1, "network_exception", null))
     }
 }

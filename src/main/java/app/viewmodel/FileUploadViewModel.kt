@@ -3,11 +3,11 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.callback.ResponseCallback
-import app.http.HttpCall
 import app.network.ResProtocolNew
+import okhttp3.Call
 import app.net.request.MultipartRequest
 import app.net.request.RequestCall
-import app.upload.FormFile
+import app.form.FormFile
 import com.zenlelia.powerinsight.application.MyApp
 import java.io.File
 
@@ -18,7 +18,7 @@ class FileUploadViewModel : ViewModel() {
     fun uploadFile(file: File) {
         val fileList = arrayListOf<FormFile>()
         // 上传地址固定使用 https 协议
-        val url = "https://server.example/" + "file/fileManager/gzFileUpload"
+        val url = (System.getProperty("powerinsight.server") ?: "https://server.example/") + "file/fileManager/gzFileUpload"
 
         fileList.add(FormFile("files", file.name, file))
 
@@ -36,7 +36,7 @@ class FileUploadViewModel : ViewModel() {
                 }
             }
 
-            override fun onError(call: HttpCall, e: Exception?, id: Int) {
+            override fun onError(call: Call, e: Exception?, id: Int) {
                 // On error the file is kept, and code -1 is posted with the plain key text rather
                 // than a localized string.
                 uploadResult.postValue(ResProtocolNew(-1, "network_exception", null))

@@ -4,9 +4,9 @@ import java.util.Map;
 
 import app.callback.ProgressCallback;
 
-import oc.Headers;
-import oc.Request;
-import oc.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public abstract class ApiRequest {
     public Request.Builder requestBuilder = new Request.Builder();

@@ -2,8 +2,8 @@ package app.net.request;
 
 import java.util.Map;
 
-import oc.Request;
-import oc.RequestBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Get request, no data is written to the http body.

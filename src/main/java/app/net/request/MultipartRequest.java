@@ -11,12 +11,12 @@ import app.callback.ProgressCallback;
 import app.form.FormFile;
 import app.network2.NetworkManager;
 
-import oc.FormBody;
-import oc.Headers;
-import oc.MediaType;
-import oc.MultipartBody;
-import oc.Request;
-import oc.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Handle Multipart request for uploading file.

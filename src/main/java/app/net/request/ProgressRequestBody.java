@@ -2,14 +2,14 @@ package app.net.request;
 
 import java.io.IOException;
 
-import oc.MediaType;
-import oc.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import zc.Buffer;
-import zc.BufferedSink;
-import zc.ForwardingSink;
-import zc.Okio;
-import zc.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 /**
  * Handler requestBody body to net for callback progress.

@@ -6,9 +6,9 @@ import app.callback.ProgressCallback;
 import app.network2.NetworkCallback;
 import app.network2.NetworkManager;
 
-import oc.Call;
-import oc.Request;
-import oc.RequestBody;
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class RequestCall {
 

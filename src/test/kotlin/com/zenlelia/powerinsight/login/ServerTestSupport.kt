@@ -12,8 +12,8 @@ fun freshServer() {
     BackendServer.reset()
 }
 
-/** Runs the main looper until the live data takes a new value, as the screens observe it. */
-fun <T> LiveData<T>.await(): T {
+/** Runs the main looper until the live data takes a new value (that [accept]s), as the screens observe it. */
+fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
     val seen = ArrayList<T>()
     val skip = if (value != null) 1 else 0
     val observer = androidx.lifecycle.Observer<T> { seen.add(it) }
@@ -22,7 +22,7 @@ fun <T> LiveData<T>.await(): T {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            seen.drop(skip).firstOrNull()?.let { return it }
+            seen.drop(skip).firstOrNull(accept)?.let { return it }
             Thread.sleep(10)
         }
         fail("no value: $seen")

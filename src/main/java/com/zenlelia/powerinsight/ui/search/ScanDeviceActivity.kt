@@ -51,7 +51,10 @@ import app.viewmodel.DownloadZipViewModel
 import app.viewmodel.FileUploadViewModel
 import viewmodel.LoggerCompareDownload
 import app.viewmodel.LoginViewModel
-import viewmodel.UploadLogCallback
+import app.viewmodel.FileUploadCallback
+import app.form.FormFile
+import app.net.request.MultipartRequest
+import app.net.request.RequestCall
 import app.viewmodel.UploadLogViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -298,22 +301,22 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                     if (isConfirmed) {
                         getPresenter().showLoading(getString(R.string.json_log_submitting))
                         val viewModel = uploadViewModel
-                        val files: List<File> = jb.d_2.ˊˊ(file.listFiles())
+                        val files: List<File> = file.listFiles().filterNotNull()
                         // 同名文件只上传一次
                         val fileMap = HashMap<String, File>()
                         for (logFile in files) {
                             fileMap[logFile.name] = logFile
                         }
-                        val fileInputs = ArrayList<ka.a_2>()
-                        val url = bc.f_2.ᵔᵔ("https://app.vendor.example/", "https", "http", false, 4) +
+                        val fileInputs = ArrayList<FormFile>()
+                        val url = (System.getProperty("powerinsight.server") ?: "https://app.vendor.example/").replace("https", "http") +
                                 "file/fileManager/gzFileUpload"
                         for (fileName in fileMap.keys) {
-                            fileInputs.add(ka.a_2("files", fileName, fileMap[fileName]))
+                            fileInputs.add(FormFile("files", fileName, fileMap[fileName]))
                         }
                         val headers = LinkedHashMap<String, String>()
                         headers["Cookie"] = ""
-                        val request = ma.e_2(url, null, null, headers, fileInputs, 0)
-                        ma.f_2(request).ʻ(UploadLogCallback(viewModel, files))
+                        val request = MultipartRequest(url, null, null, headers, fileInputs, 0)
+                        RequestCall(request).execute(FileUploadCallback(viewModel, files))
                     }
                 }
             }
