@@ -17,10 +17,10 @@ internal class OpenMainAfterLogAction(
     override fun invoke(ok: Boolean) {
         // 写入 MMKV 配置
         val mmkv = MMKV.defaultMMKV()
-        val mmkv1 = MmkvWriter.putInt(byteArrayOf(), byteArrayOf(), mmkv, 0)
-        val mmkv2 = MmkvWriter.putInt(byteArrayOf(), byteArrayOf(), mmkv1, 0)
-        val mmkv3 = MmkvWriter.putInt(byteArrayOf(), byteArrayOf(), mmkv2, 1)
-        MmkvWriter.putInt(byteArrayOf(), byteArrayOf(), mmkv3, 3)
+        val mmkv1 = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv, 0)
+        val mmkv2 = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv1, 0)
+        val mmkv3 = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv2, 1)
+        MmkvStore.putInt(byteArrayOf(), byteArrayOf(), mmkv3, 3)
             .ˋ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         BaseApplication.finishAllActivities()
         val intent1 = Intent(activity, MainActivity::class.java)

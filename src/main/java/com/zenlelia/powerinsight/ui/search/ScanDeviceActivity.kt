@@ -41,7 +41,7 @@ import app.network.EventMsg
 import handlers.ScanClickListener
 import app.update.ScanDeviceHandler
 import app.ui.LocalizedStringLoader
-import prefs.PrefsHelper
+import app.log.MmkvStore
 import viewmodel.ConfigModel
 import viewmodel.ScanResultHandler
 import viewmodel.ScanResultViewModel
@@ -607,10 +607,10 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
 
     fun showNoticeThenMain(message: String?) {
         val storage = MMKV.defaultMMKV()
-        val first = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), storage, 0)
-        val second = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), first, 0)
-        val third = PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), second, 1)
-        PrefsHelper.putInt(byteArrayOf(), byteArrayOf(), third, 3)
+        val first = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), storage, 0)
+        val second = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), first, 0)
+        val third = MmkvStore.putInt(byteArrayOf(), byteArrayOf(), second, 1)
+        MmkvStore.putInt(byteArrayOf(), byteArrayOf(), third, 3)
             .ˋ(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         if (message != null) {
             activityHelper.showMessage(message) {
