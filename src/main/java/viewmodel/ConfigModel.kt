@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 import strings.StringDecoder
 
 class ConfigModel(application: Application) : AndroidViewModel(application) {
-    private val configData = MutableLiveData<ConfigParser>()
+    val configData = MutableLiveData<ConfigParser>()
     private val parsedConfig = MutableLiveData<AlarmViewModel?>()
-    private val loadResult = MutableLiveData<Int>()
+    val loadResult = MutableLiveData<Int>()
 
     fun loadConfig(configName: String, languageType: Int) {
         viewModelScope.launch {
@@ -28,7 +28,7 @@ class ConfigModel(application: Application) : AndroidViewModel(application) {
                 val config = configData.value
                 if (config != null) {
                     var alarmConfig: AlarmViewModel
-                    var alarmFileName = CrcTables.instance.basePath + "/" + config.ranges[0].fileName
+                    var alarmFileName = CrcTables.instance.basePath + "/" + config.ranges[0].name
                     alarmConfig = AlarmViewModel.fromStream(
                         FileInputStream(File(alarmFileName)),
                         languageType
@@ -47,7 +47,8 @@ class ConfigModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    private val deviceMap = MutableLiveData<StringTable?>()
+    @JvmField
+    val deviceMap = MutableLiveData<StringTable?>()
     fun loadDeviceMapConfig() {
         viewModelScope.launch {
             try {

@@ -200,7 +200,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                         }
                         StringTable stringTable = configModel3.deviceMap.getValue();
                         if (stringTable != null) {
-                            HashMap hashMap = stringTable.entries;
+                            HashMap hashMap = stringTable.map;
                             if (hashMap != null) {
                                 hashMap.forEach(RetryAction.INSTANCE);
                             }

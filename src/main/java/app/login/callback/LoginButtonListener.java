@@ -13,7 +13,8 @@ import app.ui.HashUtils;
 import app.ui.ToastHolder;
 import app.viewmodel.LoginViewModel;
 
-import text.StringSplitter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.bean.SNPWBean;
@@ -36,12 +37,12 @@ public final class LoginButtonListener implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = activity;
                 int initialState = MainActivity.INITIAL_STATE;
-                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(null);
                 ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(null);
-                String password = StringSplitter.trim(String.valueOf(
+                String password = StringsKt.trim((CharSequence) String.valueOf(
                         ((LoginFormBinding) mainActivity.getBinding()).passwordEdit.getText())).toString();
-                String account = StringSplitter.trim(String.valueOf(
+                String account = StringsKt.trim((CharSequence) String.valueOf(
                         ((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())).toString();
                 if ((password != null && password.length() != 0 ? 0 : 1) != 0) {
                     ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(mainActivity.getString(2131822134));
@@ -53,7 +54,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         oldToast.cancel();
                     }
 
-                    Toast newToast = Toast.makeText(MyApp.Companion2.getAppContext(), 2131821625, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821625, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -69,27 +70,27 @@ public final class LoginButtonListener implements View.OnClickListener {
                         if (beans != null) {
                             SNPWBean bean = beans.get(rawPassword);
                             if (bean != null) {
-                                if (q.b_2.ʿ(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
-                                    MMKV.ˆ().ˊ(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                if (Intrinsics.areEqual(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
+                                    MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             HashUtils.md5OfString(rawAccount));
                                     mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
                                 } else {
                                     CancelOkDialog dialog = mainActivity.getDialog();
                                     String message = mainActivity.getResources().getStringArray(2130903043)[1];
-                                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     dialog.showOkOnly(message, null);
                                 }
                             }
                         }
                     }
-                } else if (MMKV.ˆ().ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+                } else if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     AyProgressDialog progressDialog = mainActivity.getProgressDialog();
                     String message = mainActivity.getString(2131822078);
-                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     progressDialog.showMessage(message);
                     LoginViewModel loginViewModel = mainActivity.loginViewModel;
                     if (loginViewModel == null) {
-                        q.b_2.ٴ(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
 
@@ -99,7 +100,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 } else {
                     NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
                     String message = mainActivity.getString(2131821146);
-                    q.b_2.ˊ(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));
                 }
                 return;
@@ -107,10 +108,10 @@ public final class LoginButtonListener implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = activity;
                 int initialState = MainActivity.INITIAL_STATE;
-                q.b_2.ˋ(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intent intent = new Intent(mainActivity, ChooseUserLoginRoleActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mainActivity.selectedIndex);
-                mainActivity.permissionLauncher.ʻ(intent, null);
+                mainActivity.permissionLauncher.launch(intent);
                 return;
             }
         }

@@ -48,10 +48,10 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
         final MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int initialState = MainActivity.INITIAL_STATE;
-        if (result.ʿ != -1) {
+        if (result.getResultCode() != -1) {
             return;
         }
-        Intent intent = result.ˆ;
+        Intent intent = result.getData();
         Serializable dataObject = intent != null ? intent.getSerializableExtra(StringDecoder.decode(new byte[]{}, new byte[]{})) : null;
         UserRoleBean userRoleBean = dataObject instanceof UserRoleBean ? (UserRoleBean) dataObject : null;
         if (userRoleBean == null) {
@@ -92,7 +92,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                         ConfigModel configModel3 = mainActivity.homeViewModel;
                         StringTable stringTable2 = configModel3.deviceMap.getValue();
                         HashMap entries;
-                        if (stringTable2 != null && (entries = stringTable2.entries) != null) {
+                        if (stringTable2 != null && (entries = stringTable2.map) != null) {
                             entries.forEach(MmkvEntryWriter.instance);
                         }
                         long freq = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);

@@ -34,20 +34,27 @@ import kotlinx.coroutines.withContext
 import app.viewmodel.DownloadZipViewModel
 import app.viewmodel.LoginViewModel
 import strings.StringDecoder
+import app.beans.BeanIndex
 import app.cache.CrcTables
 import app.dialog2.NetworkTipsDialog
 import app.databinding.LoginFormBinding as LoginBinding
 
 class MainActivity : BaseWhiteActivity<LoginBinding>() {
 
-    private lateinit var connectViewModel: DownloadZipViewModel
-    private lateinit var permissionViewModel: LoginViewModel
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityHandler(this, 3))
+    lateinit var connectViewModel: DownloadZipViewModel
+    lateinit var loginViewModel: LoginViewModel
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainActivityHandler(this, 3))
 
 
-    private var selectedIndex: Int = 0
+    @JvmField
+    var selectedIndex: Int = 0
 
-    private lateinit var homeViewModel: ConfigModel
+    // the role map (account → password hash and level) for the offline sign-in
+    @JvmField
+    var dataSource: BeanIndex? = null
+
+    lateinit var homeViewModel: ConfigModel
     override fun initData(): Boolean {
         return true
     }
@@ -70,17 +77,17 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
             }
         }
         homeViewModel.loadResult.observe(this, MainActivityHandler(this, 0))
-        permissionViewModel.loginResult.observe(this, MainActivityHandler(this, 1))
+        loginViewModel.loginResult.observe(this, MainActivityHandler(this, 1))
         uploadViewModel.roleIdLiveData.observe(this, MainActivityHandler(
             this,
             2
         ))
         return true
     }
-    private lateinit var uploadViewModel: RoleConfigModel
+    lateinit var uploadViewModel: RoleConfigModel
     override fun shouldRequestPermissions(): Boolean {
         homeViewModel = ViewModelProvider(this)[ConfigModel::class.java]
-        permissionViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
+        loginViewModel = ViewModelProvider(this)[LoginViewModel::class.java]
 
         connectViewModel = ViewModelProvider(this)[DownloadZipViewModel::class.java]
         uploadViewModel =   ViewModelProvider(this)[RoleConfigModel::class.java]
@@ -224,7 +231,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
 
     fun syncData(){
 
-        val destPath = CrcTables.dataPath
+        val destPath = CrcTables.instance.basePath
 
 
         val file = File(destPath)
@@ -257,7 +264,8 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
             }
         }
     }
-    private val adapterLazy = lazy { NetworkTipsDialog(this) }
+    @JvmField
+    val networkTipsDialogLazy = lazy { NetworkTipsDialog(this) }
     private val modeNamesLazy =
         lazy { resources.getStringArray(R.array.login_mode_names) }
 
