@@ -1,18 +1,22 @@
-// Stand-in for androidx.databinding.BaseObservable of the data-binding runtime (not served in a usable form):
-// an Observable that keeps its property-change callbacks and calls them on notifyChange/notifyPropertyChanged.
+// Stand-in for androidx.databinding.BaseObservable: an Observable that keeps its callbacks and tells them
+// of each property change.
 package androidx.databinding;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class BaseObservable implements Observable {
-    private transient ArrayList<OnPropertyChangedCallback> callbacks;
+
+    private transient List<OnPropertyChangedCallback> callbacks;
 
     @Override
     public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         if (callbacks == null) {
             callbacks = new ArrayList<>();
         }
-        callbacks.add(callback);
+        if (!callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
     }
 
     @Override
@@ -22,12 +26,13 @@ public class BaseObservable implements Observable {
         }
     }
 
+    /** Tells the callbacks that every property may have changed. */
     public void notifyChange() {
         notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {
-        ArrayList<OnPropertyChangedCallback> copy;
+        List<OnPropertyChangedCallback> copy;
         synchronized (this) {
             if (callbacks == null) {
                 return;

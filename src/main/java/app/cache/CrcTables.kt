@@ -1,16 +1,16 @@
 package app.cache
 
 import com.zenlelia.powerinsight.application.MyApp
-import java.io.File
+import strings.StringDecoder
 
 /** The app's shared data tables, loaded from the data files that the app downloads. */
 class CrcTables {
     // True when the data files are plain XML; false when they are AES-encrypted with the licence key
     var isEnabled: Boolean = false
 
-    // The folder of the data files (device map, role map, device configurations) in the app's external cache
+    // The folder the data files are kept in
     val basePath: String
-        get() = File(MyApp.appContext.externalCacheDir, "data").path
+        get() = MyApp.appContext.externalCacheDir?.absolutePath + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     companion object {
         @JvmField

@@ -1,5 +1,7 @@
 package app.login.callback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -13,7 +15,6 @@ import app.ui.HashUtils;
 import app.ui.ToastHolder;
 import app.viewmodel.LoginViewModel;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.zenlelia.powerinsight.application.MyApp;
