@@ -48,7 +48,7 @@ import strings.StringDecoder;
 import app.ui.AppConstants;
 import app.ui.StringResolver;
 import app.dialog2.DownloadApkDialog;
-import app.dialog2.NetworkTipsDialog;
+import app.dialog2.MyNetWorkTipsDialog;
 import app.dialog2.ShowProgressCoroutine;
 import app.viewmodel.UploadLogViewModel;
 import viewmodel.ConfigModel;
@@ -85,7 +85,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
             if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                 ScanDeviceActivity.checkNetworkState(act);
             } else {
-                NetworkTipsDialog value = (NetworkTipsDialog) act.serviceHelperLazy.getValue();
+                MyNetWorkTipsDialog value = (MyNetWorkTipsDialog) act.serviceHelperLazy.getValue();
                 String string = act.getString(R.string.tips_update_no_pay_note);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 value.show(string, new ScanDeviceSaveFlagAction(act));

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import app.beans.BeanIndex;
 import app.databinding.LoginFormBinding;
 import app.dialog.CancelOkDialog;
-import app.dialog2.NetworkTipsDialog;
+import app.dialog2.MyNetWorkTipsDialog;
 import app.progress.AyProgressDialog;
 import app.ui.HashUtils;
 import app.ui.ToastHolder;
@@ -99,7 +99,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     loginViewModel.queryData(password, hashedAccount);
                 } else {
-                    NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
+                    MyNetWorkTipsDialog tipsDialog = (MyNetWorkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
                     String message = mainActivity.getString(2131821146);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));

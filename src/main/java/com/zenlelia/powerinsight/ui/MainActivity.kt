@@ -36,7 +36,7 @@ import app.viewmodel.LoginViewModel
 import strings.StringDecoder
 import app.beans.BeanIndex
 import app.cache.CrcTables
-import app.dialog2.NetworkTipsDialog
+import app.dialog2.MyNetWorkTipsDialog
 import app.databinding.LoginFormBinding as LoginBinding
 
 class MainActivity : BaseWhiteActivity<LoginBinding>() {
@@ -265,7 +265,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
         }
     }
     @JvmField
-    val networkTipsDialogLazy = lazy { NetworkTipsDialog(this) }
+    val networkTipsDialogLazy = lazy { MyNetWorkTipsDialog(this) }
     private val modeNamesLazy =
         lazy { resources.getStringArray(R.array.login_mode_names) }
 

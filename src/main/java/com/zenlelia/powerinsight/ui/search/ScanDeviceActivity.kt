@@ -36,7 +36,7 @@ import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import com.tencent.mmkv.MMKV
 import app.databinding.FragmentNetworkBinding
 import app.dialog2.DownloadApkDialog
-import app.dialog2.NetworkTipsDialog
+import app.dialog2.MyNetWorkTipsDialog
 import app.network.EventMsg
 import handlers.ScanClickListener
 import app.update.ScanDeviceHandler
@@ -92,8 +92,9 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         DownloadApkDialog(this)
     }
 
-    val dialogLazy4: Lazy<NetworkTipsDialog> = lazy {
-        NetworkTipsDialog(this)
+    @JvmField
+    val serviceHelperLazy: Lazy<MyNetWorkTipsDialog> = lazy {
+        MyNetWorkTipsDialog(this)
     }
 
     val dialogLazy2 = lazy {
