@@ -6,7 +6,10 @@ import app.net.request.GetRequest
 import app.net.request.RequestCall
 import app.viewmodel.ApkDownloadListener
 import app.viewmodel.DownloadZipViewModel
+import app.viewmodel.FileUploadCallback
 import app.viewmodel.FileUploadViewModel
+import app.form.FormFile
+import app.net.request.MultipartRequest
 import com.zenlelia.powerinsight.bean.ZipVersionBean
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -63,12 +66,16 @@ class UpdateDownloadTest {
     }
 
     @Test
-    fun pendingLogFileIsUploadedThenDeleted() {
+    fun pendingLogFilesAreUploadedThenDeleted() {
+        // as the scan screen sends the crash and log files it finds at start
         val uploads = FileUploadViewModel()
-        val log = File(CrcTables.instance.basePath, "crash.log").apply { parentFile!!.mkdirs(); writeText("trace") }
-        uploads.uploadFile(log)
+        val dir = File(CrcTables.instance.basePath, "log").apply { mkdirs() }
+        val files = listOf(File(dir, "a.log").apply { writeText("trace a") }, File(dir, "b.log").apply { writeText("trace b") })
+        val url = System.getProperty("powerinsight.server") + "file/fileManager/gzFileUpload"
+        val parts = ArrayList(files.map { FormFile("files", it.name, it) })
+        RequestCall(MultipartRequest(url, null, null, linkedMapOf("Cookie" to ""), parts, 0)).execute(FileUploadCallback(uploads, files))
         assertEquals(20000, uploads.uploadResult.await().code)
-        assertEquals("trace", String(BackendServer.uploads.getValue("crash.log")))
-        assertFalse(log.exists())
+        assertEquals("trace b", String(BackendServer.uploads.getValue("b.log")))
+        assertFalse(files.any { it.exists() })
     }
 }
