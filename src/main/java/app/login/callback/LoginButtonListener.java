@@ -9,13 +9,13 @@ import android.widget.Toast;
 import app.beans.BeanIndex;
 import app.databinding.LoginFormBinding;
 import app.dialog.CancelOkDialog;
-import app.dialog2.NetworkTipsDialog;
+import app.dialog2.MyNetWorkTipsDialog;
 import app.progress.AyProgressDialog;
 import app.ui.HashUtils;
 import app.ui.ToastHolder;
 import app.viewmodel.LoginViewModel;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.bean.SNPWBean;
@@ -41,9 +41,9 @@ public final class LoginButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(null);
                 ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(null);
-                String password = StringSplitter.trim(String.valueOf(
+                String password = StringsKt.trim((CharSequence) String.valueOf(
                         ((LoginFormBinding) mainActivity.getBinding()).passwordEdit.getText())).toString();
-                String account = StringSplitter.trim(String.valueOf(
+                String account = StringsKt.trim((CharSequence) String.valueOf(
                         ((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())).toString();
                 if ((password != null && password.length() != 0 ? 0 : 1) != 0) {
                     ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(mainActivity.getString(2131822134));
@@ -55,7 +55,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         oldToast.cancel();
                     }
 
-                    Toast newToast = Toast.makeText(MyApp.Companion2.getAppContext(), 2131821625, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821625, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -72,7 +72,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                             SNPWBean bean = beans.get(rawPassword);
                             if (bean != null) {
                                 if (Intrinsics.areEqual(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
-                                    MMKV.ˆ().ˊ(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                    MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                             HashUtils.md5OfString(rawAccount));
                                     mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
                                 } else {
@@ -84,7 +84,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                             }
                         }
                     }
-                } else if (MMKV.ˆ().ʻ(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+                } else if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     AyProgressDialog progressDialog = mainActivity.getProgressDialog();
                     String message = mainActivity.getString(2131822078);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -97,9 +97,9 @@ public final class LoginButtonListener implements View.OnClickListener {
 
                     String hashedAccount = HashUtils.md5OfString(account);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    loginViewModel.login(password, hashedAccount);
+                    loginViewModel.queryData(password, hashedAccount);
                 } else {
-                    NetworkTipsDialog tipsDialog = (NetworkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
+                    MyNetWorkTipsDialog tipsDialog = (MyNetWorkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
                     String message = mainActivity.getString(2131821146);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));
@@ -112,7 +112,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(mainActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intent intent = new Intent(mainActivity, ChooseUserLoginRoleActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mainActivity.selectedIndex);
-                mainActivity.permissionLauncher.ʻ(intent, null);
+                mainActivity.permissionLauncher.launch(intent);
                 return;
             }
         }

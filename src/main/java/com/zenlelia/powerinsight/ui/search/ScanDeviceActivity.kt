@@ -36,7 +36,7 @@ import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import com.tencent.mmkv.MMKV
 import app.databinding.FragmentNetworkBinding
 import app.dialog2.DownloadApkDialog
-import app.dialog2.NetworkTipsDialog
+import app.dialog2.MyNetWorkTipsDialog
 import app.network.EventMsg
 import handlers.ScanClickListener
 import app.update.ScanDeviceHandler
@@ -51,7 +51,10 @@ import app.viewmodel.DownloadZipViewModel
 import app.viewmodel.FileUploadViewModel
 import viewmodel.LoggerCompareDownload
 import app.viewmodel.LoginViewModel
-import viewmodel.UploadLogCallback
+import app.viewmodel.FileUploadCallback
+import app.form.FormFile
+import app.net.request.MultipartRequest
+import app.net.request.RequestCall
 import app.viewmodel.UploadLogViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,8 +92,9 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         DownloadApkDialog(this)
     }
 
-    val dialogLazy4: Lazy<NetworkTipsDialog> = lazy {
-        NetworkTipsDialog(this)
+    @JvmField
+    val serviceHelperLazy: Lazy<MyNetWorkTipsDialog> = lazy {
+        MyNetWorkTipsDialog(this)
     }
 
     val dialogLazy2 = lazy {
@@ -266,7 +270,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val loginName = MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 val loginPwd = MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
-                versionViewModel.login(loginName!!, loginPwd!!)
+                versionViewModel.queryData(loginName!!, loginPwd!!)
             } else {
                 if (expireTime != 0L && expireTime / 1000 < now + 30 * 24 * 60 * 60L) {
                     LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -277,7 +281,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                         ), null
                     )
                 }
-                collectViewModel.checkVersion()
+                collectViewModel.uploadLog()
             }
         }
         loadLoggerCompare()
@@ -298,22 +302,22 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                     if (isConfirmed) {
                         getPresenter().showLoading(getString(R.string.json_log_submitting))
                         val viewModel = uploadViewModel
-                        val files: List<File> = jb.d_2.ˊˊ(file.listFiles())
+                        val files: List<File> = file.listFiles().filterNotNull()
                         // 同名文件只上传一次
                         val fileMap = HashMap<String, File>()
                         for (logFile in files) {
                             fileMap[logFile.name] = logFile
                         }
-                        val fileInputs = ArrayList<ka.a_2>()
-                        val url = bc.f_2.ᵔᵔ("https://app.vendor.example/", "https", "http", false, 4) +
+                        val fileInputs = ArrayList<FormFile>()
+                        val url = (System.getProperty("powerinsight.server") ?: "https://app.vendor.example/").replace("https", "http") +
                                 "file/fileManager/gzFileUpload"
                         for (fileName in fileMap.keys) {
-                            fileInputs.add(ka.a_2("files", fileName, fileMap[fileName]))
+                            fileInputs.add(FormFile("files", fileName, fileMap[fileName]))
                         }
                         val headers = LinkedHashMap<String, String>()
                         headers["Cookie"] = ""
-                        val request = ma.e_2(url, null, null, headers, fileInputs, 0)
-                        ma.f_2(request).ʻ(UploadLogCallback(viewModel, files))
+                        val request = MultipartRequest(url, null, null, headers, fileInputs, 0)
+                        RequestCall(request).execute(FileUploadCallback(viewModel, files))
                     }
                 }
             }
