@@ -23,7 +23,7 @@ for scope in main test; do
       for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -e "$jar" ] || continue
         # a library built on android.support (and not itself part of it or of AndroidX) is pointed at AndroidX
-        if unzip -p "$jar" | grep -aq 'android/support/' && ! unzip -l "$jar" | grep -q ' \(androidx\|android/support\)/'; then
+        if unzip -p "$jar" | grep -ac 'android/support/' >/dev/null && ! unzip -l "$jar" | grep -c ' \(androidx\|android/support\)/' >/dev/null; then
           java -cp "$target/tools/*" "$base/tools/Jetify.java" "$jar" >/dev/null
         fi
         unzip -q -o "$jar" -d "$dest"

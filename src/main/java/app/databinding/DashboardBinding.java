@@ -222,7 +222,7 @@ public class DashboardBinding extends StatusBinding {
       if (secondDirty != 0) {
         dirtyFlags |= unitMissing ? 0x1000L : 0x800L;
       }
-      StringBuilder builder = new StringBuilder(prefixedHint);
+      StringBuilder builder = new StringBuilder().append(prefixedHint);
       hintText = TextBuilderHelper.build(new byte[]{118}, new byte[]{}, builder);
     } else {
       hintText = null;

@@ -159,7 +159,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
                     value = null;
                 }
                 double valueFloat = ViewDataBinding.safeUnbox(value);
-                headerLabel = new StringBuilder(label).append(headerValueView.getResources().getString(2131820565)).toString();
+                headerLabel = new StringBuilder().append(label).append(headerValueView.getResources().getString(2131820565)).toString();
                 // a numeric value of 43605 shows the progress bar in place of the value text
                 boolean headerIsSpecial = valueFloat == 43605.0;
                 if (headerDirty != 0L) {
@@ -220,7 +220,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
                     label = null;
                     value = null;
                 }
-                extraLabel = new StringBuilder(label).append(extraValueView.getResources().getString(2131820565)).toString();
+                extraLabel = new StringBuilder().append(label).append(extraValueView.getResources().getString(2131820565)).toString();
                 // same marker value as for the header
                 boolean extraIsSpecial = ViewDataBinding.safeUnbox(value) == 43605.0;
                 if (extraDirty != 0L) {

@@ -195,7 +195,7 @@ public class DeviceInfoBindingImpl extends DeviceInfoBinding {
                     hasSafetyPara = null;
                     devNum = null;
                 }
-                StringBuilder builder = new StringBuilder(commsSucessRate);
+                StringBuilder builder = new StringBuilder().append(commsSucessRate);
                 commsRateText = TextBuilderHelper.build(new byte[]{98}, new byte[]{71, 107}, builder);
                 int safetyPara = ViewDataBinding.safeUnbox(hasSafetyPara);
                 boolean noSafetyPara = safetyPara == 0;

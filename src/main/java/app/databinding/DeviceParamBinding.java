@@ -175,7 +175,7 @@ public class DeviceParamBinding extends SettingsFormBinding {
             if ((dirtyFlags & 0x620L) != 0L) {
                 dirtyFlags |= 0x4000000L;
             }
-            StringBuilder builder = new StringBuilder(labelPrefix);
+            StringBuilder builder = new StringBuilder().append(labelPrefix);
             actionLabel = TextBuilderHelper.build(new byte[]{-74}, new byte[]{-97, -12}, builder);
             hasInputHint = 1;
             actionVisibility = isEmptyLabel ? 8 : 0;

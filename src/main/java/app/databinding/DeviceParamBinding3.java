@@ -145,7 +145,7 @@ public class DeviceParamBinding3 extends DeviceParamItemBinding {
         dirtyFlags |= labelHasSeparator ? 0x10L : 0x8L;
       }
       statusVisibility = hintEmpty ? View.GONE : View.VISIBLE;
-      StringBuilder builder = new StringBuilder(prefixedHint);
+      StringBuilder builder = new StringBuilder().append(prefixedHint);
       statusText = TextBuilderHelper.build(new byte[]{-104}, new byte[]{-79, 80}, builder);
     } else {
       valueTextMissing = false;

@@ -133,7 +133,7 @@ public class DeviceParamDetailBinding extends SettingsFormBinding4
                 dirtyFlags |= valueEmpty ? 16384L : 8192L;
             if ((dirtyFlags & 0x190L) != 0L)
                 dirtyFlags |= 0x100000L;
-            StringBuilder builder = new StringBuilder(prefixed);
+            StringBuilder builder = new StringBuilder().append(prefixed);
             helperValue = TextBuilderHelper.build(new byte[]{-70}, new byte[]{-109,78}, builder);
             helperVisibility = valueEmpty ? 8 : 0;
         }

@@ -99,13 +99,13 @@ public class ElroBexBinding extends ElroBexItemBinding3 {
                 planIndex = 0;
                 chargeType = 0;
             }
-            final StringBuilder startTimeBuilder = new StringBuilder(startTime);
+            final StringBuilder startTimeBuilder = new StringBuilder().append(startTime);
             final String startTimeText = TextBuilderHelper.build(new byte[] { -69 }, new byte[] { -106, 60 }, startTimeBuilder);
-            final StringBuilder socBuilder = new StringBuilder(soc);
+            final StringBuilder socBuilder = new StringBuilder().append(soc);
             socText = TextBuilderHelper.build(new byte[] { 66 }, new byte[] { 103, 106 }, socBuilder);
-            final StringBuilder powerBuilder = new StringBuilder(power);
+            final StringBuilder powerBuilder = new StringBuilder().append(power);
             powerText = TextBuilderHelper.build(new byte[] { -111 }, new byte[] { -58, 57 }, powerBuilder);
-            final StringBuilder startDateBuilder = new StringBuilder(startDate);
+            final StringBuilder startDateBuilder = new StringBuilder().append(startDate);
             final String startDateText = TextBuilderHelper.build(new byte[] { 89 }, new byte[0], startDateBuilder);
             final boolean equals = chargeType == 0;
             if (planDirty != 0x0L) {

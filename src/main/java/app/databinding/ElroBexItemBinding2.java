@@ -85,9 +85,9 @@ public class ElroBexItemBinding2 extends ElroBexItemBinding {
             planIndex = 0;
          }
 
-         StringBuilder startBuilder = new StringBuilder(startTime);
+         StringBuilder startBuilder = new StringBuilder().append(startTime);
          String startText = TextBuilderHelper.build(new byte[]{-46}, new byte[]{}, startBuilder);
-         StringBuilder powerBuilder = new StringBuilder(power);
+         StringBuilder powerBuilder = new StringBuilder().append(power);
          powerText = TextBuilderHelper.build(new byte[]{82}, new byte[]{}, powerBuilder);
          if (chargeType == 0) {
             typeIsZero = 1;

@@ -223,7 +223,7 @@ public class ItemDeviceParamEditBinding extends ViewDataBinding {
 			}
 				// The unit line is hidden when the parameter has no unit
 				unitVisibility = unitEmpty ? View.GONE : View.VISIBLE;
-				StringBuilder builder = new StringBuilder(unitPrefix);
+				StringBuilder builder = new StringBuilder().append(unitPrefix);
 				unitDisplay = TextBuilderHelper.build(new byte[]{53}, new byte[]{28, 125}, builder);
 		} else {
 			param = null;

@@ -66,7 +66,7 @@ public class ProgressListBinding extends ParamListBinding4 {
         if (n != 0L) {
             final String concat = this.firstLabel.getResources().getString(2131822009) + totalCount;
             progress = ViewDataBinding.safeUnbox(totalCount);
-            final StringBuilder totalBuilder = new StringBuilder(concat);
+            final StringBuilder totalBuilder = new StringBuilder().append(concat);
             totalText = TextBuilderHelper.build(new byte[] { -118 }, new byte[] { -81, 120 }, totalBuilder);
         }
         if (n != 0x0L) {

@@ -137,7 +137,7 @@ public class RodParamItemBinding extends RodParamBinding {
 
             dspnameVisibility = dspnameEmpty ? View.GONE : View.VISIBLE;
             unitVisibility = !unitEmpty ? View.VISIBLE : View.GONE;
-            StringBuilder builder = new StringBuilder(unitPrefix);
+            StringBuilder builder = new StringBuilder().append(unitPrefix);
             unitLabel = TextBuilderHelper.build(new byte[]{96}, new byte[]{}, builder);
         } else {
             param = null;

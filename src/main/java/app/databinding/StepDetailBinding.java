@@ -118,8 +118,8 @@ public class StepDetailBinding extends StepItemBinding {
                         setParam2Unit = null;
                     }
                     int labelStart = (setParam2Label != null ? setParam2Label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0) + 3;
-                    StringBuilder labelBuilder = new StringBuilder(setParam2Label != null ? setParam2Label.substring(labelStart) : null);
-                    StringBuilder unitBuilder = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{-118},
+                    StringBuilder labelBuilder = new StringBuilder().append(setParam2Label != null ? setParam2Label.substring(labelStart) : null);
+                    StringBuilder unitBuilder = new StringBuilder().append(StringFormatter.concat(TextBuilderHelper.build(new byte[]{-118},
                             new byte[]{}, labelBuilder), setParam2Unit));
                     setParam2LabelText = TextBuilderHelper.build(new byte[]{-106}, new byte[]{-65, 20}, unitBuilder);
                 } else {
@@ -166,7 +166,7 @@ public class StepDetailBinding extends StepItemBinding {
                         setParam1Label = null;
                     }
                     int labelStart = (setParam1Label != null ? setParam1Label.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) : 0) + 3;
-                    StringBuilder labelBuilder = new StringBuilder(setParam1Label != null ? setParam1Label.substring(labelStart) : null);
+                    StringBuilder labelBuilder = new StringBuilder().append(setParam1Label != null ? setParam1Label.substring(labelStart) : null);
                     setParam1LabelPart = TextBuilderHelper.build(new byte[]{-19}, new byte[]{-59, -13}, labelBuilder);
                 } else {
                     setParam1LabelPart = null;
@@ -183,7 +183,7 @@ public class StepDetailBinding extends StepItemBinding {
                     dirty |= setParam1ValueEmpty ? 32768L : 16384L;
                 }
                 if ((dirty & 0x218L) != 0L) {
-                    StringBuilder unitBuilder = new StringBuilder(StringFormatter.concat(setParam1LabelPart, setParam1Unit));
+                    StringBuilder unitBuilder = new StringBuilder().append(StringFormatter.concat(setParam1LabelPart, setParam1Unit));
                     setParam1LabelText = TextBuilderHelper.build(new byte[]{-91}, new byte[]{-116, -105}, unitBuilder);
                 } else {
                     setParam1LabelText = null;

@@ -187,8 +187,8 @@ public class StepSetBinding2 extends app.databinding. StepSetBinding {
                 }
                 remarkVisibility2 = remarkEmpty ? 8 : 0;
                 labelStart += 3;
-                StringBuilder builder = new StringBuilder(labelText != null ? labelText.substring(labelStart) : null);
-                StringBuilder builder1 = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{73},
+                StringBuilder builder = new StringBuilder().append(labelText != null ? labelText.substring(labelStart) : null);
+                StringBuilder builder1 = new StringBuilder().append(StringFormatter.concat(TextBuilderHelper.build(new byte[]{73},
                         new byte[]{}, builder), hintText));
                 label2Text = TextBuilderHelper.build(new byte[]{-44}, new byte[]{-3, 29}, builder1);
             } else {
@@ -245,8 +245,8 @@ public class StepSetBinding2 extends app.databinding. StepSetBinding {
                 }
                 remarkVisibility1 = remarkEmpty ? 8 : 0;
                 labelStart += 3;
-                StringBuilder builder = new StringBuilder(labelText != null ? labelText.substring(labelStart) : null);
-                StringBuilder builder1 = new StringBuilder(StringFormatter.concat(TextBuilderHelper.build(new byte[]{76},
+                StringBuilder builder = new StringBuilder().append(labelText != null ? labelText.substring(labelStart) : null);
+                StringBuilder builder1 = new StringBuilder().append(StringFormatter.concat(TextBuilderHelper.build(new byte[]{76},
                         new byte[]{}, builder), hintText));
                 int newValue1IsNull = 1;
                 clearIcon1Visibility = 0;

@@ -19,7 +19,7 @@ public class OWLoadingView extends View {
         StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public int color = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public int color;
     public Paint paint;
     public Point center = new Point();
     public float sideLength;
