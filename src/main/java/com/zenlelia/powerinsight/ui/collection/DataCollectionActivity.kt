@@ -121,7 +121,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                     val view = binding.firstList
                                     val baseInfo = try {
                                         MyApp.gson.fromJson<SauResultBaseInfo<WifiInfoConfig>>(
-                                            (modbusRequest.getParamList()[0] as TcpParamBean).value,
+                                            (modbusRequest.resolveParams()[0] as TcpParamBean).value,
                                             object : TypeToken<SauResultBaseInfo<WifiInfoConfig>>() {}.type
                                         )
                                     } catch (e: Exception) {
@@ -140,7 +140,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                             r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val ethConfigInfo = MyApp.gson.fromJson(
-                                        (modbusRequest.getParamList()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
+                                        (modbusRequest.resolveParams()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
                                     )
                                     binding.eightAdapter = EthConfigAdapter(ethConfigInfo)
                                     binding.eightAdapter?.setOnIndexChangeListener = { index, position ->

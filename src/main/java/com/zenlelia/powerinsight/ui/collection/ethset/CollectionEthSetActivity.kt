@@ -59,7 +59,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
             0 -> {
                 if (request is TcpParamRequest) {
                     val tcpParamRequest: TcpParamRequest = request
-                    when (tcpParamRequest.requestType) {
+                    when (tcpParamRequest.name) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             val rawRequestValue = (request.resolveParams().get(0) as TcpParamBean).value
                             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rawRequestValue)

@@ -50,7 +50,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             .build() }
 
     override fun onBackPressed() {
-        if ((collectorService?.pendingRequestCount()?:0)>0){
+        if ((collectorService?.size?:0)>0){
             activityHelper.showCancelOk(getString(R.string.process_can_not_back_hint)
             ){
                 if (it){

@@ -139,7 +139,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             activityHelper.showCancelOk(getString(R.string.exit_tips)) {
                 if (it) {
                     stopServiceAndFinish()

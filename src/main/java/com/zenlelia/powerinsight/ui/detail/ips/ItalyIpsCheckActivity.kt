@@ -134,7 +134,7 @@ class ItalyIpsCheckActivity : BaseWhiteActivity<ProfileBinding>() {
 	}
 
 	override fun onBackPressed() {
-		if ((service?.pendingCount()?: 0) > 0) {
+		if ((service?.size?: 0) > 0) {
 			getActivityHelper().showCancelOk(getString(R.string.ay_dialog_stop)) { flag->
 				if (flag) {
 					service?.let{

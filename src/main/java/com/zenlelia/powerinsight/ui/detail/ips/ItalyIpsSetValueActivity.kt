@@ -51,7 +51,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // Results arrive from the service; refresh the steps on the main thread
                         stepAdapter.notifyDataSetChanged()
-                        if ((service?.pendingCount() ?: 0) == 0) {
+                        if ((service?.size ?: 0) == 0) {
                             presenter?.dismiss()
                         }
                     }

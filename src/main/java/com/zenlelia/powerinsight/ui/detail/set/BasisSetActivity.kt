@@ -64,7 +64,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
     }
 
     override fun onBackPressed() {
-        if (service?.pendingCount ?: 0 > ZERO_INDEX) {
+        if (service?.size ?: 0 > ZERO_INDEX) {
             confirmDialog.showCancelOk(getString(R.string.main_exit_tip)) { result ->
                 when (result) {
                     true -> {

@@ -45,7 +45,7 @@ import java.util.Locale
 class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             activityHelper.showCancelOk(getString(R.string.choice_exit_by_task)) {
                 if (it) {
                     service?.clearAll()

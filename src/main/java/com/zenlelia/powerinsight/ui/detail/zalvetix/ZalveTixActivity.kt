@@ -141,7 +141,7 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             activityHelper.showCancelOk(getString(R.string.response_modbus_date)) { result ->
                 if (result) {
                     service?.clearAll()

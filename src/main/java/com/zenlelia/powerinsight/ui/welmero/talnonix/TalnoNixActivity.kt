@@ -123,7 +123,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     }
 
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             activityHelper.showCancelOk(
                 getString(R.string.giveup_session)
             ) {

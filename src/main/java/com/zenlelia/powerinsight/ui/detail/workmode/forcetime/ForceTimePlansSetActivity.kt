@@ -64,7 +64,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
     private var service: BaseServiceK? = null
     private val serviceConnection: ServiceConnection = BaseServiceConnection()
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             cancelOkDialog().showCancelOk(getString(R.string.label_return_to_desktop)) {
                 if (it){
                     stopServiceAndFinish()

@@ -81,7 +81,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
     }
 
     override fun onBackPressed() {
-        if ((service?.pendingCount() ?: 0) > 0) {
+        if ((service?.size ?: 0) > 0) {
             cancelOkDialog().showCancelOk(getString(R.string.message_congfiguration_in_progress_dont_cancel)) { cancel ->
                 if (cancel) {
                     stopServiceAndFinish()
