@@ -123,7 +123,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                     val view = binding.firstList
                                     val baseInfo = try {
                                         MyApp.gson.fromJson<SauResultBaseInfo<WifiInfoConfig>>(
-                                            (modbusRequest.getParamList()[0] as TcpParamBean).value,
+                                            (modbusRequest.resolveParams()[0] as TcpParamBean).value,
                                             object : TypeToken<SauResultBaseInfo<WifiInfoConfig>>() {}.type
                                         )
                                     } catch (e: Exception) {
@@ -142,7 +142,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val ethConfigInfo = MyApp.gson.fromJson(
-                                        (modbusRequest.getParamList()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
+                                        (modbusRequest.resolveParams()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
                                     )
                                     binding.eightAdapter = EthConfigAdapter(ethConfigInfo)
                                     binding.eightAdapter?.setOnIndexChangeListener = { index, position ->
