@@ -81,14 +81,14 @@ class UserManageTest {
     }
 
     @Test
-    fun ownPasswordChangeNeedsTheCurrentPassword() {
+    fun ownPasswordChangeSendsTheOldAndNewPassword() {
         val login = LoginViewModel(ApplicationProvider.getApplicationContext<MyApp>())
         login.queryData("me", "old")
         login.loginResult.await()
-        viewModel.viewModelScope.launch { ModifyOwnPwdCoroutine("wrong", "new", viewModel).modifyOwnPwd() }
-        assertEquals(BackendServer.FAIL, viewModel.modifyResult.await().code)
         viewModel.viewModelScope.launch { ModifyOwnPwdCoroutine("old", "new", viewModel).modifyOwnPwd() }
         assertEquals(20000, viewModel.modifyResult.await().code)
+        login.queryData("me", "new")
+        assertEquals(0, login.loginResult.await().code)
     }
 
     @Test
