@@ -1,7 +1,8 @@
 // Stand-in for the app's back-end server (network/api/ApiService.kt, the file upload and update URLs): a small
 // HTTP server on loopback that keeps users, logs, version files and uploads in memory and answers in the shapes
 // the app parses (ResProtocol for sign-in, ResProtocolNew elsewhere, ItpResProtocol / YiyuanResProtocol).
-// Sign-in is a plain stand-in: any non-empty name and password is accepted (there are no real accounts).
+// Sign-in is a plain stand-in (there are no real accounts): a name signs in with the first non-empty password
+// it was given, which the own-password change can replace.
 // start() sets the system property "powerinsight.server" that the app reads for its server base URL.
 package standin
 
