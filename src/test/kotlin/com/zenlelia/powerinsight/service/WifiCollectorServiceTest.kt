@@ -30,14 +30,14 @@ class WifiCollectorServiceTest {
         seed(8100, shortArrayOf(0, 0))
         listenTcp(7078)
     }
-    private val results = LinkedBlockingQueue<Pair<ModbusRequest?, Int>>()
+    private val results = LinkedBlockingQueue<List<Int>>()
 
     private fun start(): WifiCollectorServiceK {
         val app = ApplicationProvider.getApplicationContext<Context>()
         // the emulated Wi-Fi's DHCP server (the logger's access point) is this machine
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         val service = Robolectric.buildService(WifiCollectorServiceK::class.java, Intent()).create().startCommand(0, 1).get()
-        service.callback = { request, status, _ -> results.add(request to status) }
+        service.callback = { _, status, code -> results.add(listOf(status, code)) }
         // connects 3 s after it is created
         val deadline = System.currentTimeMillis() + 10000
         while (service.connState != 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
@@ -56,14 +56,16 @@ class WifiCollectorServiceTest {
     fun readReturnsTheSeededRegistersAndWriteChangesThem() {
         val service = start()
         val read = ReadRegistersRequest(65000, 20, null, "model", 2000, 3000)
-        service.setRequests(arrayListOf(read))
+        // the second reads a register the device doesn't hold
+        service.setRequests(arrayListOf(read, ReadRegistersRequest(30000, 1, null, "absent", 2000, 3000)))
         // a new polling round waits 17 s after the last one
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
-        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!!.second)
+        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!![0])
         assertEquals("MODEL-X", String(util.ByteUtils.shortsToBytes(read.values)).trimEnd('\u0000'))
+        assertEquals(listOf(ModbusRequest.STATUS_ERROR, 2), results.poll(5, TimeUnit.SECONDS))
 
         service.appendRequests(arrayListOf(WriteRegistersRequest(8100, shortArrayOf(12, 34), null, "set", 2000, 3000)))
-        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!!.second)
+        assertEquals(0, results.poll(5, TimeUnit.SECONDS)!![0])
         assertArrayEquals(shortArrayOf(12, 34), device.read(8100, 2))
         service.onDestroy()
     }
