@@ -30,7 +30,7 @@ class SAUAntiReverseSendAction(
                 if (value != null) {
                     val request = SendFc16JsonBean()
                     request.modbus_id = MyApp.shortFlag.toString()
-                    request.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
+                    request.name = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
 
                     val registers = mutableListOf<Int>()
                     for (byteValue in value) {

@@ -115,7 +115,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
             when (status) {
                 0 -> {
                     if (modbusRequest is ModbusFrame) {
-                        when (modbusRequest.functionTag) {
+                        when (modbusRequest.name) {
                             r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val view = binding.firstList
@@ -150,7 +150,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                             }
                         }
                     } else if (modbusRequest is ParamReadRequest) {
-                        when (modbusRequest.functionTag) {
+                        when (modbusRequest.name) {
                             r7.b_2.ʻ(byteArrayOf(), byteArrayOf()), r7.b_2.ʻ(byteArrayOf(), byteArrayOf()) -> {
                                 var list = modbusRequest.parseParams(modbusRequest.address, modbusRequest.quantity)
                                 list = list?.filter { item -> !item.name.isNullOrEmpty() }

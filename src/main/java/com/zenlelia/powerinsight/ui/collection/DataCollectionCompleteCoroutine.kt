@@ -131,7 +131,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                 deviceList.forEachIndexed { index, information ->
                     val startAddress = (information.devNum.toInt() - 1) * 2 + 401
                     val endAddress =
-                        readRequest.startAddress + (readRequest.registerCount.toInt() - 1)
+                        readRequest.startAddress + (readRequest.quantity - 1)
                     //如果对应的设备在对应的地址范围内，则更新对应通讯成功率
                     if (startAddress >= readRequest.startAddress && startAddress <= endAddress) {
                         val paramBean =
