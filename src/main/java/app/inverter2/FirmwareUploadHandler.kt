@@ -119,7 +119,7 @@ class FirmwareUploadHandler(private val activity: InverterUpdateActivityNew) : (
                         service.setRequests(ArrayUtils.toList(arrayOf<ModbusRequest>(pollingRequest)))
 
                         //设置轮询周期为50
-                        activity.bluetoothService?.pollTimer?.setPeriod(50)
+                        activity.bluetoothService?.setPeriod(50)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import app.modbus.ModbusRequest
 import app.model.RegisterItem
 import app.network.EventMsg
 import app.ui.NotificationHelper
+import app.ui.ReschedulableTimerTask
 import blemanager.BleConnection
 import blemanager.ConnectionManager
 import com.zenlelia.powerinsight.R
@@ -27,7 +28,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import strings.StringDecoder
 import java.util.Timer
-import java.util.TimerTask
 
 /**
  * The link to one BLE device (an inverter or a BLE data logger): Modbus RTU frames written to its GATT
@@ -99,11 +99,13 @@ class BluetoothServiceK : BaseServiceK() {
 
     override fun onCreate() {
         super.onCreate()
-        timer.schedule(object : TimerTask() {
+        val task = object : ReschedulableTimerTask() {
             override fun run() {
                 onTick()
             }
-        }, 200, 200)
+        }
+        timerTask = task
+        timer.schedule(task, 200, 200)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
