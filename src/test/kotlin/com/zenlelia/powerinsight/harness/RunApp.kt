@@ -5,12 +5,16 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.DhcpInfo
+import android.net.wifi.WifiManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import blemanager.BleConnection
+import blemanager.ConnectionManager
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -22,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import standin.BackendServer
+import stub.device.ModbusDevice
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.system.exitProcess
@@ -31,6 +37,8 @@ import kotlin.system.exitProcess
  * -Dapp.activity, then the steps of -Dapp.script ("-" reads them from stdin), one per line or separated by ';':
  *   click:ID  type:ID=TEXT  row:ID=N  menu:ID  back  wait:MS  tree  shot:FILE.png
  * IDs are resource names (R.id.*). A step acts on the dialog on top when one shows, else on the newest activity.
+ * The hosts' stand-ins run in-process: the back-end server on loopback, and one device (an inverter with its model
+ * string at 65000) answering over BLE and, through the emulated Wi-Fi's DHCP server address 127.0.0.1, over TCP.
  */
 fun main() {
     val result = JUnitCore.runClasses(AppSession::class.java)
@@ -46,6 +54,11 @@ class AppSession {
 
     @Test
     fun run() {
+        BackendServer.start()
+        val device = ModbusDevice().apply { seedString(65000, 20, "INV-MODEL"); listenTcp(7078) }
+        ConnectionManager.Holder.instance.addPeripheral(BleConnection("INV-1", "AA:BB:CC:DD:EE:01", null)) { device.answerRtu(it) }
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         val name = System.getProperty("app.activity") ?: "com.zenlelia.powerinsight.ui.LaunchActivity"
         val clazz = Class.forName(name).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(clazz, Intent(ApplicationProvider.getApplicationContext(), clazz)).setup().get()
