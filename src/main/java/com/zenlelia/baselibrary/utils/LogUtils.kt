@@ -14,7 +14,7 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun e(message: String) {
-        if (level <= Log.ERROR) Log.e("LogUtils", message)
+    fun e(message: String?) {
+        if (level <= Log.ERROR) Log.e("LogUtils", message.toString())
     }
 }
