@@ -30,7 +30,11 @@ data class DevInfo(
     // An empty type or one of the first two type matches is always checked;
     // otherwise it needs the app value to match and one of the other three type matches
     fun isChecked(): Boolean {
-        return !(!(devType.isEmpty() || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) && (MyApp.currentToken != StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                || (!devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())) && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())))))
+        return !(!(devType.isEmpty() || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                || devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                && (MyApp.currentToken != StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                || (!devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                && !devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf())))))
     }
 }
