@@ -9,7 +9,7 @@ import app.utils.CycleUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
-import com.zenlelia.powerinsight.databinding.ItemForcetimePlanBinding
+import app.databinding.ElroBexItemBinding as ItemForcetimePlanBinding
 
 /**
  * @Description 功能简介：定时强制充放电-充放电计划列表

@@ -10,7 +10,7 @@ import app.beans.Catalog
 import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemHomePageLabelBinding
+import app.databinding.TextValueBinding as ItemHomePageLabelBinding
 import java.util.ArrayList
 
 /**

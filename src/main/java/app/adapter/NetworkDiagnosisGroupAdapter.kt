@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
-import com.zenlelia.powerinsight.databinding.ItemNetworkDiagnosisBinding
+import app.databinding.ItemNetworkDiagnosisBinding
 
 /**
  * Expandable diagnosis groups, each holding a nested list of its childs. items is a public var, so

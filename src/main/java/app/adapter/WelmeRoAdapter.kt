@@ -8,7 +8,7 @@ import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.DevInfo
-import com.zenlelia.powerinsight.databinding.ItemWelmeroDevBinding
+import app.databinding.DevInfoBinding as ItemWelmeroDevBinding
 
 /**
  * @Description 功能简介：采集棒设备列表

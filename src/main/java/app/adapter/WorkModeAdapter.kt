@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.WorkModeBean
-import com.zenlelia.powerinsight.databinding.ItemWorkModeBinding
+import app.databinding.WorkModeItemBinding as ItemWorkModeBinding
 import java.util.ArrayList
 
 /**

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
 import com.tencent.mmkv.MMKV
 import app.adapter.SettingsMenuAdapter
 import app.dialog2.NumberInputDialog
-import databinding.RecyclerBinding
+import app.databinding.RecyclerBinding
 import app.model.AlarmViewModel
 import model.DeviceItem
 import app.model.NamedItem

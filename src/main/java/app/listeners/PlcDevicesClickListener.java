@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.plcscan.PlcDevicesActivity;
 import com.zenlelia.powerinsight.ui.plcscan.PlcScanActivity;
 
-import databinding.PlcDeviceBinding;
+import app.databinding.ListPageBinding;
 import app.dialog.CancelOkDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,12 +35,12 @@ public final class PlcDevicesClickListener implements View.OnClickListener {
             case 1:
                 int j = PlcDevicesActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                PlcDeviceBinding binding = (PlcDeviceBinding) activity.getBinding();
+                ListPageBinding binding = (ListPageBinding) activity.getBinding();
                 binding.inputEdit.setError(null);
                 String replaceSn = StringsKt.trim(
-                        String.valueOf(((PlcDeviceBinding) activity.getBinding()).inputEdit.getText())).toString();
+                        String.valueOf(((ListPageBinding) activity.getBinding()).inputEdit.getText())).toString();
                 if (replaceSn == null || replaceSn.length() == 0) {
-                    ((PlcDeviceBinding) activity.getBinding()).inputEdit.setError(activity.getString(R.string.tip_data_is_empty));
+                    ((ListPageBinding) activity.getBinding()).inputEdit.setError(activity.getString(R.string.tip_data_is_empty));
                 } else if (activity.getScanBeans().isEmpty()) {
                     CancelOkDialog dialog = activity.getActivityHelper();
                     String message = activity.getString(R.string.clear_scan_result_tip);
@@ -62,7 +62,7 @@ public final class PlcDevicesClickListener implements View.OnClickListener {
                 String intentKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 intent.putExtra(intentKey, activity.getScanBeans());
                 String intentKey1 = StringDecoder.decode(new byte[]{}, new byte[]{});
-                Object selectItem = ((PlcDeviceBinding) activity.getBinding()).spinner.getSelectedItem();
+                Object selectItem = ((ListPageBinding) activity.getBinding()).spinner.getSelectedItem();
                 intent.putExtra(intentKey1, selectItem.toString());
                 activity.startActivityForResult(intent, 250);
                 break;

@@ -9,7 +9,7 @@ import collections.RangeUtils;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity;
 
-import databinding.DeviceParamListBinding;
+import app.databinding.DeviceParamListBinding;
 
 import app.dialog.CancelOkDialog;
 

@@ -24,7 +24,7 @@ import app.model.AlarmViewModel;
 import app.model.RecordListValue;
 import app.model.RegisterItem;
 
-import databinding.DeviceParamListBinding;
+import app.databinding.DeviceParamListBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ParamDataAdapter
 import app.coroutine.DispatchCallback
-import databinding.RecyclerPanelBinding
+import app.databinding.RecyclerPanelBinding
 import app.detail.click.ParamDataClickListener
 import app.message.ModbusReadFrame
 import app.model.NamedItem

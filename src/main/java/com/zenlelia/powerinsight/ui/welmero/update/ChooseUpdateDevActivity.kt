@@ -9,7 +9,7 @@ import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.DeviceInformation
-import databinding.ListPageBinding
+import app.databinding.ListPageBinding
 import app.listener.ClickDispatcher
 
 class ChooseUpdateDevActivity : BaseWhiteActivity<ListPageBinding>() {
