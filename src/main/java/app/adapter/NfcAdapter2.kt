@@ -11,7 +11,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.NFCInvRSTBean
 import com.zenlelia.powerinsight.bean.NFCResultBean
 import com.zenlelia.powerinsight.databinding.ItemNfcParentBatterBinding
-import com.zenlelia.powerinsight.databinding.ItemNfcParentInvBinding
+import app.databinding.NfcParentInvBinding as ItemNfcParentInvBinding
 import com.zenlelia.powerinsight.databinding.ItemNfcParentMeterBinding
 
 /**

@@ -11,15 +11,15 @@ import com.zenlelia.powerinsight.widget.RecyclerForScrollView;
 /** Views and parameter of the NFC inverter parameter detail (bound by ParamDetailBinding). */
 public abstract class NfcParentInvBinding extends ViewDataBinding {
 
-  protected ParamBean mBean;
+  protected ParamBean mParam;
 
   public final QMUIConstraintLayout firstLayout;
 
-  public final QMUIConstraintLayout secondLayout;
+  public final QMUIConstraintLayout resultLayout;
 
-  public final RecyclerForScrollView firstList;
+  public final RecyclerForScrollView list1View;
 
-  public final RecyclerForScrollView secondList;
+  public final RecyclerForScrollView list2View;
 
   public final AppCompatTextView firstLabel;
 
@@ -35,9 +35,9 @@ public abstract class NfcParentInvBinding extends ViewDataBinding {
 
   public NfcParentInvBinding(Object _bindingComponent, View _root, int _localFieldCount,
       QMUIConstraintLayout firstLayout,
-      QMUIConstraintLayout secondLayout,
-      RecyclerForScrollView firstList,
-      RecyclerForScrollView secondList,
+      QMUIConstraintLayout resultLayout,
+      RecyclerForScrollView list1View,
+      RecyclerForScrollView list2View,
       AppCompatTextView firstLabel,
       AppCompatTextView secondLabel,
       AppCompatTextView descriptionText,
@@ -46,9 +46,9 @@ public abstract class NfcParentInvBinding extends ViewDataBinding {
       AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.firstList = firstList;
-    this.secondList = secondList;
+    this.resultLayout = resultLayout;
+    this.list1View = list1View;
+    this.list2View = list2View;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.descriptionText = descriptionText;
@@ -57,5 +57,9 @@ public abstract class NfcParentInvBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setBean(ParamBean Bean);
+  public ParamBean getParam() {
+    return mParam;
+  }
+
+  public abstract void setParam(ParamBean param);
 }

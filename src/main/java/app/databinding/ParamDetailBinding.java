@@ -88,7 +88,7 @@ public class ParamDetailBinding extends NfcParentInvBinding {
         }
         boolean beanValueIsEmpty = false;
         String beanValue = null;
-        ParamBean bean = mBean;
+        ParamBean bean = mParam;
 
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -135,9 +135,9 @@ public class ParamDetailBinding extends NfcParentInvBinding {
     }
 
     @Override
-    public void setBean(ParamBean Bean) {
+    public void setParam(ParamBean Bean) {
         updateRegistration(0, Bean);
-        this.mBean = Bean;
+        this.mParam = Bean;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

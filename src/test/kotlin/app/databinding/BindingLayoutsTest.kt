@@ -128,7 +128,7 @@ class BindingLayoutsTest {
         R.layout.network_diagnosis_item_2 to NetworkDiagnosisItemBinding2::class.java,
         R.layout.network_diagnosis to NetworkDiagnosisBinding3::class.java,
         R.layout.progress_list to ProgressListBinding::class.java,
-        R.layout.param_detail to ParamDetailBinding::class.java,
+        R.layout.item_nfc_parent_inv to ParamDetailBinding::class.java,
         R.layout.nfc_result to NfcResultBinding::class.java,
         R.layout.param_list to ParamListBinding2::class.java,
         R.layout.item_odm_alarm to ParamBinding::class.java,
