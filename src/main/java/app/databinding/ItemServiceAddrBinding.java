@@ -13,20 +13,24 @@ public abstract class ItemServiceAddrBinding extends ViewDataBinding {
 
   protected ServiceAddrBean mBean;
 
-  public final AppCompatCheckBox mCheckBox;
+  public final AppCompatCheckBox addButton;
 
   public final ConstraintLayout mRootLayout;
 
   public final AppCompatTextView mDescText;
 
   public ItemServiceAddrBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatCheckBox mCheckBox,
+      AppCompatCheckBox addButton,
       ConstraintLayout mRootLayout,
       AppCompatTextView mDescText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mCheckBox = mCheckBox;
+    this.addButton = addButton;
     this.mRootLayout = mRootLayout;
     this.mDescText = mDescText;
+  }
+
+  public ServiceAddrBean getServiceAddr() {
+    return mBean;
   }
 
   public abstract void setServiceAddr(ServiceAddrBean ServiceAddr);

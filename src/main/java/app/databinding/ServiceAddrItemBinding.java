@@ -27,7 +27,7 @@ public class ServiceAddrItemBinding extends ItemServiceAddrBinding {
                 (AppCompatCheckBox) bindings[1],
                 (ConstraintLayout) bindings[0],
                 (AppCompatTextView) bindings[2]);
-        this.mCheckBox.setTag(null);
+        this.addButton.setTag(null);
         this.mRootLayout.setTag(null);
         this.mDescText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -92,7 +92,7 @@ public class ServiceAddrItemBinding extends ItemServiceAddrBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, beanIsSelector);
+            CompoundButtonBindingAdapter.setChecked(this.addButton, beanIsSelector);
             TextViewBindingAdapter.setText(this.mDescText, beanDesc);
             this.mDescText.setTextColor(mDescTextAndroidColorAttrTextColorSecondaryMDescTextAndroidColorAttrColorAccent);
         }

@@ -28,12 +28,12 @@ class BindingRebindTest {
         binding.setServiceAddr(address)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("local", binding.mDescText.text.toString())
-        assertFalse(binding.mCheckBox.isChecked)
+        assertFalse(binding.addButton.isChecked)
 
         address.isSelector = true
         assertTrue(binding.hasPendingBindings())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(binding.hasPendingBindings())
-        assertTrue(binding.mCheckBox.isChecked)
+        assertTrue(binding.addButton.isChecked)
     }
 }
