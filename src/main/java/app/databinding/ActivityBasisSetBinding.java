@@ -17,15 +17,15 @@ import com.zenlelia.powerinsight.widget.RecyclerForScrollView;
 /** Views and register items of the basic settings screen (bound by DetailScreenBinding). */
 public abstract class ActivityBasisSetBinding extends ViewDataBinding {
 
-  protected RegisterItem summary;
+  protected RegisterItem firstParam;
 
-  protected RegisterItem detail;
+  protected RegisterItem secondParam;
 
-  protected RegisterItem header;
+  protected RegisterItem thirdParam;
 
-  protected RegisterItem footer;
+  protected RegisterItem fourthParam;
 
-  protected RegisterItem extra;
+  protected RegisterItem fifthParam;
 
   public final Barrier barrier;
 
@@ -143,13 +143,13 @@ public abstract class ActivityBasisSetBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  public abstract void setSummary(RegisterItem item);
+  public abstract void setFirstParam(RegisterItem item);
 
-  public abstract void setDetail(RegisterItem item);
+  public abstract void setSecondParam(RegisterItem item);
 
-  public abstract void setHeader(RegisterItem item);
+  public abstract void setThirdParam(RegisterItem item);
 
-  public abstract void setFooter(RegisterItem item);
+  public abstract void setFourthParam(RegisterItem item);
 
-  public abstract void setExtra(RegisterItem item);
+  public abstract void setFifthParam(RegisterItem item);
 }

@@ -97,11 +97,11 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
         // Bits 0x1 to 0x10 mark summary, detail, header, footer and extra being replaced. Bits
         // 0x20, 0x40 and 0x80 mark field 27 changing on detail, header and extra. Bits from 0x200
         // up are set only on the local copy, to record branch results.
-        RegisterItem summary = this.summary;
-        RegisterItem detail = this.detail;
-        RegisterItem header = this.header;
-        RegisterItem footer = this.footer;
-        RegisterItem extra = this.extra;
+        RegisterItem summary = this.firstParam;
+        RegisterItem detail = this.secondParam;
+        RegisterItem header = this.thirdParam;
+        RegisterItem footer = this.fourthParam;
+        RegisterItem extra = this.fifthParam;
 
         String summaryLabel = (dirtyFlags & 0x101L) != 0L && summary != null ? summary.getLabel() : null;
 
@@ -438,12 +438,12 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
-    public void setSummary(RegisterItem item) {
+    public void setFirstParam(RegisterItem item) {
 
         // Every setter registers the item under its local id, stores it, marks its bit, notifies,
         // then calls requestRebind(). The local id and bit must match onFieldChange and executeBindings().
         updateRegistration(0, item);
-        this.summary = item;
+        this.firstParam = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -455,10 +455,10 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
-    public void setDetail(RegisterItem item) {
+    public void setSecondParam(RegisterItem item) {
 
         updateRegistration(1, item);
-        this.detail = item;
+        this.secondParam = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -468,10 +468,10 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
-    public void setHeader(RegisterItem item) {
+    public void setThirdParam(RegisterItem item) {
 
         updateRegistration(2, item);
-        this.header = item;
+        this.thirdParam = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -481,10 +481,10 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
-    public void setFooter(RegisterItem item) {
+    public void setFourthParam(RegisterItem item) {
 
         updateRegistration(3, item);
-        this.footer = item;
+        this.fourthParam = item;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -494,10 +494,10 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     @SuppressWarnings("SuspiciousMethodCalls")
-    public void setExtra(RegisterItem item) {
+    public void setFifthParam(RegisterItem item) {
 
         updateRegistration(4, item);
-        this.extra = item;
+        this.fifthParam = item;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }

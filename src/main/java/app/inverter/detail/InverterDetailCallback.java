@@ -24,7 +24,7 @@ import app.adapter.SectionAdapter;
 import app.beans.ConfigParser;
 import app.beans.Link;
 
-import app.databinding.ActivityInverterDetailBinding;
+import app.databinding.MainTabsBinding;
 
 import app.dialog.CancelOkDialog;
 
@@ -143,7 +143,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                     .load(detailActivity.getResources()
                     .getIdentifier(iconName,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    detailActivity.getPackageName())).into(((ActivityInverterDetailBinding) detailActivity.getBinding()).iconImage);
+                    detailActivity.getPackageName())).into(((MainTabsBinding) detailActivity.getBinding()).iconImage);
 
             ConfigParser timeConfig = detailActivity.deviceConfig;
             if (timeConfig == null) {
@@ -151,8 +151,8 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                 throw null;
             }
             if (timeConfig.enabled) {
-                ((ActivityInverterDetailBinding) detailActivity.getBinding()).addressText.setVisibility(0);
-                TextView timeText = ((ActivityInverterDetailBinding) detailActivity.getBinding()).addressText;
+                ((MainTabsBinding) detailActivity.getBinding()).addressText.setVisibility(0);
+                TextView timeText = ((MainTabsBinding) detailActivity.getBinding()).addressText;
                 String pattern = StringDecoder.decode(new byte[]{}, new byte[]{});
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
                 long currentTimeMillis = System.currentTimeMillis();
@@ -170,7 +170,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             ArrayList<Link> sections = sectionConfig.sections;
             if (sections != null) {
                 if (sections.size() == 0) {
-                    ViewGroup group = ((ActivityInverterDetailBinding) detailActivity.getBinding()).recyclerView;
+                    ViewGroup group = ((MainTabsBinding) detailActivity.getBinding()).recyclerView;
                     if (group != null) {
                         group.setVisibility(8);
                     }
@@ -188,7 +188,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                         }
                     }
                     detailActivity.sectionAdapter = new SectionAdapter(sectionItems, detailActivity);
-                    RecyclerView recyclerView = ((ActivityInverterDetailBinding) detailActivity.getBinding()).recyclerView;
+                    RecyclerView recyclerView = ((MainTabsBinding) detailActivity.getBinding()).recyclerView;
                     if (recyclerView != null) {
                         ConfigParser layoutConfig = detailActivity.deviceConfig;
                         if (layoutConfig == null) {
@@ -218,7 +218,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                             if (!type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 continue;
                             }
-                            ActivityInverterDetailBinding itemBinding = detailActivity.getBinding();
+                            MainTabsBinding itemBinding = detailActivity.getBinding();
                             AlarmViewModel itemModel = detailActivity.configModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                             if (!type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 continue;
                             }
-                            ActivityInverterDetailBinding itemBinding = detailActivity.getBinding();
+                            MainTabsBinding itemBinding = detailActivity.getBinding();
                             AlarmViewModel itemModel = detailActivity.configModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -246,7 +246,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                             if (!type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 continue;
                             }
-                            ActivityInverterDetailBinding itemBinding = detailActivity.getBinding();
+                            MainTabsBinding itemBinding = detailActivity.getBinding();
                             AlarmViewModel itemModel = detailActivity.configModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -260,7 +260,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                             if (!type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 continue;
                             }
-                            ActivityInverterDetailBinding itemBinding = detailActivity.getBinding();
+                            MainTabsBinding itemBinding = detailActivity.getBinding();
                             AlarmViewModel itemModel = detailActivity.configModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                             if (!type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                                 continue;
                             }
-                            ActivityInverterDetailBinding itemBinding = detailActivity.getBinding();
+                            MainTabsBinding itemBinding = detailActivity.getBinding();
                             AlarmViewModel itemModel = detailActivity.configModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));

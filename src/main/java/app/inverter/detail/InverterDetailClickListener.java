@@ -9,7 +9,7 @@ import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity;
 
 import app.beans.ConfigParser;
 
-import app.databinding.ActivityInverterDetailBinding;
+import app.databinding.MainTabsBinding;
 
 import text.StringUtils;
 
@@ -64,14 +64,14 @@ public final class InverterDetailClickListener implements View.OnClickListener {
                 throw null;
             } else {
                 intent.putExtra(extrasKey, config.extras);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((ActivityInverterDetailBinding) detailActivity.getBinding()).selectText.getText().toString());
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((MainTabsBinding) detailActivity.getBinding()).selectText.getText().toString());
                 String cancelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-                String cancelText = ((ActivityInverterDetailBinding) detailActivity.getBinding()).cancelText.getText().toString();
+                String cancelText = ((MainTabsBinding) detailActivity.getBinding()).cancelText.getText().toString();
                 String removed = detailActivity.getString(2131822072);
 
                 Intrinsics.checkNotNullExpressionValue(removed, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.putExtra(cancelKey, StringUtils.replace(cancelText, removed, "", false, 4));
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((ActivityInverterDetailBinding) detailActivity.getBinding()).actionText.getText().toString());
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((MainTabsBinding) detailActivity.getBinding()).actionText.getText().toString());
                 String modelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String deviceModel = detailActivity.deviceModel;
 

@@ -24,7 +24,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.tencent.mmkv.MMKV
 import app.beans.ConfigParser
-import databinding.ActivityInverterDetailBinding
+import app.databinding.MainTabsBinding as ActivityInverterDetailBinding
 import strings.StringDecoder
 import app.network.EventMsg
 import app.dialog2.NumberInputDialog
