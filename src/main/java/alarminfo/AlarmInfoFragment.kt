@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.n_2
 import androidx.lifecycle.c0_2
 import app.R
@@ -37,7 +37,7 @@ class AlarmInfoFragment : n_2() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = f_2.ʽ<EmptyListBinding3>(
+        binding = DataBindingUtil.inflate<EmptyListBinding3>(
             inflater,
             R.layout.empty_list_binding,
             container,

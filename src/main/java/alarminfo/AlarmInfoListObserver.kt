@@ -1,6 +1,6 @@
 package alarminfo
 
-import androidx.databinding.k_2
+import androidx.databinding.ObservableList
 import strings.StringDecoder
 import app.model.PeriodEntry
 import app.util.GeometryUtil
@@ -8,9 +8,9 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : k_2.a_2<k_2<PeriodEntry>>() {
+class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : ObservableList.OnListChangedCallback<ObservableList<PeriodEntry>>() {
 
-    override fun ʻ(sender: k_2<PeriodEntry>?) {
+    override fun onChanged(sender: ObservableList<PeriodEntry>?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
@@ -19,7 +19,7 @@ class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : k_2.a_2<k
         }
     }
 
-    override fun ʼ(sender: k_2<PeriodEntry>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
@@ -28,7 +28,7 @@ class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : k_2.a_2<k
         }
     }
 
-    override fun ʽ(sender: k_2<PeriodEntry>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
@@ -37,7 +37,7 @@ class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : k_2.a_2<k
         }
     }
 
-    override fun ʾ(sender: k_2<PeriodEntry>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
+    override fun onItemRangeMoved(sender: ObservableList<PeriodEntry>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
@@ -46,7 +46,7 @@ class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : k_2.a_2<k
         }
     }
 
-    override fun ʿ(sender: k_2<PeriodEntry>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
