@@ -66,6 +66,11 @@ object ByteUtils {
         return out
     }
 
+    /** Big-endian byte pairs to register words (a trailing odd byte is dropped). */
+    @JvmStatic
+    fun bytesToShorts(bytes: ByteArray): ShortArray =
+        ShortArray(bytes.size / 2) { (((bytes[2 * it].toInt() and 0xFF) shl 8) or (bytes[2 * it + 1].toInt() and 0xFF)).toShort() }
+
     /** The 16-bit sum of bytes[offset, offset+length). */
     @JvmStatic
     fun checksum16(bytes: ByteArray, offset: Int, length: Int): Short {

@@ -11,13 +11,13 @@ import app.model.RecordListValue;
 import app.model.RegisterItem;
 import app.model.ScaledNumberValue;
 import app.model.TextField;
-import app.text.AppCharsets;
 import strings.StringDecoder;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.application.MyApp;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -61,14 +61,14 @@ public class ConfigParser {
             BeanGroup bGroup = null;
             Book.Chapter chapter = null;
             XmlPullParser xmlParser = Xml.newPullParser();
-            if (CrcTables.INSTANCE.isPlainText()) {
+            if (CrcTables.instance.isEnabled()) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logLevel = LogUtils.level;
                 xmlParser.setInput(assetsFile, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 // encrypted configuration: AES/CBC with a zero IV
-                String key = MyApp.instance.getConfigKey();
-                SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(AppCharsets.DEFAULT),
+                String key = MyApp.Companion.getKey();
+                SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8),
                         "AES");
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 byte[] ivParameter = new byte[cipher.getBlockSize()];
@@ -321,9 +321,9 @@ public class ConfigParser {
                             String value = xmlParser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             Integer intValue = parseInteger(xmlParser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{})));
                             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(id) && (!TextUtils.isEmpty(value) || intValue != null)) {
-                                Memo memo = new TaggedMemo(name, id, intValue, value);
+                                Memo memo = new Memo(name, id, intValue, value);
                                 if (!TextUtils.isEmpty(tag)) {
-                                    memo.setTag(tag);
+                                    memo.setExtra(tag);
                                 }
                                 taggedMemo = memo;
                             } else {

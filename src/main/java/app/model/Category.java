@@ -20,7 +20,7 @@ public class Category implements Serializable
     public Category(String name, String description)
     {
         if (name == null || name.isEmpty()) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.name = name;
@@ -32,11 +32,11 @@ public class Category implements Serializable
     public void addTag(String tag)
     {
         if (TextUtils.isEmpty(tag)) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (tags.contains(tag)) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         tags.add(tag);
@@ -45,7 +45,7 @@ public class Category implements Serializable
     public void addItem(NamedItem item)
     {
         if (items.contains(item)) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         items.add(item);
@@ -59,6 +59,6 @@ public class Category implements Serializable
     public String getDescription()
     {
         return TextUtils.isEmpty(description) ? "" : LocalizedStringLoader.getLocalizedString(description)
-                .replace(util.StringDecoder.decode(new byte[]{}, new byte[]{}), util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                .replace(strings.StringDecoder.decode(new byte[]{}, new byte[]{}), strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

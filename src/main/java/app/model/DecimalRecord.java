@@ -27,7 +27,7 @@ public class DecimalRecord extends RegisterItem {
 
         StringBuilder builder = new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(String.valueOf(this.decimals));
-        format = TextBuilderHelper.appendDecoded(new byte[]{-25}, new byte[]{-127, -25}, builder);
+        format = TextBuilderHelper.build(new byte[]{-25}, new byte[]{-127, -25}, builder);
     }
 
     @Override public String getTypeName() {

@@ -14,11 +14,11 @@ public class FlagField extends RegisterItem
         super(name, index, label, description);
 
         if (width < 1 || index + width > 65535) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (levelTwoMasks.length != width || levelThreeMasks.length != width || levelFourMasks.length != width) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.width = width;

@@ -14,16 +14,16 @@ public class FloatField extends RegisterItem
         super(name, index, label, description);
 
         if (decimals < 0) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (index + 2 > 65535) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.hint = hint;
         this.decimals = decimals;
-        format = TextBuilderHelper.build(new byte[]{-43}, new byte[]{-77, -52}, new StringBuilder().append(util.StringDecoder.decode(new byte[]{}, new byte[]{})).append(String.valueOf(this.decimals)));
+        format = TextBuilderHelper.build(new byte[]{-43}, new byte[]{-77, -52}, new StringBuilder().append(strings.StringDecoder.decode(new byte[]{}, new byte[]{})).append(String.valueOf(this.decimals)));
     }
 
     @Override
@@ -86,10 +86,10 @@ public class FloatField extends RegisterItem
         double value = Float.intBitsToFloat(orig);
 
         if (value == 0) {
-            return util.StringDecoder.decode(new byte[]{}, new byte[]{});
+            return strings.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         else {
-            return String.format(format, value).replace(util.StringDecoder.decode(new byte[]{}, new byte[]{}), util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return String.format(format, value).replace(strings.StringDecoder.decode(new byte[]{}, new byte[]{}), strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

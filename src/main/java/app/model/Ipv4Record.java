@@ -74,7 +74,7 @@ public class Ipv4Record extends RegisterItem {
                 0, (byte)Integer.parseInt(parts[2]),
                 0, (byte)Integer.parseInt(parts[3])
         };
-        return ByteUtils.toShortArray(md);
+        return ByteUtils.bytesToShorts(md);
     }
 
     public String pattern = StringDecoder.decode(new byte[]{}, new byte[]{});

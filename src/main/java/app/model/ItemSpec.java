@@ -22,37 +22,37 @@ public class ItemSpec implements Serializable
     public Integer id;
 
     static {
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        util.StringDecoder.decode(new byte[]{}, new byte[]{});
-        FLOAT_SPEC = new DecimalRecord(util.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, true, null, 1.0, 0, null);
-        DOUBLE_SPEC = new ScaledNumberValue(util.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, true, null, 1.0, 0, null);
-        INT_SPEC = new FixedStringRecord(util.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, 5, null);
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        strings.StringDecoder.decode(new byte[]{}, new byte[]{});
+        FLOAT_SPEC = new DecimalRecord(strings.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, true, null, 1.0, 0, null);
+        DOUBLE_SPEC = new ScaledNumberValue(strings.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, true, null, 1.0, 0, null);
+        INT_SPEC = new FixedStringRecord(strings.StringDecoder.decode(new byte[]{}, new byte[]{}), 0, null, 5, null);
     }
 
     public ItemSpec(String key, String label, String group, String kind, int offset, int width, int position, int index, Integer id)
     {
         if (key == null || key.isEmpty() || label == null || label.isEmpty() || group == null || group.isEmpty() || kind == null || kind.isEmpty()) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        if (!util.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(kind) && !util.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(kind)) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!strings.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(kind) && !strings.StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(kind)) {
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (offset < 0 || offset > 65535 || width < 0 || width > 65535 || position < 0 || position > 65535) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (index < 0 || index > 65535 || (id != null && (id < 0 || id > 65535))) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.code = key;

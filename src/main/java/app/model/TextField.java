@@ -11,7 +11,7 @@ public class TextField extends RegisterItem
         super(name, index, label, description);
 
         if (length < 1 || index + length > 65535) {
-            throw new IllegalArgumentException(util.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalArgumentException(strings.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         this.length = length;

@@ -57,7 +57,7 @@ public class TimeField extends RegisterItem
             return null;
         }
 
-        String fmtSpec = util.StringDecoder.decode(new byte[]{}, new byte[]{});
+        String fmtSpec = strings.StringDecoder.decode(new byte[]{}, new byte[]{});
         return String.format(Locale.getDefault(), fmtSpec, src[index], src[index + 1], src[index + 2]);
     }
 }

@@ -236,7 +236,7 @@ import strings.StringDecoder;
                     // no value read (starting state): show the configured value in the hint, clear text
                     String textValue2 = null;
                     try {
-                        textValue2 = MyApp.Companion.getConfig().items
+                        textValue2 = MyApp.Companion.getConfig().registers
                                 .get(((TextItem) item).text).getValueText();
                     } catch (Exception ignored) {
                     }
