@@ -1,0 +1,48 @@
+package app.model
+
+import app.modbus.ReadRegistersRequest
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import stub.device.ModbusDevice
+
+class RegisterValueTest {
+    private val device = ModbusDevice().apply { seed(300, shortArrayOf(-1, 2305)) }
+
+    private fun readBlock(): ShortArray {
+        val request = ReadRegistersRequest(300, 2, null, "", 2000, 3000).apply { address = 1 }
+        val buf = ByteArray(32)
+        val reply = device.answerRtu(buf.copyOf(request.encodeRequest(buf)))!!
+        request.parseResponse(reply, reply.size)
+        return request.values
+    }
+
+    @Test
+    fun registersReadFromTheDeviceAreScaledBySignedness() {
+        val values = readBlock()
+        val unsigned = ScaledNumberValue("u", 300, null, true, null, 0.1, 1, null)
+        val signed = ScaledNumberValue("s", 300, null, false, null, 0.1, 1, null)
+        val voltage = ScaledNumberValue("v", 301, null, true, null, 0.1, 1, null)
+        unsigned.readFrom(values, 0)
+        signed.readFrom(values, 0)
+        voltage.readFrom(values, 1)
+        assertEquals(6553.5, unsigned.numericValue!!, 1e-9)
+        assertEquals(-0.1, signed.numericValue!!, 1e-9)
+        assertEquals(230.5, voltage.numericValue!!, 1e-9)
+        // a block shorter than the register leaves the value unread
+        assertEquals(false, ScaledNumberValue("x", 302, null, true, null, 1.0, 0, null).readFrom(values, 2))
+    }
+
+    @Test
+    fun writeDataUndoesTheScaleAndRefusesBadOrInvalidText() {
+        val item = ScaledNumberValue("v", 301, null, true, null, 0.1, 1, null)
+        assertArrayEquals(shortArrayOf(2305), item.getWriteData("230.5"))
+        assertNull(item.getWriteData("abc"))
+        assertNull(item.getWriteData(""))
+        item.setValidator(object : AbstractRegisterNode() {
+            override fun isValid(value: Any?) = (value as Double) <= 250.0
+        })
+        assertNull(item.getWriteData("260"))
+    }
+}
