@@ -1,10 +1,10 @@
 package app.ui
 
 import android.graphics.Paint
-import app.text.DefaultFormatters
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.zenlelia.powerinsight.R
 
 /**
@@ -96,7 +96,7 @@ object BarChartConfigurator {
                 granularity = maxYValue / 4f
                 axisMaximum = maxYValue
             }
-            valueFormatter = DefaultFormatters.LARGE_VALUE
+            valueFormatter = LargeValueFormatter()
             labelCount = 5
             isGranularityEnabled = true
             textColor = context.getColor(R.color.accent_dark_991)

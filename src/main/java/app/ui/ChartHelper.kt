@@ -2,11 +2,13 @@ package app.ui
 
 import androidx.annotation.ColorInt
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.utils.Utils
 import com.zenlelia.powerinsight.R
-import i3.j_2
-import i3.k_2
-import i3.l_2
-import m3.e_2
 
 /**
  * Shared factory for creating and configuring line-chart datasets and charts.
@@ -16,18 +18,18 @@ object ChartHelper {
     /**
      * Create a styled line data set for the given series data and color.
      */
-    fun createLineDataSet(series: List<j_2>, @ColorInt color: Int): l_2 {
-        val dataSet = l_2(series, "")
-        dataSet.ʿ = false
-        dataSet.ʻᐧ(color)
-        dataSet.ʻʻ = 1
-        dataSet.ــ = 0.2f
-        dataSet.ᴵᴵ = false
-        dataSet.ˋ = false
-        dataSet.ʻﹳ(1f)
-        dataSet.ˉˉ = false
-        dataSet.ˈˈ = false
-        dataSet.ˎ = false
+    fun createLineDataSet(series: List<Entry>, @ColorInt color: Int): LineDataSet {
+        val dataSet = LineDataSet(series, "")
+        dataSet.setDrawValues(false)
+        dataSet.color = color
+        dataSet.mode = LineDataSet.Mode.LINEAR
+        dataSet.setCubicIntensity(0.2f)
+        dataSet.setDrawCircles(false)
+        dataSet.isHighlightEnabled = false
+        dataSet.lineWidth = 1f
+        dataSet.setDrawCircleHole(false)
+        dataSet.setDrawFilled(false)
+        dataSet.setDrawIcons(false)
         return dataSet
     }
 
@@ -51,12 +53,12 @@ object ChartHelper {
         if(audArr.size < 4) return// Require 4 data series
 
         // Transform each float list into an entry list with x = index
-        val list1 = audArr[0].mapIndexed { i, v -> j_2(i.toFloat(), v) }
-        val list2 = audArr[1].mapIndexed { i, v -> j_2(i.toFloat(), v) }
-        val list3 = audArr[2].mapIndexed { i, v -> j_2(i.toFloat(), v) }
-        val list4 = audArr[3].mapIndexed { i, v -> j_2(i.toFloat(), v) }
+        val list1 = audArr[0].mapIndexed { i, v -> Entry(i.toFloat(), v) }
+        val list2 = audArr[1].mapIndexed { i, v -> Entry(i.toFloat(), v) }
+        val list3 = audArr[2].mapIndexed { i, v -> Entry(i.toFloat(), v) }
+        val list4 = audArr[3].mapIndexed { i, v -> Entry(i.toFloat(), v) }
 
-        chart.description.ʻ = false
+        chart.description.isEnabled = false
         chart.setExtraTopOffset(30f)
         chart.setExtraLeftOffset(20f)
         chart.setExtraBottomOffset(20f)
@@ -67,57 +69,55 @@ object ChartHelper {
         chart.setTouchEnabled(false)
 
         val xAxis = chart.getXAxis()
-        xAxis.ˆˆ = 3
-        xAxis.ᵎ = false
-        xAxis.ᴵ = true
-        xAxis.ᵔ = false
+        xAxis.position = XAxis.XAxisPosition.BOTH_SIDED
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
 
-        xAxis.ʽ(10f, 10f, 0f)
-        xAxis.ˈ = ctx.getColor(R.color.color_chart_label)
-        xAxis.ˉ = p3.j_2.ʾ(0.6f)
+        xAxis.enableGridDashedLine(10f, 10f, 0f)
+        xAxis.setGridColor(ctx.getColor(R.color.color_chart_label))
+        xAxis.setGridLineWidth(Utils.convertDpToPixel(0.6f))
 
         val yAxisRight = chart.getAxisRight()
-        yAxisRight.ʻ = false
+        yAxisRight.isEnabled = false
 
         val yAxisLeft = chart.getAxisLeft()
-        yAxisLeft.ᵎ = true
-        yAxisLeft.ᵔ = false
-        yAxisLeft.ᴵ = true
-        yAxisLeft.ˆˆ = true
-        yAxisLeft.ʽ(10f, 10f, 10f)
+        yAxisLeft.setDrawGridLines(true)
+        yAxisLeft.setDrawAxisLine(false)
+        yAxisLeft.setDrawZeroLine(true)
+        yAxisLeft.enableGridDashedLine(10f, 10f, 10f)
 
-        yAxisLeft.ˋ(10)
-        yAxisLeft.ᐧ = false
-        yAxisLeft.ʿʿ = 10
-        yAxisLeft.ʼʼ = 10
-        yAxisLeft.ˈ = ctx.getColor(R.color.color_chart_label)
+        yAxisLeft.labelCount = 10
+        yAxisLeft.isGranularityEnabled = false
+        yAxisLeft.setSpaceTop(10f)
+        yAxisLeft.setSpaceBottom(10f)
+        yAxisLeft.setGridColor(ctx.getColor(R.color.color_chart_label))
 
-        yAxisLeft.ˊ = ctx.getColor(R.color.color_chart_label)
-        yAxisLeft.ˉˉ = ctx.getColor(R.color.color_chart_label)
+        yAxisLeft.setAxisLineColor(ctx.getColor(R.color.color_chart_label))
+        yAxisLeft.setZeroLineColor(ctx.getColor(R.color.color_chart_label))
 
-        yAxisLeft.ˋ = p3.j_2.ʾ(1.2f)
-        yAxisLeft.ˈˈ = p3.j_2.ʾ(1.2f)
-        yAxisLeft.ˉ = p3.j_2.ʾ(0.6f)
+        yAxisLeft.setAxisLineWidth(Utils.convertDpToPixel(1.2f))
+        yAxisLeft.setZeroLineWidth(Utils.convertDpToPixel(1.2f))
+        yAxisLeft.setGridLineWidth(Utils.convertDpToPixel(0.6f))
 
-        yAxisLeft.ˉ(-maxAudio)
+        yAxisLeft.axisMinimum = -maxAudio
 
-        yAxisLeft.ˈ(maxAudio)
+        yAxisLeft.axisMaximum = maxAudio
 
-        yAxisLeft.ﹶ = maxAudio / 5
+        yAxisLeft.setSpaceMin(maxAudio / 5)
 
-        yAxisLeft.ﾞ = maxAudio / 5
+        yAxisLeft.setSpaceMax(maxAudio / 5)
 
-        chart.ʿ(500)
+        chart.animateX(500)
         val legend = chart.getLegend()
-        legend.ʻ = false
+        legend.isEnabled = false
 
         // Build four colored line datasets
-        val dataSets = ArrayList<e_2>()
+        val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(createLineDataSet(list1, ctx.getColor(R.color.color_amp_line)))
         dataSets.add(createLineDataSet(list2, ctx.getColor(R.color.color_PS_line)))
         dataSets.add(createLineDataSet(list3, ctx.getColor(R.color.color_cgv_line)))
         dataSets.add(createLineDataSet(list4, ctx.getColor(R.color.color_dec_line)))
 
-        chart.setData(k_2(dataSets))
+        chart.setData(LineData(dataSets))
     }
 }

@@ -38,6 +38,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public T getData() { return mData; }
     public void notifyDataSetChanged() { invalidate(); }
     public void animateX(int durationMillis) { invalidate(); }
+    public void animateY(int durationMillis) { invalidate(); }
+    public float getExtraTopOffset() { return extraTop; }
+    public float getExtraLeftOffset() { return extraLeft; }
+    public float getExtraBottomOffset() { return extraBottom; }
+    public float getExtraRightOffset() { return extraRight; }
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public void setNoDataText(String text) { noDataText = text; }

@@ -9,6 +9,12 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
     protected float mGranularity = 1f;
+    protected boolean mGranularityEnabled;
+    public int mDecimals;
+    protected int mGridColor = 0xFFA0A0A0;
+    protected float mGridLineWidth = 1f;
+    protected int mAxisLineColor = 0xFFA0A0A0;
+    protected float mAxisLineWidth = 1f;
     protected int mLabelCount = 6;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
@@ -26,7 +32,14 @@ public abstract class AxisBase extends ComponentBase {
     public boolean isDrawAxisLineEnabled() { return mDrawAxisLine; }
     public void setDrawLabels(boolean enabled) { mDrawLabels = enabled; }
     public boolean isDrawLabelsEnabled() { return mDrawLabels; }
-    public void setGranularity(float granularity) { mGranularity = granularity; }
+    public void setGranularity(float granularity) { mGranularity = granularity; mGranularityEnabled = true; }
+    public float getGranularity() { return mGranularity; }
+    public void setGranularityEnabled(boolean enabled) { mGranularityEnabled = enabled; }
+    public boolean isGranularityEnabled() { return mGranularityEnabled; }
+    public void setGridColor(int color) { mGridColor = color; }
+    public void setGridLineWidth(float width) { mGridLineWidth = width; }
+    public void setAxisLineColor(int color) { mAxisLineColor = color; }
+    public void setAxisLineWidth(float width) { mAxisLineWidth = width; }
     public void setLabelCount(int count) { mLabelCount = count; }
     public int getLabelCount() { return mLabelCount; }
     public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }

@@ -5,6 +5,7 @@ public abstract class ComponentBase {
     protected boolean mEnabled = true;
     protected float mTextSize = 10f;
     protected int mTextColor = 0xFF000000;
+    protected float mYOffset = 5f;
 
     public boolean isEnabled() { return mEnabled; }
     public void setEnabled(boolean enabled) { mEnabled = enabled; }
@@ -12,4 +13,6 @@ public abstract class ComponentBase {
     public void setTextSize(float size) { mTextSize = size; }
     public int getTextColor() { return mTextColor; }
     public void setTextColor(int color) { mTextColor = color; }
+    public float getYOffset() { return mYOffset; }
+    public void setYOffset(float offset) { mYOffset = offset; }
 }

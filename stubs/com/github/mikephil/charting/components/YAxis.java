@@ -2,4 +2,15 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+    protected boolean mDrawZeroLine;
+    protected int mZeroLineColor = 0xFF808080;
+    protected float mZeroLineWidth = 1f;
+    protected float mSpacePercentTop = 10f;
+    protected float mSpacePercentBottom = 10f;
+
+    public void setDrawZeroLine(boolean enabled) { mDrawZeroLine = enabled; }
+    public void setZeroLineColor(int color) { mZeroLineColor = color; }
+    public void setZeroLineWidth(float width) { mZeroLineWidth = width; }
+    public void setSpaceTop(float percent) { mSpacePercentTop = percent; }
+    public void setSpaceBottom(float percent) { mSpacePercentBottom = percent; }
 }

@@ -9,6 +9,7 @@ public class BarData extends ChartData<IBarDataSet> {
     private float barWidth = 0.85f;
 
     public BarData(List<IBarDataSet> dataSets) { super(dataSets); }
+    public BarData(IBarDataSet... dataSets) { super(new java.util.ArrayList<>(java.util.Arrays.asList(dataSets))); }
 
     public void setBarWidth(float width) { barWidth = width; }
     public float getBarWidth() { return barWidth; }

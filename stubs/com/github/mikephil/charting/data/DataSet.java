@@ -11,6 +11,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mEntries;
     private final String label;
     private int color = 0xFF8CEAFF;
+    private int valueTextColor = 0xFF000000;
     private boolean drawValues = true;
     private boolean drawIcons = true;
     private boolean highlightEnabled = true;
@@ -29,6 +30,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public T getEntryForIndex(int index) { return mEntries.get(index); }
     @Override public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }
+    /** Several colours: the stand-in draws every entry in the first. */
+    public void setColors(int... colors) { if (colors.length > 0) color = colors[0]; }
+    public void setValueTextColor(int color) { valueTextColor = color; }
+    public int getValueTextColor() { return valueTextColor; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public boolean isDrawValuesEnabled() { return drawValues; }
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }

@@ -27,7 +27,7 @@ import model.ParamModel
 import app.model.RegisterGroup
 import strings.StringDecoder
 import app.ui.ToastHolder
-import ui.setupChart
+import app.ui.ChartHelper
 import util.ByteUtils
 
 class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
@@ -342,7 +342,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         val normalized4 = values4.map { it / scale3 }
 
         val chart = binding.chart
-        chart.setupChart(arrayListOf(normalized1, normalized2, normalized3, normalized4), 5.0f)
+        ChartHelper.setupChart(chart, arrayListOf(normalized1, normalized2, normalized3, normalized4), 5.0f)
     }
 
     private fun startCollecting() {
