@@ -84,14 +84,14 @@ public final class AlarmDetailObserver implements Observer {
                                 AlarmViewModel alarmViewModel = that.viewModel;
                                 if (alarmViewModel != null) {
                                     text = catalog.region;
-                                    Object get = alarmViewModel.itemMap.get(text);
+                                    Object get = alarmViewModel.registers.get(text);
                                     text = StringDecoder.decode(new byte[]{},
                                             new byte[]{});
                                     Intrinsics.checkNotNull(get, text);
                                     GroupItem groupItem = (GroupItem) get;
                                     AlarmViewModel alarmViewModel1 = that.viewModel;
                                     if (alarmViewModel1 != null) {
-                                        List<String> list = alarmViewModel1.findGroup(catalog.summary).registerNames;
+                                        List<String> list = alarmViewModel1.namedItems.get(catalog.summary).registerNames;
                                         if (list != null) {
                                             ArrayList<RegisterItem> arrayList = groupItem.items;
                                             text = StringDecoder.decode(new byte[]{},
@@ -99,7 +99,7 @@ public final class AlarmDetailObserver implements Observer {
                                             for (String key : list) {
                                                 AlarmViewModel alarmViewModel2 = that.viewModel;
                                                 if (alarmViewModel2 != null) {
-                                                    RegisterItem registerItem = alarmViewModel2.itemMap.get(key);
+                                                    RegisterItem registerItem = alarmViewModel2.registers.get(key);
                                                     if (registerItem != null) {
                                                         arrayList.add(registerItem);
                                                     }

@@ -81,7 +81,7 @@ public final class AlarmListObserver implements Observer {
                                 AlarmViewModel alarmViewModel = that.alarmList;
                                 if(alarmViewModel != null){
                                     text = catalog.region;
-                                    Object get = alarmViewModel.itemMap.get(text);
+                                    Object get = alarmViewModel.registers.get(text);
                                     text = StringDecoder.decode(new byte[]{}, new byte[]{});
                                     Intrinsics.checkNotNull(get, text);
                                     RecordListValue recordListValue = (RecordListValue) get;

@@ -147,10 +147,10 @@ class ElroBexFragment : BaseFragment() {
             if (pageIndex == 0) {
                 val month = calendar.get(Calendar.MONTH) + 1
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
-                val planItem = alarmViewModel.getItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
+                val planItem = alarmViewModel.namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val items = arrayListOf<RegisterItem>()
                 planItem.tags?.forEach {
-                    alarmViewModel.registerMap?.get(it)?.let { registerItem ->
+                    alarmViewModel.registers?.get(it)?.let { registerItem ->
                         items.add(registerItem)
                     }
                 }
@@ -186,10 +186,10 @@ class ElroBexFragment : BaseFragment() {
                     }
                 }
             } else {
-                val planItem = alarmViewModel.getItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
+                val planItem = alarmViewModel.namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val items = arrayListOf<RegisterItem>()
                 planItem.tags?.forEach {
-                    alarmViewModel.registerMap?.get(it)?.let { registerItem ->
+                    alarmViewModel.registers?.get(it)?.let { registerItem ->
                         items.add(registerItem)
                     }
                 }
@@ -339,24 +339,24 @@ class ElroBexFragment : BaseFragment() {
             mIsOnenessEnergy = DeviceTypeHelper.isOnenessEnergy(activity?.intent?.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString())
             homeData.items?.forEach {
                 if (it.unit == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    mOpenStatusParam = alarmViewModel.registerMap[it.name]
+                    mOpenStatusParam = alarmViewModel.registers[it.name]
                 }
             }
             homeData.catalog?.items?.forEach {
                 val entry = it as KeyValue
                 when (entry.key) {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFdjStatusParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFzParamAc = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFzParamMeter = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mCdzEnableParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mMeterEnableParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mGfbParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcBMSParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mEPSParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcSocParam = alarmViewModel.registerMap[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFdjStatusParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFzParamAc = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFzParamMeter = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mCdzEnableParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mMeterEnableParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mGfbParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcBMSParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mEPSParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mDcSocParam = alarmViewModel.registers[entry.value]
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        val parameter = alarmViewModel.registerMap[entry.value]
+                        val parameter = alarmViewModel.registers[entry.value]
                         if (parameter != null) {
                             this@ElroBexFragment.contentView?.mChargeModePagam = parameter
                             parameter.clearCallbacks()
@@ -369,9 +369,9 @@ class ElroBexFragment : BaseFragment() {
                             })
                         }
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mMeterCommParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mCdzParam = alarmViewModel.registerMap[entry.value]
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFdjEnableParam = alarmViewModel.registerMap[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mMeterCommParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mCdzParam = alarmViewModel.registers[entry.value]
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> this.mFdjEnableParam = alarmViewModel.registers[entry.value]
                 }
             }
             binding.rootLayout.addView(this)

@@ -443,7 +443,7 @@ public final class ItemListObserver implements Observer {
          AlarmViewModel config = MyApp.config;
          RegisterBlock block;
          Integer maxValue;
-         if (config != null && (block = config.block) != null) {
+         if (config != null && (block = config.registerBlock) != null) {
             maxValue = block.maxValue;
          } else {
             maxValue = null;

@@ -39,7 +39,7 @@ class ForceTimePlanToggle(
                 return
             }
         }
-        val deviceInfo = MyApp.deviceConfig?.devices?.get(
+        val deviceInfo = MyApp.config?.namedItems?.get(
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -53,7 +53,7 @@ class ForceTimePlanToggle(
         if (tag != null) {
             val tagStr = tag.get(index * 17)
             if (tagStr != null) {
-                val entry = MyApp.deviceConfig?.params?.get(tagStr)
+                val entry = MyApp.config?.registers?.get(tagStr)
                 val concreteEntry = entry as? ChoiceValue
                 if (concreteEntry != null) {
                     indexTag = concreteEntry.address

@@ -19,7 +19,7 @@ object ElroBexLoader {
                 val alarmViewModel: AlarmViewModel? =
                     MyApp.Companion2.getAlarmViewModel()
                 val namedItem: NamedItem? =
-                    alarmViewModel?.findNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    alarmViewModel?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val group: TextListVariant = namedItem as TextListVariant
                 val items: MutableList<RegisterItem?> = ArrayList()
 
@@ -96,7 +96,7 @@ object ElroBexLoader {
                 val alarmViewModel: AlarmViewModel? =
                     MyApp.Companion2.getAlarmViewModel()
                 val namedItem: NamedItem? =
-                    alarmViewModel?.findNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    alarmViewModel?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val group: TextListVariant = namedItem as TextListVariant
                 val items: MutableList<RegisterItem?> = java.util.ArrayList()
 

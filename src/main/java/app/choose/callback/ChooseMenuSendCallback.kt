@@ -18,7 +18,7 @@ internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : 
         val isConfirm: Boolean = p1 as Boolean
 
         if (isConfirm) {
-            val registerList: MutableMap<String, RegisterItem>? = MyApp.config?.registerItems
+            val registerList: MutableMap<String, RegisterItem>? = MyApp.config?.registers
             val item: RegisterItem? = registerList?.get(StringDecoder.decode(ByteArray(0), ByteArray(0)))
 
             if (item != null) {

@@ -82,7 +82,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     }
                     ObservableBean deviceCategory = (ObservableBean) obj2;
                     if (deviceCategory != null) {
-                        LinkedHashMap<String, RegisterItem> linkedHashMap = alarmViewModel.registerMap;
+                        LinkedHashMap<String, RegisterItem> linkedHashMap = alarmViewModel.registers;
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         inverterDetailActivityNew3.lastDevice = linkedHashMap.get(((KeyValue) deviceCategory).value);
                     }
@@ -101,7 +101,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     }
                     ObservableBean observableBean = (ObservableBean) obj3;
                     if (observableBean != null) {
-                        LinkedHashMap<String, RegisterItem> linkedHashMap2 = alarmViewModel.registerMap;
+                        LinkedHashMap<String, RegisterItem> linkedHashMap2 = alarmViewModel.registers;
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         inverterDetailActivityNew3.deviceCandidate = linkedHashMap2.get(((KeyValue) observableBean).value);
                         return;
@@ -138,7 +138,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel != null) {
                                                 AlarmViewModel alarmViewModel2 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel2 != null) {
-                                                    elroBexViewModel.deviceInfo = alarmViewModel2.registerMap.get(registerItem.id);
+                                                    elroBexViewModel.deviceInfo = alarmViewModel2.registers.get(registerItem.id);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
@@ -157,14 +157,14 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel2 != null) {
                                                 AlarmViewModel alarmViewModel3 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel3 != null) {
-                                                    elroBexViewModel2.chargeInfo = alarmViewModel3.registerMap.get(registerItem.id);
+                                                    elroBexViewModel2.chargeInfo = alarmViewModel3.registers.get(registerItem.id);
                                                     MainTabsBinding2 binding = inverterDetailActivityNew4.getBinding();
                                                     AlarmViewModel alarmViewModel6 = inverterDetailActivityNew4.deviceDataStore;
                                                     if (alarmViewModel6 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         throw null;
                                                     }
-                                                    binding.setViewModel(alarmViewModel6.registerMap.get(registerItem.id));
+                                                    binding.setViewModel(alarmViewModel6.registers.get(registerItem.id));
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
@@ -185,7 +185,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
-                                            backupBinding.setBackupViewModel(alarmViewModel7.registerMap.get(registerItem.id));
+                                            backupBinding.setBackupViewModel(alarmViewModel7.registers.get(registerItem.id));
                                             break;
                                         } else {
                                             continue;
@@ -196,7 +196,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel3 != null) {
                                                 AlarmViewModel alarmViewModel4 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel4 != null) {
-                                                    Object obj4 = alarmViewModel4.registerMap.get(registerItem.id);
+                                                    Object obj4 = alarmViewModel4.registers.get(registerItem.id);
                                                     Intrinsics.checkNotNull(obj4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     elroBexViewModel3.planInfo = (RecordListValue) obj4;
                                                 } else {
@@ -217,7 +217,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel4 != null) {
                                                 AlarmViewModel alarmViewModel5 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel5 != null) {
-                                                    elroBexViewModel4.statusInfo = alarmViewModel5.registerMap.get(registerItem.id);
+                                                    elroBexViewModel4.statusInfo = alarmViewModel5.registers.get(registerItem.id);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;

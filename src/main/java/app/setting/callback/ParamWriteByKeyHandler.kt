@@ -16,7 +16,7 @@ class ParamWriteByKeyHandler(private val activity: ParamSetActivityNew) : (Boole
             MyApp.config?.run {
                 val item = namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                 if (item != null) {
-                    val register = MyApp.config?.registerMap?.get(item.tags[0])
+                    val register = MyApp.config?.registers?.get(item.tags[0])
                     if (register != null) {
                         val params = register.getWriteData(value)
                         if (params == null) {

@@ -15,7 +15,7 @@ class ParamWriteHandler(private val activity: ParamSetActivityNew) : (Boolean, S
         if (resultCode) {
             val parentItem = activity.parentGroup
             if (parentItem != null) {
-                val register = MyApp.config?.registerMap?.get(parentItem.tags[0])
+                val register = MyApp.config?.registers?.get(parentItem.tags[0])
                 if (register != null) {
                     val params = register.getWriteData(value)
                     if (params == null) {

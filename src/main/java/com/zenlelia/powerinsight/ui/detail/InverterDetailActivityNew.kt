@@ -139,7 +139,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         listViewModel = viewModelProvider[ConfigModel::class.java]
         detailViewModel = ViewModelProvider(this).get(ElroBexViewModel::class.java)
 
-        listViewModel.loadResult.observe(
+        listViewModel.config.observe(
             this,
             InverterDetailObserver(
                 this,
@@ -147,7 +147,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             )
         )
 
-        listViewModel.configData.observe(
+        listViewModel.alarmConfig.observe(
             this,
             InverterDetailObserver(
                 this,
@@ -155,7 +155,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             )
         )
 
-        listViewModel.updateResult.observe(
+        listViewModel.loadingResult.observe(
             this, InverterDetailObserver(
                 this,
                 3
@@ -245,7 +245,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         } else {
             bluetoothService?.clearAll()
             val intent = Intent()
-            if (deviceDataStore.flag) {
+            if (deviceDataStore.changed) {
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MyApp.shortFlag.toInt()
@@ -371,15 +371,15 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val group: StringListAlt?
         if (type != null) {
             if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                val config = MyApp.deviceConfig
+                val config = MyApp.config
                 val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             } else if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                val config = MyApp.deviceConfig
+                val config = MyApp.config
                 val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             } else {
-                val config = MyApp.deviceConfig
+                val config = MyApp.config
                 val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             }
@@ -395,13 +395,13 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             keys.addAll(subKeys ?: ArrayList())
             val addedKeys = LinkedHashSet<String>()
             for (key in keys) {
-                val config = MyApp.deviceConfig!!
-                for (block in config.registerBlocks) {
+                val config = MyApp.config!!
+                for (block in config.optionLists) {
                     if (key == block.name) {
                         if (addedKeys.add(key)) {
                             val slaveAddress = MyApp.shortFlag
                             val blockRequests = SegmentListFactory.create(byteArrayOf(), byteArrayOf(), block)
-                            val total = block.endAddress - block.startAddress + 1
+                            val total = block.end - block.start + 1
                             // A block is read in chunks of at most 96 registers
                             var offset = 0
                             while (offset < total) {
@@ -409,7 +409,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                                 if (count > 96) {
                                     count = 96
                                 }
-                                val request = ReadRegistersRequest(block.startAddress + offset, count, null, block.name, 2000, 3000)
+                                val request = ReadRegistersRequest(block.start + offset, count, null, block.name, 2000, 3000)
                                 request.block = block
                                 request.address = slaveAddress
                                 blockRequests.add(request)
@@ -434,7 +434,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             val keysSorted = inverterAlt.items
 
             val tempList = keysSorted.first()
-            val m4 = deviceDataStore.dataMap
+            val m4 = deviceDataStore.registers
             val valueMap = m4
             if (valueMap != null) {
                 val tempMapItem = valueMap[tempList]
@@ -456,7 +456,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             val keysSorted = inverterAlt.items
 
             val tempList = keysSorted.first()
-            val m2 = deviceDataStore.dataMap
+            val m2 = deviceDataStore.registers
             val valueMap = m2
             if (valueMap != null) {
                 val tempMapItem = valueMap[tempList]
@@ -504,7 +504,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val keysSorted = device?.items
         if (keysSorted != null) {
             for ((index, parentDevice) in keysSorted.withIndex()) {
-                val mapItem = deviceDataStore.dataMap[parentDevice]
+                val mapItem = deviceDataStore.registers[parentDevice]
                 if (mapItem != null) {
                     if (index == 0) {
                         startAddress = mapItem.address
@@ -540,7 +540,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                 if (keys != null) {
                     val firstKey = keys[0]
                     if (firstKey != null) {
-                        val activity = deviceDataStore.dataMap?.get(firstKey)
+                        val activity = deviceDataStore.registers?.get(firstKey)
                         activity?.removeOnPropertyChangedCallback(valueChangedCallback)
                     }
                 }
@@ -566,7 +566,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val listValue = (value as? RecordListValue)?.items
         var requested = false
         if (listValue != null && listValue.isNotEmpty()) {
-            val mapItem = deviceDataStore.dataMap?.get(listValue[0])
+            val mapItem = deviceDataStore.registers?.get(listValue[0])
             if (mapItem != null) {
                 val deviceRequest = ReadRegistersRequest(
                     mapItem.address,

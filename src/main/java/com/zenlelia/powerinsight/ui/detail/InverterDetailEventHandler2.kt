@@ -86,7 +86,7 @@ class InverterDetailEventHandler2(
                                                 }
                                             }
                                             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == selectedItem.name) {
-                                                val group = activity.alarmViewModel.deviceItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                                                val group = activity.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                                                 if (group != null) {
                                                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), group)
                                                     for (tag in (group as ParamGroup).paramNames) {
@@ -99,7 +99,7 @@ class InverterDetailEventHandler2(
                                                     }
                                                 }
                                             }
-                                            activity.alarmViewModel.deviceItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
+                                            activity.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
                                                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
                                             }
                                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), registerItems)
@@ -150,7 +150,7 @@ class InverterDetailEventHandler2(
                                     putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.deviceInfo?.valueText ?: "")
                                     putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.chargeInfo?.valueText ?: "")
                                     putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.statusInfo?.valueText ?: "")
-                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.alarmViewModel.block?.address)
+                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.alarmViewModel.registerBlock?.address)
                                     putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.selectedDevice)
                                 }, activity.REQUEST_CODE_DETAIL)
                             }
@@ -161,14 +161,14 @@ class InverterDetailEventHandler2(
                             event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             activity.scannedDevices.items?.firstOrNull { it.unit == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { item ->
-                                activity.alarmViewModel.registerItems[item.name]?.let {
+                                activity.alarmViewModel.registers[item.name]?.let {
                                     it.readFrom(if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) it.getWriteData(StringDecoder.decode(byteArrayOf(), byteArrayOf())) else it.getWriteData(StringDecoder.decode(byteArrayOf(), byteArrayOf())), 0)
                                 }
                             }
                             activity.bluetoothService?.sendCurrent()
                         }
                         activity.presenter.dismiss()
-                        activity.activityHelper.showMessageDialog(activity.getString(2131820860, activity.alarmViewModel.findRegister(event.name).description), null)
+                        activity.activityHelper.showMessageDialog(activity.getString(2131820860, activity.alarmViewModel.namedItems.getValue(event.name).description), null)
                     }
                 }
             }

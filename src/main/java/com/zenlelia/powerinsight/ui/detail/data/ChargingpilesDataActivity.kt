@@ -45,7 +45,7 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
                             request.session?.options?.let { options ->
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 options.forEach { optionName ->
-                                    MyApp.config?.modelIndex?.get(optionName)?.let { par ->
+                                    MyApp.config?.registers?.get(optionName)?.let { par ->
                                         if (par.address >= request.startAddress)
                                             par.readFrom(
                                                 request.values,
@@ -121,10 +121,10 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
             val menuKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             (config._showMenuByType[menuKey] as? StringListAlt)?.let { list ->
                 if (list.modelKeys.size >= 4) {//前4个配置数据在各种型号上固定
-                    binding.modelSecond = config.modelIndex[list.modelKeys[0]]
-                    binding.modelFirst = config.modelIndex[list.modelKeys[1]]
-                    binding.modelThird = config.modelIndex[list.modelKeys[2]]
-                    binding.modelFourth = config.modelIndex[list.modelKeys[3]]
+                    binding.modelSecond = config.registers[list.modelKeys[0]]
+                    binding.modelFirst = config.registers[list.modelKeys[1]]
+                    binding.modelThird = config.registers[list.modelKeys[2]]
+                    binding.modelFourth = config.registers[list.modelKeys[3]]
 
                     list.optionNames?.let { a ->
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -159,7 +159,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         pollRequests.clear()
         (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
             it.paramKeys.takeIf { list -> list.isNotEmpty() }?.let {
-                viewModel.deviceSettings = MyApp.config?.params?.get(it[0])
+                viewModel.deviceSettings = MyApp.config?.registers?.get(it[0])
             }
             it.optionNames?.forEach {
                 MyApp.config?.optionLists?.firstOrNull { itItem ->
@@ -215,7 +215,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         pollRequests.forEach { it.retries = 1 }
         pollRequests.last().retries = 0
         (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.paramKeys)?.forEach {
-            MyApp.config?.params?.get(it)?.let {
+            MyApp.config?.registers?.get(it)?.let {
                 viewModel.paramList.add(DeviceParamListItem(it))
             }
         }

@@ -60,7 +60,7 @@ class ChooseFunNoModuleActivity :
             LogUtils.level
             val userList: ArrayList<Any> = ArrayList()
             MyApp.config?.let { config ->
-                val allOptions = config.options!!
+                val allOptions = config.optionLists!!
 
                 if (item is ShortItem ||
                     item is TextListVariant ||
@@ -99,7 +99,7 @@ class ChooseFunNoModuleActivity :
                 }
 
                 if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
-                    MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { linkedItem ->
+                    MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { linkedItem ->
                         intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), linkedItem)
                         (linkedItem as OptionList).items.forEach { optName ->
                             allOptions.find { optName == it.name }?.let { opt ->
@@ -109,7 +109,7 @@ class ChooseFunNoModuleActivity :
                     }
                 }
 
-                MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { extraItem ->
+                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { extraItem ->
                     intent.putExtra(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         extraItem
@@ -250,7 +250,7 @@ class ChooseFunNoModuleActivity :
 
         } else {
             list?.let { items.addAll(it) }
-            MyApp.config?.itemsByKey?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { s ->
+            MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { s ->
                 items.add(s)
             }
         }

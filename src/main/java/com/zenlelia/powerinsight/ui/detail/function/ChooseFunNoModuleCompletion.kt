@@ -60,7 +60,7 @@ suspend fun ChooseFunNoModuleCompletion(
                 val tipDialog = activity.getCancelOkDialog()
                 val message = activity.getString(
                     2131820860,
-                    MyApp.config?.findItem(request.name)?.getDescription()
+                    MyApp.config?.namedItems?.get(request.name)?.getDescription()
                 )
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
             } else {

@@ -106,28 +106,28 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.getConfig()?.named?.size ?: 0) == 0
+                        if ((MyApp.config?.named?.size ?: 0) == 0
                         ) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.getConfig()?.tags?.size ?: 0) == 0
+                        if ((MyApp.config?.tags?.size ?: 0) == 0
                         ) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.getConfig()?.alarms?.size ?: 0) == 0) {
+                        if ((MyApp.config?.alarms?.size ?: 0) == 0) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.getConfig()?.statusList?.size ?: 0) == 0 &&
-                            MyApp.getConfig()?.namedItems
+                        if ((MyApp.config?.statusList?.size ?: 0) == 0 &&
+                            MyApp.config?.namedItems
                                 ?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == null
                         ) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
@@ -135,7 +135,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        val config = MyApp.getConfig()
+                        val config = MyApp.config
                         if ((config?.namedItems
                                 ?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 ?.tags?.size ?: 0) == 0
@@ -213,11 +213,11 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                             ) == true
                         ) {
                             try {
-                                val variant = MyApp.getConfig()
+                                val variant = MyApp.config
                                     ?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant
                                 val modelStr = variant?.values?.takeIf { it.isNotEmpty() }
                                 val modelKey = modelStr?.get(0)?.let {
-                                    MyApp.getConfig()?.registerMap?.get(it)?.value
+                                    MyApp.config?.registers?.get(it)?.value
                                 }
                                 modelKey?.let { modelCode = it.toInt() }
                             } catch (e: Exception) {
@@ -253,7 +253,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         val cols = ExportUtils.arrangeColumns(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                            MyApp.getConfig(),
+                            MyApp.config,
                             deviceSn,
                             deviceType,
                             stationName,
@@ -277,18 +277,18 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                         val intent = Intent(this, EneryActivity::class.java)
                         val config = when (item.token) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                                MyApp.getConfig()?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                                MyApp.getConfig()?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             else ->
-                                MyApp.getConfig()?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         config?.let {
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                MyApp.getConfig()?.getRegisterBlock()?.count
+                                MyApp.config?.registerBlock?.count
                             )
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -305,15 +305,15 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleId)
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                MyApp.getConfig()?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             )
                             menuItems?.firstOrNull { it.token == item.token }?.let { menuItem ->
                                 menuItem.secret?.takeIf { it.isNotEmpty() }?.let { secret ->
-                                    val daySum = MyApp.getConfig()?.registerMap?.get(secret)?.valueText
+                                    val daySum = MyApp.config?.registers?.get(secret)?.valueText
                                     if (daySum != null && daySum != StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                         intent.putExtra(
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                            MyApp.getConfig()?.registerMap?.get(secret)?.valueText
+                                            MyApp.config?.registers?.get(secret)?.valueText
                                         )
                                     }
                                 }
@@ -337,7 +337,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             moduleId
                         )
-                        MyApp.getConfig()?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             ?.let { config ->
                                 launchWithDeviceExtras(config, intent, null)
                             }
@@ -368,7 +368,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         if (startFor == 4) {
             intent.setClass(this, ChooseModuleActivity::class.java)
         } else {
-            if (MyApp.getConfig()?.categories?.isEmpty() != true) {
+            if (MyApp.config?.categories?.isEmpty() != true) {
                 intent.setClass(this, ChooseFunActivity::class.java)
             }
         }
@@ -499,7 +499,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         tags: List<NamedItem>?,
     ) {
         val dynamicOptionList = ArrayList<OptionList>()
-        val config = MyApp.getConfig() ?: return
+        val config = MyApp.config ?: return
         val staticOptionList = config.optionLists!!
         val addTags = (cfg is TextListVariant) || (cfg is StringListAlt) || (cfg is TextListItem)
         if (addTags) {
@@ -513,7 +513,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
             }
         }
         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == cfg.name) {
-            val listItem = MyApp.getConfig()?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val listItem = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             listItem?.let {
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), listItem)
                 for (item in (listItem as StringListValue).items) {
@@ -527,7 +527,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
             }
         }
 
-        val productConfig = MyApp.getConfig()?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val productConfig = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         productConfig?.let {
             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), productConfig)
         }

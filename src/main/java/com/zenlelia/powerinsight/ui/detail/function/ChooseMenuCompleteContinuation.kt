@@ -25,17 +25,17 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
                 if (request.getName() == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val s = activity.getService()
                     s?.clearRequests()
-                    val config = MyApp.getConfig()
+                    val config = MyApp.config
                     if (config != null) {
                         val byteArray = config.getRegisterMap()?.get(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         byteArray?.let {
                             byteArray.readFrom(request.getValues(), 0)
-                            val namedItem = config.getNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            val namedItem = config.namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             namedItem?.let {
                                 val targetRegisterItem =
-                                    MyApp.getConfig()?.getRegisterMap()?.get(namedItem.getTags()[0])
+                                    MyApp.config?.getRegisterMap()?.get(namedItem.getTags()[0])
                                 targetRegisterItem?.let {
                                     val originStatus = byteArray.getValueText()
                                     val hex = activity.rotateBits16(originStatus.toInt())
@@ -66,7 +66,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
                         activity.getProgressDialogHost().dismiss()
                         val dialog = activity.getCancelOkDialog()
                         val string = activity.getString(
-                            2131820860, MyApp.getConfig()?.getNamedItem(request.getLabel())?.getDescription()
+                            2131820860, MyApp.config?.namedItems?.get(request.getLabel())?.getDescription()
                         )
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
                     }

@@ -107,7 +107,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
         MyApp.config?.categories?.forEach { cat ->
             val newCat = Category(cat.name, cat.description)
             cat.tags.forEach { tag ->
-                MyApp.config?.findItem(tag)?.also {item ->
+                MyApp.config?.namedItems?.get(tag)?.also {item ->
                     when(categoryType) {
                         0 -> {
                             if(item is SimpleRegisterGroup) {
@@ -210,7 +210,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
         }
         if(StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
             MyApp.config?.let { config ->
-                config.itemsByName[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.also {variant ->
+                config.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.also {variant ->
                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),variant)
                     (variant as StringListValue).items.forEach {
                         optionItem ->
@@ -224,7 +224,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
                 }
             }
         }
-        MyApp.config?.itemsByName?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.also {
+        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.also {
             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
         }
         intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), options)

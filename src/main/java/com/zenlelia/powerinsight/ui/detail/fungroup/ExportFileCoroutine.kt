@@ -36,7 +36,7 @@ suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: 
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     val blockKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val block = MyApp.config?.block
+                    val block = MyApp.config?.registerBlock
                     intent.putExtra(blockKey, block?.address)
                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.pendingGroup)
                     activity.startActivityForResult(intent, activity.REQUEST_CODE)
@@ -48,7 +48,7 @@ suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: 
                     .showOkOnly(
                         activity.getString(
                             R.string.format_register_failed,
-                            MyApp.config?.findItem(request.name)?.description
+                            MyApp.config?.namedItems?.get(request.name)?.description
                         ),
                         null
                     )

@@ -27,7 +27,7 @@ class ItalyIpsCheckCompleteLambda(
                 is ReadRegistersRequest -> {
                     activity.presenter.dismiss()
                     event.session?.options?.forEach {
-                        val register = MyApp.config?.registerMap?.get(it)
+                        val register = MyApp.config?.registers?.get(it)
                         if (register != null && register.address >= event.startAddress) {
                             register.readFrom(event.values, register.address - event.startAddress)
                         }

@@ -112,7 +112,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
         //now begin init value
         recordList.clear()
         ipsSetting?.items?.forEach { parentName: String ->
-            MyApp.config?.segments?.find { it.name == parentName }?.let { finalItem: OptionList ->
+            MyApp.config?.optionLists?.find { it.name == parentName }?.let { finalItem: OptionList ->
                 val slaveId = MyApp.slaveId
                 val requests = arrayListOf<ModbusRequest>()
                 val total = finalItem.endAddress - finalItem.startAddress + 1
@@ -156,7 +156,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             onBackPressed()
         }
 
-        ipsSetting = (MyApp.config?.devices?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? SubDeviceItem)
+        ipsSetting = (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? SubDeviceItem)
         stepBeanList.clear()
         stepAdapter.notifyDataSetChanged()
         val stepArray = resources.getStringArray(R.array.ips_set_steps)

@@ -76,13 +76,13 @@ class BatteryAlarmActivity :
                                 val value = activity.alarmItem.getValueText()
                                 if (value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                     activity.device =
-                                        MyApp.config?.devices?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
                                 } else if (value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                     activity.device =
-                                        MyApp.config?.devices?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
                                 } else {
                                     activity.device =
-                                        MyApp.config?.devices?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
                                 }
                                 activity.device?.let { device ->
                                     val tags = ArrayList<String>()
@@ -139,7 +139,7 @@ class BatteryAlarmActivity :
                                         for (option in options) {
                                             if (activity.device?.tags?.contains(option) == true) {
                                                 val config = MyApp.config
-                                                val itemO = config?.registerItems?.get(option)
+                                                val itemO = config?.registers?.get(option)
                                                 if (itemO != null) {
                                                     if (itemO.address >= item.count) {
                                                         itemO.update(item.values, itemO.address - item.count)

@@ -153,7 +153,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         ) as? TextListVariant)
             ?.items
             ?.forEach { tag ->
-                MyApp.config?.options?.firstOrNull { it.name == tag }?.let { selectedParams0.add(it) }
+                MyApp.config?.optionLists?.firstOrNull { it.name == tag }?.let { selectedParams0.add(it) }
             }
 
         selectedParams0.forEach { option ->

@@ -240,7 +240,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 						)
 					} else {
 						if (activity.paramGroup.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-							MyApp.config?.refreshRequested = true
+							MyApp.config?.changed = true
 						}
 						activity.dialogBuilder.show()
 						delay(1500)

@@ -52,7 +52,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
         MyApp.config?.groups?.forEach { group ->
             val module = Category(group.name, group.description).apply {
                 group.tags.forEach { tag ->
-                    MyApp.config?.findItem(tag)?.let { item ->
+                    MyApp.config?.namedItems?.get(tag)?.let { item ->
                         if (filterType == 0x04 && item is RegisterGroup) {
                             addItem(item)
                         }

@@ -39,7 +39,7 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
         } else {
             ChooseModuleActivity.DEFAULT_INDEX
             val helper = activity.activityHelper
-            val description = MyApp.config?.findByName(request.name)?.description
+            val description = MyApp.config?.namedItems?.get(request.name)?.description
             val message = activity.getString(R.string.invalid_instruction, description)
             DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
             return

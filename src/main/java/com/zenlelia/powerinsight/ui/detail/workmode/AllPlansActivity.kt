@@ -242,7 +242,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + dayOffset)
                 val month = calendar.get(Calendar.MONTH) + 1
                 val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
-                val chargesItem = MyApp.config?.getNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
+                val chargesItem = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val chargeItems = arrayListOf<RegisterItem>()
                 chargesItem.texts?.forEachIndexed { _, s ->
                     MyApp.config?.registers?.get(s)?.let { chargeItems.add(it) }
@@ -303,7 +303,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 }
             }else{
                 val afterChargingTime =
-                    MyApp.config?.getNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
+                    MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val registers = arrayListOf<RegisterItem>()
                 afterChargingTime.texts?.forEachIndexed { _, s ->
                     MyApp.config?.registers?.get(s)?.let { registers.add(it) }

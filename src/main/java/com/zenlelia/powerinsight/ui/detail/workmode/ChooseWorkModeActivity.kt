@@ -48,7 +48,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 val _registers = mutableListOf<RegisterItem>()
 
                 val _names =
-                    (MyApp.config?.getNamedItem(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).registerNames
+                    (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).registerNames
 
                 _names?.forEachIndexed { _, name ->
                     val register = MyApp.config?.registers?.get(name)
@@ -127,7 +127,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 val _registers = mutableListOf<RegisterItem>()
 
                 val _names =
-                    (MyApp.config?.getNamedItem(
+                    (MyApp.config?.namedItems?.get(
                         StringDecoder.decode(
                             byteArrayOf(33, 24, 37, 15, 12, 13, 60, 25, 48, 14, 12, 31, 58, 6, 54, 52, 38, 24, 54, 52, 53, 30, 61),
                             byteArrayOf(83, 107)

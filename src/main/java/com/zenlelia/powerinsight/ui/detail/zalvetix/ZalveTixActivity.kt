@@ -91,7 +91,7 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
         binding.panelTitle?.setOnClickListener { finish() }
         item = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
         optionLists = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<OptionList>
-        item.tags?.forEach { tag -> MyApp.config?.registerMap?.get(tag)?.let { registers.add(it) } }
+        item.tags?.forEach { tag -> MyApp.config?.registers?.get(tag)?.let { registers.add(it) } }
         val adapter = ParamDataAdapter(registers, this)
         binding.panelList.apply {
             layoutManager = LinearLayoutManager(this@ZalveTixActivity, RecyclerView.VERTICAL, false)
@@ -116,7 +116,7 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (status == 0 && req is ReadRegistersRequest) {
                             req.session?.options?.forEach { p ->
-                                MyApp.config?.registerMap?.get(p)?.let { r ->
+                                MyApp.config?.registers?.get(p)?.let { r ->
                                     if (r.address >= req.startAddress) r.readFrom(req.values, r.address - req.startAddress)
                                 }
                             }

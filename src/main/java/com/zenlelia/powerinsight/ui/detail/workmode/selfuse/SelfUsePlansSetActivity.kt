@@ -109,7 +109,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         serviceItems.clear()
         val addedGroups = LinkedHashSet<String>()
         for (groupName in selectedPlan.groupNames) {
-            for (group in MyApp.config?.registerGroups!!) {
+            for (group in MyApp.config?.optionLists!!) {
                 if (groupName == group.name) {
                     if (addedGroups.add(groupName)) {
                         val slaveId = MyApp.shortFlag
@@ -161,7 +161,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         binding.eighthLabel.setOnClickListener(SelfUsePlansClickListener(this,1))
         startIndex = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
         endIndex = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
-        selectedPlan = MyApp.config?.controlGroups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as PlanControlGroup
+        selectedPlan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as PlanControlGroup
 
         if (startIndex == -1 || endIndex == -1) {
             cancelOkDialog().showOkOnly(getString(R.string.message_no_find_plan)) { finish() }
