@@ -15,7 +15,7 @@ class EnergyParamView(context: Context) : EnergyParamLayout(context) {
         val v = LayoutInflater.from(context).inflate(R.layout.view_battery_meter, this, true)
         val layout = v.findViewById<ConstraintLayout>(R.id.layout_fzgl)
         flowLayout = v.findViewById(R.id.f_layout)
-        flowLayout?.setOnFzglChange(ReloadAction(this, layout))
+        flowLayout?.onFzglChange = ReloadAction(this, layout)
     }
 
     // each setter also forwards the value to the inner flow layout

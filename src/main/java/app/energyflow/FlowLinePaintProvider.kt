@@ -9,7 +9,7 @@ internal class FlowLinePaintProvider(
 ) : () -> Paint {
     override fun invoke(): Paint {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint.color = layout.mContext.getColor(R.color.progress_flow_line_color)
+        paint.color = layout.context.getColor(R.color.progress_flow_line_color)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = 4f
         return paint

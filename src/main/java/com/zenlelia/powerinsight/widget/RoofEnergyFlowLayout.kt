@@ -163,7 +163,7 @@ class RoofEnergyFlowLayout(context: Context, attrs: AttributeSet) : ConstraintLa
         onenessGroup = root.findViewById(R.id.group_oneness)
         socOnenessView = root.findViewById<RoofEnergyFlowSocOneness>(R.id.socView)
         socView = root.findViewById<RoofEnergyFlowLayoutSoc>(R.id.socView2)
-        if (MyApp.Companion.getShortFlag() == 0xFE || MyApp.Companion.getShortFlag() == 0x00) {
+        if (MyApp.shortFlag.toInt() == 0xFE || MyApp.shortFlag.toInt() == 0x00) {
             if (loadIconView.visibility != View.INVISIBLE) loadIconView.visibility = View.INVISIBLE
         } else {
             if (loadIconView.visibility != View.VISIBLE) loadIconView.visibility = View.VISIBLE
