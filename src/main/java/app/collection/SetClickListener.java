@@ -2,7 +2,7 @@ package app.collection;
 
 import android.view.View;
 
-import app.arrays.ArrayUtils;
+import java.util.Arrays;
 import app.databinding.SwitchPanelBinding;
 import app.message.ModbusFrame;
 import app.ui.ModbusRequestFactory;
@@ -31,7 +31,7 @@ public final class SetClickListener implements View.OnClickListener {
                 break;
             }
             default:{
-                MobileConfig config = new MobileConfig(((SwitchPanelBinding)(this.activity).getBinding()).enableSwitch.isChecked());
+                MobileConfig config = new MobileConfig(((SwitchPanelBinding)(this.activity).getBinding()).title.isChecked());
                 SendFc16JsonBean bean = new SendFc16JsonBean();
                 String functionTag = StringDecoder.decode(new byte[]{}, new byte[]{});
                 bean.setFunctionTag(functionTag);
@@ -40,12 +40,11 @@ public final class SetClickListener implements View.OnClickListener {
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), config);
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                MyApp.MyAppCompanion companion = MyApp.companion;
-                bean.setParams(MyApp.jsonConfig.encode(map));
+                bean.setParams(MyApp.jsonConfig.toJson(map));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                MyApp.jsonConfig.encode(bean);
+                MyApp.jsonConfig.toJson(bean);
                 int level = LogUtils.level;
-                String handleJson = MyApp.jsonConfig.encode(bean);
+                String handleJson = MyApp.jsonConfig.toJson(bean);
 
                 ModbusFrame frame = ModbusRequestFactory.buildRawRequest(handleJson);
 
@@ -55,7 +54,7 @@ public final class SetClickListener implements View.OnClickListener {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
                     ModbusFrame[] frames = new ModbusFrame[]{frame};
-                    service.appendRequests(ArrayUtils.asList(frames));
+                    service.appendRequests(Arrays.asList(frames));
                 }
 
                 break;

@@ -6,7 +6,7 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.TimeZoneList
 import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
-import json.model.JsonCodec
+import com.google.gson.Gson
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -45,17 +45,16 @@ fun loadTimeZoneList(
         }
         formatten?.also {
             val typeReference = TimeZoneListTypeReference()
-            val json = JsonCodec()
-            val list: TimeZoneList? = json.fromJson(it, typeReference.type)
+            val list: TimeZoneList? = Gson().fromJson(it, typeReference.type)
             if(list != null){
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val language = Locale.getDefault().language
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 LogUtils.level
                 if(language == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-                    BleTimeZoneSetActivity.timeZones(activity).addAll(list.zh)
+                    activity.timeZones.addAll(list.zh)
                 }else{
-                    BleTimeZoneSetActivity.timeZones(activity).addAll(list.en)
+                    activity.timeZones.addAll(list.en)
                 }
             }
         }

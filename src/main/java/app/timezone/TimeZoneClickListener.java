@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import app.databinding.ItemRightTextBinding;
 import app.dialog2.IndexedListDialog;
-import collections.i_2;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
 
@@ -31,27 +30,24 @@ public final class TimeZoneClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 BleTimeZoneSetActivity activity = this.activity;
-                int initMarker = BleTimeZoneSetActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.onBackPressed();
                 return;
             }
             case 1: {
                 BleTimeZoneSetActivity activity = this.activity;
-                int initMarker = BleTimeZoneSetActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 TimeZoneBean selected = activity.selectedTimeZone;
                 if (selected != null) {
-                    activity.getConfirmDialog().showConfirm(activity.getString(R.string.sync_tips) + "?", new TimeZoneSendLambda(activity, selected));
+                    activity.getActivityHelper().showCancelOk(activity.getString(R.string.sync_tips) + "?", new TimeZoneSendLambda(activity, selected));
                 }
                 return;
             }
             default: {
                 BleTimeZoneSetActivity activity = this.activity;
-                int initMarker = BleTimeZoneSetActivity.classInitMarker;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                ArrayList<TimeZoneBean> timeZones = activity.timeZoneList.getValue();
-                ArrayList arrayList = new ArrayList(i_2.collectionSizeOrDefault(timeZones, 10));
+                ArrayList<TimeZoneBean> timeZones = activity.getTimeZones();
+                ArrayList arrayList = new ArrayList(timeZones.size());
                 for (TimeZoneBean bean : timeZones) {
                     arrayList.add(bean.getDisplayName());
                 }

@@ -1,7 +1,6 @@
 package app.timezone
 
 import strings.StringDecoder
-import app.lambda.LambdaBase
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.TimeZoneBean
 import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
@@ -11,17 +10,17 @@ import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
  */
 class TimeZoneSelectLambda(
     private val activity: BleTimeZoneSetActivity,
-): LambdaBase(3), (Boolean, String, Int) -> Unit {
+): (Boolean, String, Int) -> Unit {
 
     override fun invoke(checked: Boolean,  item: String, position: Int){
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         if (checked) {
-            val timezone: TimeZoneBean? = BleTimeZoneSetActivity.timeZones(activity).firstOrNull {
+            val timezone: TimeZoneBean? = activity.timeZones.firstOrNull {
                 it.displayName == item
             }
             activity.selectedTimeZone = timezone
-            BleTimeZoneSetActivity.binding(activity).timeZoneText.setText(item)
+            activity.binding.rightText.setText(item)
         }
     }
 }

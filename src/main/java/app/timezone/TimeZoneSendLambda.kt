@@ -1,12 +1,8 @@
 package app.timezone
 
 import strings.StringDecoder
-import app.lambda.LambdaBase
 import app.modbus.WriteRegistersRequest
-import app.ui.loadParams
-import collections.newShortList
-import collections.toRanges
-import collections.toShortList
+import app.ui.ParamDataLoader
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.TimeZoneBean
 import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
@@ -17,18 +13,18 @@ import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
 class TimeZoneSendLambda(
     private val activity: BleTimeZoneSetActivity,
     private val timeZone: TimeZoneBean,
-): LambdaBase(1), (Boolean) -> Unit {
+): (Boolean) -> Unit {
 
     override fun invoke(show: Boolean) {
         if(show) {
-            val params = loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            var data = ShortArray(0).newShortList()
+            val params = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            val data = mutableListOf<Short>()
             params.forEach {
                 when (it.startaddr) {
                     20117 -> {
                         it.getWriteData(timeZone.value.toString())?.let { array ->
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            val value = array.toShortList()
+                            val value = array.toList()
                             data.addAll(value)
                         }
                     }
@@ -38,19 +34,19 @@ class TimeZoneSendLambda(
                         LogUtils.level
                         it.getWriteData(dateSeconds.toString())?.let { array ->
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            val value = array.toShortList()
+                            val value = array.toList()
                             data.addAll(value)
                         }
                     }
                 }
             }
             val request = WriteRegistersRequest(
-                startAddr = 20117,
-                dataList = data.toRanges(),
-                values = null,
+                20117,
+                data.toShortArray(),
+                null,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                category = 2000,
-                protocol = 3000
+                2000,
+                3000
             )
             val service = activity.bluetoothService
             service?.appendRequests(listOf(request))

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import json.model.JsonCodec;
+import com.google.gson.Gson;
 
 public final class ParamsPoster {
-    public static EventBus postParams(JsonCodec jsonCodec, HashMap hashMap, SendFc16JsonBean sendFc16JsonBean) {
+    public static EventBus postParams(Gson jsonCodec, HashMap hashMap, SendFc16JsonBean sendFc16JsonBean) {
         sendFc16JsonBean.setParams(jsonCodec.toJson(hashMap));
         return EventBus.getDefault();
     }

@@ -141,6 +141,7 @@ class MyApp : BaseApplication() {
         var shortFlag: Short = 254
 
         // JSON codec with default settings that also serializes nulls
+        @JvmField
         val jsonConfig: Gson = GsonBuilder().serializeNulls().create()
 
         val database: AppDatabase by lazy {

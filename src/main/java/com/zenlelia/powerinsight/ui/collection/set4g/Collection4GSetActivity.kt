@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.databinding.SwitchPanelBinding
-import errors.SAU2200BError
+import app.cache.CrcTables
 import app.network.EventMsg
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
@@ -33,9 +33,10 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
     companion object{
         const val DEFAULT_INDEX = 0
     }
-    private var wifiService: WifiCollectorServiceK? = null
+    @JvmField
+    var wifiService: WifiCollectorServiceK? = null
 
-    private val eventHandler: (ModbusRequest, Int, Int) -> Unit = eventHandler@{ request, type, errorCode ->
+    private val eventHandler: (ModbusRequest?, Int, Int) -> Unit = eventHandler@{ request, type, errorCode ->
         when (type) {
             0 -> {
                 when (request) {
@@ -43,7 +44,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                         when (request.name) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 // 读取移动网络模块配置返回
-                                LogUtils.debug(
+                                LogUtils.d(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         request.resolveParams()[DEFAULT_INDEX].value
                                 )
@@ -53,7 +54,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                                 )
                                 bean.result?.let { mobileConfig ->
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        binding.enableSwitch.isChecked = mobileConfig.isEnable   // 是否启用移动网络
+                                        binding.title.isChecked = mobileConfig.isEnable   // 是否启用移动网络
                                     }
                                 }
                             }
@@ -66,7 +67,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                                 if (result == null || result != 0) {
                                     // 设置失败
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        messageDialog.show(
+                                        activityHelper.showOkOnly(
                                             getString(
                                                 R.string.set_4g_failed,
                                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -77,7 +78,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                                     return@eventHandler
                                 }
                                 val con = SendFc16JsonBean()
-                                val params = FunctionParamsBuilder.build(byteArrayOf(), byteArrayOf(), con)
+                                val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), con)
                                 params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
@@ -86,7 +87,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
                                 con.params = MyApp.jsonConfig.toJson(params)
-                                EventBus.getDefault().ˈ(
+                                EventBus.getDefault().post(
                                     EventMsg(
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                         MyApp.jsonConfig.toJson(con)
@@ -95,7 +96,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
 
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     delay(300)
-                                    messageDialog.show(getString(R.string.reset_4g_success)) {
+                                    activityHelper.showOkOnly(getString(R.string.reset_4g_success)) {
                                         wifiService?.callback = null
                                         wifiService = null
                                         try {
@@ -116,7 +117,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                 // 错误处理
                 lifecycleScope.launch(Dispatchers.Main) {
                     presenter.dismiss()
-                    var errorMsg = SAU2200BError.getErrorMessages()[errorCode]
+                    var errorMsg = CrcTables.instance.errorMessages[errorCode]
                     if (errorMsg.isNullOrEmpty()) {
                         errorMsg = errorCode.toString()
                     } else {
@@ -125,7 +126,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
                             errorMsg
                         )
                     }
-                    messageDialog.show(getString(R.string.set_4g_failed, errorMsg), null)
+                    activityHelper.showOkOnly(getString(R.string.set_4g_failed, errorMsg), null)
                 }
             }
         }
@@ -143,14 +144,15 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
          * which you can now make calls on.
          */
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            activity.wifiService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            activity.wifiService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             activity.wifiService?.callback = activity.eventHandler
-            activity.wifiService?.callback = {
+            // unbinds and closes the screen; the service has no hook for it (a lost link reaches onConnectionLost)
+            val onExit = {
                 try {
                     activity.unbindService(this)
                 } catch (_: Exception) {
                 }
-                activity.setResult(activity.resultCode)
+                activity.setResult(activity.defaultRequestCode)
                 activity.finish()
             }
         }
@@ -165,7 +167,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
          * connection has been lost.
          */
         override fun onServiceDisconnected(name: ComponentName?) {
-            LogUtils.debug(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
     }
@@ -188,8 +190,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
         finish()
     }
 
-    override val layoutId: Int
-        get() = R.layout.switch_panel
+    override fun getLayoutId(): Int = R.layout.switch_panel
 
     override fun shouldRequestPermissions(): Boolean {
         binding.backButton.setOnClickListener(SetClickListener(this, 0))
@@ -199,7 +200,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
 
     override fun initData(): Boolean {
         val con = SendFc16JsonBean()
-        val params = FunctionParamsBuilder.build(byteArrayOf(), byteArrayOf(), con)
+        val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), con)
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
@@ -207,7 +208,7 @@ class Collection4GSetActivity: BaseWhiteActivity<SwitchPanelBinding>() {
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
         ParamsPoster.postParams(MyApp.jsonConfig, params, con)
-            .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(con)))
+            .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(con)))
         return true
     }
 

@@ -11,7 +11,7 @@ import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
 import app.modbus.WriteRegistersRequest
-import app.timezone.LoadTimeZoneList
+import app.timezone.loadTimeZoneList
 import app.timezone.TimeZoneClickListener
 import app.ui.ParamDataLoader
 import app.ui.StringResolver
@@ -30,7 +30,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     var selectedTimeZone: TimeZoneBean? = null
     var bluetoothService: BluetoothServiceK? = null
     private val paramList by lazy { arrayListOf<ModbusRequest>() }
-    private val timeZones by lazy { arrayListOf<TimeZoneBean>() }
+    val timeZones by lazy { arrayListOf<TimeZoneBean>() }
     
     override fun getLayoutId(): Int = R.layout.item_right_text
     
@@ -49,7 +49,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     override fun initData(): Boolean {
         // Load timezone list
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadTimeZoneList(this@BleTimeZoneSetActivity)
+            loadTimeZoneList(this@BleTimeZoneSetActivity)
         }
         
         // Build param segments
@@ -63,7 +63,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     }
     
     // Service callback: request, result status (0 = success) and error code
-    val listener: (ModbusRequest, Int, Int) -> Unit = { request, bluetoothErrorCode, errorCode ->
+    val listener: (ModbusRequest?, Int, Int) -> Unit = { request, bluetoothErrorCode, errorCode ->
             if (bluetoothErrorCode == 0) {
                 if (request is ParamReadRequest) {
                     if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -102,14 +102,14 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
                 }
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    loadingDialog.dismiss()
+                    progressDialog.dismiss()
                     if (errorCode == 2) {
                         activityHelper.showOkOnly(getString(R.string.connect_error_request_break_off3)) {
                             onBackPressed()
                         }
                     } else {
                         var errorMessage = ""
-                        val errors = CrcTables.crcErrorData()
+                        val errors = CrcTables.instance.errorMessages
                         val data = errors[errorCode]
                         if (data.isNullOrEmpty()) {
                             errorMessage = errorCode.toString()
@@ -126,10 +126,10 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            bluetoothService = (service as BaseServiceK.LocalBinder).getService() as BluetoothServiceK
+            bluetoothService = (service as BaseServiceK.LocalBinder).service as BluetoothServiceK
             
             bluetoothService?.let { bs ->
-                bs.listener = listener
+                bs.callback = listener
                 bs.setRequests(paramList)
                 
                 // Unbinds and closes the screen with the current result code
@@ -138,7 +138,7 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
                         unbindService(this)
                     } catch (e: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }
