@@ -13,16 +13,16 @@ class BackupResetAction(
 
     override fun invoke(it: Boolean) {
         if (it) {
-            activity.getCollectorService()?.let { collector ->
+            activity.collectorService?.let { collector ->
                 WifiServiceHelper.clearWriteList(collector)
             }
-            activity.getBinding().statusText.text =
+            activity.binding.titleText.text =
                 StringDecoder.decode(byteArrayOf(-67, -55), byteArrayOf(-115, -20))
-            activity.getBinding().progressBar.progress = 0
-            activity.getBinding().stageView.reset()
-            activity.getBinding().summaryText.text = activity.getString(R.string.hint_compatible)
-            activity.getBinding().detailText.text = ""
-            activity.getBinding().setStage(0)
+            activity.binding.progressBar.progress = 0
+            activity.binding.loadingView.startAnimation()
+            activity.binding.subtitleText.text = activity.getString(R.string.hint_compatible)
+            activity.binding.footerText.text = ""
+            activity.binding.setCount(0)
         }
     }
 }

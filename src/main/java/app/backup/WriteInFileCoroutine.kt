@@ -20,19 +20,19 @@ class WriteInFileCoroutine(private val activity: CollectionBackupActivity) {
             val file = File(fileSDCard, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    activity.getBinding().detailText.text = activity.getString(R.string.failed_save_logs)
+                    activity.binding.footerText.text = activity.getString(R.string.failed_save_logs)
                     activity.getActivityHelper().showOkOnly(activity.getString(R.string.failed_save_logs), null)
                     return
                 }
             }
             val sb = StringBuilder()
-            sb.append(file.path).append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(activity.getBackupPath().let {
+            sb.append(file.path).append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(activity.backupPath.let {
                 if (it == null) "" else it.substring(it.length - 9)
             }).append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             outputStream = FileOutputStream(sb.toString())
-            outputStream.write(activity.getPendingItems().value.toByteArray())
+            outputStream.write(activity.byteArrayList.toByteArray())
             coroutineScope.launch(Dispatchers.Main) {
-                activity.getBinding().detailText.text = activity.getString(R.string.backup_saved)
+                activity.binding.footerText.text = activity.getString(R.string.backup_saved)
                 activity.getActivityHelper().showOkOnly(activity.getString(R.string.backup_saved), null)
                 Unit
             }

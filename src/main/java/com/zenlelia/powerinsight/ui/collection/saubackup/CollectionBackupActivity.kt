@@ -6,6 +6,8 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
 import backup.ButtonClickListener
+import app.cache.CrcTables
+import app.ui.StringResolver
 import app.backup.WriteInFileCoroutine
 import util.ByteUtils
 import com.google.gson.reflect.TypeToken
@@ -27,7 +29,7 @@ import app.network.EventMsg
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
 import app.welmero.coroutine.ValueParser
-import protocol.BaseMessage
+import app.modbus.ModbusRequest
 import strings.StringDecoder
 import app.welmero.update.EventBusHelper
 import app.welmero.update.WifiServiceHelper
@@ -43,7 +45,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
     val byteArrayList by lazy { ArrayList<Byte>() }
 
     // type 0 delivers a response from the collector, any other type reports a failure
-    val messageHandler: (BaseMessage, Int, Int) -> Unit = { info, type, value ->
+    val messageHandler: (ModbusRequest?, Int, Int) -> Unit = { info, type, value ->
         if (type == 0) {
             if (info is TcpParamRequest) {
                 if (info.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -52,7 +54,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                         info.resolveParams()[0].value,
                         object : TypeToken<Map<String, String>>() {}.type
                     )
-                    LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), stringStringMap.toString())
+                    LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + stringStringMap.toString())
                     val from = stringStringMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                     val s = stringStringMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                     if (s != null) {
@@ -71,7 +73,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                     ).post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), gson.toJson(sendJsonBean)))
                 }
             } else if (info is ModbusFrame) {
-                val operation = info.operation
+                val operation = info.name
                 if (operation == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val resolveParams = info.resolveParams()
                     var words = 0
@@ -117,34 +119,34 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                         } while (writtenCount < totalCount)
                         collectorService?.addPending(frames)
                     }
-                } else if (operation == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && binding.count == 1) {
+                } else if (operation == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && binding.mCount == 1) {
                     val resolveParams = info.resolveParams()
                     for (requestParam in resolveParams) {
                         if (requestParam.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                            byteArrayList.addAll(ByteUtils.toBytes(requestParam.value).toList())
+                            byteArrayList.addAll(ByteUtils.hexToBytes(requestParam.value).toList())
                         }
                     }
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val progress = (info.written.toDouble() * 100 / totalCount).toInt()
+                        val progress = (info.quantity.toDouble() * 100 / totalCount).toInt()
                         binding.titleText.text = "$progress%"
                         binding.progressBar.progress = progress
-                        if (info.written >= totalCount) {
-                            binding.count = 5
-                            binding.loadingView.showDone()
-                            lifecycleScope.launch(Dispatchers.Default, block = WriteInFileCoroutine(this@CollectionBackupActivity))
+                        if (info.quantity >= totalCount) {
+                            binding.setCount(5)
+                            binding.loadingView.stopAnimation()
+                            lifecycleScope.launch(Dispatchers.Default) { WriteInFileCoroutine(this@CollectionBackupActivity).writeInFile(this) }
                         }
                     }
                 }
             }
         } else {
             collectorService?.clearAll()
-            lifecycleScope.launch(Dispatchers.Main, block = CollectionBackupResultLambda(this@CollectionBackupActivity, value))
+            lifecycleScope.launch(Dispatchers.Main) { showFailure(value) }
         }
     }
 
     val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             val connectedService = collectorService
             if (connectedService != null) {
                 connectedService.callback = messageHandler
@@ -201,7 +203,7 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         binding.progressBar.max = 100
         window.addFlags(128)
         binding.imageButton.setOnClickListener(ButtonClickListener(this, 0))
-        binding.count = 1
+        binding.setCount(1)
         binding.roundButton.setOnClickListener(ButtonClickListener(this, 1))
         binding.loadingView.setColor(getColor(R.color.white))
         binding.footerText.text = getString(R.string.press_return_key)
@@ -210,12 +212,12 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
     fun startBackup() {
         if (collectorService != null) {
-            binding.count = 1
+            binding.setCount(1)
             binding.progressBar.progress = 0
             binding.titleText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding.roundButton.visibility = 0
             binding.roundButton.text = getString(R.string.reset)
-            binding.loadingView.reset()
+            binding.loadingView.startAnimation()
             binding.subtitleText.text = getString(R.string.getting_parameters)
             writtenCount = 0
             totalCount = 0
@@ -230,6 +232,15 @@ class CollectionBackupActivity : BaseWhiteActivity<LoadingButtonBinding>() {
             ParamsPoster.postParams(gson, paraMap, sendJsonBean)
                 .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), gson.toJson(sendJsonBean)))
         }
+    }
+
+    /** A failed step: the backup stops and the device's error (its message, else its code) is shown. */
+    fun showFailure(errorCode: Int) {
+        binding.setCount(3)
+        binding.loadingView.stopAnimation()
+        val name = CrcTables.instance.errorMessages[errorCode]
+        val error = if (name.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(this, name)
+        activityHelper.showOkOnly(getString(R.string.string_common_failed_to_do_sth, error), null)
     }
 
     override fun initData(): Boolean {
