@@ -17,16 +17,16 @@ suspend fun CoroutineScope.writeLogFile(activity:CollectionlogActivity){
     val dir = File(File(File(activity.externalCacheDir?.path), StringDecoder.decode(byteArrayOf(), byteArrayOf())),StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     val file = File(dir,StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     if(!file.exists()&&!file.mkdirs()){
-      activity.binding.noteText.text = activity.getString(R.string.dir_find_failed)
-      activity.writtenCount().showOkOnly(activity.getString(R.string.dir_find_failed), null)
+      activity.binding.subtitleText.text = activity.getString(R.string.dir_find_failed)
+      activity.activityHelper.showOkOnly(activity.getString(R.string.dir_find_failed), null)
       return
     }
     output = FileOutputStream(file.path+StringDecoder.decode(byteArrayOf(), byteArrayOf())+ts+StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-    output.write(activity.logBuffer.value.toByteArray())
+    output.write(activity.logBuffer.toByteArray())
     launch(Dispatchers.Main) {
 
-      activity.binding.noteText.text = activity.getString(R.string.writing_successful)
-      activity.writtenCount().showOkOnly(activity.getString(R.string.writing_successful), null)
+      activity.binding.subtitleText.text = activity.getString(R.string.writing_successful)
+      activity.activityHelper.showOkOnly(activity.getString(R.string.writing_successful), null)
 
     }
   }catch (e:Exception){

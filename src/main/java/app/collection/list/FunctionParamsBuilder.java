@@ -7,7 +7,7 @@ import java.util.HashMap;
 import strings.StringDecoder;
 
 public final class FunctionParamsBuilder {
-    public static HashMap createFunctionParams(byte[] bArr, byte[] bArr2, SendFc16JsonBean sendFc16JsonBean) {
+    public static HashMap<String, Object> createFunctionParams(byte[] bArr, byte[] bArr2, SendFc16JsonBean sendFc16JsonBean) {
         sendFc16JsonBean.setFunctionTag(StringDecoder.decode(bArr, bArr2));
         return new HashMap<>();
     }

@@ -1,8 +1,8 @@
 package com.zenlelia.powerinsight.ui.collection.log
 
-internal class CollectionLogConfirmListener(private val activity: CollectionlogActivity) : (Any?) -> Unit {
-    override fun invoke(yes: Any?) {
-        if (yes as Boolean) {
+internal class CollectionLogConfirmListener(private val activity: CollectionlogActivity) : (Boolean) -> Unit {
+    override fun invoke(yes: Boolean) {
+        if (yes) {
             activity.startLogRequest()
         }
     }

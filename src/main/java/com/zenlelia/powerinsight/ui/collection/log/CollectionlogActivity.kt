@@ -14,7 +14,7 @@ import app.welmero.update.EventBusHelper
 import app.welmero.update.WifiServiceHelper
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
-import app.collectionlog.writeLogFileCoroutine
+import app.collectionlog.writeLogFile
 import app.databinding.LoadingButtonBinding
 import app.message.ModbusFrame
 import app.message.TcpParamRequest
@@ -39,13 +39,13 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
     var collectorService: WifiCollectorServiceK? = null
     private var writtenCount = 0
     private var totalCount = -1
-    private val logBuffer by lazy { mutableListOf<Byte>() }
-    private val onComleteListener: (ModbusRequest, Int, Int) -> Unit = { req, type, code ->
+    val logBuffer by lazy { mutableListOf<Byte>() }
+    private val onComleteListener: (ModbusRequest?, Int, Int) -> Unit = { req, type, code ->
 
         if (type != 0){
             collectorService?.clearAll()
             lifecycleScope.launch(Dispatchers.Main) {
-                collectionLogUpdater(code)
+                CollectionLogUpdater(this@CollectionlogActivity, code)
             }
         }else if (req is ModbusFrame){
             if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
@@ -80,24 +80,24 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                     collectorService?.setRequests(requests)
                 }
             }else if (req.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-                if (binding.count == 1){
+                if (binding.mCount == 1){
                     req.resolveParams().forEach { item ->
                         when(item.name){
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
-                                logBuffer.addAll(ByteUtils.toBytes(item.value).toList())
+                                logBuffer.addAll(ByteUtils.hexToBytes(item.value).toList())
                             }
                         }
                     }
 
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val progress = req.position.toDouble() * 100 / totalCount
+                        val progress = req.quantity.toDouble() * 100 / totalCount
                         binding.titleText.text = "${progress.toInt()}%"
                         binding.progressBar.progress = progress.toInt()
-                        if (req.position >= totalCount) {
-                            binding.count = 0
-                            binding.loadingView.stop()
+                        if (req.quantity >= totalCount) {
+                            binding.setCount(0)
+                            binding.loadingView.stopAnimation()
                             lifecycleScope.launch(Dispatchers.IO) {
-                                writeLogFileCoroutine(this@CollectionlogActivity)
+                                writeLogFile(this@CollectionlogActivity)
                             }
                         }
                     }
@@ -114,14 +114,14 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 val json = SendFc16JsonBean()
                 val writeList = ArrayList<WriteBean>()
                 json.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                EventBusHelper.addWriteBean(writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), formattedValue.plus(0.toChar())), json, writeList)
-                    .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(json)))
+                EventBusHelper.addWriteAndGetBus(writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), formattedValue.plus(0.toChar())), json, writeList)
+                    .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(json)))
             }
         }
     }
 
     override fun onBackPressed() {
-        collectorService?.let { WifiServiceHelper.stopCollect(it) }
+        collectorService?.let { WifiServiceHelper.clearWriteList(it) }
         collectorService?.callback = null
         collectorService = null
 
@@ -140,9 +140,9 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
             service: IBinder
         ) {
             val binder = service as BaseServiceK.LocalBinder
-            activity.collectorService = binder.getService() as WifiCollectorServiceK
+            activity.collectorService = binder.service as WifiCollectorServiceK
             val reader = activity.collectorService
-            reader?.listener = activity.onComleteListener
+            reader?.callback = activity.onComleteListener
             reader?.let { ExitAction(activity, this) }
             activity.startLogRequest()
         }
@@ -160,7 +160,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 activity.unbindService(connection)
             } catch (e: Exception) {
             }
-            activity.setResult(activity.resultCode)
+            activity.setResult(activity.defaultRequestCode)
             activity.finish()
             return Unit
         }
@@ -185,14 +185,14 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         binding.imageButton.setOnClickListener {
             onBackPressed()
         }
-        binding.count = 0
+        binding.setCount(0)
         binding.roundButton.setOnClickListener {
-            if (binding.count == 0){
+            if (binding.mCount == 0){
                 startLogRequest()
             }else{
-                collectorService?.let { WifiServiceHelper.stopCollect(it) }
-                binding.count = 0
-                binding.loadingView.stop()
+                collectorService?.let { WifiServiceHelper.clearWriteList(it) }
+                binding.setCount(0)
+                binding.loadingView.stopAnimation()
                 binding.roundButton.text = getString(R.string.start_collect)
                 binding.subtitleText.text = "保存成功"
             }
@@ -202,14 +202,14 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         return true
     }
 
-    private fun startLogRequest(){
+    fun startLogRequest(){
         if (collectorService != null) {
-            binding.count = 1
+            binding.setCount(1)
             binding.progressBar.progress = 0
             binding.titleText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding.roundButton.visibility = View.VISIBLE
             binding.roundButton.text = getString(R.string.stop_collect)
-            binding.loadingView.start()
+            binding.loadingView.startAnimation()
             binding.subtitleText.text = getString(R.string.collection)
             writtenCount = 0
             totalCount = 0
@@ -222,7 +222,7 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
             argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
             argMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
             ParamsPoster.postParams(MyApp.jsonConfig, argMap, jsonStruct)
-                .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     MyApp.jsonConfig.toJson(jsonStruct)))
         }
     }
