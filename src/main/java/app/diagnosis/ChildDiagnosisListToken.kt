@@ -2,4 +2,4 @@ package app.diagnosis
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 
-class ChildDiagnosisListToken : c5.a_2<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()
+class ChildDiagnosisListToken : com.google.gson.reflect.TypeToken<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()

@@ -2,4 +2,4 @@ package app.diagnosis
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 
-class ChildDiagnosisTypeToken : c5.a_2<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()
+class ChildDiagnosisTypeToken : com.google.gson.reflect.TypeToken<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>()

@@ -3,4 +3,4 @@ package com.zenlelia.powerinsight.ui.collection.ethset
 import com.zenlelia.powerinsight.bean.EthConfig
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 
-internal class EthConfigListTypeToken : json.JsonTypeReference<SauResultBaseInfo<ArrayList<EthConfig>>>()
+internal class EthConfigListTypeToken : com.google.gson.reflect.TypeToken<SauResultBaseInfo<ArrayList<EthConfig>>>()

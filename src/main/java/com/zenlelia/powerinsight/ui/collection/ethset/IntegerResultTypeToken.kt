@@ -2,4 +2,4 @@ package com.zenlelia.powerinsight.ui.collection.ethset
 
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 
-internal class IntegerResultTypeToken : json.JsonTypeReference<SauResultBaseInfo<Int?>>()
+internal class IntegerResultTypeToken : com.google.gson.reflect.TypeToken<SauResultBaseInfo<Int?>>()

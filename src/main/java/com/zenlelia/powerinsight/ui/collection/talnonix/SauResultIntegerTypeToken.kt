@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.talnonix
 
-import c5.a_2
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 
-class SauResultIntegerTypeToken : a_2<SauResultBaseInfo<Int?>>()
+class SauResultIntegerTypeToken : TypeToken<SauResultBaseInfo<Int?>>()
