@@ -1,12 +1,14 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFragmentAlarmBinding
+import app.databinding.ItemPairBinding
 import app.model.ItemInfo
 import app.model.PeriodEntry
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -21,16 +23,16 @@ class AlarmAdapter(
     }
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val binding = ItemFragmentAlarmBinding.inflate(LayoutInflater.from(context), p0, false)
+        val binding = DataBindingUtil.inflate<ItemPairBinding>(LayoutInflater.from(context), R.layout.image_text, p0, false)
         return AlarmViewHolder(binding)
     }
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
-        val binding = (p0 as AlarmViewHolder).binding as ItemFragmentAlarmBinding
+        val binding = (p0 as AlarmViewHolder).binding as ItemPairBinding
         // The label is looked up by the entry's value. SparseArray returns null for a missing key,
         // so secondItem can be null.
-        binding.secondItem = labels[items[p1].value]
-        binding.firstItem = items[p1]
+        binding.setSecondItem(labels[items[p1].value])
+        binding.setFirstItem(items[p1])
         binding.container.also {
             // Both branches set the radius side and the margin, because a reused holder still
             // carries the values from its previous row.

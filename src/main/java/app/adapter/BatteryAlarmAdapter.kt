@@ -1,10 +1,12 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemBatteryAlarmBinding
+import app.databinding.ItemBinding2
 import app.filelist.listeners.ItemAdapter
 import app.model.RegisterItem
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -15,18 +17,18 @@ class BatteryAlarmAdapter(list: ArrayList<RegisterItem>,private val context: Con
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         val b = BindingInflater.inflate(
             context,
-            R.layout.item_battery_alarm,
+            R.layout.device_name,
             p0,
             false,
             "inflate(LayoutInflater.f…m_battery_alarm,p0,false)"
-        ) as ItemBatteryAlarmBinding
+        ) as ItemBinding2
         return BindingHolder(b)
     }
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
-        val b = (p0 as BindingHolder).binding as ItemBatteryAlarmBinding
+        val b = (p0 as BindingHolder).binding as ItemBinding2
         val item = items[p1]
-        b.item = item
+        b.setItem(item)
         val container = b.container
         // Both branches set the radius and the margin. A recycled holder that was once first would
         // otherwise keep margin 0 and the hidden radius.
@@ -45,5 +47,5 @@ class BatteryAlarmAdapter(list: ArrayList<RegisterItem>,private val context: Con
         }
     }
 
-    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.`ˉ`)
+    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -84,7 +84,7 @@ class CheckedChangeListener(
                 if (isChecked) {
                     //开关,设置有效
                     if (((adapter.items[position].param as ChoiceValue).choices.keys.first() as Number)
-                            .toInt() == adapter.items[position].param.getNumericValue()
+                            .toDouble() == adapter.items[position].param.getNumericValue()
                     ) {
                         adapter.items[position].newValue = null
                     } else {
@@ -96,7 +96,7 @@ class CheckedChangeListener(
                     }
                 } else {
                     if (((adapter.items[position].param as ChoiceValue).choices.keys.last() as Number)
-                            .toInt() == adapter.items[position].param.getNumericValue()
+                            .toDouble() == adapter.items[position].param.getNumericValue()
                     ) {
                         adapter.items[position].newValue = null
                     } else {

@@ -31,7 +31,7 @@ class CollectionDevAdapter(list: ArrayList<DeviceInformation>, private val conte
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CollectionDevViewHolder).binding as ItemCollectionDevBinding
-        binding.deviceInfo = items[position]
+        binding.setDeviceInfo(items[position])
         // Status and time show only when currentToken equals "caijiqi". GONE removes their space
         // otherwise.
         if (MyApp.currentToken == "caijiqi") {

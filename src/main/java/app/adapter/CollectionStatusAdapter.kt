@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class CollectionStatusAdapter constructor(list: ArrayList<ParamBean>, val contex
      * Every view type gets the same ParamItemBinding3 layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding  = ParamItemBinding3.inflate(LayoutInflater.from(context), parent,false)
+        val binding  = DataBindingUtil.inflate<ParamItemBinding3>(LayoutInflater.from(context), R.layout.param_item_2, parent,false)
         return CollectionStatusViewHolder(binding)
     }
 

@@ -34,7 +34,7 @@ class DeviceListAdapter(list: ArrayList<DeviceBean>, val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         ((holder as DeviceViewHolder).binding as ItemListBinding).let {
-            it.device = items[position]
+            it.setDevice(items[position])
             // The click listener keeps the position from bind time, so rows after a removal must
             // be rebound to keep it current.
             it.rootLayout.setOnClickListener(ItemClickListener(this, position))

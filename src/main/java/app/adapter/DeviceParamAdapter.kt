@@ -174,7 +174,7 @@ class DeviceParamAdapter(
                             }
                         }
 
-                        viewdataBinding.item = paramItem
+                        viewdataBinding.setItem(paramItem)
                         // Posted so the description is set up after this bind returns, once the
                         // view has been laid out.
                         viewdataBinding.expandableText.post(
@@ -274,7 +274,7 @@ class DeviceParamAdapter(
                             }
                         }
 
-                        viewdataBinding.item = paramItem
+                        viewdataBinding.setItem(paramItem)
 
                         viewdataBinding.expandableText.post(
                             DescriptionRunnable(
@@ -301,8 +301,8 @@ class DeviceParamAdapter(
                         val paramItem = items[(position - 2) / 5 * 13 + 2]
                         val paramTitle = items[3 + (position - 2) / 5 *13]
 
-                        viewdataBinding.selectedParamItem = paramItem
-                        viewdataBinding.paramItem = paramTitle
+                        viewdataBinding.setSelectedParamItem(paramItem)
+                        viewdataBinding.setParamItem(paramTitle)
 
                         viewdataBinding.valueView.setOnClickListener(
                             TimePickerClickListener2(

@@ -40,7 +40,7 @@ class DeviceParamAdapter2(
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val b = (p0 as BindingHolder).binding
         if (b is ItemSn6BasisSetBinding) {
-            b.paramItem = items[p1]
+            b.setParamItem(items[p1])
             // Bitmap, choice and pair-register params are picked from a list, not typed. The field
             // can't take focus, any error is cleared, and a tap on the field (0) or the layout (1)
             // opens the list.
@@ -83,7 +83,7 @@ class DeviceParamAdapter2(
                 params.topMargin = 0
             }
         }
-        b.`ʼ`()
+        b.executePendingBindings()
     }
 
     override fun getItemCount(): Int = items.size
@@ -92,5 +92,5 @@ class DeviceParamAdapter2(
         return 0
     }
 
-    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.`ˉ`!!)
+    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -14,7 +14,7 @@ import app.model.ShortPairRegister
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import java.util.ArrayList
 
-class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, private val context: Context) :
+class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Context) :
     ItemAdapter<DeviceParamListItem>(list) {
     private val switchViewType = 1
     var onValueChanged: ((DeviceParamListItem) -> Unit)? = null
@@ -66,7 +66,7 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, private val cont
         viewHolder.binding?.let { binding ->
             when (binding) {
                 is ItemSn6BasisSetBinding -> {
-                    binding.paramItem = items[position]
+                    binding.setParamItem(items[position])
                     when {
                         (items[position].param is BitMapParam || items[position].param is ChoiceValue
                                 || items[position].param is ShortPairRegister
@@ -130,7 +130,7 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, private val cont
                 }
 
                 is ItemSn6BasisSwitchBinding -> {
-                    binding.item = items[position]
+                    binding.setItem(items[position])
                     binding.toggle.setOnCheckedChangeListener(
                         CheckedChangeListener(this, position)
                     )

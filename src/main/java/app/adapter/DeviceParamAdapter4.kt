@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.text.InputType
 import android.view.LayoutInflater
@@ -27,7 +29,7 @@ class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, val context: Con
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate  = DeviceParamItemBinding4.inflate(LayoutInflater.from(context), parent,false)
+        val inflate  = DataBindingUtil.inflate<DeviceParamItemBinding4>(LayoutInflater.from(context), R.layout.device_param_item_2, parent,false)
         return DeviceParamViewHolder(inflate).apply {
             // Holders are never recycled, so the listeners attached in onBindViewHolder stay with
             // the binding of the row they were set up for.
@@ -38,7 +40,7 @@ class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, val context: Con
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as DeviceParamViewHolder
         (holder.binding as DeviceParamItemBinding4).let {
-            it.deviceParam = items[position]
+            it.setDeviceParam(items[position])
             it.expandableText.post(DescriptionUpdater(it,this,position))
             // Bit-field, choice and short-pair parameters are not typed in. The edit box is made
             // unfocusable, and both it and the whole row send clicks to ListItemCallbackListener.

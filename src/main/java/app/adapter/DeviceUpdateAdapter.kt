@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class DeviceUpdateAdapter constructor(list: ArrayList<DeviceInformation>?, val c
      * context is nullable, but LayoutInflater.from needs a real one by the time rows are created.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = DeviceInfoBinding3.inflate(LayoutInflater.from(context),parent,false)
+        val binding = DataBindingUtil.inflate<DeviceInfoBinding3>(LayoutInflater.from(context), R.layout.device_info_2, parent,false)
         return DeviceUpdateViewHolder(binding)
     }
 
@@ -27,7 +29,7 @@ class DeviceUpdateAdapter constructor(list: ArrayList<DeviceInformation>?, val c
         holder as DeviceUpdateViewHolder
 
         (holder.binding as DeviceInfoBinding3).apply {
-            this.deviceInfo = items[position]
+            this.setDeviceInfo(items[position])
         }
         // A new listener is made on each bind with the current position, so a click reports the
         // position the row was last bound at.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ItemDrycontactCofigBinding
+import app.databinding.DeviceConfigBinding
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import com.zenlelia.powerinsight.bean.DryContactConfigBean
@@ -28,9 +28,9 @@ class DryContactAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = BindingInflater.inflate(
             context,
-            R.layout.item_drycontact_cofig,
+            R.layout.dry_contact_item,
             parent, false
-        ) as ItemDrycontactCofigBinding
+        ) as DeviceConfigBinding
 
         return DryContactViewHolder(binding).also {
             // Holders are kept out of RecyclerView's reuse pool, so a row's view is never handed
@@ -40,11 +40,11 @@ class DryContactAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder as DryContactViewHolder).binding as ItemDrycontactCofigBinding).let {
+        ((holder as DryContactViewHolder).binding as DeviceConfigBinding).let {
             // Every row binds the same parameter item; only the dry-contact entry changes with
             // position.
-            it.deviceParam = item
-            it.dryContact = items[position]
+            it.setDeviceParam(item)
+            it.setDryContact(items[position])
             it.container.setOnClickListener(ItemClickListener(this, position))
         }
     }

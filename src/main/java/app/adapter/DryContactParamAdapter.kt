@@ -161,7 +161,7 @@ class DryContactParamAdapter(
                         parameter = items!![position]
                     }
                 }
-                binding.item = parameter
+                binding.setItem(parameter)
                 // The description runnable is posted, so it runs on the view after binding has
                 // returned rather than during it.
                 binding.expandableText.post(
@@ -252,7 +252,7 @@ class DryContactParamAdapter(
                         parameter = items!![position]
                     }
                 }
-                binding.item = parameter
+                binding.setItem(parameter)
                 binding.expandableText.post(
                     DescriptionRunnable(
                         binding,
@@ -266,8 +266,8 @@ class DryContactParamAdapter(
 
             is DeviceParamListItemBinding -> {
                 // Time rows map to block position / 4, so row 5 binds items[13] and items[14].
-                binding.selectedParamItem = items!![position / 4 * 12 + 1]
-                binding.paramItem = items!![position / 4 * 12 + 2]
+                binding.setSelectedParamItem(items!![position / 4 * 12 + 1])
+                binding.setParamItem(items!![position / 4 * 12 + 2])
                 binding.valueView.setOnClickListener(TimePickerClickListener(this, binding, position, 0))
                 binding.titleView.setOnClickListener(TimePickerClickListener(this, binding, position, 1))
 

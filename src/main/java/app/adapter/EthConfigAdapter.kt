@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.EthConfig
-import com.zenlelia.powerinsight.databinding.ItemCollectionEthBinding
+import app.databinding.EthConfigBinding
 
 /**
  * Each row binds one EthConfig and gets a listener on its mode group.
@@ -19,14 +19,14 @@ class EthConfigAdapter(list: ArrayList<EthConfig>, val context: Context) :
     inner class EthConfigViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val binding: ItemCollectionEthBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.item_collection_eth,p0,false)
+        val binding: EthConfigBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.eth_config,p0,false)
         return EthConfigViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bindData = (holder as EthConfigViewHolder).binding as ItemCollectionEthBinding
+        val bindData = (holder as EthConfigViewHolder).binding as EthConfigBinding
         bindData.let {
-            it.ethConfig = list.get(position)
+            it.setEthConfig(items.get(position))
         }
         // A new listener is set on every bind so it carries this row's current position. A reused
         // row would otherwise keep reporting the position it was first bound at.

@@ -28,7 +28,7 @@ class EthInfoAdapter(list: ArrayList<EthConfig>, val context: Context) :
         // type.
         val bindData = (holder as EthInfoViewHolder).binding as ItemCollectionEthinfoBinding
         bindData.let {
-            it.ethConfig = list.get(position)
+            it.setEthConfig(list.get(position))
         }
     }
 }

@@ -20,7 +20,7 @@ class FileManageAdapter(list: ArrayList<File>, private val context: Context, boo
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as FileManageHolder).binding as ItemFileManageSingleBinding
-        binding.file = items[p1]
+        binding.setFile(items[p1])
         // The listener keeps the position as it was at bind time, so rows must be rebound after
         // items move.
         binding.container2.setOnClickListener(ItemClickListener(this,p1))

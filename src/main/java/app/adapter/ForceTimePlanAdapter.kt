@@ -23,7 +23,7 @@ class ForceTimePlanAdapter(
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as ForceTimeHolder).binding as ItemForcetimePlanBinding
-        binding.elroBex = items[p1]
+        binding.setElroBex(items[p1])
         //周循环
         val buffer = StringBuilder()
         val cycleString =CycleUtils.cycleToBinary(items[p1].cycle).toString()

@@ -42,7 +42,7 @@ class FunctionListAdapter(
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val holder = p0 as FunctionViewHolder
         val binding = holder.binding as ItemDeviceInfoBinding
-        binding.item = items[p1]
+        binding.setItem(items[p1])
         val item = items[p1]
         // A SimpleRegisterGroup shows imageView only if some refParamList key maps to a register
         // that is neither ShortItem nor DateTimeValue. Keys missing from registerMap, or a null

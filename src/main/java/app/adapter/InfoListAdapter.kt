@@ -83,7 +83,7 @@ class InfoListAdapter(
         when (binding) {
             is SimpleItemBinding -> {
                 // Placeholder.text is the paramMap key; a missing key binds null.
-                binding.itemData = paramMap[(items!![position] as Placeholder).text]
+                binding.setItemData(paramMap[(items!![position] as Placeholder).text])
             }
             is StatusTextBinding -> {
                 binding.status = (items!![position] as BeanGroup.Item)
@@ -115,10 +115,10 @@ class InfoListAdapter(
                 val ref = Ref.ObjectRef<Memo>()
                 ref.element = curve
                 val series: TimestampedSeries? = paramMap[ref.element.kind] as TimestampedSeries?
-                binding.chartData = ref.element
-                binding.chartModel = series
+                binding.setChartData(ref.element)
+                binding.setChartModel(series)
                 // loading is reset to false on every bind.
-                binding.loading = false
+                binding.setLoading(false)
                 // No click listener is attached when paramMap holds no series for this kind.
                 series?.let {
                     binding.chart.setOnClickListener(CurveViewClickListener(this, it, ref))

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.beans.Section
-import app.databinding.ItemInverterDeviceInfoBinding
+import app.databinding.RecyclerPanelBinding4
 import app.model.RegisterItem
 import app.ui.StringResolver
 
@@ -27,7 +27,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val binding = (holder as InverterDeviceInfoViewHolder).binding
 
-    val binding2 = binding as ItemInverterDeviceInfoBinding
+    val binding2 = binding as RecyclerPanelBinding4
     val header = items[position].title
 
     if(header != null && !header.isEmpty()){
@@ -47,7 +47,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
 
-    val binding = DataBindingUtil.inflate<ItemInverterDeviceInfoBinding>(LayoutInflater.from(context),R.layout.item_inverter_device_info, p0,false)
+    val binding = DataBindingUtil.inflate<RecyclerPanelBinding4>(LayoutInflater.from(context),R.layout.recycler_panel, p0,false)
 
     return InverterDeviceInfoViewHolder(binding)
   }

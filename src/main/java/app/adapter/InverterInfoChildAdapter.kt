@@ -29,8 +29,8 @@ class InverterInfoChildAdapter(var items: List<ObservableBean>,
     when (binding) {
       is ItemInverterDeviceInfoChildBinding ->   {
         when( items[position]) {
-          is InfoViewParam -> binding.item = paramMap[(items[position] as InfoViewParam).text]
-          is TableViewParam.TableRowParam -> binding.item = paramMap[(items[position] as TableViewParam.TableRowParam).value]
+          is InfoViewParam -> binding.setItem(paramMap[(items[position] as InfoViewParam).text])
+          is TableViewParam.TableRowParam -> binding.setItem(paramMap[(items[position] as TableViewParam.TableRowParam).value])
         }
       }
     }

@@ -30,7 +30,7 @@ class InverterLabelAdapter(list: ArrayList<RegisterItem>, private val context: C
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as InverterLabelViewHolder).binding as ItemInverterLabelBinding
         // Not flushed with executePendingBindings, so new values appear on the next frame.
-        binding.item = items[position]
+        binding.setItem(items[position])
     }
 
     inner class InverterLabelViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)

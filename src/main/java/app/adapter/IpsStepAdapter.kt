@@ -18,7 +18,7 @@ class IpsStepAdapter(list:ArrayList<IPSStepBean>,val context:Context) :
     ItemAdapter<IPSStepBean>(list) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as BindingViewHolder).binding
-        (binding as StepItemBinding).step=items!![position]
+        (binding as StepItemBinding).setStep(items!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
@@ -26,7 +26,7 @@ class IpsStepAdapter(list:ArrayList<IPSStepBean>,val context:Context) :
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_ips_step, parent, false)
         var viewHolder = BindingViewHolder(binding)
         // Holders are kept out of the recycled pool, so each row keeps its own inflated view.
-        viewHolder.isRecyclable = false
+        viewHolder.setIsRecyclable(false)
         return viewHolder
     }
 

@@ -1,11 +1,13 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemIpsSetValueBinding
+import app.databinding.StepSetBinding
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.bean.IPSStepSetBean
 import java.util.ArrayList
@@ -14,7 +16,7 @@ class IpsStepSetAdapter(list: ArrayList<IPSStepSetBean>, val context: Context) :
     ItemAdapter<IPSStepSetBean>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemIpsSetValueBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = DataBindingUtil.inflate<StepSetBinding>(LayoutInflater.from(context), R.layout.step_set, parent, false)
         val holder = IpsStepSetViewHolder(binding)
         // Holders are never reused, so each row keeps the focus listeners bound for its own
         // position.
@@ -24,8 +26,8 @@ class IpsStepSetAdapter(list: ArrayList<IPSStepSetBean>, val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as IpsStepSetViewHolder
-        val binding = viewHolder.binding as ItemIpsSetValueBinding
-        binding.stepSet = items[position]
+        val binding = viewHolder.binding as StepSetBinding
+        binding.setStepSet(items[position])
         val firstEditText = binding.firstEditText
         val secondEditText = binding.secondEditText
 

@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                ClickableListAdapter adapter = (ClickableListAdapter) holder;
+                CollectionDevAdapter adapter = (CollectionDevAdapter) holder;
                 try {
                     if (adapter.onItemClick != null) {
                         adapter.onItemClick.invoke(adapter.items.get(position));
@@ -225,7 +225,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public ItemClickListener(ClickableListAdapter holder,
+    public ItemClickListener(CollectionDevAdapter holder,
                              int position) {
         this.index = 3;
         this.holder = holder;

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ class LogUploadAdapter(
     private val context: Context
 ) : ItemAdapter<LogUploadBean>(list) {
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val binding = LogUploadBinding.inflate(LayoutInflater.from(context), p0, false)
+        val binding = DataBindingUtil.inflate<LogUploadBinding>(LayoutInflater.from(context), R.layout.log_upload, p0, false)
         return LogViewHolder(binding)
     }
 

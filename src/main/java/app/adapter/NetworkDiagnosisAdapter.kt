@@ -29,7 +29,7 @@ class NetworkDiagnosisAdapter(list: ArrayList<NetworkDiagnosisBean.ChildDiagnosi
         // this binding type.
         val bindData = (holder as DiagnosisViewHolder).binding as ItemNetworkDiagnosisChlidBinding
         bindData.let {
-            it.childDiagnosis = list.get(position)
+            it.setChildDiagnosis(list.get(position))
         }
     }
 }

@@ -33,9 +33,9 @@ class NetworkDisconnectReasonAdapter(list: ArrayList<NetworkDiagnosisBean.ChildD
 
             // Row n reads indices 3n, 3n+1 and 3n+2, so row 1 shows entries 3, 4 and 5. The row
             // count keeps 3n+2 below list.size.
-            it.firstDiagnosis=list.get(position*3)
-            it.secondDiagnosis=list.get(3*position+1)
-            it.thirdDiagnosis=list.get(3*position+2)
+            it.setFirstDiagnosis(list.get(position*3))
+            it.setSecondDiagnosis(list.get(3*position+1))
+            it.setThirdDiagnosis(list.get(3*position+2))
         }
     }
 }

@@ -60,7 +60,7 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
             when (dataBinding) {
                 //逆变器
                 is ItemNfcParentInvBinding -> {
-                    dataBinding.param = items[p1].param1
+                    dataBinding.setParam(items[p1].param1)
                     // An "EPS" entry in list2 decides the inverter layout. With it, list2 becomes
                     // a two-row phase table; without it, list2 entries are shown among the plain
                     // parameters.
@@ -108,7 +108,7 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                 }
                 //电池
                 is ItemNfcParentBatterBinding -> {
-                    dataBinding.paramBean = items[p1].param1
+                    dataBinding.setParamBean(items[p1].param1)
                     // A null or empty count falls back to "0", and a non-numeric one becomes 0 in
                     // the catch. So "12" gives 12, while "" and "abc" both give 0.
                     val count: String? = if (TextUtils.isEmpty(items[p1].param2?.value)) {
@@ -116,12 +116,12 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                     } else {
                         items[p1].param2?.value
                     }
-                    dataBinding.totalCount = try {
+                    dataBinding.setTotalCount(try {
                         count?.toInt() ?: 0
                     } catch (e: Exception) {
                         0
-                    }
-                    dataBinding.topParam = items[p1].param3
+                    })
+                    dataBinding.setTopParam(items[p1].param3)
 
                     //参数
                     val list = items[p1].list1
@@ -130,7 +130,7 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                 }
                 //其他
                 is ItemNfcParentMeterBinding -> {
-                    dataBinding.param = items[p1].param1
+                    dataBinding.setParam(items[p1].param1)
                     val list = items[p1].list1
                     dataBinding.recyclerView.layoutManager = LinearLayoutManager(dataBinding.recyclerView.context)
                     dataBinding.recyclerView.adapter = DeviceItem(list, dataBinding.recyclerView.context)

@@ -18,7 +18,7 @@ import com.zenlelia.powerinsight.R
 class OdmAlarmAdapter(list:ArrayList<RegisterItem>,val context:Context):ItemAdapter<RegisterItem>(list) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as BindingViewHolder).binding
-        (binding as ItemBinding).itemModel=items!![position]
+        (binding as ItemBinding).setItemModel(items!![position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {

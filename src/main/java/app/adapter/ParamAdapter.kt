@@ -16,7 +16,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import java.util.ArrayList
 
-class ParamAdapter(list: ArrayList<TcpRodParamListItem>, private val context: Context) :
+class ParamAdapter(list: ArrayList<TcpRodParamListItem>, val context: Context) :
     ItemAdapter<TcpRodParamListItem>(list) {
     var clickListener: ((TcpRodParamListItem) -> Unit)? = null
     /**
@@ -44,7 +44,7 @@ class ParamAdapter(list: ArrayList<TcpRodParamListItem>, private val context: Co
         binding?.also {
             when (it) {
                 is ItemTcpRodParamBinding -> {
-                    it.tcpRodParamListItem = items[position]
+                    it.setTcpRodParamListItem(items[position])
                     // A parameter with a rule is picked through clicks, so the field itself is not
                     // focusable. Mode 0 is for the field and mode 1 for the whole row.
                     if (items[position].param.rule != null) {

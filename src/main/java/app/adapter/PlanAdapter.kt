@@ -1,5 +1,6 @@
 package app.adapter
 
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,7 @@ class PlanAdapter(list: ArrayList<AllPlanListBean>, private val context: Context
      * Returns the concrete holder type. onBindViewHolder casts back to it.
      */
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): PlanAdapter.PlanViewHolder {
-        val binding = SelfUsePlanBinding2.inflate(LayoutInflater.from(context), p0, false)
+        val binding = DataBindingUtil.inflate<SelfUsePlanBinding2>(LayoutInflater.from(context), R.layout.self_use_plan_2, p0, false)
         return PlanViewHolder(binding)
     }
 

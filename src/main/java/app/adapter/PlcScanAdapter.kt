@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ItemPlcscanDevBinding
+import app.databinding.PlcScanItemBinding
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.bean.PlcScanBean
 import java.util.ArrayList
@@ -16,15 +16,15 @@ class PlcScanAdapter( list: ArrayList<PlcScanBean>,val context: Context): ItemAd
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-    val binding = (holder as PlcScanViewHolder).binding as ItemPlcscanDevBinding
-    binding.plc = items[position]
+    val binding = (holder as PlcScanViewHolder).binding as PlcScanItemBinding
+    binding.setPlc(items[position])
     binding.deleteButton.setOnClickListener(ItemClickListener(this,position))
   }
 
 
   override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
 
-    val binding = DataBindingUtil.inflate<ItemPlcscanDevBinding>(LayoutInflater.from(context),R.layout.item_plcscan_dev, p0,false)
+    val binding = DataBindingUtil.inflate<PlcScanItemBinding>(LayoutInflater.from(context),R.layout.plc_scan_item, p0,false)
     return PlcScanViewHolder(binding)
   }
 

@@ -1,6 +1,6 @@
 package app.adapter
 
-class RemoveItemCallback(val adapter: RemovableItemAdapter, val position: Int) : (Boolean) -> Unit {
+class RemoveItemCallback(val adapter: app.filelist.listeners.ItemAdapter<*>, val position: Int) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
             adapter.items.removeAt(position)

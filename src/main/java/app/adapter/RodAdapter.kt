@@ -30,7 +30,7 @@ class RodAdapter(list: ArrayList<ParamBean>, private val context: Context) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as WelmeRoInfoViewHolder).binding as ItemWelmeroInfoBinding
         // Not flushed with executePendingBindings, so new values appear on the next frame.
-        binding.param = items[position]
+        binding.setParam(items[position])
     }
 
     inner class WelmeRoInfoViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)

@@ -59,14 +59,14 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
                 val params = b.container.layoutParams as RecyclerView.LayoutParams
                 params.topMargin = 0
             }
-            b.`ʼ`()
+            b.executePendingBindings()
         }else if (b is RodParamBinding2){
             b.rodItem = items[p1]
             // Each bind replaces the listener, so it carries the current position.
             b.rodSwitch.setOnCheckedChangeListener(CheckedChangeListener(this,p1))
             val params = b.rodLayout.layoutParams as RecyclerView.LayoutParams
             params.topMargin = AutoSizeUtils.dp2px(context, 10f)
-            b.`ʼ`()
+            b.executePendingBindings()
         }
     }
 
@@ -87,5 +87,5 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
         return h
     }
 
-    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.`ˉ`)
+    inner class BindingHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 }

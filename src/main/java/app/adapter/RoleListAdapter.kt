@@ -35,7 +35,7 @@ class RoleListAdapter(
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val holder = p0 as RoleViewHolder
         val binding = holder.binding as UserRoleBinding
-        binding.userRole = items[p1]
+        binding.setUserRole(items[p1])
         // icon is a drawable resource id set directly on the view.
         binding.imageView.setImageResource(items[p1].icon)
         // ItemClickListener captures p1, so a new one is set on every bind to match the row a

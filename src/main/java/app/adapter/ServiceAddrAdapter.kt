@@ -62,11 +62,11 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, private val context: 
         binding?.let {
             if (binding is ItemServiceAddrBinding){
                 if (BuildConfig.DEBUG) App.printD("==binding is ItemServiceAddrBinding ",LogUtils.level )
-                binding.serviceAddr = items[position]
+                binding.setServiceAddr(items[position])
                 // 设置新的监听器
                 binding.addButton.setOnClickListener(ServiceSelectClickListener(this,position,0))
             } else if (binding is ItemServiceAddrInputBinding) {
-                binding.serviceAddr = items[position]
+                binding.setServiceAddr(items[position])
                 binding.rootLayout.setOnClickListener(ServiceSelectClickListener(this,position,1))
                 binding.edtName.setOnTouchListener(ServiceSelectTouchListener(this,position))
 

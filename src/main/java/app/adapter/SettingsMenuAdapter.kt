@@ -52,7 +52,7 @@ class SettingsMenuAdapter(list: ArrayList<Credential>, val context: Context) :
                 val bindData = viewHolder.binding as ItemInverterSetBinding
                 bindData.let {
 
-                    it.title= StringResolver.getResourceString(context,list.get(position).titleResName)
+                    it.setTitle(StringResolver.getResourceString(context,list.get(position).titleResName))
                     // A token not listed here sets no icon, so the layout's own image stays.
                     when(list.get(position).token){
                         "set"-> {it.iconView.setImageResource(R.mipmap.ic_setting) }

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,7 +18,7 @@ import java.util.ArrayList
 class StringAdapter(list: ArrayList<String>?, val context: Context?): ItemAdapter<String>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = StringItemBinding.inflate(LayoutInflater.from(context),parent,false)
+        val binding = DataBindingUtil.inflate<StringItemBinding>(LayoutInflater.from(context), R.layout.string_item, parent,false)
         return StringViewHolder(binding)
     }
 

@@ -36,7 +36,7 @@ class StringListAdapter(
         val holder = p0 as StringViewHolder
         val binding = holder.binding as TextItemBinding
         // Only the Category description is shown.
-        binding.text = items[p1].description
+        binding.setText(items[p1].description)
         binding.root.setOnClickListener(ItemClickListener(this, p1))
         // The first row gets an extra 8dp top margin, converted to px.
         if (p1 == 0) {

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,14 +14,14 @@ import java.util.ArrayList
 class StringNewAdapter(list: ArrayList<String>?, val context: Context?): ItemAdapter<String>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = TextItemBinding.inflate(LayoutInflater.from(context),parent,false)
+        val binding = DataBindingUtil.inflate<TextItemBinding>(LayoutInflater.from(context), R.layout.item_string_new, parent,false)
         return StringNewViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as StringNewViewHolder
         (holder.binding as TextItemBinding).let {
-            it.text = items[position]
+            it.setText(items[position])
             // Clicks go through ItemClickListener with the position at bind time.
             it.rootLayout.setOnClickListener(ItemClickListener(this,position))
         }

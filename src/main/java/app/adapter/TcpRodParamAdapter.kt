@@ -31,7 +31,7 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
 
     when (val binding = (holder as TcpRodParamViewHolder).binding) {
       is ItemTcpRodParamBinding -> {
-        binding.tcpRodParamListItem = items[position]
+        binding.setTcpRodParamListItem(items[position])
 
         if(items[position].param.rule!=null){
           binding.tvValue.isFocusable=false

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.UserInfoBinding
 import app.filelist.listeners.ItemAdapter
-import views.setTextColorRes
+import util.setTextColorRes
 import com.zenlelia.powerinsight.bean.UserBean
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -44,7 +44,7 @@ class UserListAdapter(
         val holder = p0 as UserViewHolder
         val binding = holder.binding as UserInfoBinding
         binding.user = items[position]
-        binding.rootLayout.setOnClickListener {
+        binding.root.setOnClickListener {
             onItemEditClick?.invoke(items[position])
         }
         // Tapping the avatar reports a delete; the row and infoText report an edit.

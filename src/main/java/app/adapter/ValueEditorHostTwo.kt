@@ -31,13 +31,13 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
         val holder = AntiReverseViewHolder(binding)
         // Holders are never recycled, so the listeners and input settings set in bind stay with
         // this row.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as AntiReverseViewHolder).binding as ItemSauAntireverseBinding
-        binding.item = items[position]
+        binding.setItem(items[position])
         // In selection mode the field is not focusable, so no keyboard opens. Tapping the value
         // sends code 0 and tapping the row sends code 1.
         if (items[position].param.rule != null) {//选择模式

@@ -2,11 +2,11 @@ package app.adapter
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.databinding.ItemIpsSetValueBinding
+import app.databinding.StepSetBinding
 import com.zenlelia.baselibrary.utils.LogUtils
 
 class ValueTextWatcher3(
-    private val editText: ItemIpsSetValueBinding,
+    private val editText: StepSetBinding,
     private val adapter: IpsStepSetAdapter,
     private val position: Int
 ) : TextWatcher {

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +24,7 @@ class WeekCycleAdapter constructor(list: ArrayList<CheckBoxTextBean>, val contex
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CheckBoxTextBinding.inflate(LayoutInflater.from(context), parent,false)
+        val binding = DataBindingUtil.inflate<CheckBoxTextBinding>(LayoutInflater.from(context), R.layout.check_box_text, parent,false)
         return WeekCycleViewHolder(binding).apply {
             // Holders are never recycled, so each row keeps its own binding and listener.
             this.isRecyclable = false

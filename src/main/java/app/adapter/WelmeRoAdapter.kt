@@ -19,7 +19,7 @@ class WelmeRoAdapter(items: ArrayList<DevInfo>, private val context: Context) : 
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as WelmeRoHolder).binding as ItemWelmeroDevBinding
-        binding.devInfo = items[p1]
+        binding.setDevInfo(items[p1])
         val textView = binding.thirdLabel
         if (items[p1].devType.isNullOrEmpty()) {
             // The label is cleared explicitly so a recycled row does not keep the previous

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -16,7 +18,7 @@ import java.util.ArrayList
 class WifiInfoAdapter constructor(list: ArrayList<WifiInfoConfig>?, val context: Context): ItemAdapter<WifiInfoConfig>(list){
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val binding = WifiInfoBinding.inflate(LayoutInflater.from(context),parent,false)
+      val binding = DataBindingUtil.inflate<WifiInfoBinding>(LayoutInflater.from(context), R.layout.wifi_config, parent,false)
       return WifiInfoViewHolder(binding)
    }
 

@@ -1,5 +1,7 @@
 package app.adapter
 
+import app.R
+import androidx.databinding.DataBindingUtil
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +19,7 @@ import java.util.ArrayList
 class WifiScanAdapter constructor(list: ArrayList<WifiScanReport.ApInfo>, val context: Context): ItemAdapter<WifiScanReport.ApInfo>(list) {
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-      val binding = WifiApItemBinding.inflate(LayoutInflater.from(context),parent,false)
+      val binding = DataBindingUtil.inflate<WifiApItemBinding>(LayoutInflater.from(context), R.layout.wifi_ap_item, parent,false)
       return WifiScanViewHolder(binding)
    }
 
@@ -26,7 +28,7 @@ class WifiScanAdapter constructor(list: ArrayList<WifiScanReport.ApInfo>, val co
       holder as WifiScanViewHolder
 
       (holder.binding as WifiApItemBinding).apply {
-         this.apInfo = items[position]
+         this.setApInfo(items[position])
          // this@WifiScanAdapter is needed because, inside apply, this is the binding and not the
          // adapter.
          rootLayout.setOnClickListener(ItemClickListener(this@WifiScanAdapter,position))

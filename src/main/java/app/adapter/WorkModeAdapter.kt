@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.WorkModeBean
-import com.zenlelia.powerinsight.databinding.ItemWorkModeBinding
+import app.databinding.WorkModeItemBinding
 import java.util.ArrayList
 
 /**
@@ -19,22 +19,22 @@ import java.util.ArrayList
  */
 class WorkModeAdapter(list: ArrayList<WorkModeBean>, private val context: Context) :
     ItemAdapter<WorkModeBean>(list) {
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemWorkModeBinding>(
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<WorkModeItemBinding>(
             LayoutInflater.from(context),
-            R.layout.item_work_mode,
+            R.layout.work_mode_item,
             p0, false
         )
         val holder = WorkModeViewHolder(binding)
         // Holders are never recycled, so the visibility and drawables set in bind stay with this
         // row's own view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as WorkModeViewHolder).binding as ItemWorkModeBinding
-        binding.workMode = items[position]
+        val binding = (holder as WorkModeViewHolder).binding as WorkModeItemBinding
+        binding.setWorkMode(items[position])
         // Types 0 and 1 send code 0 for the row and 1 for iconThree. Any other type sends 2 and 3.
         when (items[position].type) {
             0, 1 -> {
@@ -61,7 +61,7 @@ class WorkModeAdapter(list: ArrayList<WorkModeBean>, private val context: Contex
 
         // Both branches set the end drawable, so the check icon is always explicitly present or
         // explicitly removed.
-        if(items[position].isCheckEnable){
+        if(items[position].isCheckEnable()){
             val img = context.getDrawable(R.drawable.icon_check)
             binding.labelTwo.setCompoundDrawablesWithIntrinsicBounds(null, null, img, null)
         }else{
@@ -71,6 +71,6 @@ class WorkModeAdapter(list: ArrayList<WorkModeBean>, private val context: Contex
         binding.executePendingBindings()
     }
 
-    inner class WorkModeViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class WorkModeViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

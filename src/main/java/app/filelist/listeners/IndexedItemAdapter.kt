@@ -3,8 +3,8 @@ package app.filelist.listeners
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class
-IndexedItemAdapter<DB : RecyclerView.ViewHolder, T>(
-        list: ArrayList<T>) : RecyclerView.Adapter<DB>() {
+IndexedItemAdapter<T>(
+        list: ArrayList<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemChanged: ((item: T, pos: Int, value: Int) -> Unit)? = null
 

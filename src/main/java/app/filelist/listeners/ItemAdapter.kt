@@ -3,20 +3,20 @@ package app.filelist.listeners
 import androidx.recyclerview.widget.RecyclerView
 
 abstract class
-ItemAdapter<DB : RecyclerView.ViewHolder, T>(list: ArrayList<T>) : RecyclerView.Adapter<DB>() {
+ItemAdapter<T>(list: ArrayList<T>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onItemClick: ((item: T) -> Unit)? = null
 
     var onItemLongClick: ((item: T) -> Unit)? = null
 
-    protected var items: ArrayList<T>
+    var items: ArrayList<T>
 
     init {
-        items = list
+        items = list ?: ArrayList()
     }
 
     fun replaceItems(list: ArrayList<T>) {
-        items = list
+        items = list ?: ArrayList()
         notifyDataSetChanged()
     }
 

@@ -27,7 +27,15 @@ object LogUtils {
     fun i(msg: String) {
         if (level <= Log.INFO) Log.i("PowerInsight", msg)
     }
+
+    @JvmStatic
+    fun w(msg: Any?) {
+        if (level <= Log.WARN) Log.w("PowerInsight", msg.toString())
+    }
 }
 
 /** Logs this text at debug level. */
 fun String.d() = LogUtils.d(this)
+
+/** Logs this text at warning level. */
+fun String?.LogW() = LogUtils.w(this)
