@@ -33,7 +33,7 @@ class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, val context: Con
         return DeviceParamViewHolder(inflate).apply {
             // Holders are never recycled, so the listeners attached in onBindViewHolder stay with
             // the binding of the row they were set up for.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemListClickListener implements View.OnClickListener {
     public final int mode;
-    public final ItemListHolder holder;
+    public final ParamAdapter holder;
     public final int position;
 
-    public ItemListClickListener(ItemListHolder holder, int position, int mode) {
+    public ItemListClickListener(ParamAdapter holder, int position, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.position = position;
@@ -20,7 +20,7 @@ public final class ItemListClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (mode) {
             case 0: {
-                ItemListHolder adapter = holder;
+                ParamAdapter adapter = holder;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Function1 listener = adapter.onItemClick;
@@ -32,7 +32,7 @@ public final class ItemListClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ItemListHolder adapter = holder;
+                ParamAdapter adapter = holder;
                 int position = this.position;
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Function1 listener = adapter.onItemClick;

@@ -12,11 +12,11 @@ public final class ShowKeyboardOnClickListener2 implements View.OnClickListener 
     // 0: always focus and show the keyboard; otherwise only when the view has no focus yet
     public final int mode;
 
-    public final KeyboardHost host;
+    public final DeviceParamAdapter4 host;
 
     public final DeviceParamItemBinding4 binding;
 
-    public ShowKeyboardOnClickListener2(KeyboardHost host, DeviceParamItemBinding4 binding, int mode) {
+    public ShowKeyboardOnClickListener2(DeviceParamAdapter4 host, DeviceParamItemBinding4 binding, int mode) {
         this.mode = mode;
         this.host = host;
         this.binding = binding;
@@ -26,7 +26,7 @@ public final class ShowKeyboardOnClickListener2 implements View.OnClickListener 
     public void onClick(View v) {
         switch (mode) {
             case 0: {
-                KeyboardHost adapter = host;
+                DeviceParamAdapter4 adapter = host;
                 DeviceParamItemBinding4 binding = this.binding;
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
@@ -42,7 +42,7 @@ public final class ShowKeyboardOnClickListener2 implements View.OnClickListener 
                 return;
             }
             default: {
-                KeyboardHost adapter = host;
+                DeviceParamAdapter4 adapter = host;
                 DeviceParamItemBinding4 binding = this.binding;
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
