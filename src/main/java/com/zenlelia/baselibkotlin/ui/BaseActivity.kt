@@ -10,13 +10,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zenlelia.baselibkotlin.BaseApplication
-import compat.ThemeResources
+import androidx.core.content.ContextCompat
 import app.dialog.CancelOkDialog
 import app.progress.AyProgressDialog
 
 abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
-    lateinit var mDataBinding: DB
+    lateinit var binding: DB
 
     val activityHelper: CancelOkDialog by lazy {
         CancelOkDialog(this)
@@ -34,8 +34,8 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
         val layoutResId = getLayoutId()
 
-        // The binding exists before initData runs, so subclasses can use mDataBinding there.
-        mDataBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutResId) as DB
+        // The binding exists before initData runs, so subclasses can use binding there.
+        binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutResId) as DB
         BaseApplication.addActivity(this)
         // initData runs only when both return true. If shouldRequestPermissions is false,
         // shouldCheckPermissions is never called.
@@ -106,7 +106,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
     fun checkPermissions(permissions: Array<String>): Int {
 
         for (permission in permissions) {
-            val granted = ThemeResources.checkSelfPermission(this, permission)
+            val granted = ContextCompat.checkSelfPermission(this, permission)
             if (granted != PackageManager.PERMISSION_GRANTED) {
                 return -1
             }

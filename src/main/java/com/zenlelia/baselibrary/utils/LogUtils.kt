@@ -14,8 +14,8 @@ object LogUtils {
     }
 
     @JvmStatic
-    fun e(message: String) {
-        if (level <= Log.ERROR) Log.e("PowerInsight", message)
+    fun e(message: String?) {
+        if (level <= Log.ERROR) Log.e("PowerInsight", message.toString())
     }
 
     @JvmStatic

@@ -13,15 +13,15 @@ import strings.StringDecoder
 import com.zenlelia.baselibkotlin.ui.BaseActivity
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
-import app.tipdialog.TipDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import kotlinx.coroutines.launch
 
 abstract class AppBaseActivity<DB : ViewDataBinding> : BaseActivity<DB>() {
 
-    val dialogLazy: Lazy<TipDialog> = lazy {
-        TipDialog.Builder(this)
-            .setText(getString(R.string.default_message))
-            .build()
+    val dialogLazy: Lazy<QMUITipDialog> = lazy {
+        QMUITipDialog.Builder(this)
+            .setTipWord(getString(R.string.default_message))
+            .create()
     }
 
     val progressDialog get() = dialogLazy.value

@@ -3,7 +3,7 @@ package com.zenlelia.powerinsight.base
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
-import statusbar.StatusBarHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  *@description 白色状态栏
@@ -12,6 +12,6 @@ abstract class BaseWhiteActivity<DB : ViewDataBinding> : AppBaseActivity<DB>() {
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setWhiteStyle(this)
+        QMUIStatusBarHelper.setStatusBarLightMode(this)
     }
 }

@@ -1,0 +1,57 @@
+package app.coroutine
+
+import app.dialog.CancelOkDialog
+import app.progress.AyProgressDialog
+import strings.StringDecoder
+
+/**
+ * The outlined "check the message, then show it" calls of the screens: the decoded string is only the name
+ * reported when the message is null. A [CancelOkDialog] shows the message with its OK button (the callback, if
+ * any, gets the answer); an [AyProgressDialog] shows it as its progress text.
+ */
+object DialogHelper {
+
+    @JvmStatic
+    fun show(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) {
+        checkNotNull(text) { StringDecoder.decode(enc, key) }
+        dialog.showOkOnly(message, callback)
+    }
+
+    @JvmStatic
+    fun show(enc: ByteArray, key: ByteArray, text: String?, dialog: AyProgressDialog, message: String) {
+        checkNotNull(text) { StringDecoder.decode(enc, key) }
+        dialog.showMessage(message)
+    }
+
+    @JvmStatic
+    fun showMessage(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun showError(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun showDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun showSingle(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun showTips(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun optDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun createAlertDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
+        show(enc, key, text, dialog, message, callback)
+
+    @JvmStatic
+    fun showLoading(enc: ByteArray, key: ByteArray, text: String?, dialog: AyProgressDialog, message: String) =
+        show(enc, key, text, dialog, message)
+}
