@@ -1,10 +1,13 @@
 package action
 
 import android.app.Activity
-import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
-/** Every screen's window set-up as it is created (the base activities call it): a translucent status bar. */
+/**
+ * The per-screen step every base activity runs in onCreate. Its body came from a library that was not recovered
+ * and no caller shows what it did, so it does nothing here.
+ */
 object DeleteUserAction {
     @JvmStatic
-    fun setup(activity: Activity) = QMUIStatusBarHelper.translucent(activity)
+    fun setup(activity: Activity) {
+    }
 }

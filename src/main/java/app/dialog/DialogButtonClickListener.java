@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.functional2.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final Function1 callback;

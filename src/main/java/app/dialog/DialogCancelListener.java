@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import app.functional2.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final Function1 callback;

@@ -11,16 +11,16 @@ fun showDialogCoroutine(
     notxt: String?,
     callback: (Boolean) -> Unit
 ) {
-    v.getButtonLayout().visibility = View.VISIBLE
-    v.getOkView().visibility = View.VISIBLE
-    v.getCancelView().visibility = View.VISIBLE
-    v.getTitleView().visibility = View.VISIBLE
-    v.getMsgView().text = message
-    v.getTitleView().text = title
-    v.getOkView().text = yestxt ?: v.context.getString(R.string.ensure)
-    v.getCancelView().text = notxt ?: v.context.getString(R.string.cancel)
-    v.getCancelView().setOnClickListener(DialogDismissClickListener(v, callback, false))
-    v.getOkView().setOnClickListener(DialogDismissClickListener(v, callback, true))
+    v.buttonLayout.visibility = View.VISIBLE
+    v.okView.visibility = View.VISIBLE
+    v.cancelView.visibility = View.VISIBLE
+    v.titleView.visibility = View.VISIBLE
+    v.msgView.text = message
+    v.titleView.text = title
+    v.okView.text = yestxt ?: v.context.getString(R.string.ensure)
+    v.cancelView.text = notxt ?: v.context.getString(R.string.cancel)
+    v.cancelView.setOnClickListener(DialogDismissClickListener(v, callback, 0))
+    v.okView.setOnClickListener(DialogDismissClickListener(v, callback, 1))
     try {
         v.show()
     } catch (e: Exception) {

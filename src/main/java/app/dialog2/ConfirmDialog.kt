@@ -38,12 +38,12 @@ class ConfirmDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.title.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
 
-        binding.subtitleText.setOnClickListener {
+        binding.subtitle.setOnClickListener {
             dismiss()
             listener?.invoke(true, "")
         }

@@ -3,7 +3,6 @@ package app.dialog2
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.R
-import app.listener.ClickDispatcher
 
 class ShowProgressCoroutine(
     val dialog: DownloadApkDialog, val progress: Int, val onCancel: () -> Unit
@@ -13,7 +12,7 @@ class ShowProgressCoroutine(
         dialog.findViewById<ProgressBar>(R.id.progress)?.progress = progress
         dialog.findViewById<TextView>(R.id.descText).text = ("$progress%")
         val cancelText = dialog.findViewById<TextView>(R.id.negativeText)
-        cancelText.setOnClickListener(ClickDispatcher(onCancel))
+        cancelText.setOnClickListener { onCancel() }
         if (!dialog.isShowing) dialog.show()
     }
 }

@@ -28,7 +28,7 @@ public final class RoleClickListener implements View.OnClickListener {
                 ComponentActivity componentActivity = activity;
                 int i = ChooseUserLoginRoleActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(componentActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                componentActivity.ˎ.ʼ();
+                componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 ChooseUserLoginRoleActivity chooseUserLoginRoleActivity2 = this.activity;

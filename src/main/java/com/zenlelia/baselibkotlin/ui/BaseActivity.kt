@@ -7,10 +7,10 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.zenlelia.baselibkotlin.BaseApplication
-import androidx.core.content.ContextCompat
 import app.dialog.CancelOkDialog
 import app.progress.AyProgressDialog
 

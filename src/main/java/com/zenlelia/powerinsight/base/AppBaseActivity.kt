@@ -9,11 +9,11 @@ import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import strings.StringDecoder
 import com.zenlelia.baselibkotlin.ui.BaseActivity
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import kotlinx.coroutines.launch
 
 abstract class AppBaseActivity<DB : ViewDataBinding> : BaseActivity<DB>() {

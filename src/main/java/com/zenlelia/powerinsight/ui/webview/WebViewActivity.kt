@@ -4,7 +4,6 @@ import android.content.Context
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.listener.ClickDispatcher
 import app.ui.ethset.TextAppendHelper
 import app.databinding.ToolbarBinding
 import com.zenlelia.powerinsight.R
@@ -28,7 +27,7 @@ class WebViewActivity : BaseWhiteActivity<ToolbarBinding>() {
         val title = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val url = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-        binding.closeButton.setOnClickListener(ClickDispatcher(this))
+        binding.closeButton.setOnClickListener { finish() }
         binding.titleText.text = title
 
         val webView: WebView = CustomWebView(WeakReference(this).get() as Context)
@@ -38,7 +37,7 @@ class WebViewActivity : BaseWhiteActivity<ToolbarBinding>() {
             ConstraintLayout.LayoutParams.MATCH_PARENT)
         binding.container.addView(webView, binding.container.childCount)
         val builder = StringBuilder()
-        TextAppendHelper.append(byteArrayOf(), byteArrayOf(), builder, url)
+        TextAppendHelper.appendBytes(byteArrayOf(), byteArrayOf(), builder, url)
         webView.loadUrl(builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString())
         return true
     }
