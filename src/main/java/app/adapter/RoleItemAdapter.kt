@@ -34,9 +34,9 @@ class RoleItemAdapter(
         // The cast holds because onCreateViewHolder only inflates ItemUserRoleBinding.
         val binding = holder.binding as ItemUserRoleBinding
         binding.userRole = items[p1]
-        // ItemClickListener captures p1, so a new one is set on every bind to match the row a
-        // recycled holder now shows.
-        binding.rootLayout.setOnClickListener(ItemClickListener(this,p1))
+        // The click captures p1, so a new one is set on every bind to match the row a recycled holder now
+        // shows; only the clicked role stays selected.
+        binding.rootLayout.setOnClickListener { items.forEachIndexed { i, role -> role.isSelector = i == p1 } }
         // icon is a drawable resource id set directly on leftIcon.
         binding.leftIcon.setImageResource(items[p1].icon)
     }
