@@ -91,7 +91,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                 items.add(DialogItem(text, text))
             }
             addItem(getString(R.string.genCurrentPara))
-            if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 addItem(getString(R.string.loadInfoMonitor))
                 addItem(getString(R.string.sauPara))
                 addItem(getString(R.string.changeAddress))
@@ -115,7 +115,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                 ident != null && ident.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
             if (mech != null) addItem(getString(R.string.genMechPara))
-            if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 addItem(getString(R.string.safeParas))
                 addItem(getString(R.string.genDi))
                 addItem(getString(R.string.invAdvPara))
@@ -129,7 +129,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
 
     val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             collectorService?.let { svc ->
                 svc.setRequests(itemList)
                 svc.callback = sendCommand
@@ -139,7 +139,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                         unbindService(this)
                     } catch (e: Exception) {
                     }
-                    setResult(exitResultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }
@@ -151,16 +151,17 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     }
 
     /** 请求结果回调 */
-    val sendCommand: (ModbusRequest, Int, Int) -> Unit = { request, state, code ->
+    val sendCommand: (ModbusRequest?, Int, Int) -> Unit = { request, state, code ->
         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lifecycleScope.launch(Dispatchers.Main) {
             progressDialog.dismiss()
             adapter?.notifyDataSetChanged()
+            dataCollectionCompleteCoroutine(state, request, code)
         }
     }
 
     override fun onConnectionLost() {
-        getBinding().refreshLayout.takeIf { it.isRefreshing }?.finishRefresh(200, true, false)
+        binding.refreshLayout.takeIf { it.isRefreshing }?.finishRefresh(200, true, false)
     }
 
     // ==================== 初始化 ====================
@@ -175,20 +176,20 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         accessLevel = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         
         // 绑定按钮
-        getBinding().btnBack.setOnClickListener(CollectionListClickListener(this, 0))
-        getBinding().btnRefresh.setOnClickListener(CollectionListClickListener(this, 1))
+        binding.btnBack.setOnClickListener(CollectionListClickListener(this, 0))
+        binding.btnRefresh.setOnClickListener(CollectionListClickListener(this, 1))
         
         // 初始化适配器
         adapter = CollectionAdapter(deviceList, this)
         
         // 初始化刷新控件
-        getBinding().refreshLayout?.let { refreshLayout ->
+        binding.refreshLayout?.let { refreshLayout ->
             refreshLayout.setRefreshHeader(ListRefreshHeader(this).apply { setLastTimeEnabled(false) })
             refreshLayout.setOnRefreshListener(CollectionListMenuListener(this, 0))
         }
         
         // 初始化列表
-        getBinding().recyclerView.apply {
+        binding.recyclerView.apply {
             setLayoutManager(LinearLayoutManager(this@DataCollectionListActivity, LinearLayoutManager.VERTICAL, false))
             adapter = this@DataCollectionListActivity.adapter
         }
@@ -211,7 +212,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
             if (!devType.isNullOrEmpty() &&
                 !devType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
                 !devType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                if (MyApp.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val meterType = deviceInfo.devInfo.devType
                     if (!meterType.isNullOrEmpty() &&
                         (meterType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
@@ -229,12 +230,12 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                 }
                 val message = getString(R.string.jumpIfAdmin)
                 ToastHolder.toast?.cancel()
-                val toast = Toast.makeText(MyApp.getContext(), message, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT)
                 ToastHolder.toast = toast
                 toast?.show()
             } else {
                 // 读取设备寄存器
-                progressDialog.showMessage(getString(R.string.loading))
+                presenter.showMessage(getString(R.string.loading))
                 val request: ModbusRequest = ReadRegistersRequest(65000, 20, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
                 request.address = deviceInfo.devNum.toShort()
                 collectorService?.appendRequests(arrayListOf(request))
@@ -242,8 +243,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
         
         // 底部按钮
-        getBinding().btnSave.setOnClickListener(CollectionListClickListener(this, 2))
-        getBinding().btnExit.setOnClickListener(CollectionListClickListener(this, 3))
+        binding.btnSave.setOnClickListener(CollectionListClickListener(this, 2))
+        binding.btnExit.setOnClickListener(CollectionListClickListener(this, 3))
         
         return true
     }
@@ -254,10 +255,10 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         sendFc16Bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val list = itemList
         val json = MyApp.jsonConfig
-        list.add(ModbusRequestFactory.createJsonFrame(json.toJson(sendFc16Bean), this))
+        list.add(ModbusRequestFactory.buildReadRequest(json.toJson(sendFc16Bean), this))
         val pollBean = SendFc16JsonBean()
         pollBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        itemList.add(ModbusRequestFactory.createJsonPollFrame(json.toJson(pollBean), this))
+        itemList.add(ModbusRequestFactory.buildReadRequest(json.toJson(pollBean), this))
         return true
     }
 
@@ -266,8 +267,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            resultCode == exitResultCode -> {
-                setResult(exitResultCode)
+            resultCode == defaultRequestCode -> {
+                setResult(defaultRequestCode)
                 finish()
             }
             // 软件升级
@@ -312,7 +313,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     // ==================== 返回处理 ====================
 
     override fun onBackPressed() {
-        if ((progressDialog?.isShowing == true) or (tipDialog?.isShowing == true)) {
+        if ((progressDialog?.isShowing == true) or (activityHelper.isShowing)) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             finish()
@@ -324,7 +325,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         collectorService?.let {
-            it.onStateChanged = null
+            it.callback = null
         }
         collectorService = null
         try {
@@ -339,8 +340,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         super.onResume()
         MyApp.shortFlag = 0
         collectorService?.let {
-            it.onStateChanged = sendCommand
-            it.setParams(itemList)
+            it.callback = sendCommand
+            it.setRequests(itemList)
         }
     }
 
