@@ -166,7 +166,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                 }
 
                 ResultCode.TIMEOUT -> {
-                    binding.refreshLayout.takeIf { it.ⁱ() }?.finishRefresh(200, true, false)
+                    binding.refreshLayout.takeIf { it.isRefreshing }?.finishRefresh(200, true, false)
                 }
 
                 ResultCode.ERROR -> {
@@ -178,8 +178,8 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == settingsRequestCode) {
-            if (resultCode == exitResultCode) {
-                setResult(exitResultCode)
+            if (resultCode == defaultRequestCode) {
+                setResult(defaultRequestCode)
                 finish()
             } else if (data != null) {
                 var address = data.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
@@ -217,8 +217,8 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
         super.onResume()
         MyApp.shortFlag = 254
         bluetoothService?.let {
-            it.responseCallback = onSendCallback
-            it.addRequests(pendingCommands)
+            it.callback = onSendCallback
+            it.appendRequests(pendingCommands)
         }
     }
 
@@ -234,7 +234,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
             bluetoothService = service as BluetoothServiceK
 
             bluetoothService?.let {
-                it.addRequests(pendingCommands)
+                it.appendRequests(pendingCommands)
                 it.setRequests(
                     arrayListOf(
                         WriteRegistersRequest(
@@ -248,7 +248,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                         )
                     )
                 )
-                it.responseCallback = onSendCallback
+                it.callback = onSendCallback
             }
         }
 
@@ -345,7 +345,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
      * 结束刷新的layout
      */
     override fun onConnectionLost() {
-        binding.refreshLayout.takeIf { it.ⁱ() }?.finishRefresh(200, true, false)
+        binding.refreshLayout.takeIf { it.isRefreshing }?.finishRefresh(200, true, false)
     }
 
     override fun getLayoutId(): Int {
