@@ -21,7 +21,7 @@ class WriteInFileCoroutine(private val activity: CollectionBackupActivity) {
             if (!file.exists()) {
                 if (!file.mkdirs()) {
                     activity.binding.footerText.text = activity.getString(R.string.failed_save_logs)
-                    activity.getActivityHelper().showOkOnly(activity.getString(R.string.failed_save_logs), null)
+                    activity.activityHelper.showOkOnly(activity.getString(R.string.failed_save_logs), null)
                     return
                 }
             }
@@ -33,7 +33,7 @@ class WriteInFileCoroutine(private val activity: CollectionBackupActivity) {
             outputStream.write(activity.byteArrayList.toByteArray())
             coroutineScope.launch(Dispatchers.Main) {
                 activity.binding.footerText.text = activity.getString(R.string.backup_saved)
-                activity.getActivityHelper().showOkOnly(activity.getString(R.string.backup_saved), null)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.backup_saved), null)
                 Unit
             }
         } catch (e: Exception) {
