@@ -31,7 +31,7 @@ public final class DescriptionRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
         // The description is passed to bc.f_2.ᵔᵔ together with the two newline sequences, and the
         // result becomes the content.
-        expandableTextView.setContent(bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4));
+        expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
     /**
@@ -43,7 +43,7 @@ public final class DescriptionRunnable implements Runnable {
         ExpandableTextView expandableTextView = ((ParamItemBinding6) it).expandableText;
         String description = item.getParam().getDescriptionResName();
         Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
-        expandableTextView.setContent(bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4));
+        expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class DescriptionRunnable implements Runnable {
         ExpandableTextView expandableTextView = ((ItemDeviceParamEditBinding) it).expandableText;
         String description = item.getParam().getDescriptionResName();
         Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
-        expandableTextView.setContent(bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4));
+        expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class DescriptionRunnable implements Runnable {
         ExpandableTextView expandableTextView = ((ParamItemBinding6) it).expandableText;
         String description = item.getParam().getDescriptionResName();
         Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
-        expandableTextView.setContent(bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4));
+        expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
     public DescriptionRunnable(ViewDataBinding viewDataBinding, DeviceParamListItem deviceParamListItem, int variant) {

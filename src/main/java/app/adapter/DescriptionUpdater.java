@@ -33,7 +33,7 @@ public final class DescriptionUpdater implements Runnable {
         RegisterItem param1 = ((IPSStepSetBean) this$0.items.get(position)).getParam1();
         String str = null;
         if (param1 != null && (description = param1.getDescriptionResName()) != null) {
-            str = bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4);
+            str = description.replace("\\n", "\n");
         }
         expandableTextView.setContent(String.valueOf(str));
     }
@@ -49,7 +49,7 @@ public final class DescriptionUpdater implements Runnable {
         RegisterItem param2 = ((IPSStepSetBean) this$0.items.get(position)).getParam2();
         String str = null;
         if (param2 != null && (description = param2.getDescriptionResName()) != null) {
-            str = bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4);
+            str = description.replace("\\n", "\n");
         }
         expandableTextView.setContent(String.valueOf(str));
     }
@@ -64,7 +64,7 @@ public final class DescriptionUpdater implements Runnable {
         ExpandableTextView expandableTextView = binding.expandableText;
         String description = ((DeviceParamListItem) this$0.items.get(position)).getParam().getDescriptionResName();
         Intrinsics.checkNotNullExpressionValue(description, "list[p1].param.descriptionResName");
-        expandableTextView.setContent(bc.f_2.ᵔᵔ(description, "\\n", "\n", false, 4));
+        expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ItemListBinding
+import app.databinding.DeviceBinding
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.bean.DeviceBean
 import java.util.ArrayList
@@ -25,15 +25,15 @@ class DeviceListAdapter(list: ArrayList<DeviceBean>, val context: Context) :
 
         val binding = BindingInflater.inflate(
             context,
-            R.layout.item_list, parent, false
-        ) as ItemListBinding
+            R.layout.device_info_3, parent, false
+        ) as DeviceBinding
 
 
         return DeviceViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder as DeviceViewHolder).binding as ItemListBinding).let {
+        ((holder as DeviceViewHolder).binding as DeviceBinding).let {
             it.setDevice(items[position])
             // The click listener keeps the position from bind time, so rows after a removal must
             // be rebound to keep it current.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
-import app.functional2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 // 统一的 View.OnClickListener，根据 kind 区分逻辑
 public final class DeviceParamClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class DeviceParamClickListener implements View.OnClickListener {
                 DeviceParamAdapter adapter = owner;
                 DeviceParamListItem bean = item;
                 int position = index;
-                ThreeArgFunction callback = adapter.callback;
+                Function3 callback = adapter.callback;
                 // A null callback makes the click do nothing. bean, position and mode are the
                 // values at click time, not at bind time.
                 if (callback != null) {
@@ -41,7 +41,7 @@ public final class DeviceParamClickListener implements View.OnClickListener {
                 DeviceParamAdapter adapter = owner;
                 DeviceParamListItem item2 = item;
                 int pos = index;
-                ThreeArgFunction callback = adapter.callback;
+                Function3 callback = adapter.callback;
                 if (callback != null) {
                     callback.call(item2, pos, adapter.mode);
                 }

@@ -14,7 +14,7 @@ import java.util.ArrayList
 class DryContactAdapter(
     list: ArrayList<DryContactConfigBean>,
     val context: Context,
-    val item: DeviceParamListItem
+    @JvmField val item: DeviceParamListItem
 ) :
     ItemAdapter<DryContactConfigBean>(list) {
 
@@ -23,7 +23,7 @@ class DryContactAdapter(
      * Set by the owner. It receives a config entry together with the parameter item shared by all
      * rows.
      */
-    var itemListener: ((DryContactConfigBean, DeviceParamListItem) -> Unit)? = null
+    @JvmField var itemListener: ((DryContactConfigBean, DeviceParamListItem) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = BindingInflater.inflate(

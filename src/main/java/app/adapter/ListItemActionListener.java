@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.filelist.listeners.ItemAdapter;
-import app.functional2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // kind 0 -> onItemClick, kind 1 -> onItemEditClick, 其他 -> onItemDeleteClick
 public final class ListItemActionListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class ListItemActionListener implements View.OnClickListener {
                 // that exposes onItemClick and items.
                 ItemAdapter owner = this.owner;
                 int pos = this.position;
-                OneArgFunction onItemClick = owner.onItemClick;
+                Function1 onItemClick = owner.onItemClick;
                 // Each callback may be null; the item is looked up only when the callback is set,
                 // otherwise the click does nothing.
                 if (onItemClick != null) {
@@ -41,7 +41,7 @@ public final class ListItemActionListener implements View.OnClickListener {
             case 1: {
                 UserListAdapter owner = this.owner;
                 int pos = this.position;
-                OneArgFunction onItemEditClick = owner.onItemEditClick;
+                Function1 onItemEditClick = owner.onItemEditClick;
                 if (onItemEditClick != null) {
                     Object item = owner.items.get(pos);
                     Intrinsics.checkNotNullExpressionValue(item, "list[p1]");
@@ -54,7 +54,7 @@ public final class ListItemActionListener implements View.OnClickListener {
             default: {
                 UserListAdapter owner = this.owner;
                 int pos = this.position;
-                OneArgFunction onItemDeleteClick = owner.onItemDeleteClick;
+                Function1 onItemDeleteClick = owner.onItemDeleteClick;
                 if (onItemDeleteClick != null) {
                     Object item = owner.items.get(pos);
                     Intrinsics.checkNotNullExpressionValue(item, "list[p1]");

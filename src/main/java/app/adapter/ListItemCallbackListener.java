@@ -33,6 +33,10 @@ public final class ListItemCallbackListener implements View.OnClickListener {
         function1.invoke(obj);
     }
 
+    public ListItemCallbackListener(DeviceParamAdapter4 deviceParamAdapter4, int i) {
+        this(deviceParamAdapter4, i, 0);
+    }
+
     public ListItemCallbackListener(DeviceParamAdapter4 deviceParamAdapter4, int i, int variant) {
         this.variant = variant;
         this.owner = deviceParamAdapter4;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functional2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 
 // 统一的 View.OnClickListener，根据 kind 区分逻辑
 public final class ListItemClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0: {
                 DeviceParamAdapter2 adapter = owner;
                 int positionInner = position;
-                ThreeArgFunction callback = adapter.callback;
+                Function3 callback = adapter.callback;
                 // The item is looked up only when a callback is set, so a null callback never
                 // touches the list.
                 if (callback != null) {
@@ -39,7 +39,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             default: {
                 DeviceParamAdapter2 adapter = owner;
                 int positionInner = position;
-                ThreeArgFunction callback = adapter.callback;
+                Function3 callback = adapter.callback;
                 if (callback != null) {
                     Object data = adapter.items.get(positionInner);
                     Intrinsics.checkNotNullExpressionValue(data, "list[p1]");

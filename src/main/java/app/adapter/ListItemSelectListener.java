@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functional2.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 // 统一的 View.OnClickListener，根据 kind 区分 item 回调
 public final class ListItemSelectListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ListItemSelectListener implements View.OnClickListener {
             case 0: {
                 RodParamAdapter adapter = owner;
                 int localPos = position;
-                OneArgFunction onItemClick2 = adapter.onItemClick2;
+                Function1 onItemClick2 = adapter.onItemClick2;
                 // The item is looked up only when onItemClick2 is set; otherwise the click does
                 // nothing.
                 if (onItemClick2 != null) {
@@ -39,7 +39,7 @@ public final class ListItemSelectListener implements View.OnClickListener {
             default: {
                 RodParamAdapter adapter = owner;
                 int localPos = position;
-                OneArgFunction onItemClick2 = adapter.onItemClick2;
+                Function1 onItemClick2 = adapter.onItemClick2;
                 if (onItemClick2 != null) {
                     Object item = adapter.items.get(localPos);
                     Intrinsics.checkNotNullExpressionValue(item, "list[p1]");

@@ -32,9 +32,9 @@ class ParamInputTextWatcher(
             // On a parse failure the description is logged and added in parentheses to the error.
             // newValue keeps its last valid bytes.
             if (data == null) {
-                adapter.context.getString(R.string.invalid_format)
+                adapter.context!!.getString(R.string.invalid_format)
                 adapter.items[position].param.description.LogW()
-                binding.valueInput.error = adapter.context.getString(R.string.invalid_format) + "(${adapter.items[position].param.description})"
+                binding.valueInput.error = adapter.context!!.getString(R.string.invalid_format) + "(${adapter.items[position].param.description})"
                 return
             }
             if (Arrays.equals(adapter.items[position].newValue, data))

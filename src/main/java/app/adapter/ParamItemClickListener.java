@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
-import app.functional2.ThreeArgFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class ParamItemClickListener implements View.OnClickListener {
     private final void onClick$lambda$0(DryContactParamAdapter this$0, DeviceParamListItem item, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        ThreeArgFunction onClickListener = this$0.clickListener;
+        Function3 onClickListener = this$0.clickListener;
         if (onClickListener != null) {
             onClickListener.call(item, position, this$0.mode);
         }
@@ -37,7 +37,7 @@ public final class ParamItemClickListener implements View.OnClickListener {
     private final void onClick$lambda$1(DryContactParamAdapter this$0, DeviceParamListItem item, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        ThreeArgFunction onClickListener = this$0.clickListener;
+        Function3 onClickListener = this$0.clickListener;
         if (onClickListener != null) {
             onClickListener.call(item, position, this$0.mode);
         }

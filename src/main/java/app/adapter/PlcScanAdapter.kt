@@ -12,7 +12,7 @@ import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.bean.PlcScanBean
 import java.util.ArrayList
 
-class PlcScanAdapter( list: ArrayList<PlcScanBean>,val context: Context): ItemAdapter<PlcScanBean>(list) {
+class PlcScanAdapter( list: ArrayList<PlcScanBean>,@JvmField val context: Context): ItemAdapter<PlcScanBean>(list) {
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 

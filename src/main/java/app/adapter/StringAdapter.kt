@@ -30,7 +30,7 @@ class StringAdapter(list: ArrayList<String>?, val context: Context?): ItemAdapte
         (holder.binding as StringItemBinding).let {
             it.text = items[position]
             // The listener is replaced on every bind, so a recycled row reports its new position.
-            it.rootLayout.setOnClickListener(ItemClickListener(this,position))
+            it.root.setOnClickListener(ItemClickListener(this,position))
         }
     }
 

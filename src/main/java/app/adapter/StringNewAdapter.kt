@@ -23,14 +23,14 @@ class StringNewAdapter(list: ArrayList<String>?, val context: Context?): ItemAda
         (holder.binding as TextItemBinding).let {
             it.setText(items[position])
             // Clicks go through ItemClickListener with the position at bind time.
-            it.rootLayout.setOnClickListener(ItemClickListener(this,position))
+            it.root.setOnClickListener(ItemClickListener(this,position))
         }
     }
 
     /**
      * Callback taking the text and its position; stays null until assigned.
      */
-    var onItemClick4: ((String,Int) -> Unit)? = null
+    @JvmField var onItemClick4: ((String,Int) -> Unit)? = null
 
 
     inner class StringNewViewHolder(val binding: ViewDataBinding): RecyclerView.ViewHolder(binding.root)

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.R
 import android.content.Context
 import android.view.ViewGroup
 import com.qmuiteam.qmui.widget.QMUIProgressBar

@@ -23,8 +23,8 @@ class UserListAdapter(
     /**
      * Both callbacks are nullable; taps do nothing while they are unset.
      */
-    var onItemEditClick:((UserBean) -> Unit)? = null
-    var onItemDeleteClick:((UserBean) -> Unit)? = null
+    @JvmField var onItemEditClick:((UserBean) -> Unit)? = null
+    @JvmField var onItemDeleteClick:((UserBean) -> Unit)? = null
 
     inner class UserViewHolder(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -1,5 +1,6 @@
 package app.adapter
 
+import app.R
 import android.text.Editable
 import android.text.TextWatcher
 import app.databinding.StepSetBinding

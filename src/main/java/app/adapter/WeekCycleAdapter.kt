@@ -20,14 +20,14 @@ class WeekCycleAdapter constructor(list: ArrayList<CheckBoxTextBean>, val contex
     /**
      * Callback taking the item, its position and the new checked state; stays null until assigned.
      */
-    var onItemCheckedChange : ((CheckBoxTextBean,Int,Boolean) -> Unit)? = null
+    @JvmField var onItemCheckedChange : ((CheckBoxTextBean,Int,Boolean) -> Unit)? = null
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<CheckBoxTextBinding>(LayoutInflater.from(context), R.layout.check_box_text, parent,false)
         return WeekCycleViewHolder(binding).apply {
             // Holders are never recycled, so each row keeps its own binding and listener.
-            this.isRecyclable = false
+            this.setIsRecyclable(false)
         }
     }
 

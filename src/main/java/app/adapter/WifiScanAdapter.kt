@@ -28,10 +28,10 @@ class WifiScanAdapter constructor(list: ArrayList<WifiScanReport.ApInfo>, val co
       holder as WifiScanViewHolder
 
       (holder.binding as WifiApItemBinding).apply {
-         this.setApInfo(items[position])
+         this.setWifiScanResult(items[position])
          // this@WifiScanAdapter is needed because, inside apply, this is the binding and not the
          // adapter.
-         rootLayout.setOnClickListener(ItemClickListener(this@WifiScanAdapter,position))
+         root.setOnClickListener(ItemClickListener(this@WifiScanAdapter,position))
       }
    }
 

@@ -6,9 +6,9 @@ abstract class
 IndexedItemAdapter<T>(
         list: ArrayList<T>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onItemChanged: ((item: T, pos: Int, value: Int) -> Unit)? = null
+    @JvmField var onItemChanged: ((item: T, pos: Int, value: Int) -> Unit)? = null
 
-    var items: java.util.ArrayList<T>
+    @JvmField var items: java.util.ArrayList<T>
 
     init {
         items = list

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class
 ItemAdapter<T>(list: ArrayList<T>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onItemClick: ((item: T) -> Unit)? = null
+    @JvmField var onItemClick: ((item: T) -> Unit)? = null
 
-    var onItemLongClick: ((item: T) -> Unit)? = null
+    @JvmField var onItemLongClick: ((item: T) -> Unit)? = null
 
-    var items: ArrayList<T>
+    @JvmField var items: ArrayList<T>
 
     init {
         items = list ?: ArrayList()
