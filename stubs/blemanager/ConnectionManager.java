@@ -2,6 +2,8 @@ package blemanager;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +88,24 @@ public class ConnectionManager {
         if (reply != null && receiver != null) {
             receiver.onFrameReceived(reply);
         }
+    }
+
+    /**
+     * Scans for scanTimeout ms: each device in reach is reported at once, the whole list when the scan ends
+     * (on the main thread).
+     */
+    public void scan(ScanListener listener) {
+        List<BleConnection> found = new ArrayList<>(scanResults);
+        ScanController.Holder.instance.setScanning(true);
+        listener.onScanning(true);
+        for (BleConnection device : found) {
+            listener.onDeviceFound(device);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            ScanController.Holder.instance.setScanning(false);
+            listener.onScanning(false);
+            listener.onScanResults(found);
+        }, scanTimeout);
     }
 
     /** Stops scanning and forgets the scan's devices. */

@@ -8,12 +8,12 @@ import java.util.Comparator
 import java.util.Objects
 import app.cache.CrcTables
 import strings.StringDecoder
-import callback.ConnectionListener
-import device.BleConnection
+import blemanager.ScanListener
+import blemanager.BleConnection
 
-class ScanResultHandler(private val viewModel: ScanResultViewModel) : ConnectionListener() {
+class ScanResultHandler(private val viewModel: ScanResultViewModel) : ScanListener() {
     override fun onDeviceFound(b: BleConnection) {
-        if (TextUtils.isEmpty(b.deviceName)) {
+        if (TextUtils.isEmpty(b.name)) {
             return
         } else {
             // log message parts; nothing is printed
@@ -23,7 +23,7 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
             Objects.toString(uuidList)
             LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            b.deviceName
+            b.name
         }
     }
 
@@ -38,18 +38,18 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
 
         //过滤非法名称
         val newList = list.filter { b: BleConnection ->
-            val deviceName = b.deviceName
+            val deviceName = b.name
             deviceName != null && !deviceName.isEmpty()
         }
 
         for (b in newList.sortedWith(RssiComparator())) {
             // log message parts; nothing is printed
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            b.deviceName
+            b.name
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            b.deviceName
+            b.name
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val record = AdvertisingData.parse(b.scanRecord)
             val uuidList = record.serviceUuids
@@ -61,10 +61,10 @@ class ScanResultHandler(private val viewModel: ScanResultViewModel) : Connection
                     ParcelUuid.fromString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
             ) {
-                if (!(CrcTables.instance.loggerBeans
-                        .filter { b.deviceName.contains(it.namepref) }
+                if (!(CrcTables.instance.loggerCompareList
+                        .filter { b.name.contains(it.namepref) }
                         .isNotEmpty()
-                            || b.deviceName.contains(
+                            || b.name.contains(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     ))
                 ) {

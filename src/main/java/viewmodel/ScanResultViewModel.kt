@@ -2,7 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import device.BleConnection
+import blemanager.BleConnection
 
 class ScanResultViewModel : ViewModel() {
     val scanResults: MutableLiveData<ArrayList<BleConnection?>?> =

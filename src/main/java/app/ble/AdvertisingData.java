@@ -3,7 +3,7 @@ package app.ble;
 import android.os.ParcelUuid;
 import android.util.SparseArray;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class AdvertisingData {
         int offset = 0;
         List<ParcelUuid> serviceUuids2 = new ArrayList<>();
         SparseArray<byte[]> manufacturerData2 = new SparseArray<>();
-        CompactMap<ParcelUuid, byte[]> serviceData2 = new CompactMap<>();
+        ArrayMap<ParcelUuid, byte[]> serviceData2 = new ArrayMap<>();
 
         int advertiseFlags2 = -1;
         int txPowerLevel2 = Integer.MIN_VALUE;

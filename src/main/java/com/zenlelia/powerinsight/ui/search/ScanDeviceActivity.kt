@@ -34,6 +34,7 @@ import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import com.tencent.mmkv.MMKV
+import blemanager.ConnectionManager
 import app.databinding.FragmentNetworkBinding
 import app.dialog2.DownloadApkDialog
 import app.dialog2.MyNetWorkTipsDialog
@@ -354,7 +355,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         binding.waveView.setmIsFirstRun(false)
         binding.waveView.setOnClickListener(null)
         setScanning(true)
-        u2.a_2.a_3.ʻ.ˆ(ScanResultHandler(searchViewModel))
+        ConnectionManager.Holder.instance.scan(ScanResultHandler(searchViewModel))
     }
 
     override fun onPermissionsGranted() {
