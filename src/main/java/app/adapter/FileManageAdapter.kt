@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemFileManageSingleBinding
+import app.databinding.FileBinding
 import java.io.File
 
 /**
@@ -15,15 +15,15 @@ import java.io.File
  */
 class FileManageAdapter(list: ArrayList<File>, private val context: Context, boolean: Boolean) : ItemAdapter<File>(list) {
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder = FileManageHolder(
-            BindingInflater.inflate<ItemFileManageSingleBinding>(context, R.layout.item_file_manage_single, p0, false)
+            BindingInflater.inflate<FileBinding>(context, R.layout.file_info, p0, false)
     )
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
-        val binding = (p0 as FileManageHolder).binding as ItemFileManageSingleBinding
+        val binding = (p0 as FileManageHolder).binding as FileBinding
         binding.setFile(items[p1])
         // The listener keeps the position as it was at bind time, so rows must be rebound after
         // items move.
-        binding.container2.setOnClickListener(ItemClickListener(this,p1))
+        binding.main2.setOnClickListener(ItemClickListener(this,p1))
         // Both icons are hidden on every bind so a recycled row never keeps one an earlier item
         // showed.
         binding.firstImage.visibility = View.GONE

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ElroBexItemBinding
+import app.databinding.ElroBexItemBinding3
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
@@ -21,15 +21,15 @@ class SelfUsePlanAdapter(list: ArrayList<ElroBexBean>, val context:Context) :
         context.resources.getStringArray(R.array.stringarray_dayofweek)
     }
     override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        var binding: ElroBexItemBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_self_use_plan, parent, false)
+        var binding: ElroBexItemBinding3 =
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.elro_bex, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as BindingViewHolder).binding
-        binding as ElroBexItemBinding
-        binding.elroBex = items!![position]
+        binding as ElroBexItemBinding3
+        binding.setElroBex(items!![position])
         val stringBuilder = StringBuilder()
         // cycle is reversed so that character i lines up with day name i. b must hold at least 8
         // characters because b[7] is read below.

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.search
 
-import app.filelist.listeners.ItemAdapter
+import app.adapter.DeviceListAdapter
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
@@ -85,7 +85,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     lateinit var collectViewModel: UploadLogViewModel
     lateinit var configModel: ConfigModel
     lateinit var searchViewModel: ScanResultViewModel
-    lateinit var deviceAdapter: ItemAdapter
+    lateinit var deviceAdapter: DeviceListAdapter
 
     val permissions = ArrayList<String>()
 
@@ -205,7 +205,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         }
         searchViewModel = ViewModelProvider(this).get(ScanResultViewModel::class.java)
         searchViewModel.scanResults.observe(this, ScanDeviceHandler(this, 6))
-        deviceAdapter = ItemAdapter(ArrayList(), this)
+        deviceAdapter = DeviceListAdapter(ArrayList(), this)
         deviceAdapter.onItemClick = { deviceBean: DeviceBean ->
             if (LoggerCompareStore.loggerCompareList
                     .any { logger ->
