@@ -12,7 +12,7 @@ import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
-import com.zenlelia.powerinsight.databinding.ItemSauAntireverseBinding
+import app.databinding.TcpRodParamItemBinding
 import java.util.ArrayList
 
 /**
@@ -23,9 +23,9 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
     ItemAdapter<TcpRodParamListItem>(list) {
     var onItemChanged: ((item: TcpRodParamListItem) -> Unit)? = null
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemSauAntireverseBinding>(
+        val binding = DataBindingUtil.inflate<TcpRodParamItemBinding>(
             LayoutInflater.from(context),
-            R.layout.item_sau_antireverse,
+            R.layout.tcp_param_edit_item,
             p0, false
         )
         val holder = AntiReverseViewHolder(binding)
@@ -36,15 +36,15 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as AntiReverseViewHolder).binding as ItemSauAntireverseBinding
+        val binding = (holder as AntiReverseViewHolder).binding as TcpRodParamItemBinding
         binding.setItem(items[position])
         // In selection mode the field is not focusable, so no keyboard opens. Tapping the value
         // sends code 0 and tapping the row sends code 1.
         if (items[position].param.rule != null) {//选择模式
-            binding.tvValue.isFocusable = false
+            binding.inputEdit.isFocusable = false
             // Clears any input error left on the field.
-            binding.tvValue.error = null
-            with(binding.tvValue) {
+            binding.inputEdit.error = null
+            with(binding.inputEdit) {
                 setOnClickListener(SelectableItemClickListener(this@ValueEditorHostTwo, position,0))
                 binding.rootLayout.setOnClickListener(SelectableItemClickListener(this@ValueEditorHostTwo, position,1))
                 addTextChangedListener(ValueTextWatcherTwo())
@@ -53,11 +53,11 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
         } else {//输入模式
             binding.iconView.visibility = View.INVISIBLE
             // Accepts signed decimals such as -12.5.
-            binding.tvValue.inputType = InputType.TYPE_CLASS_NUMBER or
+            binding.inputEdit.inputType = InputType.TYPE_CLASS_NUMBER or
                     InputType.TYPE_NUMBER_FLAG_DECIMAL or
                     InputType.TYPE_NUMBER_FLAG_SIGNED or
                     InputType.TYPE_TEXT_FLAG_MULTI_LINE
-            binding.tvValue.isFocusable = true
+            binding.inputEdit.isFocusable = true
             // Row taps send code 0 and field taps send code 1, both with this row's binding.
             binding.rootLayout.setOnClickListener(
                 InputFocusClickListener(
@@ -65,14 +65,14 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
                     0
                 )
             )
-            binding.tvValue.setOnClickListener(
+            binding.inputEdit.setOnClickListener(
                 InputFocusClickListener(
                     this, binding,
                     1
                 )
             )
             // Focus changes are reported together with this row's position.
-            binding.tvValue.onFocusChangeListener =
+            binding.inputEdit.onFocusChangeListener =
                 ValueFocusChangeListener(binding, this, position)
         }
         // A null dspname leaves nameView as the layout set it.

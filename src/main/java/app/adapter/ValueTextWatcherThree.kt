@@ -3,13 +3,13 @@ package app.adapter
 import android.text.Editable
 import android.text.TextWatcher
 import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemSauAntireverseBinding
+import app.databinding.TcpRodParamItemBinding
 
 /**
  * Validates typed text with the item's param and stores the encoded bytes as newValue.
  */
 class ValueTextWatcherThree(
-    private val binding: ItemSauAntireverseBinding,
+    private val binding: TcpRodParamItemBinding,
     private val adapter: ValueEditorHostTwo, private val position: Int
 ) : TextWatcher {
 
@@ -19,7 +19,7 @@ class ValueTextWatcherThree(
 
     override fun afterTextChanged(s: Editable?) {
         // Clears any earlier error before checking again.
-        binding.tvValue.error = null
+        binding.inputEdit.error = null
         val text = s.toString().trim()
         // Blank or whitespace-only text means no pending change, so newValue is reset.
         if (text.isEmpty()) {
@@ -35,7 +35,7 @@ class ValueTextWatcherThree(
         // then kept.
         if (bytes == null) {
             //验证错误则提示错误
-            binding.tvValue.error = adapter.context.getString(R.string.setting_parameter_ruleerror)
+            binding.inputEdit.error = adapter.context.getString(R.string.setting_parameter_ruleerror)
             return
         }
         // Compares byte contents rather than references. A null newValue always counts as

@@ -14,11 +14,11 @@ class EnergyAdapter(
         private val context: Context,
         list: ArrayList<EnergyData>,
         private var displayMode: Int
-) : ItemAdapter<EnergyAdapter.BindingViewHolder, EnergyData>(list) {
+) : ItemAdapter<EnergyData>(list) {
 
-    override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val db: ViewDataBinding? = holder.binding
+        val db: ViewDataBinding? = (holder as BindingViewHolder).binding
         if (db != null && db is ValueTextBinding) {
             if (displayMode == 0) {
                 db.title =
