@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.search
 
-import app.filelist.listeners.ItemAdapter
+import app.adapter.DeviceListAdapter
 import android.annotation.SuppressLint
 import android.content.ComponentName
 import android.content.Context
@@ -34,6 +34,7 @@ import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import com.tencent.mmkv.MMKV
+import blemanager.ConnectionManager
 import app.databinding.FragmentNetworkBinding
 import app.dialog2.DownloadApkDialog
 import app.dialog2.MyNetWorkTipsDialog
@@ -84,7 +85,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     lateinit var collectViewModel: UploadLogViewModel
     lateinit var configModel: ConfigModel
     lateinit var searchViewModel: ScanResultViewModel
-    lateinit var deviceAdapter: ItemAdapter
+    lateinit var deviceAdapter: DeviceListAdapter
 
     val permissions = ArrayList<String>()
 
@@ -204,7 +205,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         }
         searchViewModel = ViewModelProvider(this).get(ScanResultViewModel::class.java)
         searchViewModel.scanResults.observe(this, ScanDeviceHandler(this, 6))
-        deviceAdapter = ItemAdapter(ArrayList(), this)
+        deviceAdapter = DeviceListAdapter(ArrayList(), this)
         deviceAdapter.onItemClick = { deviceBean: DeviceBean ->
             if (LoggerCompareStore.loggerCompareList
                     .any { logger ->
@@ -354,7 +355,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         binding.waveView.setmIsFirstRun(false)
         binding.waveView.setOnClickListener(null)
         setScanning(true)
-        u2.a_2.a_3.ʻ.ˆ(ScanResultHandler(searchViewModel))
+        ConnectionManager.Holder.instance.scan(ScanResultHandler(searchViewModel))
     }
 
     override fun onPermissionsGranted() {
