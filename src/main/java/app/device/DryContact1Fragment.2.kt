@@ -15,7 +15,7 @@ import app.adapter.DeviceParamAdapter
 import app.adapter.DeviceParamAdapter2
 import app.adapter.DryContactAdapter
 import app.adapter.DryContactParamAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.databinding.RecordListBinding
 import app.dialog2.StringListDialog
 import app.dialog2.TimePickerDialog

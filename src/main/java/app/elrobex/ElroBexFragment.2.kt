@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.ElroBexAdapter
 import app.adapter.ModeAdapter
-import app.base.BaseFragment
+import base.BaseFragment
 import app.beans.ConfigParser
 import app.beans.KeyValue
 import strings.StringDecoder

@@ -71,7 +71,7 @@ class DeviceMessageFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.device_param_list, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.param_item, container, false)
         viewModel = activity?.let {
 
             ViewModelProvider(it).get(ConfigModel::class.java)
@@ -85,7 +85,7 @@ class DeviceMessageFragment : BaseFragment() {
 
             it.configData?.observe(viewLifecycleOwner, ParamObserver(this, 0))
 
-            it.parsedConfig.observe(viewLifecycleOwner, ParamObserver(this, 1))
+            it.alarmConfig.observe(viewLifecycleOwner, ParamObserver(this, 1))
             it.loadResult.observe(viewLifecycleOwner, ParamObserver(this, 2))
         }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import bluetooth.ConnectionManager
+import blemanager.ConnectionManager
 import app.elrobex.ElroBexFragment
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -38,10 +38,9 @@ import app.modbus.WriteRegistersRequest
 import app.model.AlarmViewModel
 import model.DeviceItem
 import app.model.FixedStringRecord
-import app.model.RecordListValue
+import app.model.StringListValue
 import app.model.RegisterItem
 import app.model.StringListAlt
-import model.ValueRegisterItem
 import org.greenrobot.eventbus.EventBus
 import popup.ActionDialog
 import statusbar.StatusBarUtil
@@ -85,7 +84,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     val pendingRequests: ArrayList<ModbusRequest> by lazy {
         ArrayList()
     }
-    val writeCallback: (ModbusRequest, Int, Int) -> Unit = { request, status, code ->
+    val writeCallback: (ModbusRequest?, Int, Int) -> Unit = { request, status, code ->
         lifecycleScope.launch(Dispatchers.Main) {
             // The service answered a request; close the waiting dialog on the main thread
             progressDialog?.dismiss()
@@ -131,7 +130,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
         val shortFlag = intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
 
-        MyApp.updateShortFlag(shortFlag)
+        MyApp.shortFlag = shortFlag
         this.serialNumber = this.intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
 
         val viewModelProvider = ViewModelProvider(this)
@@ -310,7 +309,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     inner class BluetoothServiceConnection : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
             bluetoothService = (iBinder as BaseServiceK.LocalBinder).service
-            detailViewModel.service = bluetoothService
+            detailViewModel.service = bluetoothService!!
             val bluetoothService = bluetoothService
             if (bluetoothService != null) {
                 val requests = ArrayList<ModbusRequest>()
@@ -331,7 +330,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                             connectedDevice = b
                             val b3 = ReadRegistersRequest(
                                 b.address,
-                                b.fixedLength,
+                                b.length,
                                 null,
                                 b.name,
                                 2000,
@@ -372,15 +371,15 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         if (type != null) {
             if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val config = MyApp.config
-                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             } else if (type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val config = MyApp.config
-                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             } else {
                 val config = MyApp.config
-                val item = if (config != null) config.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
+                val item = if (config != null) config.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] else null
                 group = item as? StringListAlt
             }
         } else {
@@ -391,7 +390,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val inverter = currentInverter
         if (inverter != null) {
             val keys = ArrayList<String>()
-            val subKeys = inverter.subKeys
+            val subKeys = inverter.items
             keys.addAll(subKeys ?: ArrayList())
             val addedKeys = LinkedHashSet<String>()
             for (key in keys) {
@@ -483,17 +482,17 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                         val collection = ArrayList<String>()
                         for (parentDevice in keysSorted) {
                             val m2 = deviceDataStore
-                            val valueMap = m2.dataMap
+                            val valueMap = m2.registers
                             val tempMapItem = valueMap?.get(parentDevice)
                             val c = tempMapItem?.numericValue
                             if (c == 1.0) {
                                 collection.add(parentDevice)
                             }
                         }
-                        activity = collection.size + (this@InverterDetailActivityNew.detailViewModel.recordList?.records?.size ?: 0)
+                        activity = collection.size + (this@InverterDetailActivityNew.detailViewModel.planInfo.records?.size ?: 0)
                     }
                 }
-                detailViewModel.itemCount.value = activity
+                detailViewModel.countLiveData.value = activity
             }
         }
 
@@ -509,7 +508,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     if (index == 0) {
                         startAddress = mapItem.address
                     }
-                    mapItem.length
+                    mapItem.registerCount
                     val data = mapItem.getWriteData("")
                     WriteDataCollector.append(byteArrayOf(), byteArrayOf(), data, data, writeData)
                 }
@@ -533,8 +532,8 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
     fun unregisterValueCallback() {
         try {
-            val value = deviceDataStore.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
-            val listValue = value as? RecordListValue
+            val value = deviceDataStore.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+            val listValue = value as? StringListValue
             if (listValue != null) {
                 val keys = listValue.items?.takeIf { it.isNotEmpty() }
                 if (keys != null) {
@@ -552,7 +551,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     val valueChangedCallback: Observable.OnPropertyChangedCallback =
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val valueItem = sender as? ValueRegisterItem
+                val valueItem = sender as? RegisterItem
                 if (valueItem != null) {
                     detailViewModel.valueLiveData?.value =
                         valueItem.numericValue!!.toInt()
@@ -562,15 +561,15 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
 
     fun applyDeviceStatus(targetName: String?) {
-        val value = deviceDataStore.groupMap[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
-        val listValue = (value as? RecordListValue)?.items
+        val value = deviceDataStore.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+        val listValue = (value as? StringListValue)?.items
         var requested = false
         if (listValue != null && listValue.isNotEmpty()) {
             val mapItem = deviceDataStore.registers?.get(listValue[0])
             if (mapItem != null) {
                 val deviceRequest = ReadRegistersRequest(
                     mapItem.address,
-                    mapItem.length,
+                    mapItem.registerCount,
                     null,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     2000,
@@ -638,7 +637,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
             val sec1 = ReadRegistersRequest(
                 rec0.address,
-                rec0.length,
+                rec0.registerCount,
                 null,
                 rec0.name,
                 2000,
