@@ -40,7 +40,7 @@ class AlarmInfoFragment3() : Fragment() {
         activity?.let { ViewModelProvider(it).get(ConfigModel::class.java) }
             ?.apply {
                 configData?.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 0))
-                parsedConfig.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 1))
+                alarmConfig.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 1))
                 loadResult.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 2))
             }
         return binding.root

@@ -224,7 +224,7 @@ class InverterFunctionFragment : BaseFragment() {
             deviceMap.observe(
                 viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 1)
             )
-            parsedConfig.observe(
+            alarmConfig.observe(
                 viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 2)
             )
         }

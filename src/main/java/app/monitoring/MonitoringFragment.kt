@@ -48,7 +48,7 @@ class MonitoringFragment : Fragment() {
         configModel?.let {model->
             model.configData?.observe(viewLifecycleOwner){
             }
-            model.parsedConfig.observe(viewLifecycleOwner){ config ->
+            model.alarmConfig.observe(viewLifecycleOwner){ config ->
                 LogUtils.i("-------观察到国标映射: $config")
             }
             model.loadResult.observe(viewLifecycleOwner){result ->
