@@ -218,13 +218,13 @@ class InverterFunctionFragment : BaseFragment() {
         viewModel = activity?.let { ViewModelProvider(it).get(ConfigModel::class.java) }
         detailViewModel = activity?.let { ViewModelProvider(it).get(ElroBexViewModel::class.java) }
         viewModel?.run {
-            loadResult.observe(
+            config.observe(
                 viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 0)
             )
-            deviceMap.observe(
+            alarmConfig.observe(
                 viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 1)
             )
-            alarmConfig.observe(
+            loadingResult.observe(
                 viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 2)
             )
         }
