@@ -64,7 +64,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                 Intrinsics.checkNotNullExpressionValue(alarmViewModel, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 inverterDetailActivityNew3.deviceDataStore = alarmViewModel;
                 MyApp.Companion myAppCompanion = MyApp.Companion;
-                MyApp.config = alarmViewModel;
+                MyApp.Companion.setConfig(alarmViewModel);
                 ConfigParser configParser2 = inverterDetailActivityNew3.scannedDevices;
                 if (configParser2 != null) {
                     Iterator it2 = IteratorHelper.iterator(new byte[]{}, new byte[]{}, configParser2.catalog.entries);
@@ -138,7 +138,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel != null) {
                                                 AlarmViewModel alarmViewModel2 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel2 != null) {
-                                                    elroBexViewModel.deviceInfo = alarmViewModel2.registers.get(registerItem.id);
+                                                    elroBexViewModel.deviceInfo = alarmViewModel2.registers.get(registerItem.name);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
@@ -157,14 +157,14 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel2 != null) {
                                                 AlarmViewModel alarmViewModel3 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel3 != null) {
-                                                    elroBexViewModel2.chargeInfo = alarmViewModel3.registers.get(registerItem.id);
+                                                    elroBexViewModel2.chargeInfo = alarmViewModel3.registers.get(registerItem.name);
                                                     MainTabsBinding2 binding = inverterDetailActivityNew4.getBinding();
                                                     AlarmViewModel alarmViewModel6 = inverterDetailActivityNew4.deviceDataStore;
                                                     if (alarmViewModel6 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                         throw null;
                                                     }
-                                                    binding.setViewModel(alarmViewModel6.registers.get(registerItem.id));
+                                                    binding.setViewModel(alarmViewModel6.registers.get(registerItem.name));
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
@@ -185,7 +185,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                 throw null;
                                             }
-                                            backupBinding.setBackupViewModel(alarmViewModel7.registers.get(registerItem.id));
+                                            backupBinding.setBackupViewModel(alarmViewModel7.registers.get(registerItem.name));
                                             break;
                                         } else {
                                             continue;
@@ -196,7 +196,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel3 != null) {
                                                 AlarmViewModel alarmViewModel4 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel4 != null) {
-                                                    Object obj4 = alarmViewModel4.registers.get(registerItem.id);
+                                                    Object obj4 = alarmViewModel4.registers.get(registerItem.name);
                                                     Intrinsics.checkNotNull(obj4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     elroBexViewModel3.planInfo = (RecordListValue) obj4;
                                                 } else {
@@ -217,7 +217,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                             if (elroBexViewModel4 != null) {
                                                 AlarmViewModel alarmViewModel5 = inverterDetailActivityNew4.deviceDataStore;
                                                 if (alarmViewModel5 != null) {
-                                                    elroBexViewModel4.statusInfo = alarmViewModel5.registers.get(registerItem.id);
+                                                    elroBexViewModel4.statusInfo = alarmViewModel5.registers.get(registerItem.name);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                                     throw null;
@@ -244,7 +244,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     String firstKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem firstItem = alarmViewModel8.namedItems.get(firstKey);
                     Intrinsics.checkNotNull(firstItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    deviceKeys.addAll(((StringListAlt) firstItem).values);
+                    deviceKeys.addAll(((StringListAlt) firstItem).items);
                     ArrayList<String> deviceKeys2 = inverterDetailActivityNew4.getDeviceKeys();
                     AlarmViewModel alarmViewModel9 = inverterDetailActivityNew4.deviceDataStore;
                     if (alarmViewModel9 == null) {
@@ -254,7 +254,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     String secondKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem secondItem = alarmViewModel9.namedItems.get(secondKey);
                     Intrinsics.checkNotNull(secondItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    deviceKeys2.addAll(((StringListAlt) secondItem).values);
+                    deviceKeys2.addAll(((StringListAlt) secondItem).items);
                     ArrayList<String> deviceKeys3 = inverterDetailActivityNew4.getDeviceKeys();
                     AlarmViewModel alarmViewModel10 = inverterDetailActivityNew4.deviceDataStore;
                     if (alarmViewModel10 == null) {
@@ -264,7 +264,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     String thirdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     NamedItem thirdItem = alarmViewModel10.namedItems.get(thirdKey);
                     Intrinsics.checkNotNull(thirdItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    deviceKeys3.addAll(((TextListVariant) thirdItem).values);
+                    deviceKeys3.addAll(((TextListVariant) thirdItem).items);
                     LinkedHashSet linkedHashSet = new LinkedHashSet();
                     Iterable iterable2 = inverterDetailActivityNew4.getDeviceKeys();
                     if (iterable2 != null) {
@@ -295,7 +295,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                     int i7 = LogUtils.level;
                                     ArrayList pendingRequests = inverterDetailActivityNew4.getPendingRequests();
                                     MyApp.Companion myAppCompanion2 = MyApp.Companion;
-                                    short registerAddr = MyApp.registerAddr;
+                                    short registerAddr = MyApp.Companion.getShortFlag();
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
                                     ArrayList arrayList = new ArrayList();
                                     int i8 = (optionList.end - optionList.start) + 1;
