@@ -92,12 +92,12 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     }
 
     override fun initData(): Boolean {
-        val imageView = viewBinding.menuButton
+        val imageView = binding.menuButton
         imageView.setOnClickListener(ClickDispatcher(this))
-        viewBinding.searchButton.isClickable = false
+        binding.searchButton.isClickable = false
 
         selectedTab = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
-        viewBinding.bottomNavigation.itemIconTintList = null
+        binding.bottomNavigation.itemIconTintList = null
 
         return true
     }
@@ -109,7 +109,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         fragments.add(DeviceMessageFragment.newInstance(selectedTab))
         fragments.add(ElroBexFragment.newInstance(selectedTab))
 
-        val timber = viewBinding.contentPager
+        val timber = binding.contentPager
         timber.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int {
                 return fragments.size
@@ -121,7 +121,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
 
         timber.isUserInputEnabled = false
-        viewBinding.bottomNavigation.setOnItemSelectedListener(
+        binding.bottomNavigation.setOnItemSelectedListener(
             InverterDetailObserver(
                 this,
                 0
@@ -219,8 +219,8 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (Build.BRAND == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             try {
-                viewBinding.bottomNavigation.selectedItemId =
-                    viewBinding.bottomNavigation.menu.getItem(0).itemId
+                binding.bottomNavigation.selectedItemId =
+                    binding.bottomNavigation.menu.getItem(0).itemId
             } catch (e: Exception) {
             }
         }
@@ -595,9 +595,9 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
     fun applyTheme(p0: Int) {
         if (p0 == 0) {
-            viewBinding.statusBarView.visibility = View.VISIBLE
+            binding.statusBarView.visibility = View.VISIBLE
         } else {
-            viewBinding.statusBarView.visibility = View.GONE
+            binding.statusBarView.visibility = View.GONE
         }
         when (p0) {
             1 -> {
@@ -606,16 +606,16 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     2 -> StatusBarUtil.setFlymeDarkText(window, false)
                     3 -> StatusBarUtil.setAndroidDarkText(window, false)
                 }
-                viewBinding.rootLayout.setBackgroundColor(getColor(2131099683))
-                viewBinding.menuButton.setImageResource(2131623946)
-                GeometryUtil.setTextColor(viewBinding.subtitleText, 2131099969)
+                binding.rootLayout.setBackgroundColor(getColor(2131099683))
+                binding.menuButton.setImageResource(2131623946)
+                GeometryUtil.setTextColor(binding.subtitleText, 2131099969)
             }
 
             0, 2 -> {
                 StatusBarUtil.applyDarkText(this)
-                viewBinding.rootLayout.setBackgroundColor(getColor(2131099969))
-                viewBinding.menuButton.setImageResource(2131623945)
-                GeometryUtil.setTextColor(viewBinding.subtitleText, 2131099693)
+                binding.rootLayout.setBackgroundColor(getColor(2131099969))
+                binding.menuButton.setImageResource(2131623945)
+                GeometryUtil.setTextColor(binding.subtitleText, 2131099693)
             }
         }
     }
