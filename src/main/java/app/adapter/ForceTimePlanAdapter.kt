@@ -9,7 +9,7 @@ import app.utils.CycleUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
-import com.zenlelia.powerinsight.databinding.ItemForcetimePlanBinding
+import app.databinding.ElroBexItemBinding as ItemForcetimePlanBinding
 
 /**
  * @Description 功能简介：定时强制充放电-充放电计划列表
@@ -23,7 +23,7 @@ class ForceTimePlanAdapter(
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as ForceTimeHolder).binding as ItemForcetimePlanBinding
-        binding.elroBex = items[p1]
+        binding.setElroBex(items[p1])
         //周循环
         val buffer = StringBuilder()
         val cycleString =CycleUtils.cycleToBinary(items[p1].cycle).toString()

@@ -8,7 +8,7 @@ import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.DevInfo
-import com.zenlelia.powerinsight.databinding.ItemWelmeroDevBinding
+import app.databinding.DevInfoBinding as ItemWelmeroDevBinding
 
 /**
  * @Description 功能简介：采集棒设备列表
@@ -19,7 +19,7 @@ class WelmeRoAdapter(items: ArrayList<DevInfo>, private val context: Context) : 
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as WelmeRoHolder).binding as ItemWelmeroDevBinding
-        binding.devInfo = items[p1]
+        binding.setDevInfo(items[p1])
         val textView = binding.thirdLabel
         if (items[p1].devType.isNullOrEmpty()) {
             // The label is cleared explicitly so a recycled row does not keep the previous

@@ -117,7 +117,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
             when (status) {
                 0 -> {
                     if (modbusRequest is ModbusFrame) {
-                        when (modbusRequest.functionTag) {
+                        when (modbusRequest.name) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val view = binding.firstList
@@ -152,7 +152,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                             }
                         }
                     } else if (modbusRequest is ParamReadRequest) {
-                        when (modbusRequest.functionTag) {
+                        when (modbusRequest.name) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 var list = modbusRequest.parseParams(modbusRequest.address, modbusRequest.quantity)
                                 list = list?.filter { item -> !item.name.isNullOrEmpty() }
