@@ -16,7 +16,6 @@ import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.GeometryUtil
 import viewmodel.ElroBexViewModel
 import viewmodel.ConfigModel
 
@@ -38,15 +37,15 @@ class DeviceMessageFragment : BaseFragment() {
         when (event.key) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 binding.valueView.text = getString(R.string.off)
-                GeometryUtil.setBackgroundRes(binding.valueView, R.drawable.red_circle_textview)
+                binding.valueView.setBackgroundResource(R.drawable.red_circle_textview)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 binding.valueView.text = getString(R.string.off)
-                GeometryUtil.setBackgroundRes(binding.valueView, R.drawable.red_circle_textview)
+                binding.valueView.setBackgroundResource(R.drawable.red_circle_textview)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 binding.valueView.text = getString(R.string.on)
-                GeometryUtil.setBackgroundRes(binding.valueView, R.drawable.green_circle_textview)
+                binding.valueView.setBackgroundResource(R.drawable.green_circle_textview)
             }
 
         }

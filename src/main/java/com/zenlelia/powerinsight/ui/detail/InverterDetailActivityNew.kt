@@ -44,7 +44,7 @@ import app.model.StringListAlt
 import org.greenrobot.eventbus.EventBus
 import popup.ActionDialog
 import statusbar.StatusBarUtil
-import util.GeometryUtil
+import util.setTextColorRes
 import viewmodel.ElroBexViewModel
 import viewmodel.ConfigModel
 
@@ -608,14 +608,14 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                 }
                 binding.rootLayout.setBackgroundColor(getColor(2131099683))
                 binding.menuButton.setImageResource(2131623946)
-                GeometryUtil.setTextColor(binding.subtitleText, 2131099969)
+                binding.subtitleText.setTextColorRes(2131099969)
             }
 
             0, 2 -> {
                 StatusBarUtil.applyDarkText(this)
                 binding.rootLayout.setBackgroundColor(getColor(2131099969))
                 binding.menuButton.setImageResource(2131623945)
-                GeometryUtil.setTextColor(binding.subtitleText, 2131099693)
+                binding.subtitleText.setTextColorRes(2131099693)
             }
         }
     }
