@@ -51,7 +51,7 @@ class BindingLayoutsTest {
         R.layout.status to DashboardBinding::class.java,
         R.layout.fragment_list to FragmentListBinding2::class.java,
         R.layout.fragment_network to WaveRoundBinding::class.java,
-        R.layout.fragment_plc_list to FragmentPlcListBinding::class.java,
+        R.layout.fragment_plc_list to RecyclerRefreshBinding::class.java,
         R.layout.fragment_record to SettingsBinding3::class.java,
         R.layout.gif_banner to GifBannerBinding::class.java,
         R.layout.activity_nfc_reader to GifBannerBinding::class.java,

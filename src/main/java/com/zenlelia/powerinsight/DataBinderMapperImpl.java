@@ -79,6 +79,7 @@ import app.databinding.ItemKeyValueBinding;
 import app.databinding.ItemListBinding;
 import app.databinding.LineChartBinding;
 import app.databinding.ListHeaderBinding;
+import app.databinding.RecyclerRefreshBinding;
 import app.databinding.ListPageBinding2;
 import app.databinding.ListPanelBinding;
 import app.databinding.ListPanelBinding2;
@@ -493,7 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                return new FragmentPlcListBinding(bindingComponent, view);
+                return new RecyclerRefreshBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }

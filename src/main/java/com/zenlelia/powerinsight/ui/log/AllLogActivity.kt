@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.LogUploadAdapter
 import app.databinding.FragmentListBinding
-import app.footer.ClassicsFooter
-import app.listener.ClickDispatcher
+import com.scwang.smart.refresh.footer.ClassicsFooter
 import callback.LogCallback
 import app.login.callback.MessageHelper
 import app.viewmodel.UploadLogViewModel
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import strings.StringDecoder
-import ui.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
     var selectedIndex = 0
@@ -43,7 +42,7 @@ class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
     }
 
     override fun shouldRequestPermissions(): Boolean {
-        binding.backButton.setOnClickListener(ClickDispatcher(this))
+        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         val refreshLayout = binding.refreshLayout
         if (refreshLayout != null) {

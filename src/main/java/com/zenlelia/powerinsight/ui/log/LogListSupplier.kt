@@ -1,7 +1,9 @@
 package com.zenlelia.powerinsight.ui.log
 
-object LogListSupplier : () -> ArrayList<Any> {
-    override fun invoke(): ArrayList<Any> {
-        return ArrayList<Any>()
+import com.zenlelia.powerinsight.bean.LogUploadBean
+
+object LogListSupplier : () -> ArrayList<LogUploadBean> {
+    override fun invoke(): ArrayList<LogUploadBean> {
+        return ArrayList<LogUploadBean>()
     }
 }
