@@ -37,7 +37,7 @@ internal class DownloadFailSuspendLambda(
         suspend (CoroutineScope) -> Unit {
 
         override suspend fun invoke(scope: CoroutineScope) {
-            val dialog = activity.dialog
+            val dialog = activity.activityHelper
             val string = activity.getString(R.string.download_fail)
             val supplement = FinishActivityOnDismiss(activity)
             dialog.showOkOnly(string, supplement)

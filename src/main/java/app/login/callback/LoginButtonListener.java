@@ -71,12 +71,12 @@ public final class LoginButtonListener implements View.OnClickListener {
                         if (beans != null) {
                             SNPWBean bean = beans.get(rawPassword);
                             if (bean != null) {
-                                if (Intrinsics.areEqual(HashUtils.md5OfString(rawPassword + rawAccount), bean.getPwd())) {
+                                if (Intrinsics.areEqual(HashUtils.digestOfString(rawPassword + rawAccount), bean.getPwd())) {
                                     MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                            HashUtils.md5OfString(rawAccount));
+                                            HashUtils.digestOfString(rawAccount));
                                     mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
                                 } else {
-                                    CancelOkDialog dialog = mainActivity.getDialog();
+                                    CancelOkDialog dialog = mainActivity.getActivityHelper();
                                     String message = mainActivity.getResources().getStringArray(2130903043)[1];
                                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     dialog.showOkOnly(message, null);
@@ -85,7 +85,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         }
                     }
                 } else if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                    AyProgressDialog progressDialog = mainActivity.getProgressDialog();
+                    AyProgressDialog progressDialog = mainActivity.getPresenter();
                     String message = mainActivity.getString(2131822078);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     progressDialog.showMessage(message);
@@ -95,7 +95,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         throw null;
                     }
 
-                    String hashedAccount = HashUtils.md5OfString(account);
+                    String hashedAccount = HashUtils.digestOfString(account);
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     loginViewModel.queryData(password, hashedAccount);
                 } else {

@@ -34,7 +34,7 @@ import strings.StringDecoder;
 
 import app.databinding.LoginFormBinding;
 
-public final class MainActivityHandler implements Observer, ActivityResultCallback {
+public final class MainActivityHandler implements Observer, ActivityResultCallback<ActivityResult> {
     public final int handlerType;
     public final MainActivity activity;
 
@@ -44,7 +44,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         final MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int initialState = MainActivity.INITIAL_STATE;
@@ -88,7 +88,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                         MyApp.Companion companion = MyApp.Companion;
                         ConfigModel configModel2 = mainActivity.homeViewModel;
                         Object value = configModel2.deviceMap.getValue();
-                        MyApp.store = (StringTable) value;
+                        MyApp.Companion.setStore((StringTable) value);
                         ConfigModel configModel3 = mainActivity.homeViewModel;
                         StringTable stringTable2 = configModel3.deviceMap.getValue();
                         HashMap entries;
@@ -125,7 +125,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     }
                     CancelOkDialog activityHelper = mainActivity.getActivityHelper();
                     String string = mainActivity.getString(2131820822);
-                    activityHelper.showOkOnly(string, new ConfigMissingAction(mainActivity));
+                    activityHelper.showOkOnly(string, new FinishActivityOnConfirm(mainActivity));
                     return;
                 }
                 if (code != null && code.intValue() == -1) {
@@ -133,7 +133,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper2 = mainActivity.getActivityHelper();
                     String string2 = mainActivity.getString(2131820822);
-                    activityHelper2.showOkOnly(string2, new ConfigFailedAction(mainActivity));
+                    activityHelper2.showOkOnly(string2, new FinishActivityOnRetry(mainActivity));
                     return;
                 }
                 return;
@@ -165,7 +165,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     int userId = (dat3 == null || (user3 = dat3.getUser()) == null) ? -1 : user3.getId();
                     mmkv2.encode(idKey, userId);
                     MMKV.defaultMMKV().encode(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            HashUtils.hash(String.valueOf(((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())));
+                            HashUtils.digestOfString(String.valueOf(((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())));
                     MMKV mmkv3 = MMKV.defaultMMKV();
                     String tokenKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     Dat dat4 = (Dat) resp.data;
@@ -195,15 +195,15 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                 int initialState = MainActivity.INITIAL_STATE;
                 if (code != null && code.intValue() == 1) {
                     RoleConfigModel roleConfigModel = mainActivity.uploadViewModel;
-                    if (roleConfigModel.roleMapLiveData.getValue() != null) {
+                    if (roleConfigModel.getRoleMapLiveData().getValue() != null) {
                         RoleConfigModel roleConfigModel2 = mainActivity.uploadViewModel;
-                        Object value = roleConfigModel2.roleMapLiveData.getValue();
+                        Object value = roleConfigModel2.getRoleMapLiveData().getValue();
                         mainActivity.dataSource = (BeanIndex) value;
                         return;
                     }
                     CancelOkDialog activityHelper4 = mainActivity.getActivityHelper();
                     String string3 = mainActivity.getString(2131820822);
-                    activityHelper4.showOkOnly(string3, new RoleConfigMissingAction(mainActivity));
+                    activityHelper4.showOkOnly(string3, new FinishActivityOnClose(mainActivity));
                     return;
                 }
                 if (code != null && code.intValue() == -1) {
@@ -211,7 +211,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper5 = mainActivity.getActivityHelper();
                     String string4 = mainActivity.getString(2131820822);
-                    activityHelper5.showOkOnly(string4, new RoleConfigFailedAction(mainActivity));
+                    activityHelper5.showOkOnly(string4, new FinishActivityOnCancel(mainActivity));
                     return;
                 }
                 return;

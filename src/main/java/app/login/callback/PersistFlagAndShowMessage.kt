@@ -17,7 +17,7 @@ internal class PersistFlagAndShowMessage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 second
             )
-            val binding = activity.binding
+            val binding = activity.presenter
             val string = activity.getString(R.string.operation_success)
             MessageHelper.showMessage(
                 byteArrayOf(),
@@ -28,7 +28,7 @@ internal class PersistFlagAndShowMessage(
             )
             activity.loginViewModel.queryData(
                 name,
-                HashUtils.md5OfString(text)
+                HashUtils.digestOfString(text)
             )
         }
     }

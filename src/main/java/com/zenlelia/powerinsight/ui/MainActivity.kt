@@ -185,7 +185,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                 }
-                prompMessageDialog.messageView.apply {
+                prompMessageDialog.msgView.apply {
                     setHighlightColor(Color.TRANSPARENT)
                     movementMethod = LinkMovementMethod.getInstance()
                     text = contentSpannable
@@ -249,7 +249,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
                     uploadViewModel.processUserRoleMapConfig()
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        activityHelper.showTipDialog(getString(R.string.data_load_fail)) {
+                        activityHelper.showOkOnly(getString(R.string.data_load_fail)) {
                             finish()
                         }
                     }
@@ -273,7 +273,7 @@ class MainActivity : BaseWhiteActivity<LoginBinding>() {
     fun saveAndStartScan( selectedPosition :Int,id:Long,fourG:Long) {
 
         if(MyApp.store == null){
-            activityHelper.showTipDialog(getString(R.string.system_err)){
+            activityHelper.showOkOnly(getString(R.string.system_err)){
                 finish()
             }
             return
