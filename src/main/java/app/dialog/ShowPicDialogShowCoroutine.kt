@@ -4,7 +4,10 @@ fun showPicDialogShow(
     v: ShowPicDialog,
     callback: (Boolean) -> Unit
 ) {
-    v.confirmButton.setOnClickListener(ActionClickListener(v, callback))
+    v.confirmButton.setOnClickListener {
+        v.dismiss()
+        callback(true)
+    }
     try {
         v.show()
     } catch (e: Exception) {

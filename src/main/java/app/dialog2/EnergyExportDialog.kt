@@ -5,7 +5,6 @@ import android.content.Context
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.R
-import app.dialog.ActionClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -31,9 +30,10 @@ class EnergyExportDialog(context: Context) : Dialog(context, R.style.DialogStyle
         GlobalScope.launch(Dispatchers.Main) {
             findViewById<ProgressBar>(R.id.progress)?.progress = progress
             findViewById<TextView>(R.id.descText).text = ("$progress%")
-            findViewById<TextView>(R.id.negativeText).setOnClickListener(
-                ActionClickListener(this@EnergyExportDialog, onCancel)
-            )
+            findViewById<TextView>(R.id.negativeText).setOnClickListener {
+                dismiss()
+                onCancel()
+            }
             if (!isShowing) show()
         }
     }
