@@ -25,12 +25,12 @@ public final class FileManageClickListener implements View.OnClickListener {
 				break;
 			}
             case 1:{
-                boolean editMode = activity.getAdapter().editMode;
+                boolean editMode = activity.getAdapter().getEditMode();
                 if (editMode) {
                     ((FileManageBinding) activity.getBinding()).deleteButton.setVisibility(View.GONE);
                     ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(2131821058));
-                    activity.getAdapter().editMode = false;
-                    Iterator<FileGroup> iterator = activity.getAdapter().groups.iterator();
+                    activity.getAdapter().setEditMode(false);
+                    Iterator<FileGroup> iterator = activity.getAdapter().getGroups().iterator();
                     while (iterator.hasNext()) {
                         Iterator<FileEditBean> childIterator = iterator.next().getChildFiles().iterator();
                         while (childIterator.hasNext()) {
@@ -41,12 +41,12 @@ public final class FileManageClickListener implements View.OnClickListener {
                     ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(2131820934));
                     ((FileManageBinding) activity.getBinding()).deleteButton.setVisibility(View.VISIBLE);
                     ((FileManageBinding) activity.getBinding()).deleteButton.setAlpha(0.6F);
-                    activity.getAdapter().editMode = true;
+                    activity.getAdapter().setEditMode(true);
                 }
 				break;
 			}
             default:{
-                ArrayList<FileGroup> groups = activity.getAdapter().groups;
+                ArrayList<FileGroup> groups = activity.getAdapter().getGroups();
 
                 // true when no file in any group is selected
                 boolean value;

@@ -2,22 +2,22 @@ package app.filelist.listeners;
 
 import android.view.View;
 
-import common.functional.Unit;
-import app.functional2.NoArgFunction;
-import util.ValueRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 public final class ChildCheckBoxClickListener implements View.OnClickListener {
 
     public final FileTreeAdapter adapter;
     public final int groupIndex;
     public final int childIndex;
-    public final ValueRef holder;
+    public final Ref.ObjectRef holder;
 
     public ChildCheckBoxClickListener(
             FileTreeAdapter adapter,
             int groupIndex,
             int childIndex,
-            ValueRef holder
+            Ref.ObjectRef holder
     ) {
         this.adapter = adapter;
         this.groupIndex = groupIndex;
@@ -30,16 +30,16 @@ public final class ChildCheckBoxClickListener implements View.OnClickListener {
         FileTreeAdapter f = adapter;
         int g = groupIndex;
         int c = childIndex;
-        ValueRef r = holder;
+        Ref.ObjectRef r = holder;
 
         f.getChild(g, c).setSelector(!f.getChild(g, c).isSelector());
 
-        ((FileTreeAdapter.ChildViewHolder) r.value).checkBox.setChecked(f.getChild(g, c).isSelector());
+        ((FileTreeAdapter.ChildViewHolder) r.element).getCheckBox().setChecked(f.getChild(g, c).isSelector());
 
-        NoArgFunction<Unit> listener = f.onSelectionChanged;
+        Function0<Unit> listener = f.getOnSelectionChanged();
 
         if (null != listener) {
-            listener.call();
+            listener.invoke();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.filelist.listeners;
 
 import android.view.View;
 
-import app.functional2.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ChildClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ public final class ChildClickListener implements View.OnClickListener {
                 int g = groupIndex;
                 int c = childIndex;
 
-                Function1 listener = f.onFileClick;
+                Function1 listener = f.getOnFileClick();
 
                 if (null != listener) {
                     listener.invoke(f.getChild(g, c).getBean());
@@ -38,7 +38,7 @@ public final class ChildClickListener implements View.OnClickListener {
                 int g = groupIndex;
                 int c = childIndex;
 
-                Function1 listener = f.onFileActionClick;
+                Function1 listener = f.getOnFileSelect();
 
                 if (null != listener) {
                     listener.invoke(f.getChild(g, c).getBean());

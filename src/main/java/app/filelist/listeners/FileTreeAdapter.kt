@@ -13,7 +13,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.FileEditBean
 import com.zenlelia.powerinsight.bean.FileGroup
 import strings.StringDecoder
-import common.text.TextBuilderHelper
+import text.TextBuilderHelper
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -82,7 +82,7 @@ class FileTreeAdapter(val context: Context, val groups: ArrayList<FileGroup>) :
         viewHolderRef.element.name.text = getChild(groupPosition, childPosition).bean.name
         val length = getChild(groupPosition, childPosition).bean.length()
         viewHolderRef.element.size.text =
-            if (length > 1048576) TextBuilderHelper.appendDecoded(
+            if (length > 1048576) TextBuilderHelper.build(
                 byteArrayOf(-58, 120),
                 byteArrayOf(-117, 58),
                 StringBuilder().append(
@@ -92,7 +92,7 @@ class FileTreeAdapter(val context: Context, val groups: ArrayList<FileGroup>) :
                     )
                 )
             )
-            else TextBuilderHelper.appendDecoded(
+            else TextBuilderHelper.build(
                 byteArrayOf(17, 75),
                 byteArrayOf(),
                 StringBuilder().append(

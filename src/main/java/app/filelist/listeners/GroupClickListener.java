@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.bean.FileEditBean;
 
-import common.functional.Unit;
-import app.functional2.NoArgFunction;
-import app.functional2.TwoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 
@@ -29,10 +29,10 @@ public final class GroupClickListener implements View.OnClickListener {
                 FileTreeAdapter f = adapter;
                 int g = groupIndex;
 
-                TwoArgFunction listener = f.onGroupClick;
+                Function2 listener = f.getOnGroupClick();
 
                 if (null != listener) {
-                    listener.call(f.getGroup(g), g);
+                    listener.invoke(f.getGroup(g), g);
                 }
                 return;
             }
@@ -47,10 +47,10 @@ public final class GroupClickListener implements View.OnClickListener {
                     iterator.next().setSelector(f.getGroup(g).isSelector());
                 }
 
-                NoArgFunction<Unit> listener = f.onSelectionChanged;
+                Function0<Unit> listener = f.getOnSelectionChanged();
 
                 if (null != listener) {
-                    listener.call();
+                    listener.invoke();
                 }
                 f.notifyDataSetChanged();
                 return;

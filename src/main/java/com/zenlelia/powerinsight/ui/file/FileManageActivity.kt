@@ -26,7 +26,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
 
     private val fileGroups by lazy { arrayListOf<FileGroup>() }
 
-    private val adapter by lazy { FileTreeAdapter(this@FileManageActivity, fileGroups) }
+    val adapter by lazy { FileTreeAdapter(this@FileManageActivity, fileGroups) }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_file_manage
@@ -41,8 +41,8 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
     }
 
     override fun onBackPressed() {
-        val loadingShowing = loadingDialog?.isShowing == true
-        val tipShowing = tipDialog?.isShowing == true
+        val loadingShowing = presenter.isShowing
+        val tipShowing = activityHelper.isShowing
         // Let the default handling run while one of the dialogs is shown, otherwise close the screen.
         if (loadingShowing or tipShowing) {
             super.onBackPressed()
@@ -66,7 +66,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
             backButton.setOnClickListener(FileManageClickListener(this@FileManageActivity, 0))
             editButton.setOnClickListener(FileManageClickListener(this@FileManageActivity, 1))
             fileList?.let { list ->
-                list.setEmptyView(this.emptyView)
+                list.setEmptyView(this.emptyText)
                 list.setAdapter(adapter)
             }
         }
@@ -105,7 +105,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
 
             val fileUri = FileProvider.getUriForFile(
                 this@FileManageActivity,
-                TextBuilderHelper.buildDecoded(byteArrayOf(), byteArrayOf(), StringBuilder().append(packageName)),
+                TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), StringBuilder().append(packageName)),
                 File(file.path)
             )
 
@@ -115,7 +115,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
 
         adapter.onSelectionChanged = {
             if (adapter.editMode) {
-                val anySelected = adapter.allGroups.any { group ->
+                val anySelected = adapter.groups.any { group ->
                     group.childFiles.any { it.isSelector }
                 }
                 if (anySelected) {
@@ -131,21 +131,21 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
         return true
     }
 
-    private fun loadFiles() {
+    fun loadFiles() {
         val builder = StringBuilder()
         builder.append(externalCacheDir?.path)
         val separator = File.separator
         builder.append(separator)
-        TextAppendHelper.appendDecoded(byteArrayOf(), byteArrayOf(), builder, separator)
-        val filePath = TextBuilderHelper.buildDecoded(byteArrayOf(), byteArrayOf(), builder)
+        TextAppendHelper.appendBytes(byteArrayOf(), byteArrayOf(), builder, separator)
+        val filePath = TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), builder)
         val logRoot = File(filePath)
         if (!logRoot.exists()) {
             return
         }
-        val directoryFiles = logRoot.listFiles(DirectoryFilter)
+        val directoryFiles = logRoot.listFiles(DirectoryFilter.INSTANCE)
         fileGroups.clear()
         for (dir in directoryFiles) {
-            val files = dir.listFiles(RegularFileFilter).takeIf { it.isNotEmpty() } ?: continue
+            val files = dir.listFiles(RegularFileFilter.INSTANCE).takeIf { it.isNotEmpty() } ?: continue
 
             when (dir.name) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -153,7 +153,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                         FileGroup(
                             getString(R.string.file_group_run),
                             3,
-                            DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_run))
+                            DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_run))
                                 .apply { addAll(files.map { FileEditBean(it) }) })
                     )
                 }
@@ -162,7 +162,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                     FileGroup(
                         getString(R.string.file_group_diagnosis),
                         2,
-                        DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_diagnosis))
+                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_diagnosis))
                             .apply { addAll(files.map { FileEditBean(it) }) })
                 )
 
@@ -173,7 +173,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                         FileGroup(
                             getString(R.string.file_group_error),
                             1,
-                            DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_error))
+                            DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_error))
                                 .apply { addAll(files.map { FileEditBean(it) }) })
                     )
                 }
@@ -182,7 +182,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                     FileGroup(
                         getString(R.string.file_group_upgrade),
                         6,
-                        DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_upgrade))
+                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_upgrade))
                             .apply { addAll(files.map { FileEditBean(it) }) })
                 )
 
@@ -190,7 +190,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                     FileGroup(
                         getString(R.string.file_group_inout_info),
                         5,
-                        DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_inout_info))
+                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_group_inout_info))
                             .apply { addAll(files.map { FileEditBean(it) }) })
                 )
 
@@ -209,7 +209,7 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
                     FileGroup(
                         getString(2131820978),
                         4,
-                        DiagnosisListUtils.toFileEditList(byteArrayOf(), byteArrayOf(), getString(2131820978))
+                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(2131820978))
                             .apply { addAll(files.map { FileEditBean(it) }) })
                 )
             }
