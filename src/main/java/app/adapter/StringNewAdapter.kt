@@ -22,8 +22,8 @@ class StringNewAdapter(list: ArrayList<String>?, val context: Context?): ItemAda
         holder as StringNewViewHolder
         (holder.binding as TextItemBinding).let {
             it.setText(items[position])
-            // Clicks go through ItemClickListener with the position at bind time.
-            it.root.setOnClickListener(ItemClickListener(this,position))
+            // A click reports the text and the position at bind time.
+            it.root.setOnClickListener { onItemClick4?.invoke(items[position], position) }
         }
     }
 

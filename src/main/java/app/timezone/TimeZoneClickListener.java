@@ -37,7 +37,7 @@ public final class TimeZoneClickListener implements View.OnClickListener {
             case 1: {
                 BleTimeZoneSetActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                TimeZoneBean selected = activity.selectedTimeZone;
+                TimeZoneBean selected = activity.getSelectedTimeZone();
                 if (selected != null) {
                     activity.getActivityHelper().showCancelOk(activity.getString(R.string.sync_tips) + "?", new TimeZoneSendLambda(activity, selected));
                 }

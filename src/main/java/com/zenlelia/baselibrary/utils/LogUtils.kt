@@ -19,6 +19,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun e(tag: String?, message: String?) {
+        if (level <= Log.ERROR) Log.e(tag.takeUnless { it.isNullOrEmpty() } ?: "PowerInsight", message.toString())
+    }
+
+    @JvmStatic
     fun d(msg: String) {
         if (level <= Log.DEBUG) Log.d("PowerInsight", msg)
     }

@@ -47,7 +47,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     /**
      * 蓝牙服务
      */
-    private var bluetoothService: BluetoothServiceK? = null
+    var bluetoothService: BluetoothServiceK? = null
     /**
      * 请求队列
      */

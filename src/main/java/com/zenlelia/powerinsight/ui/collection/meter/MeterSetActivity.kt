@@ -17,7 +17,7 @@ import app.ui.StringResolver
 import app.ui.ModbusRequestFactory
 import app.ui.ToastHolder
 import app.message.ModbusFrame
-import app.login.callback.MessageHelper
+import app.coroutine.DialogHelper
 import progress.ProgressMessageHelper
 import strings.StringDecoder
 import app.collection.list.FunctionParamsBuilder
@@ -156,7 +156,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         } else {
             if (requests.isNotEmpty()) {
                 val message = getString(R.string.set_modbus_dev)
-                ProgressMessageHelper.showMessage(
+                ProgressDialogHelper.showMessage(
                     byteArrayOf(),
                     byteArrayOf(),
                     message,
@@ -245,7 +245,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
             }
 
             val errorMessage = getString(R.string.error, "")
-            MessageHelper.showMessage(
+            DialogHelper.showMessage(
                 byteArrayOf(),
                 byteArrayOf(),
                 errorMessage,
@@ -274,7 +274,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
                 builder.deleteCharAt(builder.lastIndex).toString(),
                 message
             )
-            MessageHelper.showMessage(
+            DialogHelper.showMessage(
                 byteArrayOf(),
                 byteArrayOf(),
                 operationError,

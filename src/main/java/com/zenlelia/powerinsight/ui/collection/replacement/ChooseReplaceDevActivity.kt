@@ -28,7 +28,7 @@ import app.collection.list.ParamsPoster
 
 class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
     private var adapter: DeviceUpdateAdapter? = null
-    private var collectorService: WifiCollectorServiceK? = null
+    var collectorService: WifiCollectorServiceK? = null
     private var devices: ArrayList<DeviceInformation>? = null
     private var selectedSn: String = ""
     private var deviceIndex = 0

@@ -35,7 +35,7 @@ class ServiceAddrSetActivity
     /* ---------- 成员 ---------- */
 
 
-    private var collectorService: WifiCollectorServiceK?=null
+    var collectorService: WifiCollectorServiceK?=null
     private val queue : ArrayList<String> by lazy {
         ArrayList<String>()
     }

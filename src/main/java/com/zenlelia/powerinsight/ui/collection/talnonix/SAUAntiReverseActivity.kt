@@ -36,8 +36,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Locale
 
 class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
-   private var collectorService: WifiCollectorServiceK? = null
-   private var selectedCode = 0
+   var collectorService: WifiCollectorServiceK? = null
+   var selectedCode = 0
    private val requestList by lazy {
       ArrayList<ModbusFrame>()
    }

@@ -38,7 +38,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     private val rodItems: ArrayList<TcpRodParamListItem> by lazy { ArrayList() }
     private val adapter: TcpRodParamAdapter by lazy { TcpRodParamAdapter(rodItems,this) }
 
-    private var collectorService: WifiCollectorServiceK? = null
+    var collectorService: WifiCollectorServiceK? = null
     private val stringBuilder by lazy { StringBuilder() }
     private var pendingIndex = 0
 

@@ -36,7 +36,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     private val rodAdapter: RodParamAdapter by lazy {
         RodParamAdapter(rodItems, this)
     }
-    private var service: BaseServiceK? = null
+    var service: BaseServiceK? = null
     private val stringBuilder by lazy { StringBuilder() }
 
     private val loadingDialog: LoadingDialog by lazy {
