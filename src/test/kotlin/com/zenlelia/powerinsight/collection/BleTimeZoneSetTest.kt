@@ -1,0 +1,45 @@
+package com.zenlelia.powerinsight.collection
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import org.robolectric.Shadows.shadowOf
+import androidx.recyclerview.widget.RecyclerView
+import app.cache.MapCache
+import com.zenlelia.powerinsight.bean.TimeZoneBean
+import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class BleTimeZoneSetTest {
+
+    @Test
+    fun aTimeZonePickedFromTheListBecomesTheOneToSend() {
+        // the logger's parameter table (its asset name is a hidden string) as already loaded: no rows to read
+        MapCache.firstMap[""] = "[]"
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(BluetoothServiceK::class.java, Intent()).create().get()
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val activity = Robolectric.buildActivity(BleTimeZoneSetActivity::class.java).setup().get()
+        val berlin = TimeZoneBean("UTC+01:00 Berlin", 60)
+        activity.timeZones.addAll(listOf(TimeZoneBean("UTC+00:00 London", 0), berlin))
+
+        activity.binding.rightText.performClick()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(app.R.id.itemList)
+        val adapter = list.adapter!!
+        assertEquals(2, adapter.itemCount)
+        val row = adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, 1) }
+        row.itemView.performClick()
+
+        assertEquals(berlin, activity.selectedTimeZone)
+        assertEquals("UTC+01:00 Berlin", activity.binding.rightText.text.toString())
+        service.onDestroy()
+    }
+}
