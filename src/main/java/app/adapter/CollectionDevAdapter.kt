@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DeviceInformation
-import com.zenlelia.powerinsight.databinding.ItemCollectionDevBinding
+import app.databinding.DeviceInfoBinding as ItemCollectionDevBinding
 import java.util.ArrayList
 
 /**
@@ -23,7 +24,7 @@ class CollectionDevAdapter(list: ArrayList<DeviceInformation>, private val conte
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<ItemCollectionDevBinding>(
             LayoutInflater.from(context),
-            R.layout.item_collection_dev,
+            R.layout.device_info,
             p0, false
         )
         return CollectionDevViewHolder(binding)

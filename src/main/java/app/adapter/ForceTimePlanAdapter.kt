@@ -17,9 +17,9 @@ import app.databinding.ElroBexItemBinding as ItemForcetimePlanBinding
 class ForceTimePlanAdapter(
     items: ArrayList<ElroBexBean>, private val context: Context
 ) : ItemAdapter<ElroBexBean>(items) {
-    private val weekLists by lazy { context.resources.getStringArray(R.array.week_list) }
+    private val weekLists by lazy { context.resources.getStringArray(R.array.stringarray_dayofweek) }
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder =
-            ForceTimeHolder(BindingInflater.inflate<ItemForcetimePlanBinding>(context, R.layout.item_forcetime_plan, p0, false))
+            ForceTimeHolder(BindingInflater.inflate<ItemForcetimePlanBinding>(context, R.layout.item_self_use_plan, p0, false))
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val binding = (p0 as ForceTimeHolder).binding as ItemForcetimePlanBinding

@@ -45,13 +45,13 @@ class FunctionListAdapter(
         binding.setItem(items[p1])
         val item = items[p1]
         // A SimpleRegisterGroup shows imageView only if some refParamList key maps to a register
-        // that is neither ShortItem nor DateTimeValue. Keys missing from registerMap, or a null
+        // that is neither ShortItem nor DateTimeValue. Keys missing from registers, or a null
         // config, count as shown.
         if (item is SimpleRegisterGroup) {
-            val fullList = item.refParamList
+            val fullList = item.tags
             val toShowList = ArrayList<String>()
             for (i in fullList) {
-                if (!(((MyApp.config?.registerMap?.get(i) is ShortItem)) || (MyApp.config?.registerMap?.get(
+                if (!(((MyApp.config?.registers?.get(i) is ShortItem)) || (MyApp.config?.registers?.get(
                         i
                     ) is DateTimeValue))
                 ) {

@@ -71,7 +71,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 7: {
                 DryContactAdapter adapter = (DryContactAdapter) holder;
                 if (adapter.itemListener != null) {
-                    adapter.itemListener.call(adapter.items.get(position), adapter.item);
+                    adapter.itemListener.invoke(adapter.items.get(position), adapter.item);
                 }
                 return;
             }
@@ -106,14 +106,14 @@ public final class ItemClickListener implements View.OnClickListener {
             case 12: {
                 StringNewAdapter adapter = (StringNewAdapter) holder;
                 if (adapter.onItemClick4 != null) {
-                    adapter.onItemClick4.call(adapter.items.get(position), position);
+                    adapter.onItemClick4.invoke(adapter.items.get(position), position);
                 }
                 return;
             }
             case 13: {
                 WeekCycleAdapter adapter = (WeekCycleAdapter) holder;
                 if (adapter.onItemCheckedChange != null) {
-                    adapter.onItemCheckedChange.call(adapter.items.get(position),
+                    adapter.onItemCheckedChange.invoke(adapter.items.get(position),
                             position,
                             !(adapter.items.get(position).isChecked()));
                 }

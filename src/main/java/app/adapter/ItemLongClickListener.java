@@ -2,8 +2,10 @@ package app.adapter;
 
 import android.view.View;
 
+import app.filelist.listeners.ItemAdapter;
+
 public final class ItemLongClickListener implements View.OnLongClickListener {
-    public final ClickableListAdapter owner;
+    public final ItemAdapter owner;
     public final int position;
 
     @Override
@@ -17,7 +19,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public ItemLongClickListener(ClickableListAdapter owner,
+    public ItemLongClickListener(ItemAdapter owner,
                                  int position) {
         this.owner = owner;
         this.position = position;

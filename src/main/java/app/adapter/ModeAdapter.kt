@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.beans.Catalog
 import app.filelist.listeners.ItemAdapter
 import app.ui.StringResolver
@@ -27,7 +28,7 @@ class ModeAdapter(list: ArrayList<Catalog>, private val context: Context) :
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<ItemHomePageLabelBinding>(
             LayoutInflater.from(context),
-            R.layout.item_home_page_label,
+            R.layout.text_label,
             p0, false
         )
         return HomePageLabelViewHolder(binding)
@@ -42,16 +43,16 @@ class ModeAdapter(list: ArrayList<Catalog>, private val context: Context) :
                 // For example, a title "Alarm" with alarmCount 3 shows "Alarm(3)".
                 if (alarmCount != null) {
                     binding.setText(
-                        StringResolver.getResourceString(context, items[position].pageTitle) + "(" + alarmCount + ")"
+                        StringResolver.getResourceString(context, items[position].name) + "(" + alarmCount + ")"
                     )
                 }else {
                     binding.setText(
-                        StringResolver.getResourceString(context, items[position].pageTitle) + "(--)"
+                        StringResolver.getResourceString(context, items[position].name) + "(--)"
                     )
                 }
             }
             else -> {
-                binding.setText(StringResolver.getResourceString(context, items[position].pageTitle))
+                binding.setText(StringResolver.getResourceString(context, items[position].name))
             }
         }
     }

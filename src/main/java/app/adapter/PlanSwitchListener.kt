@@ -1,11 +1,11 @@
 package app.adapter
 
-import app.databinding.ElroBexItemBinding
+import app.databinding.ElroBexItemBinding3
 
 class PlanSwitchListener(
     val adapter: SelfUsePlanAdapter,
     val position: Int,
-    val binding: ElroBexItemBinding
+    val binding: ElroBexItemBinding3
 ):Function1<Boolean, Unit> {
     /**
      * Turning on asks toggleListener to flip the stored state. Turning off resets the switch to

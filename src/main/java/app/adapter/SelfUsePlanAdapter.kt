@@ -11,7 +11,7 @@ import app.filelist.listeners.ItemAdapter
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
 
-class SelfUsePlanAdapter(list: ArrayList<ElroBexBean>, val context:Context) :
+class SelfUsePlanAdapter(list: ArrayList<ElroBexBean>, @JvmField val context:Context) :
     ItemAdapter<ElroBexBean>(list) {
     /**
      * Called with the plan position and the requested enabled state.

@@ -40,13 +40,13 @@ class StringListAdapter(
         binding.root.setOnClickListener(ItemClickListener(this, p1))
         // The first row gets an extra 8dp top margin, converted to px.
         if (p1 == 0) {
-            val layout = binding.rootLayout.layoutParams
+            val layout = binding.parent.layoutParams
             (layout as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 8f)
         }
         // Background and label visibility are set on every bind, so all rows look alike whatever
         // the holder showed before.
-        binding.rootLayout.setBackgroundColor(context.getColor(R.color.white))
-        binding.labelText.visibility = View.GONE
+        binding.parent.setBackgroundColor(context.getColor(R.color.white))
+        binding.title.visibility = View.GONE
     }
 
 }

@@ -299,6 +299,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(2131493065, 145);
     INTERNAL_LAYOUT_IDS.put(2131493066, 146);
     INTERNAL_LAYOUT_IDS.put(2131493067, 147);
+    // Layouts written for adapters whose rows had no mapped binding
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_choose_function, 148);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_welmero_dev, 149);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1306,6 +1309,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(s);
         }
         return new WorkModeItemBinding2(component, view);
+      }
+      case 148: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ItemDeviceInfoBinding(component, view);
+      }
+      case 149: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.DevInfoBindingImpl(component, view);
       }
     }
     return null;
