@@ -91,7 +91,7 @@ public final class AlarmDetailObserver implements Observer {
                                     GroupItem groupItem = (GroupItem) get;
                                     AlarmViewModel alarmViewModel1 = that.viewModel;
                                     if (alarmViewModel1 != null) {
-                                        List<String> list = alarmViewModel1.namedItems.get(catalog.summary).registerNames;
+                                        List<String> list = alarmViewModel1.namedItems.get(catalog.summary).tags;
                                         if (list != null) {
                                             ArrayList<RegisterItem> arrayList = groupItem.items;
                                             text = StringDecoder.decode(new byte[]{},

@@ -54,7 +54,7 @@ class AlarmInfoFragment2: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_alaming_info_layout, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.empty_list_3, container, false)
         viewModel = activity ?.let { ViewModelProvider(it).get(ElroBexViewModel::class.java) }
 
         alarmList ?.apply {

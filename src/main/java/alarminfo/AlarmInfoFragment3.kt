@@ -17,12 +17,12 @@ import viewmodel.ConfigModel
 
 class AlarmInfoFragment3() : Fragment() {
     
-    private var alarmIndex: Int = DEFAULT_INDEX      // 告警索引
-    var adapter: OdmAlarmAdapter? = null
-    private var viewModel: AlarmViewModel? = null
+    @JvmField var alarmIndex: Int = DEFAULT_INDEX      // 告警索引
+    @JvmField var adapter: OdmAlarmAdapter? = null
+    @JvmField var viewModel: AlarmViewModel? = null
     lateinit var binding: EmptyListBinding3
     
-    private var dataSource: ConfigParser? = null
+    @JvmField var dataSource: ConfigParser? = null
     
     companion object {
         const val DEFAULT_INDEX = 0

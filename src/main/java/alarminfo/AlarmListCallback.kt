@@ -4,14 +4,14 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.model.BitFieldItem
+import app.model.RegisterItem
 import com.zenlelia.baselibrary.utils.LogUtils
 import strings.StringDecoder
 
 class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
-    ObservableList.OnListChangedCallback<ObservableList<BitFieldItem>>() {
+    ObservableList.OnListChangedCallback<ObservableList<RegisterItem>>() {
 
-    override fun onChanged(sender: ObservableList<BitFieldItem>?) {//无法得知变化的范围，只能更新全部
+    override fun onChanged(sender: ObservableList<RegisterItem>?) {//无法得知变化的范围，只能更新全部
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -19,7 +19,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
         }
     }
 
-    override fun onItemRangeChanged(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeChanged(sender: ObservableList<RegisterItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -27,7 +27,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
         }
     }
 
-    override fun onItemRangeInserted(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(sender: ObservableList<RegisterItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -35,7 +35,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
         }
     }
 
-    override fun onItemRangeMoved(sender: ObservableList<BitFieldItem>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
+    override fun onItemRangeMoved(sender: ObservableList<RegisterItem>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -43,7 +43,7 @@ class AlarmListCallback(private val fragment: AlarmInfoFragment3) :
         }
     }
 
-    override fun onItemRangeRemoved(sender: ObservableList<BitFieldItem>?, positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(sender: ObservableList<RegisterItem>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         fragment.lifecycleScope.launch(Dispatchers.Main) {

@@ -144,11 +144,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(147);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(148);
 
   static {
-    // Indices run from 1 to 147 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 147 entries match
+    // Indices run from 1 to 148 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 148 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -299,6 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(2131493065, 145);
     INTERNAL_LAYOUT_IDS.put(2131493066, 146);
     INTERNAL_LAYOUT_IDS.put(2131493067, 147);
+    INTERNAL_LAYOUT_IDS.put(R.layout.empty_list_3, 148);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1306,6 +1307,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(s);
         }
         return new WorkModeItemBinding2(component, view);
+      }
+      case 148: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          StringBuilder builder = new StringBuilder();
+          String s = MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, builder, tag);
+          throw new IllegalArgumentException(s);
+        }
+        return new app.databinding.EmptyListBinding3Impl(component, view);
       }
     }
     return null;
