@@ -22,36 +22,4 @@ object DialogHelper {
         checkNotNull(text) { StringDecoder.decode(enc, key) }
         dialog.showMessage(message)
     }
-
-    @JvmStatic
-    fun showMessage(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun showError(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun showDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun showSingle(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun showTips(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun optDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun createAlertDialog(enc: ByteArray, key: ByteArray, text: String?, dialog: CancelOkDialog, message: String, callback: ((Boolean) -> Unit)?) =
-        show(enc, key, text, dialog, message, callback)
-
-    @JvmStatic
-    fun showLoading(enc: ByteArray, key: ByteArray, text: String?, dialog: AyProgressDialog, message: String) =
-        show(enc, key, text, dialog, message)
 }

@@ -63,7 +63,7 @@ class SAUAntiReverseSendAction(
             if (activity.pendingList.isEmpty()) {
                 val dialog = activity.cancelOkDialog
                 val noData = activity.getString(2131821571)
-                DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else if (activity.pendingList.isNotEmpty()) {
                 val dialog = activity.loadingDialog
                 val message = activity.getString(2131822170)

@@ -46,7 +46,7 @@ class TalnoNixRodSendAction(
             if (segments.size() == 0) {
                 val dialog = activity.cancelOkDialog
                 val noData = activity.getString(2131821571)
-                DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else {
                 for (index in 0 until segments.size()) {
                     val start = segments.keyAt(index)

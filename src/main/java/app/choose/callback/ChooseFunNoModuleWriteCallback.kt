@@ -54,7 +54,7 @@ internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoMod
 
                     val loadingDialog = chooseActivity.presenter
                     val message: String = chooseActivity.getString(R.string.send_request)
-                    DialogHelper.showLoading(ByteArray(0), ByteArray(0), message, loadingDialog, message)
+                    DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
                     chooseActivity.service?.appendRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
                 }

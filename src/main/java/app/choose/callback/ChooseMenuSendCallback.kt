@@ -28,7 +28,7 @@ internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : 
 
                 val loadingDialog = chooseActivity.presenter
                 val message: String = chooseActivity.getString(R.string.sending_request)
-                DialogHelper.showLoading(ByteArray(0), ByteArray(0), message, loadingDialog, message)
+                DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
                 chooseActivity.service?.setRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
             }

@@ -73,7 +73,7 @@ class ItalyIpsSendLambda constructor(
             if (groups.size() == 0) {
                 val dialogHelper = activity.getDialogHelper()
                 val string: String = activity.getString(2131821571)
-                DialogHelper.showDialog(
+                DialogHelper.show(
                     ByteArray(0),
                     ByteArray(0),
                     string,

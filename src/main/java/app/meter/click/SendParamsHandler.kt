@@ -41,7 +41,7 @@ class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> U
             if (activity.requests.isEmpty()) {
                 val tipDialog = activity.tipDialog
                 val message = activity.getString(R.string.no_data_need_send)
-                DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
             } else if(activity.requests.isNotEmpty()) {
                 val progressDialog = activity.progressDialog
                 val message = activity.getString(R.string.please_wait)

@@ -23,7 +23,7 @@ class ParamWriteByKeyHandler(private val activity: ParamSetActivityNew) : (Boole
                             ParamSetActivityNew.defaultIndex
                             val tipDialog = activity.tipDialog
                             val message = activity.getString(R.string.argument_invalid)
-                            DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+                            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
                             return
                         }
                         val request = WriteRegistersRequest(

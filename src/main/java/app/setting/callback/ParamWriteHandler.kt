@@ -21,7 +21,7 @@ class ParamWriteHandler(private val activity: ParamSetActivityNew) : (Boolean, S
                     if (params == null) {
                         val tipDialog = activity.tipDialog
                         val message = activity.getString(R.string.argument_invalid)
-                        DialogHelper.showDialog(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+                        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
                         return
                     }
                     activity.progressDialog.showMessage(activity.getString(R.string.please_wait))

@@ -64,7 +64,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
         }
 
         if (startList.size() == 0) {//没有要写的参数
-            DialogHelper.optDialog(
+            DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
                 activity.getString(2131821571),

@@ -100,7 +100,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
         }
 
         if (startList.size() == 0) {//没有要写的参数
-            DialogHelper.optDialog(
+            DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
                 paramActivity.getString(2131821571),

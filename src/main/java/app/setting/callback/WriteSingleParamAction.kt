@@ -16,7 +16,7 @@ class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)-
 
             val p1=p.getWriteData(p2)
             if (null== p1){//非法
-                DialogHelper.optDialog(byteArrayOf(),byteArrayOf(),activity.getString(2131820861),activity.activityHelper,
+                DialogHelper.show(byteArrayOf(),byteArrayOf(),activity.getString(2131820861),activity.activityHelper,
                     activity.getString(2131820861),null
                 )
                 return

@@ -70,7 +70,7 @@ fun completionTask(
             else StringResolver.getResourceString(activity, messageName)
             val dialog = activity.commonDialog
             val text = activity.getString(2131820859, message)
-            DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
         }
     } else {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -152,7 +152,7 @@ fun completionTask(
                                 activity.bluetoothService?.clearAll()
                                 val dialog = activity.commonDialog
                                 val text = activity.getString(2131820707)
-                                DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
+                                DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
                                 return@block
                             }
                             delay(3000L)

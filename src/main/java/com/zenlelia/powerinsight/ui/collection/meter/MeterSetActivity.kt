@@ -156,7 +156,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         } else {
             if (requests.isNotEmpty()) {
                 val message = getString(R.string.set_modbus_dev)
-                ProgressDialogHelper.showMessage(
+                ProgressDialogHelper.show(
                     byteArrayOf(),
                     byteArrayOf(),
                     message,
@@ -245,7 +245,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
             }
 
             val errorMessage = getString(R.string.error, "")
-            DialogHelper.showMessage(
+            DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
                 errorMessage,
@@ -274,7 +274,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
                 builder.deleteCharAt(builder.lastIndex).toString(),
                 message
             )
-            DialogHelper.showMessage(
+            DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
                 operationError,

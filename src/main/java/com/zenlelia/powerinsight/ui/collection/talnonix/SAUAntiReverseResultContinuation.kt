@@ -38,7 +38,7 @@ class SAUAntiReverseResultContinuation(
                 if ((baseResult.result?.totalResult ?: 0) == 0) {
                     val tipsDialog = activity.tipsDialog
                     val message = activity.getString(R.string.allItemHaveNoData)
-                    DialogHelper.showMessage(
+                    DialogHelper.show(
                         byteArrayOf(),
                         byteArrayOf(),
                         message,

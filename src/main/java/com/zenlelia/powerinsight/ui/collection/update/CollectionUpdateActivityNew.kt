@@ -384,7 +384,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
             if(file.name.length>30){
                val dialog = createDialog()
                val message = getString(R.string.fileNameIsLongError)
-               DialogHelper.showSingle(byteArrayOf(), byteArrayOf(), message, dialog, message, null)
+               DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message, null)
                return
             }
             selectedFile = file

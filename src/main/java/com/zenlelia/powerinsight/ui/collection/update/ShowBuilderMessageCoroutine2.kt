@@ -9,6 +9,6 @@ class ShowBuilderMessageCoroutine2(
     suspend operator fun invoke() {
         activity.hideProgress()
         val message = builder.toString()
-        DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
     }
 }

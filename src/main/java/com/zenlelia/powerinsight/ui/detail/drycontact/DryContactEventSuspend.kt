@@ -85,11 +85,11 @@ fun DryContactEventSuspend(
                             builder.toString(),
                             resolvedName,
                         )
-                        DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
+                        DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                     } else {
                         val dialog = activity.messageDialog
                         val builderStr = activity.getString(R.string.write_success)
-                        DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
+                        DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                     }
 
                 } else {
@@ -99,7 +99,7 @@ fun DryContactEventSuspend(
 
                     val dialog = activity.messageDialog
                     val string = activity.getString(R.string.write_success)
-                    DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
+                    DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
                 }
             }
         }
@@ -137,7 +137,7 @@ fun DryContactEventSuspend(
                     else StringResolver.getResourceString(activity, registerName)
                 val dialog = activity.messageDialog
                 val builderStr = activity.getString(R.string.write_register_success, "", resolvedName)
-                DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                 return
             }
             try {
@@ -212,7 +212,7 @@ fun DryContactEventSuspend(
                     builder.toString(),
                     resolvedName,
                 )
-                DialogHelper.showMessage(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
             }
         }
     }

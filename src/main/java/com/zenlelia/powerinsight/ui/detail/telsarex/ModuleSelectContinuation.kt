@@ -41,7 +41,7 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
             val helper = activity.activityHelper
             val description = MyApp.config?.namedItems?.get(request.name)?.description
             val message = activity.getString(R.string.invalid_instruction, description)
-            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
             return
         }
     }
@@ -59,7 +59,7 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
         activity.presenter.dismiss()
         val helper = activity.activityHelper
         val message = activity.getString(R.string.exceptionResponse)
-        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
     } else {
         val errorMessages = CrcTables.instance.errorMessages()
         val resourceName = MapLookup.get(errorCode, errorMessages) as String?
@@ -68,6 +68,6 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
         ChooseModuleActivity.DEFAULT_INDEX
         val helper = activity.activityHelper
         val message = activity.getString(R.string.ModbusError, description)
-        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
     }
 }

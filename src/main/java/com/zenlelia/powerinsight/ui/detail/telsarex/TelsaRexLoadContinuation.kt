@@ -25,7 +25,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
             activity.presenter.dismiss()
             val helper = activity.activityHelper
             val message = activity.getString(R.string.exceptionResponse)
-            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
             return
         }
 
@@ -41,7 +41,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
                 activity.showChartReady()
                 val helper = activity.activityHelper
                 val message = activity.getString(R.string.modbus_unkown_error)
-                DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
                 return
             }
 
@@ -55,7 +55,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
             activity.showChartReady()
             val helper = activity.activityHelper
             val message = activity.getString(R.string.write_failed)
-            DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
         } else {
             TelsaRexActivity.DEFAULT_INDEX
             if (activity.presenter.isShowing) {
@@ -111,7 +111,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
                         activity.showChartReady()
                         val helper = activity.activityHelper
                         val message = activity.getString(R.string.read_completed)
-                        DialogHelper.createAlertDialog(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
                     } else {
                         delay(1000L)
                         TelsaRexActivity.DEFAULT_INDEX

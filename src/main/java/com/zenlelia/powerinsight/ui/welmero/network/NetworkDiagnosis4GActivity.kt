@@ -274,7 +274,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         adapter.onRefresh = { bean: NetworkDiagnosisBean ->
             val tipsDialog = dialog
             val message = getString(R.string.activity_ble_search_m23)
-            DialogHelper.showTips(byteArrayOf(), byteArrayOf(), message, tipsDialog, message, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipsDialog, message, null)
         }
 
         fun bindService() {

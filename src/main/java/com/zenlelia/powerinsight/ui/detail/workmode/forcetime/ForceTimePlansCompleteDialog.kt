@@ -13,6 +13,6 @@ class ForceTimePlansCompleteDialog(private val activity: ForceTimePlansActivity)
 
       val helper = activity.activityHelper
       val message = activity.getString(R.string.force_time_plans_info_4)
-      DialogHelper.showError(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+      DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
    }
 }

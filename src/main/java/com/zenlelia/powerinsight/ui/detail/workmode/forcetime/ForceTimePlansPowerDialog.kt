@@ -23,6 +23,6 @@ class ForceTimePlansPowerDialog(
       val error: String = if (cdt == null || cdt.length == 0) errorCode.toString() else StringResolver.getResourceString(activity, cdt)
       val helper = activity.activityHelper
       val message = activity.getString(R.string.force_time_plans_info_14, "", error)
-      DialogHelper.showError(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+      DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
    }
 }
