@@ -4,10 +4,10 @@
 set -euo pipefail
 base="$1"; target="$2"
 
-# 1. Sources: every file under src/main/java except those named (relative to src/main/java) in build/out-of-build.txt
+# 1. Sources: every file under src/main/java except those named (relative to src/main/java) in build/out-of-build.txt (or in $OUT_LIST)
 rm -rf "$target/app-src"; mkdir -p "$target/app-src"
 ( cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort ) > "$target/all-src.txt"
-grep -v '^\s*#' "$base/build/out-of-build.txt" | sed '/^\s*$/d' | sort -u > "$target/out-src.txt"
+grep -v '^\s*#' "${OUT_LIST:-$base/build/out-of-build.txt}" | sed '/^\s*$/d' | sort -u > "$target/out-src.txt"
 comm -23 "$target/all-src.txt" "$target/out-src.txt" > "$target/in-src.txt"
 ( cd "$base/src/main/java" && tar -cf - -T "$target/in-src.txt" ) | ( cd "$target/app-src" && tar -xf - )
 
