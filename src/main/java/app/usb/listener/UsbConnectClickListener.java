@@ -14,7 +14,7 @@ import strings.StringDecoder;
 
 import app.dialog.CancelOkDialog;
 import app.dialog.ShowPicDialog;
-import app.dialog.ShowPicDialogShowCoroutine;
+import app.dialog.ShowPicDialogShowCoroutineKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,11 +36,11 @@ public final class UsbConnectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ib.j_2 result01 = null;
+        boolean result01 = false;
         switch (this.action) {
             case 0: {
                 ComponentActivity componentActivity = this.activity;
-                componentActivity.ˎ.ʼ();
+                componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 1: {
@@ -72,12 +72,11 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                                 activityHelper5.showOkOnly(string6, null);
                                 return;
                             }
-                            MyApp.Companion companion = MyApp.companion;
-                            AlarmViewModel displayConfig = MyApp.config;
+                            AlarmViewModel displayConfig = MyApp.Companion.getConfig();
                             if (displayConfig != null) {
-                                NamedItem orDefault = displayConfig.items.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                NamedItem orDefault = displayConfig.namedItems.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 if (orDefault != null) {
-                                    AlarmViewModel displayConfig2 = MyApp.config;
+                                    AlarmViewModel displayConfig2 = MyApp.Companion.getConfig();
                                     LinkedHashMap<String, RegisterItem> registers;
                                     RegisterItem orDefault2;
                                     if (displayConfig2 != null && (registers = displayConfig2.registers) != null) {
@@ -92,24 +91,24 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                                             CancelOkDialog activityHelper4 = usbConnectActivity.getActivityHelper();
                                             String string4 = usbConnectActivity.getString(R.string.device_control_0027);
                                             activityHelper4.showOkOnly(string4, null);
-                                            result01 = ib.j_2.ʻ;
+                                            result01 = true;
                                         } else {
                                             WriteRegistersRequest result02 = new WriteRegistersRequest(registerItem.address, writeData, null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
-                                            result02.address = MyApp.shortFlag;
-                                            AyProgressDialog progressDialog = usbConnectActivity.getProgressDialog();
+                                            result02.address = MyApp.Companion.getShortFlag();
+                                            AyProgressDialog progressDialog = usbConnectActivity.getPresenter();
                                             String string5 = usbConnectActivity.getString(R.string.usb_export_file_is_being_generated_do_not_perform_other_operations);
                                             progressDialog.showMessage(string5);
                                             BaseServiceK serialService = usbConnectActivity.serialService;
                                             if (serialService != null) {
-                                                serialService.appendRequests(u.b_2.ʼ(new ModbusRequest[]{result02}));
-                                                result01 = ib.j_2.ʻ;
+                                                serialService.appendRequests(new ArrayList<>(java.util.Arrays.asList(new ModbusRequest[]{result02})));
+                                                result01 = true;
                                             }
                                         }
                                     }
                                 }
                             }
                             // Without a usable register request the data is exported directly.
-                            if (result01 == null) {
+                            if (!result01) {
                                 usbConnectActivity.exportData();
                             }
                             return;
@@ -123,7 +122,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
             }
             case 3: {
                 UsbConnectActivity usbConnectActivity = this.activity;
-                ArrayList list = u.b_2.ʼ(new String[]{});
+                ArrayList<String> list = new ArrayList<>();
                 String[] permissions = (String[]) list.toArray(new String[0]);
                 if (usbConnectActivity.checkPermissions(permissions) == 1) {
                     usbConnectActivity.getOptionDialog().show();
@@ -136,7 +135,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
             }
             case 4: {
                 UsbConnectActivity usbConnectActivity = this.activity;
-                ArrayList list = u.b_2.ʼ(new String[]{});
+                ArrayList<String> list = new ArrayList<>();
                 String[] permissions = (String[]) list.toArray(new String[0]);
                 if (usbConnectActivity.checkPermissions(permissions) == 1) {
                     if (!usbConnectActivity.isAccessGranted()) {
@@ -154,7 +153,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
             default: {
                 UsbConnectActivity usbConnectActivity2 = this.activity;
                 ShowPicDialog dialog = (ShowPicDialog) usbConnectActivity2.cacheDirPathHolder.getValue();
-                m.j0_2.ˏ(cc.n0_2.ʿ, ec.k_2.ʻ, 0, new ShowPicDialogShowCoroutine(dialog, null, null), 2, null);
+                ShowPicDialogShowCoroutineKt.showPicDialogShow(dialog, ok -> kotlin.Unit.INSTANCE);
                 return;
             }
         }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /* Shared callback for UsbConnectActivity; mode selects which observer or dialog action runs. */
-public final class UsbConnectHandler implements Observer, ExtraDialog.Callbacks.ItemClickListener {
+public final class UsbConnectHandler implements Observer, ExtraDialog.ItemClickListener {
     public final int mode;
     public final UsbConnectActivity activity;
 
@@ -53,8 +53,7 @@ public final class UsbConnectHandler implements Observer, ExtraDialog.Callbacks.
                 Intrinsics.checkNotNullParameter(usbConnectActivity2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intrinsics.checkNotNullExpressionValue(it2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 usbConnectActivity2.serialPortCallback = it2;
-                MyApp.Companion companion = MyApp.Companion;
-                MyApp.config = it2;
+                MyApp.Companion.setConfig(it2);
                 return;
             default:
                 UsbConnectActivity usbConnectActivity3 = this.activity;
@@ -148,10 +147,10 @@ public final class UsbConnectHandler implements Observer, ExtraDialog.Callbacks.
                     sb.append(usbConnectActivity2.getCacheDirPath());
                     sb.append(File.separator);
                     sb.append(System.currentTimeMillis());
-                    usbConnectActivity2.photoPath = TextBuilderHelper.appendDecoded(new byte[]{}, new byte[]{}, sb);
+                    usbConnectActivity2.photoPath = TextBuilderHelper.build(new byte[]{}, new byte[]{}, sb);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(usbConnectActivity2.getPackageName());
-                    Uri uriFromFile = FileProvider.getUriForFile(usbConnectActivity2, TextBuilderHelper.appendDecoded(new byte[]{}, new byte[]{}, sb2), new File(usbConnectActivity2.photoPath));
+                    Uri uriFromFile = FileProvider.getUriForFile(usbConnectActivity2, TextBuilderHelper.build(new byte[]{}, new byte[]{}, sb2), new File(usbConnectActivity2.photoPath));
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), uriFromFile);
                     usbConnectActivity2.startActivityForResult(intent, usbConnectActivity2.REQUEST_CAMERA);
                     return;

@@ -26,31 +26,28 @@ class UsbConnectEventContinuation(
             val item = activity.progressDialogHolder.items.firstOrNull {
                 it.name == event.name
             }?.apply {
-                setAddress(event.values, 0)
-                activity.binding.text.setText(getValueText())
+                readFrom(event.values, 0)
+                activity.binding.unitText.setText(getValueText())
             }
         }
         else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             val item = activity.progressDialogHolder.items.firstOrNull {
                 it.name == event.name
             }?.apply {
-                setAddress(event.values, 0)
-                activity.binding.secondaryText.setText(getValueText())
+                readFrom(event.values, 0)
+                activity.binding.hintText.setText(getValueText())
             }
         }
         else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             activity.serialService?.clearAll()
             if (activity.isServiceBound) {
                 activity.isServiceBound = false // 重置标志
-                activity.dialogHelper.showOkOnly(
-                    message = activity.getString(R.string.cancel_connection),
-                    onConfirm = null
-                )
+                activity.activityHelper.showOkOnly(activity.getString(R.string.cancel_connection), null)
             }
         }
         else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            activity.loadingDialog.dismiss()
-            activity.selectedItem.setAddress(event.values, 0)
+            activity.presenter.dismiss()
+            activity.selectedItem.readFrom(event.values, 0)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             activity.selectedItem.getValueText()
             LogUtils.level
@@ -63,20 +60,20 @@ class UsbConnectEventContinuation(
     }
     else if (event is WriteRegistersRequest) {
         if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            activity.loadingDialog.dismiss()
+            activity.presenter.dismiss()
             activity.exportData()
         }
     }
     }
     else {
-    activity.loadingDialog.dismiss()
+    activity.presenter.dismiss()
     when {
         event?.name==StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
             activity.exportDialogHolder()
         }
         event?.name==StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
 
-            activity.dialogHelper.showOkOnly(message = activity.getString(R.string.scan_device_error),  onConfirm = { activity.finish() })
+            activity.activityHelper.showOkOnly(activity.getString(R.string.scan_device_error)) { activity.finish() }
         }
         event?.name==StringDecoder.decode(byteArrayOf(), byteArrayOf()) && code==400 ->{
             val serviceConnection = activity.serialService
@@ -86,17 +83,14 @@ class UsbConnectEventContinuation(
             if (activity.isServiceBound) {
                 activity.isServiceBound = false // 重置标志
                 val  message= activity.getString(R.string.check_serial_port_status)
-                activity.dialogHelper.showOkOnly(message = message, onConfirm = { activity.onBackPressed() })
+                activity.activityHelper.showOkOnly(message) { activity.onBackPressed() }
             }
         }
         else->{
             // Unknown codes fall back to the numeric code itself
-            val errorText = MapLookup.get(code, CrcTables.cache)
+            val errorText = MapLookup.lookup(code, CrcTables.instance.errorMessages) as String?
             val errorCode = if (errorText.isNullOrEmpty()) code.toString() else StringResolver.getResourceString(activity, errorText)
-            activity.dialogHelper.showOkOnly(
-                message = activity.getString(R.string.share_code, errorCode),
-                onConfirm = null
-            )
+            activity.activityHelper.showOkOnly(activity.getString(R.string.share_code, errorCode), null)
         }
     }
     }

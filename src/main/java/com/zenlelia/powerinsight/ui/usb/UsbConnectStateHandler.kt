@@ -4,7 +4,6 @@ import app.diagnosis.ShortDecoder
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
-import arrays.ArrayUtils
 import com.zenlelia.powerinsight.application.MyApp
 
 internal class UsbConnectStateHandler(private val activity: UsbConnectActivity) : (Boolean) -> Unit {
@@ -25,7 +24,7 @@ internal class UsbConnectStateHandler(private val activity: UsbConnectActivity) 
                         0,
                     )
                     service.appendRequests(
-                        ArrayUtils.listOf(request as ModbusRequest)
+                        arrayListOf(request as ModbusRequest)
                     )
                 }
             }
