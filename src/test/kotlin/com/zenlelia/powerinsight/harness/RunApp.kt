@@ -2,7 +2,10 @@ package com.zenlelia.powerinsight.harness
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.DhcpInfo
@@ -59,6 +62,13 @@ class AppSession {
         ConnectionManager.Holder.instance.addPeripheral(BleConnection("INV-1", "AA:BB:CC:DD:EE:01", null)) { device.answerRtu(it) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
+        // As the system does, a bound service is created on bind: each declared service that builds serves its binder
+        for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
+            runCatching {
+                val service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java)).create().get()
+                shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, info.name), service.onBind(Intent()))
+            }.onFailure { println("service ${info.name} does not start: $it") }
+        }
         val name = System.getProperty("app.activity") ?: "com.zenlelia.powerinsight.ui.LaunchActivity"
         val clazz = Class.forName(name).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(clazz, Intent(ApplicationProvider.getApplicationContext(), clazz)).setup().get()
