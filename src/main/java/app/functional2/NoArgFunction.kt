@@ -1,6 +1,6 @@
 package app.functional2
 
-import common.functional.Function
+import kotlin.Function
 
 interface NoArgFunction<R> : Function<R> {
     fun call(): R
