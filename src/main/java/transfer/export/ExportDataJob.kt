@@ -8,10 +8,9 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DataTransferBean
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import strings.StringDecoder
-import json.model.JsonCodec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.login.callback.MessageHelper
+import app.coroutine.DialogHelper
 import text.TextBuilderHelper
 import java.io.File
 import java.text.SimpleDateFormat
@@ -30,7 +29,7 @@ class ExportDataJob(private val activity:DataTransferActivity):Runnable {
             if(!path.mkdirs()) {
                 val helper = activity.activityHelper
                 val message = activity.getString(2131822141)
-                MessageHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
                 return
             }
         }
@@ -38,14 +37,14 @@ class ExportDataJob(private val activity:DataTransferActivity):Runnable {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(activity.deviceName).append('_').append(activity.serialNumber).append('_').append(activity.transferType).append('_').append(date)
         val file = File(path, TextBuilderHelper.build(byteArrayOf(), byteArrayOf(), builder))
         val list = arrayListOf<DataTransferBean>()
-        val request = activity.defaultRequestLazy.value.run { DataTransferBean(address, getWriteData(activity.expectedChecksum), length) }
+        val request = activity.defaultRequestLazy.value.run { DataTransferBean(address, getWriteData(activity.expectedChecksum), registerCount) }
         list.add(request)
         activity.selectedItems.forEach { it ->
-            if(activity.selectedGroup?.tags?.size == 2 && (activity.selectedGroup?.tags?.get(0) ?: "") == it.name) {
-                MyApp.deviceProtocol?.parameters?.get(activity.selectedGroup?.tags?.get(1))?.run { list.add(DataTransferBean(address, getWriteData(it.valueText), registerCount)) }
+            if(activity.sourceGroup?.tags?.size == 2 && (activity.sourceGroup?.tags?.get(0) ?: "") == it.name) {
+                MyApp.config?.registers?.get(activity.sourceGroup?.tags?.get(1))?.run { list.add(DataTransferBean(address, getWriteData(it.valueText), registerCount)) }
             } else list.add(DataTransferBean(it.address, it.data, it.registerCount))
         }
-        val gson = JsonCodec().toJson(list)
+        val gson = MyApp.jsonConfig.toJson(list)
         val key = MyApp.key
         var encrypted: String? = null
         try {
@@ -60,11 +59,11 @@ class ExportDataJob(private val activity:DataTransferActivity):Runnable {
         if(encrypted.isNullOrEmpty()) {
             val helper = activity.activityHelper
             val message = activity.getString(2131820922)
-            MessageHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+            DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
             return
         }
         file.writeBytes(encrypted.toByteArray(Charsets.UTF_8))
-        activity.lifecycleScope.launch(Dispatchers.Main){activity.activityHelper.showConfirm(activity.getString(2131822001), activity.getString(2131820934), activity.getString(2131820965))
+        activity.lifecycleScope.launch(Dispatchers.Main){activity.activityHelper.showWithButtons(activity.getString(2131822001), activity.getString(2131820934), activity.getString(2131820965))
             {
                     if(it) {
                         val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

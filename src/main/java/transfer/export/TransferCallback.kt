@@ -4,19 +4,18 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import strings.StringDecoder
 import app.coroutine.DialogHelper
-import app.login.callback.MessageHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
 
 class TransferCallback(private val activity:DataTransferActivity):(Boolean, String) -> Unit {
     override fun invoke(isTargetDevice: Boolean, password_utils: String) {
         if(isTargetDevice) {
-            activity.sourceGroup?.run { MyApp.deviceProtocol?.parameters?.get(tags[0])?.run {
+            activity.sourceGroup?.run { MyApp.config?.registers?.get(tags[0])?.run {
                 val data = getWriteData(password_utils)
                 if(data == null) {
                     val helper = activity.activityHelper
                     val message = activity.getString(2131820861)
-                    MessageHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
+                    DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
                     return
                 }
                 val request = WriteRegistersRequest(address, data, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)

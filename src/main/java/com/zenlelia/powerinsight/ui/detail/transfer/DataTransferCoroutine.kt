@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.detail.transfer
 
-import codes.CodeNames
+import app.cache.CrcTables
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import strings.StringDecoder
@@ -18,15 +18,15 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
     if (flag == 0) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (msg is ReadRegistersRequest) {
-            msg.options?.tagNames?.let {
+            groupInfo.tags.let {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 for (tagName in it) {
                     MyApp.config?.registers?.get(tagName)?.let { item ->
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        if (item.address >= msg.startRegister) {
+                        if (item.address >= msg.startAddress) {
                             item.readFrom(
                                 msg.values,
-                                item.address - msg.startRegister
+                                item.address - msg.startAddress
                             )
                         }
                     }
@@ -37,18 +37,18 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                 this.boundService?.appendRequests(this.selectedGroup)
             } else {
                 val bindService = this.boundService
-                if (bindService?.isConnected == true) {
+                if (bindService?.isLast() == true) {
                     this.presenter.dismiss()
                     bindService.disconnect()
                     if (!loadingDialog.isShowing) {
                         if (logBuilder.isNotEmpty()) {
-                            val codeName = CodeNames.getNameMap()[transferProgress]
+                            val codeName = CrcTables.instance.errorMessages[transferProgress]
                             val errMsg = if (codeName.isNullOrEmpty()) {
                                 transferProgress.toString()
                             } else {
                                 StringResolver.getResourceString(this, codeName)
                             }
-                            this.serialNumber.showOkOnly(
+                            this.activityHelper.showOkOnly(
                                 getString(
                                     R.string.transfer_success_msg,
                                     logBuilder.deleteCharAt(logBuilder.lastIndex).toString(),
@@ -57,7 +57,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                                 null
                             )
                         } else {
-                            this.serialNumber.showOkOnly(getString(R.string.transfer_success), null)
+                            this.activityHelper.showOkOnly(getString(R.string.transfer_success), null)
                         }
                     }
                 }
@@ -73,7 +73,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
             if (msg.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 this.presenter.dismiss()
                 this.selectedGroup.clear()
-                this.serialNumber.showOkOnly(getString(R.string.password_changed_progress), null)
+                this.activityHelper.showOkOnly(getString(R.string.password_changed_progress), null)
                 return
             }
             // The request name holds the start and end register addresses
@@ -117,15 +117,15 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                 transferProgress = tagFlag
             }
             this.boundService?.also { service ->
-                if (service.isConnected && !loadingDialog.isShowing) {
+                if (service.isLast() && !loadingDialog.isShowing) {
                     this.presenter.dismiss()
-                    val codeName = CodeNames.getNameMap()[transferProgress]
+                    val codeName = CrcTables.instance.errorMessages[transferProgress]
                     val errMsg = if (codeName.isNullOrEmpty()) {
                         transferProgress.toString()
                     } else {
                         StringResolver.getResourceString(this, codeName)
                     }
-                    this.serialNumber.showOkOnly(
+                    this.activityHelper.showOkOnly(
                         getString(
                             R.string.transfer_success_msg,
                             logBuilder.deleteCharAt(logBuilder.lastIndex).toString(),
