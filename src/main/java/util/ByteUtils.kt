@@ -66,6 +66,17 @@ object ByteUtils {
         return out
     }
 
+    /** Each byte as an unsigned number in [radix], zero-padded to the byte's width (8 digits in base 2, 2 in base 16). */
+    @JvmStatic
+    fun toHexString(bytes: ByteArray, radix: Int): String {
+        val width = Integer.toString(0xFF, radix).length
+        return bytes.joinToString("") { Integer.toString(it.toInt() and 0xFF, radix).padStart(width, '0') }
+    }
+
+    /** The first byte, unsigned. */
+    @JvmStatic
+    fun firstByte(bytes: ByteArray): Int = bytes[0].toInt() and 0xFF
+
     /** Big-endian byte pairs to register words (a trailing odd byte is dropped). */
     @JvmStatic
     fun bytesToShorts(bytes: ByteArray): ShortArray =

@@ -492,12 +492,12 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 Iterable plans = (ArrayList) value;
                 int defaultIndex = ElroBexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                elroBexFragment.getPlanList().clear();
-                ArrayList planList = elroBexFragment.getPlanList();
+                elroBexFragment.getTimes().clear();
+                ArrayList planList = elroBexFragment.getTimes();
                 Intrinsics.checkNotNullExpressionValue(plans, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ArrayList matching = new ArrayList<>();
                 for (Object plan : plans) {
-                    if (((ElroBexBean) plan).getChargeType() == elroBexFragment.planIndex) {
+                    if (((ElroBexBean) plan).getChargeType() == elroBexFragment.getEffect()) {
                         matching.add(plan);
                     }
                 }

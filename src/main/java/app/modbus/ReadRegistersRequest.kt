@@ -1,5 +1,7 @@
 package app.modbus
 
+import app.model.OptionList
+
 /** FC03: reads [registerCount] holding registers from [startAddress] into [values]. */
 open class ReadRegistersRequest @JvmOverloads constructor(
     start: Int,
@@ -11,6 +13,10 @@ open class ReadRegistersRequest @JvmOverloads constructor(
 ) : ModbusRequest(listener, name, count) {
     @JvmField
     var values = ShortArray(count)
+
+    /** The register range this read covers; its options name the registers the reply fills. */
+    @JvmField
+    var session: OptionList? = null
 
     protected open val function: Int = 3
 

@@ -13,10 +13,9 @@ import app.databinding.SimpleListBinding
 import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ElroBexBean
-import numbers.NumberParser
 import app.ui.ElroBexLoader
-import plantext.PlanText
-import support.PlanListObserver
+import com.zenlelia.baselibrary.utils.LogUtils
+import app.coroutine.DispatchCallback
 import viewmodel.ElroBexViewModel
 import java.util.ArrayList
 import java.util.Calendar
@@ -53,27 +52,27 @@ class ElroBexFragment : BaseFragment() {
             val dateStartMatcher = ptMM.matcher(it)
             val month = dateStartMatcher.replaceAll("")
                 .substring(0, 2)
-            NumberParser.parse(byteArrayOf(), byteArrayOf(), month, month)
+            month.toInt()
         } ?: 1 //1代表一月
 
         val newCurrentDateStartDay: Int = newItem.startDate?.let {
             val dateStartMatcher = ptMM.matcher(it)
             val day = dateStartMatcher.replaceAll("")
                 .substring(2)
-            NumberParser.parse(byteArrayOf(), byteArrayOf(), day, day)
+            day.toInt()
         } ?: 1
         val newCurrentDateEndMonth: Int = newItem.endDate?.let {
             val dateEndMatcher = ptMM.matcher(it)
             val month = dateEndMatcher.replaceAll("")
                 .substring(0, 2)
-            NumberParser.parse(byteArrayOf(), byteArrayOf(), month, month)
+            month.toInt()
         } ?: 1
         val newCurrentDateEndDay: Int = newItem.endDate?.let {
             val dateEndMatcher = ptMM.matcher(it)
             val day = dateEndMatcher.replaceAll("")
                 .substring(2)
 
-            NumberParser.parse(byteArrayOf(), byteArrayOf(), day, day)
+            day.toInt()
         } ?: 1
 
         val calendar = Calendar.getInstance().apply {
@@ -88,15 +87,15 @@ class ElroBexFragment : BaseFragment() {
         //用于判断新下发备电计划或强制充电计划是否有冲突 - END
         //获取备电计划 - START
         val configPlans = arrayListOf<ElroBexBean>()
-        ElroBexLoader.load(configPlans, 0, requireContext())
+        ElroBexLoader.loadChargePlans(configPlans, 0, requireContext())
         configPlans.forEach {
-            PlanText.describe(byteArrayOf(), byteArrayOf(), it)
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
         }
         //除了比较修改的那个，其他的都挑选出来
         val filterPlans =
             configPlans.filter { !(it.chargeType == effect && it.planIndex == newItem.planIndex) }
         filterPlans.forEach {
-            PlanText.describe(byteArrayOf(), byteArrayOf(), it)
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it)
         }
 
         //找出是否有一样的
@@ -113,25 +112,25 @@ class ElroBexFragment : BaseFragment() {
                 val dateStartMatcherPlan = ptMM.matcher(planStartDate)
                 val planDateInitMonth = dateStartMatcherPlan.replaceAll("")
                     .substring(0, 2)
-                NumberParser.parse(byteArrayOf(), byteArrayOf(), planDateInitMonth, planDateInitMonth)
+                planDateInitMonth.toInt()
             } ?: 1
             val currentDatePlanStartDay: Int = it.startDate?.let { planStartDate ->
                 val dateStartMatcherPlan = ptMM.matcher(planStartDate)
                 val planDateInitDay = dateStartMatcherPlan.replaceAll("")
                     .substring(2)
-                NumberParser.parse(byteArrayOf(), byteArrayOf(), planDateInitDay, planDateInitDay)
+                planDateInitDay.toInt()
             } ?: 1
             val currentDatePlanEndMonth: Int = it.endDate?.let { planEndDate ->
                 val dateEndMatcherPlan = ptMM.matcher(planEndDate)
                 val planDateEndMonth = dateEndMatcherPlan.replaceAll("")
                     .substring(0, 2)
-                NumberParser.parse(byteArrayOf(), byteArrayOf(), planDateEndMonth, planDateEndMonth)
+                planDateEndMonth.toInt()
             } ?: 1
             val currentDatePlanEndDay: Int = it.endDate?.let { planEndDate ->
                 val dateEndMatcherPlan = ptMM.matcher(planEndDate)
                 val planDateEndDay = dateEndMatcherPlan.replaceAll("")
                     .substring(2)
-                NumberParser.parse(byteArrayOf(), byteArrayOf(), planDateEndDay, planDateEndDay)
+                planDateEndDay.toInt()
             } ?: 1
 
             calendar.apply {
@@ -191,7 +190,7 @@ class ElroBexFragment : BaseFragment() {
             .inflate(inflater, R.layout.simple_list, container, false)
         viewModel = activity?.let { ViewModelProvider(it).get(ElroBexViewModel::class.java) }
 
-        viewModel?.planList?.observe(viewLifecycleOwner, PlanListObserver(this))
+        viewModel?.planList?.observe(viewLifecycleOwner, DispatchCallback(this))
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -210,5 +209,9 @@ class ElroBexFragment : BaseFragment() {
         }
 
         return binding.root
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -4,38 +4,33 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ElroBexBean
 import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansActivity
-import app.functional2.TwoArgFunction
-import app.functional.LambdaBase
 import app.model.ChoiceValue
 import app.model.TextListVariant
-import collections.RangeUtils
-import lists.ListUtils
 import app.modbus.WriteRegistersRequest
 import app.modbus.ModbusRequest
-import app.inverter.detail.ParamWriter
 import strings.StringDecoder
 import java.util.ArrayList
 
 class ForceTimePlanToggle(
     private val owner: ElroBexFragment
-) : LambdaBase(2), TwoArgFunction<Int, Boolean, Unit> {
-    override fun call(p1: Int, p2: Boolean) {
+) : (Int, Boolean) -> Unit {
+    override fun invoke(p1: Int, p2: Boolean) {
         val index = p1
         val isEnabled = p2
         if (isEnabled) {
-            val plan = owner.planList[index]
+            val plan = owner.times[index]
             val elroBexBean = plan as ElroBexBean
             val safeElroBexBean = elroBexBean
 
             val conflictTime = owner.getCurrentPlanLabel(safeElroBexBean)
             if (conflictTime.isNotEmpty()) {
-                owner.cancelOkDialog.showOkOnly(
+                (owner.requireActivity() as ForceTimePlansActivity).activityHelper.showOkOnly(
                     owner.getString(R.string.usepower_tip3, conflictTime),
                     null
                 )
-                val bean = owner.planList[index]
+                val bean = owner.times[index]
                 (bean as ElroBexBean).enable = false
-                owner.itemAdapter.notifyItemChanged(index)
+                owner.adapter.notifyItemChanged(index)
                 return
             }
         }
@@ -48,7 +43,7 @@ class ForceTimePlanToggle(
         val safeDeviceInfo = deviceInfo as TextListVariant
 
         val writeDatas = ArrayList<Short>()
-        val tag = safeDeviceInfo.tag
+        val tag = safeDeviceInfo.tags
         var indexTag = 0
         if (tag != null) {
             val tagStr = tag.get(index * 17)
@@ -61,19 +56,11 @@ class ForceTimePlanToggle(
                     if (isEnabled) {
                         val spinnerText = concreteEntry.choices[1]
                         val datas = concreteEntry.getWriteData(spinnerText)
-                        ParamWriter.write(
-                            byteArrayOf(),
-                            byteArrayOf(),
-                            datas, datas, writeDatas
-                        )
+                        datas?.forEach { writeDatas.add(it) }
                     } else {
                         val spinnerText2 = concreteEntry.choices[0]
                         val datas2 = concreteEntry.getWriteData(spinnerText2)
-                        ParamWriter.write(
-                            byteArrayOf(),
-                            byteArrayOf(),
-                            datas2, datas2, writeDatas
-                        )
+                        datas2?.forEach { writeDatas.add(it) }
                     }
                 }
             }
@@ -81,13 +68,13 @@ class ForceTimePlanToggle(
         val writeRegistersRequest: ModbusRequest =
             WriteRegistersRequest(
                 indexTag,
-                RangeUtils.toShortArray(writeDatas),
+                writeDatas.toShortArray(),
                 null,
                 safeDeviceInfo.description,
                 2000,
                 3000
             )
-        writeRegistersRequest.addr = MyApp.shortFlag
+        writeRegistersRequest.address = MyApp.shortFlag
         val targetActivity = owner.activity
         val baseActivity =
             (targetActivity as ForceTimePlansActivity)
@@ -96,8 +83,7 @@ class ForceTimePlanToggle(
         val serviceObj = owner.viewModel
         val service = serviceObj?.service
         service?.appendRequests(
-            ListUtils.listOf<ModbusRequest>(
-                writeRegistersRequest
-            ))
+            listOf(writeRegistersRequest)
+        )
     }
 }

@@ -3,8 +3,6 @@ package app.syvelor
 import android.content.Intent
 import com.zenlelia.powerinsight.bean.ElroBexBean
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity
-import app.functional2.Function1
-import app.functional.LambdaBase
 import strings.StringDecoder
 
 /**
@@ -12,15 +10,15 @@ import strings.StringDecoder
  */
 class OpenSelfUsePlanAction(
     private val owner: ElroBexFragment
-) : LambdaBase(1), Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
+) : (ElroBexBean) -> Unit {
+    override fun invoke(p1: ElroBexBean) {
         val item = p1
         val bean = item as ElroBexBean
         val safeItem = bean
 
         val safeOwner = owner
         val intent = Intent(
-            safeOwner.ʻʿ(),
+            safeOwner.requireContext(),
             SelfUsePlansSetActivity::class.java
         )
         intent.putExtra(

@@ -7,7 +7,6 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetActivity;
 import com.zenlelia.powerinsight.ui.usermanager.AllUserActivity;
 
-import app.binding.PropertyDescriptor;
 import app.databinding.RangeFilterBinding;
 import app.databinding.RefreshListBinding;
 
@@ -24,10 +23,9 @@ public final class ActivityFocusListener implements View.OnFocusChangeListener {
       switch(this.type) {
       case 0: {
          ForceTimePlansSetActivity theactivity = (ForceTimePlansSetActivity)this.activity;
-         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
          Intrinsics.checkNotNullParameter(theactivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         if (!hasFocus && ((DeviceParamListItem)theactivity.getParamItems().get(2)).getNewValue() == null) {
-            ((RangeFilterBinding)theactivity.getBinding()).searchEdit.setText(((DeviceParamListItem)theactivity.getParamItems().get(2)).getParam().getDisplayText());
+         if (!hasFocus && ((DeviceParamListItem)theactivity.getItemList().get(2)).getNewValue() == null) {
+            ((RangeFilterBinding)theactivity.getBinding()).searchEdit.setText(((DeviceParamListItem)theactivity.getItemList().get(2)).getParam().getValueText());
          }
          break;
       }

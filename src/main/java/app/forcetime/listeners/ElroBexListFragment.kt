@@ -50,4 +50,8 @@ class ElroBexListFragment : Fragment() {
 
         return binding.root
     }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -48,7 +48,7 @@ public final class ForceTimeClickListener implements View.OnClickListener {
          Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          ((RangeFilterBinding)activity.getBinding()).searchEdit.clearFocus();
          String firsttimetmp = ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString();
-         String lasttimetmp = ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString();
+         String lasttimetmp = ((RangeFilterBinding)activity.getBinding()).footerLabel.getText().toString();
          int firsttime = Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
          int lasttime = Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
          StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -131,7 +131,7 @@ public final class ForceTimeClickListener implements View.OnClickListener {
          TimePickerDialog dialog = new TimePickerDialog(activity);
          String title = activity.getString(R.string.start_time);
          Intrinsics.checkNotNullExpressionValue(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
-         dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).maxLabel.getText().toString(), new ForceTimeStartValidator(activity));
+         dialog.showTime(title, ((RangeFilterBinding)activity.getBinding()).footerLabel.getText().toString(), new ForceTimeStartValidator(activity));
          break;
       }
       }

@@ -12,14 +12,14 @@ class ForceTimeEndValidator(private val activity: ForceTimePlansSetActivity) : L
         val hour = (options2 as Number).toInt()
         val minute = (options3 as Number).toInt()
         if (isValid) {
-            val time = ForceTimePlansSetActivity.getBinding(activity).timeEdit.text.toString()
+            val time = activity.binding.footerLabel.text.toString()
             val start = time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
             val end = hour * 60 + minute
             if (end> start){
-                activity.getTipDialog().show(activity.getString(R.string.time_start_less_than_end), null)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.time_start_less_than_end), null)
             }else {
-                ForceTimePlansSetActivity.getBinding(activity).timeText.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), hour, minute)
-                ForceTimePlansSetActivity.getBinding(activity).timeBar.setRange(end, start)
+                activity.binding.valueLabel.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), hour, minute)
+                activity.binding.rangeSeekBar.setProgress(end.toFloat(), start.toFloat())
             }
         }
     }

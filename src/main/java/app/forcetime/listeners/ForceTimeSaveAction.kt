@@ -14,12 +14,12 @@ class ForceTimeSaveAction(private val activity: ForceTimePlansSetActivity) : Lam
     override fun invoke(options: Any?) {
         if (options as Boolean) {
 
-            for (child in ForceTimePlansSetActivity.getBinding(activity).paramList.children) {
+            for (child in activity.binding.listView.children) {
                 child.clearFocus()
             }
             val requests = ArrayList<ModbusRequest>()
 
-            val list = activity.getParamItems()
+            val list = activity.itemList
             val array = SparseArray<ArrayList<ShortArray>>()
 
             var lastAddress = 0
@@ -57,7 +57,7 @@ class ForceTimeSaveAction(private val activity: ForceTimePlansSetActivity) : Lam
             }
 
             if (array.size() == 0) {
-                activity.getTipDialog().show(activity.getString(R.string.save_failed), null)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.save_failed), null)
                 return
             }
 
@@ -74,7 +74,7 @@ class ForceTimeSaveAction(private val activity: ForceTimePlansSetActivity) : Lam
                 })
             }
             if (requests.isNotEmpty()) {
-                activity.getProgressDialog().showMessage(activity.getString(R.string.saving_parameters))
+                activity.presenter.showMessage(activity.getString(R.string.saving_parameters))
                 activity.service?.appendRequests(requests)
             }
         }

@@ -12,14 +12,14 @@ class ForceTimeStartValidator(private val activity: ForceTimePlansSetActivity) :
         val hour = (options2 as Number).toInt()
         val minute = (options3 as Number).toInt()
         if (isValid) {
-            val time = ForceTimePlansSetActivity.getBinding(activity).timeText.text.toString()
+            val time = activity.binding.valueLabel.text.toString()
             val start = time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + time.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
             val end = hour * 60 + minute
             if (start> end){
-                activity.getTipDialog().show(activity.getString(R.string.time_end_greater_than_start), null)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.time_end_greater_than_start), null)
             }else{
-                ForceTimePlansSetActivity.getBinding(activity).timeEdit.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), hour, minute)
-                ForceTimePlansSetActivity.getBinding(activity).timeBar.setRange(start, end)
+                activity.binding.footerLabel.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), hour, minute)
+                activity.binding.rangeSeekBar.setProgress(start.toFloat(), end.toFloat())
             }
         }
     }

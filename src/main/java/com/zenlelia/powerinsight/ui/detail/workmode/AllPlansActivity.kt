@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PlanAdapter
 import strings.StringDecoder
-import com.zenlelia.baselibrary.utils.logInfo
+import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -36,8 +36,7 @@ import app.model.OptionList
 import app.model.RegisterItem
 import app.model.TextListVariant
 import app.schedule.StartTimeComparator
-import util.toBytes
-import util.toHexString
+import util.ByteUtils
 
 class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     companion object {
@@ -48,28 +47,28 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     private lateinit var planDataList: ArrayList<OptionList>
     val itemList: ArrayList<ModbusRequest> by lazy { ArrayList() }
     val planList: ArrayList<AllPlanListBean> by lazy { ArrayList() }
-    private val adapter: PlanAdapter by lazy { PlanAdapter(planList,this) }
+    val adapter: PlanAdapter by lazy { PlanAdapter(planList,this) }
     private var planType: Int = -1
 
     private val serviceConnection = PlanServiceConnection(this)
 
     private class PlanServiceConnection(private val activity: AllPlansActivity) : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            activity.service = (service as BaseServiceK.LocalBinder).getService()
+            activity.service = (service as BaseServiceK.LocalBinder).service
             val currentService = activity.service ?: return
 
-            activity.progressDialog().run {
+            activity.presenter.run {
                 val message = activity.getString(R.string.str_download_schedule_progress_msg)
                 showMessage(message)
                 currentService.setRequests(activity.itemList)
                 currentService.callback = { s, id, idx ->
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
+                    LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if(id == 0){
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
+                        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         if (s is ReadRegistersRequest) {
                             s.session?.let {
                                 it.options?.let { options ->
-                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
+                                    LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     options.forEach { key ->
                                         MyApp.config?.registers?.get(key)?.let { item ->
                                             if (item.address >= s.startAddress) {
@@ -85,12 +84,12 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                                     allPlanListBean.run {
                                         activity.fillPlansForDay(index + 1)
                                         if (plans.isNotEmpty() && plans.size > 1)
-                                            plans.sortWith(StartTimeComparator())
+                                            plans.sortWith(StartTimeComparator<ElroBexBean>())
                                     }
                                 }
 
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                                    activity.progressDialog().dismiss()
+                                    activity.presenter.dismiss()
                                     activity.adapter.notifyDataSetChanged()
                                 }
                             }
@@ -98,7 +97,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     }else if(s is ReadRegistersRequest || s is ModbusReadFrame) {
                         if ((activity.service?.currentIndex() ?: 0) >= activity.itemList.size - 1) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                activity.progressDialog().dismiss()
+                                activity.presenter.dismiss()
                             }
                         }
                     }
@@ -109,28 +108,28 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         activity.unbindService(this@PlanServiceConnection)
                     } catch (e: Exception) {
                     }
-                    activity.setResult(activity.resultCode)
+                    activity.setResult(activity.defaultRequestCode)
                     activity.finish()
                 }
             }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
+            LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     override fun onBackPressed() {
         val isProgressDialogShow =
-            if (progressDialog() ?.isShowing == true )
+            if (presenter.isShowing == true )
                 true
             else false
         val isLoadingDialogShow =
-            if (loadingDialog() ?.isShowing == true )
+            if (activityHelper.isShowing == true )
                 true
             else false
         if(isProgressDialogShow || isLoadingDialogShow) {
-            dialogHelper.dismiss()
+            activityHelper.dismiss()
         }else{
             service?.clearAll()
             service?.callback = null
@@ -145,7 +144,9 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
     override fun getLayoutId(): Int = R.layout.recycler_panel_3
 
-    override fun isImmersionBarEnabled(): Boolean = true
+    fun isImmersionBarEnabled(): Boolean = true
+
+    override fun initData(): Boolean = true
 
     // Re-reads the extras and reloads the plans for the new intent
     override fun onNewIntent(intent: Intent?) {
@@ -157,11 +158,11 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     override fun shouldCheckPermissions(): Boolean {
         val days = resources.getStringArray(R.array.days)
         days.forEach {
-            planList.add(AllPlanListBean(arrayListOf(),arrayListOf(),planType = planType, name = it))
+            planList.add(AllPlanListBean(arrayListOf(), arrayListOf(), workMode = planType, dayoFWeek = it))
         }
         itemList.clear()
         planDataList.forEach { session ->
-            val readRegistersRequests: List<ModbusRequest> = SegmentListFactory.getSegmentList(byteArrayOf(), byteArrayOf(), session).apply {
+            val readRegistersRequests: List<ModbusRequest> = (SegmentListFactory.newSegmentList(byteArrayOf(), byteArrayOf(), session) as ArrayList<ModbusRequest>).apply {
                 val count = session.end - session.start + 1
                 var i = 0
                 while (i < count) {
@@ -185,7 +186,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
         when{
             service != null -> {
-                progressDialog().run {
+                presenter.run {
                     val message = getString(R.string.str_download_schedule_progress_msg)
                     showMessage(message)
                 }
@@ -220,9 +221,9 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         val optionItem = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
         planDataList = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<OptionList>
         planType = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
-        binding.isExpanded = Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        binding.setExpanded(Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         binding.filterText.run {
-            setMLeftPadding(0)
+            mLeftPadding = 0
             text = getString(R.string.str_work_plan)
         }
         planList.clear()
@@ -230,7 +231,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     }
 
     fun fillPlansForDay(index: Int) {
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()).logInfo()
+        LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         try {
             planList[index - 1].plans.clear()
             planList[index - 1].planListsViews.clear()
@@ -244,7 +245,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
                 val chargesItem = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val chargeItems = arrayListOf<RegisterItem>()
-                chargesItem.texts?.forEachIndexed { _, s ->
+                chargesItem.items?.forEachIndexed { _, s ->
                     MyApp.config?.registers?.get(s)?.let { chargeItems.add(it) }
                 }
                 if(chargeItems.size>=17
@@ -258,7 +259,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = chargeItems[2].valueText
                         val type1 = chargeItems[3].valueText
                         val power1 = chargeItems[4].valueText
-                        val week1 = chargeItems[9].data.toBytes().toHexString(2)
+                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(chargeItems[9].data), 2)
                         val args = ElroBexBean(
                             0,
                             1,
@@ -285,7 +286,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = chargeItems[19].valueText
                         val type2 = chargeItems[20].valueText
                         val power2 = chargeItems[21].valueText
-                        val week2 = chargeItems[26].data.toBytes().toHexString(2)
+                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(chargeItems[26].data), 2)
                         val args2 = ElroBexBean(
                             0,
                             2,
@@ -305,7 +306,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 val afterChargingTime =
                     MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
                 val registers = arrayListOf<RegisterItem>()
-                afterChargingTime.texts?.forEachIndexed { _, s ->
+                afterChargingTime.items?.forEachIndexed { _, s ->
                     MyApp.config?.registers?.get(s)?.let { registers.add(it) }
                 }
                 if(registers.size >= 11 && (registers[10].numericValue == 0.0 || registers[index + 2].numericValue == 1.0)){
@@ -314,7 +315,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[1].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[2].valueText
-                        val week1 = registers[3].data.toBytes().toHexString(2)
+                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[3].data), 2)
                         val args = ElroBexBean(
                             0,
                             1,
@@ -335,7 +336,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[12].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[13].valueText
-                        val week2 = registers[14].data.toBytes().toHexString(2)
+                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[14].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             1,
@@ -356,7 +357,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[23].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[24].valueText
-                        val week1 = registers[25].data.toBytes().toHexString(2)
+                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[25].data), 2)
                         val args = ElroBexBean(
                             0,
                             2,
@@ -377,7 +378,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[34].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[35].valueText
-                        val week2 = registers[36].data.toBytes().toHexString(2)
+                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[36].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             2,
@@ -398,7 +399,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[45].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[46].valueText
-                        val week1 = registers[47].data.toBytes().toHexString(2)
+                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[47].data), 2)
                         val args = ElroBexBean(
                             0,
                             3,
@@ -419,7 +420,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[56].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[57].valueText
-                        val week2 = registers[58].data.toBytes().toHexString(2)
+                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[58].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             3,

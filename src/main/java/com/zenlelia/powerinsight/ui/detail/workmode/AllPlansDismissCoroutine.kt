@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.detail.workmode
 
 fun allPlansDismissCoroutine(activity: AllPlansActivity) {
-    activity.adapter.value.notifyDataSetChanged()
+    activity.adapter.notifyDataSetChanged()
     if (activity.presenter.isShowing) {
         activity.presenter.dismiss()
     }

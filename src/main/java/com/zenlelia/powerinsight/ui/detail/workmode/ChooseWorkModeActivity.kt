@@ -28,7 +28,7 @@ import app.model.RegisterItem
 import app.model.StringListValue
 import app.model.TextListVariant
 import app.databinding.ContentListBinding
-import adapters.WorkModeAdapter
+import app.adapter.WorkModeAdapter
 import strings.StringDecoder
 import util.ByteUtils
 
@@ -48,7 +48,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 val _registers = mutableListOf<RegisterItem>()
 
                 val _names =
-                    (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).registerNames
+                    (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).items
 
                 _names?.forEachIndexed { _, name ->
                     val register = MyApp.config?.registers?.get(name)
@@ -132,7 +132,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                             byteArrayOf(33, 24, 37, 15, 12, 13, 60, 25, 48, 14, 12, 31, 58, 6, 54, 52, 38, 24, 54, 52, 53, 30, 61),
                             byteArrayOf(83, 107)
                         )
-                    ) as TextListVariant).registerNames
+                    ) as TextListVariant).items
 
                 _names?.forEachIndexed { _, name ->
                     val register = MyApp.config?.registers?.get(name)
@@ -303,7 +303,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val key = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                    (key as TextListVariant).registerNames?.get(0)?.let { name ->
+                    (key as TextListVariant).items?.get(0)?.let { name ->
                         val registerChoiceValue = MyApp.config?.registers?.get(name) as? ChoiceValue
 
                         registerChoiceValue?.readFrom(
@@ -328,7 +328,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 if (rr.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val name = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                    val names = (name as? TextListVariant)?.registerNames
+                    val names = (name as? TextListVariant)?.items
                     if (names != null && names.isNotEmpty()) {
                         val register = MyApp.config?.registers?.get(names[0])
 
@@ -383,7 +383,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     }
 
                     // 最后一个才dismiss一次
-                    val currentIndex = service?.currentIndex ?: 0
+                    val currentIndex = service?.currentIndex() ?: 0
 
                     if (currentIndex >= (plans.size - 1)) {
                         if (presenter.isShowing) {
@@ -398,22 +398,22 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
                 if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        activityHelper.show(errorCode.toString(), null)
+                        activityHelper.showOkOnly(errorCode.toString(), null)
                     }
 
-                    if (service != null && service!!.isRunning) {
+                    if (service != null && service!!.size > 0) {
                         if (plans.isNotEmpty()) {
                             presenter.showMessage(getString(R.string.loading))
-                            service!!.cancel()
+                            service!!.clearPending()
                         }
                     }
                 }
             } else if (request is ReadRegistersRequest || request is ModbusReadFrame) {
                 if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    activityHelper.show(getString(R.string.read_data_fail), null)
+                    activityHelper.showOkOnly(getString(R.string.read_data_fail), null)
                 } else {
                     // 最后一个才dismiss一次
-                    val currentIndex = service?.currentIndex ?: 0
+                    val currentIndex = service?.currentIndex() ?: 0
 
                     if (currentIndex >= (plans.size - 1)) {
                         if (presenter.isShowing) {
@@ -431,7 +431,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         ) as? TextListVariant
 
         if (current != null) {
-            val names = current.registerNames
+            val names = current.items
             if (names != null && names.isNotEmpty()) {
                 val register: RegisterItem? = MyApp.config?.registers?.get(names[0])
 
@@ -448,9 +448,9 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             }
         }
 
-        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
+        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).items)
 
-        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).names)
+        names.addAll((MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant).items)
 
         val optionLists: MutableSet<String> = LinkedHashSet()
 
@@ -492,7 +492,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         }
 
         if (service == null) {
-            val connectionType = MyApp.connectionType
+            val connectionType = MyApp.currentToken
 
             // 连接上对应的服务
             if (connectionType == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
@@ -514,13 +514,13 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             // 发送
             presenter.showMessage(getString(R.string.loading))
 
-            service?.appendRequests(plans)
+            service?.setRequests(plans)
         }
 
         return true
     }
 
-    public override fun checkPermissions(): Boolean {
+    override fun shouldCheckPermissions(): Boolean {
         return true
     }
 
@@ -528,13 +528,13 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         return R.layout.content_list
     }
 
-    public override fun initView(): Boolean {
+    override fun shouldRequestPermissions(): Boolean {
         val current = MyApp.config?.namedItems?.get(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) as? TextListVariant
 
         if (current != null) {
-            val names = current.registerNames
+            val names = current.items
             if (names != null && names.isNotEmpty()) {
                 val register = MyApp.config?.registers?.get(names[0])
 
@@ -612,7 +612,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         var address = 0
         val _values = mutableListOf<Short>()
 
-        (key as TextListVariant).registerNames?.get(0)?.let { name ->
+        (key as TextListVariant).items?.get(0)?.let { name ->
             val registerChoiceValue = MyApp.config?.registers?.get(name) as? ChoiceValue
 
             if (registerChoiceValue != null) {
@@ -636,7 +636,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
         // 发送
         presenter.showMessage(getString(R.string.write_data))
 
-        service?.sendWrite(arrayListOf<ModbusRequest>(request))
+        service?.appendRequests(arrayListOf<ModbusRequest>(request))
     }
 
     override fun onResume() {
@@ -646,7 +646,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             // 数据接收回调
-            it.listener = serviceListener
+            it.callback = serviceListener
 
             // 恢复扫描
             if (plans.size > 0) {
@@ -654,7 +654,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
 
                 presenter.showMessage(getString(R.string.loading))
 
-                it.send(plans)
+                it.setRequests(plans)
             }
         }
     }
@@ -667,8 +667,8 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
             // 停止所有的已经启动的服务
             service?.let {
                 it.disconnect()
-                it.release()
-                it.listener = null
+                it.clearAll()
+                it.callback = null
             }
 
             service = null
@@ -731,7 +731,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                 val allOptionLists = MyApp.config?.optionLists
 
                 if (allOptionLists != null) {
-                    val names = (namedItem as StringListValue).names
+                    val names = (namedItem as StringListValue).items
 
                     for (name in names) {
                         for (optionList in allOptionLists) {

@@ -4,5 +4,5 @@ import com.zenlelia.powerinsight.R
 
 fun completeListenerCoroutine(activity: ChooseWorkModeActivity) {
     activity.presenter.dismiss()
-    activity.getActivityHelper().showOkOnly(activity.getString(R.string.plan_finished), ServiceStopCallback(activity))
+    activity.activityHelper.showOkOnly(activity.getString(R.string.plan_finished), ServiceStopCallback(activity))
 }

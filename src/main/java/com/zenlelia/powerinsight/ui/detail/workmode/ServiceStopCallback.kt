@@ -7,15 +7,15 @@ class ServiceStopCallback(private val activity: ChooseWorkModeActivity) : (Boole
         if (confirmed) {
             activity.service?.let {
                 s: BaseServiceK ->
-                s.stopWork()
+                s.disconnect()
             }
             activity.service?.let {
                 s: BaseServiceK ->
-                s.release()
+                s.clearAll()
             }
             activity.service?.let {
                 s: BaseServiceK ->
-                s.listener = null
+                s.callback = null
             }
             activity.service = null
             try {

@@ -1,5 +1,5 @@
 package com.zenlelia.powerinsight.ui.detail.workmode
 
 fun serviceStopCoroutine(activity: ChooseWorkModeActivity) {
-    activity.workModeAdapter.notifyDataSetChanged()
+    activity.adapter.notifyDataSetChanged()
 }

@@ -8,11 +8,11 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 
 class WorkModeServiceConnection(private val activity: ChooseWorkModeActivity) : ServiceConnection {
     override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-        activity.service = (binder as BaseServiceK.LocalBinder).getService()
+        activity.service = (binder as BaseServiceK.LocalBinder).service
         activity.service?.let { s: BaseServiceK ->
             activity.presenter.showMessage(activity.getString(R.string.loading))
-            s.plans = activity.plans
-            s.listener = activity.serviceListener
+            s.setRequests(activity.plans)
+            s.callback = activity.serviceListener
             UnbindAndFinishAction(activity, this)
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class ForceTimePlansCompleteDialog(private val activity: ForceTimePlansActivity) : suspend (CoroutineScope) -> Unit {
 
    override suspend fun invoke(scope: CoroutineScope) {
-      if (activity.presenter.isShowing()) {
+      if (activity.presenter.isShowing) {
          activity.presenter.dismiss()
       }
 

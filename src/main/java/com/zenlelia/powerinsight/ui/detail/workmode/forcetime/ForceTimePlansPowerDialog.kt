@@ -13,12 +13,12 @@ class ForceTimePlansPowerDialog(
 ) : suspend (CoroutineScope) -> Unit {
 
    override suspend fun invoke(scope: CoroutineScope) {
-      if (activity.presenter.isShowing()) {
+      if (activity.presenter.isShowing) {
          activity.presenter.dismiss()
       }
 
-      val map: Map<Int, String> = CrcTables.messages()
-      val cdt = MapLookup.get(errorCode, map) as String?
+      val map: Map<Int, String> = CrcTables.instance.errorMessages
+      val cdt = MapLookup.lookup(errorCode, map) as String?
       // Without a known message name the raw error code is shown instead
       val error: String = if (cdt == null || cdt.length == 0) errorCode.toString() else StringResolver.getResourceString(activity, cdt)
       val helper = activity.activityHelper

@@ -33,7 +33,8 @@ import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import app.model.BitFieldItem
 import app.model.ShortItem
-import model.SubDeviceItem
+import app.model.TextListVariant
+import com.jaygoo.widget.OnRangeChangedListener
 import strings.StringDecoder
 import java.util.Locale
 
@@ -42,12 +43,12 @@ import java.util.Locale
  */
 class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
 
-    private var mode by Delegates.notNull<Int>()
-    private var page by Delegates.notNull<Int>()
-    private lateinit var plan: SubDeviceItem
+    var mode by Delegates.notNull<Int>()
+    var page by Delegates.notNull<Int>()
+    lateinit var plan: TextListVariant
 
     private val taskList by lazy { ArrayList<ModbusRequest>() }
-    private val itemList by lazy { ArrayList<DeviceParamListItem>() }
+    val itemList by lazy { ArrayList<DeviceParamListItem>() }
 
     private val checkBoxItems by lazy { ArrayList<CheckBoxTextBean>() }
     private val adapter by lazy { WeekCycleAdapter(checkBoxItems, this@ForceTimePlansSetActivity) }
@@ -61,17 +62,17 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
     /**
      * 通信服务
      */
-    private var service: BaseServiceK? = null
+    var service: BaseServiceK? = null
     private val serviceConnection: ServiceConnection = BaseServiceConnection()
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
-            cancelOkDialog().showCancelOk(getString(R.string.label_return_to_desktop)) {
+            activityHelper.showCancelOk(getString(R.string.label_return_to_desktop)) {
                 if (it){
                     stopServiceAndFinish()
                 }
             }
         } else {
-            if (progressDialog()?.isShowing == true || cancelOkDialog()?.isShowing == true) {
+            if (presenter.isShowing || activityHelper.isShowing) {
                 onBackPressedDispatcher.onBackPressed()
             } else {
                 stopServiceAndFinish()
@@ -84,10 +85,10 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
         binding.upperLabel.setOnClickListener(ForceTimeClickListener(this, 1))
         mode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         page = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
-        plan = MyApp.config?.items?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as SubDeviceItem
+        plan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
         if (mode != -1 && page != -1) {
             itemList.clear()
-            adapter.days.clear()
+            adapter.items.clear()
 
             val startPosition: Int
             val endPosition: Int
@@ -138,10 +139,10 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 if (position == 0) {
                     val param = itemList[10].param as BitFieldItem
                     if (isChecked) {
-                        bean.checked = true
+                        bean.isChecked = true
                         itemList[10].newValue = param.getWriteData(param.options.values.first())
                     } else {
-                        bean.checked = false
+                        bean.isChecked = false
                         itemList[10].newValue = param.getWriteData(param.options.values.last())
                     }
                     val newString = itemList[10].param.formatValue(itemList[10].newValue, 0)
@@ -151,11 +152,11 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 } else {
                     val param = itemList[position + 2].param as BitFieldItem
                     if (isChecked) {
-                        bean.checked = true
+                        bean.isChecked = true
                         itemList[position + 2].newValue =
                             param.getWriteData(param.options.values.last())
                     } else {
-                        bean.checked = false
+                        bean.isChecked = false
                         itemList[position + 2].newValue =
                             param.getWriteData(param.options.values.first())
                     }
@@ -178,16 +179,16 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
             val end =
                 endValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + endValue.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
             binding.rangeSeekBar.run {
-                ˉ(0f, 1439f, ﾞ)
+                setRange(0f, 1439f, minInterval)
                 setOnRangeChangedListener(RangeChangeListener(this, this@ForceTimePlansSetActivity))
-                ˈ(start.toFloat(), end.toFloat())
+                setProgress(start.toFloat(), end.toFloat())
             }
             binding.valueLabel.setOnClickListener(
                 ForceTimeClickListener(
                     this, 2
                 )
             )
-            binding.maxLabel.setOnClickListener(
+            binding.footerLabel.setOnClickListener(
                 ForceTimeClickListener(
                     this, 3
                 )
@@ -205,7 +206,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 }
             })
 
-            binding.maxLabel.addTextChangedListener(object : TextWatcher {
+            binding.footerLabel.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
                 }
 
@@ -213,7 +214,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 }
 
                 override fun afterTextChanged(editable: Editable?) {
-                    val value = binding.maxLabel.text.toString()
+                    val value = binding.footerLabel.text.toString()
                     itemList[1].newValue = itemList[1].param.getWriteData(value)
                 }
             })
@@ -244,7 +245,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
             binding.searchEdit.onFocusChangeListener = ActivityFocusListener(this@ForceTimePlansSetActivity)
             return true
         } else {
-            cancelOkDialog().showOkOnly(getString(R.string.msg_data_not_loaded)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.msg_data_not_loaded)) { finish() }
         }
 
         return false
@@ -295,7 +296,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
             bindService(connection, serviceConnection, Context.BIND_AUTO_CREATE)
         } else {
             if (taskList.isNotEmpty())
-                progressDialog().showMessage(
+                presenter.showMessage(
                     getString(R.string.msg_communication_ing)
                 )
             service?.setRequests(taskList)
@@ -304,10 +305,10 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
         return true
     }
 
-    private fun stopServiceAndFinish() {
+    fun stopServiceAndFinish() {
         service?.clearAll()
         service?.disconnect()
-        service?.eventHandler = null
+        service?.callback = null
         service = null
         try {
             unbindService(serviceConnection)
@@ -322,10 +323,10 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
     private inner class BaseServiceConnection: ServiceConnection {
 
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            this@ForceTimePlansSetActivity.service = (service as BaseServiceK.LocalBinder).getService()
+            this@ForceTimePlansSetActivity.service = (service as BaseServiceK.LocalBinder).service
             this@ForceTimePlansSetActivity.service?.run {
                 if (taskList.isNotEmpty())
-                    progressDialog().showMessage(
+                    presenter.showMessage(
                         this@ForceTimePlansSetActivity.getString(R.string.msg_communication_ing)
                     )
                 setRequests(taskList)
@@ -338,7 +339,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                     this@ForceTimePlansSetActivity.finish()
                 }
 
-                this.eventHandler = { msg: ModbusRequest?, resId: Int, index: Int ->
+                this.callback = { msg: ModbusRequest?, resId: Int, index: Int ->
                     if (resId == 0) {
                         when (msg) {
                             is ReadRegistersRequest -> {
@@ -347,11 +348,11 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                         config.registers?.get(name)
                                     }
                                     if (item != null && item.address >= msg.startAddress)
-                                        item.setValue(msg.values, item.address - msg.startAddress)
+                                        item.readFrom(msg.values, item.address - msg.startAddress)
                                 }
-                                if ((this@ForceTimePlansSetActivity.service?.completedCount() ?: 0) >= taskList.size - 1) {
-                                    if (progressDialog().isShowing)
-                                        progressDialog().dismiss()
+                                if ((this@ForceTimePlansSetActivity.service?.currentIndex() ?: 0) >= taskList.size - 1) {
+                                    if (presenter.isShowing)
+                                        presenter.dismiss()
                                 }
                             }
                             is WriteRegistersRequest, is ModbusWriteMultipleFrame -> {
@@ -364,11 +365,11 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                         }
                                     }
                                 }
-                                if (this@ForceTimePlansSetActivity.service?.isActive() == true) {
-                                    if (progressDialog().isShowing) {
-                                        progressDialog().dismiss()
+                                if (this@ForceTimePlansSetActivity.service != null) {
+                                    if (presenter.isShowing) {
+                                        presenter.dismiss()
                                     }
-                                    cancelOkDialog().showOkOnly(this@ForceTimePlansSetActivity.getString(R.string.label_set_successfully)) {
+                                    activityHelper.showOkOnly(this@ForceTimePlansSetActivity.getString(R.string.label_set_successfully)) {
                                     }
                                 }
                             }
@@ -376,7 +377,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                     } else {
                         when (msg) {
                             is WriteRegistersRequest, is ModbusWriteMultipleFrame -> {
-                                this@ForceTimePlansSetActivity.progressDialog().dismiss()
+                                this@ForceTimePlansSetActivity.presenter.dismiss()
                                 var mixItem = ""
                                 msg?.name?.let { name ->
                                     try {
@@ -397,37 +398,29 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                             if (mixItem != maxItem && maxItem.isNotEmpty()) {
                                                 mixItem += "~" + maxItem
                                             }
-                                            this@ForceTimePlansSetActivity.lifecycleScope.launch(
-                                                Dispatchers.Main
-                                            ) {
-                                                ForceTimePlansSetMessageDialog(index, this@ForceTimePlansSetActivity, mixItem).run()
-                                            }
+                                            this@ForceTimePlansSetActivity.lifecycleScope.launch(Dispatchers.Main, block = ForceTimePlansSetMessageDialog(index, this@ForceTimePlansSetActivity, mixItem))
                                         }
                                     } catch (e: Exception) {
                                     }
                                 }
                                 if (mixItem.isEmpty()) {
-                                    this@ForceTimePlansSetActivity.lifecycleScope.launch(
-                                        Dispatchers.Main
-                                    ) {
-                                        ForceTimePlansSetTimeDialog(index, this@ForceTimePlansSetActivity, msg).run()
-                                    }
+                                    this@ForceTimePlansSetActivity.lifecycleScope.launch(Dispatchers.Main, block = ForceTimePlansSetTimeDialog(index, this@ForceTimePlansSetActivity, msg))
                                 }
 
-                                if (this@ForceTimePlansSetActivity.service?.isActive() == true) {
+                                if (this@ForceTimePlansSetActivity.service != null) {
                                     if (taskList.isNotEmpty()) {
-                                        this@ForceTimePlansSetActivity.progressDialog().showMessage(
+                                        this@ForceTimePlansSetActivity.presenter.showMessage(
                                             this@ForceTimePlansSetActivity.getString(R.string.msg_communication_ing)
                                         )
-                                        this@ForceTimePlansSetActivity.service?.restart()
+                                        this@ForceTimePlansSetActivity.service?.resetIndex()
                                     }
                                 }
 
                             }
                             is ReadRegistersRequest, is ModbusReadFrame -> {
-                                if ((this@ForceTimePlansSetActivity.service?.completedCount() ?: 0) >= taskList.size - 1) {
-                                    if (progressDialog().isShowing)
-                                        progressDialog().dismiss()
+                                if ((this@ForceTimePlansSetActivity.service?.currentIndex() ?: 0) >= taskList.size - 1) {
+                                    if (presenter.isShowing)
+                                        presenter.dismiss()
                                 }
                             }
                         }
@@ -439,8 +432,8 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
         override fun onServiceDisconnected(className: ComponentName?) = Unit
     }
 
-    private inner class RangeChangeListener(val bar: RangeSeekBar, private val activity: ForceTimePlansSetActivity) : b6.a_2 {
-        override fun ʽ(
+    private inner class RangeChangeListener(val bar: RangeSeekBar, private val activity: ForceTimePlansSetActivity) : OnRangeChangedListener {
+        override fun onRangeChanged(
             view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean
         ) {
             val lowerText = String.format(
@@ -455,15 +448,15 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                 (rightValue % 60).toInt()
             )
 
-            bar.leftSeekBar.ʿʿ = lowerText
-            bar.rightSeekBar.ʿʿ = maxText
+            bar.leftSeekBar.setIndicatorText(lowerText)
+            bar.rightSeekBar.setIndicatorText(maxText)
 
             activity.binding.valueLabel.text = lowerText
-            activity.binding.maxLabel.text = maxText
+            activity.binding.footerLabel.text = maxText
         }
 
-        override fun ʻ(view: RangeSeekBar?, isLeft: Boolean) {}
-        override fun ʼ(view: RangeSeekBar?, isLeft: Boolean) {}
+        override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
+        override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
     }
 

@@ -543,7 +543,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         }
     }
 
-    private fun stopServiceAndFinish() {
+    fun stopServiceAndFinish() {
         service?.clearAll()
         service?.clearAll()
         service?.callback = null

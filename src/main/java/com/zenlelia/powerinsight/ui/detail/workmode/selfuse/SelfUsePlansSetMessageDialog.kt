@@ -14,8 +14,8 @@ class SelfUsePlansSetMessageDialog(
 ) : suspend (CoroutineScope) -> Unit {
 
    override suspend fun invoke(scope: CoroutineScope) {
-      val map: Map<Int, String> = CrcTables.messages()
-      val cdt = MapLookup.get(errorCode, map) as String?
+      val map: Map<Int, String> = CrcTables.instance.errorMessages
+      val cdt = MapLookup.lookup(errorCode, map) as String?
       // Without a known message name the raw error code is shown instead
       val error: String = if (cdt == null || cdt.length == 0) errorCode.toString() else StringResolver.getResourceString(activity, cdt)
       val helper = activity.activityHelper
