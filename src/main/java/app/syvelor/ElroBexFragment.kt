@@ -187,7 +187,7 @@ class ElroBexFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil
-            .inflate(inflater, R.layout.simple_list, container, false)
+            .inflate(inflater, R.layout.recycler_list, container, false)
         viewModel = activity?.let { ViewModelProvider(it).get(ElroBexViewModel::class.java) }
 
         viewModel?.planList?.observe(viewLifecycleOwner, DispatchCallback(this))

@@ -13,7 +13,7 @@ class EndTimeRangeCheck(private val activity: SelfUsePlansSetActivity)
         p3: Int
     ) {
         if (p1) {
-            val start = activity.binding.startTimeView.text.toString()
+            val start = activity.binding.twelfthLabel.text.toString()
             // 开始时间换算成分钟
             var time =
                 start.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + start.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
@@ -21,11 +21,11 @@ class EndTimeRangeCheck(private val activity: SelfUsePlansSetActivity)
             if (time > time2) {
                 activity.run {
                     val title = getString(R.string.plans_one_day_set_range_tips2)
-                    tipDialog.show(title, null)
+                    activityHelper.showOkOnly(title, null)
                 }
             } else {
-                activity.binding.endTimeView.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), p2, p3)
-                activity.binding.timeRangeBar.setRange(time, time2)
+                activity.binding.seventhLabel.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), p2, p3)
+                activity.binding.rangeBar.setProgress(time.toFloat(), time2.toFloat())
             }
         }
     }

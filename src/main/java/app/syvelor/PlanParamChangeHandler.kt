@@ -2,7 +2,7 @@ package app.syvelor
 
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity
-import support.TipDialogs
+import app.coroutine.DialogHelper
 
 class PlanParamChangeHandler(
     val activity: SelfUsePlansSetActivity
@@ -17,22 +17,22 @@ class PlanParamChangeHandler(
             ) {
                 activity.rangeOneMin = startPoint
                 activity.rangeOneMax = endPoint
-                activity.binding.rangeText.text =
+                activity.binding.eleventhLabel.text =
                     activity.getString(R.string.notAllowTip, startPoint, endPoint)
-                activity.getParamItems()[5].setNewValue(
-                    activity.getParamItems()[5].param.getWriteData(
+                activity.paramItems[5].newValue = (
+                    activity.paramItems[5].param.getWriteData(
                         startPoint.toString()
                     )
                 )
-                activity.getParamItems()[6].setNewValue(
-                    activity.getParamItems()[6].param.getWriteData(
+                activity.paramItems[6].newValue = (
+                    activity.paramItems[6].param.getWriteData(
                         endPoint.toString()
                     )
                 )
             } else {
-                val tipDialog = activity.getTipDialog()
+                val tipDialog = activity.activityHelper
                 val message = activity.getString(R.string.wrongTime_2)
-                TipDialogs.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
             }
         }
     }

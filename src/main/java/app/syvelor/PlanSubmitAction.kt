@@ -18,7 +18,7 @@ class PlanSubmitAction(private val activity: SelfUsePlansSetActivity)
 
         if (p1) {
 
-            activity.binding.paramList.children.forEach { it.clearFocus() }
+            activity.binding.itemList.children.forEach { it.clearFocus() }
 
             val requests = mutableListOf<ModbusRequest>()
 
@@ -76,7 +76,7 @@ class PlanSubmitAction(private val activity: SelfUsePlansSetActivity)
             if (writeData.size() == 0) {
                 activity.run {
                     val title = getString(R.string.plans_one_day_set_toast1)
-                    tipDialog.show(title, null)
+                    activityHelper.showOkOnly(title, null)
                 }
             } else {
                 for (index in 0 until writeData.size()) {
@@ -100,7 +100,7 @@ class PlanSubmitAction(private val activity: SelfUsePlansSetActivity)
 
                     activity.run {
                         val title = getString(R.string.dialog_loading_update_param)
-                        loadingDialog.show(title)
+                        presenter.showMessage(title)
                     }
                     activity.service?.appendRequests(requests)
                 }

@@ -2,7 +2,9 @@ package app.syvelor;
 
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.ElroBexBean;
@@ -14,7 +16,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import collections.RangeUtils;
 
 import app.databinding.FilterDialogBinding;
 
@@ -23,9 +24,8 @@ import app.dialog2.TimePickerDialog;
 import app.dialog2.DatePickerDialog;
 import app.ui.ElroBexLoader;
 
-import text.StringSplitter;
 import strings.StringDecoder;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 public final class SelfUsePlansClickListener implements View.OnClickListener {
     public final int mode;
@@ -46,8 +46,8 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                 if (((FilterDialogBinding) activity2.getBinding()).enableSwitch.isChecked()) {
                     String obj = ((FilterDialogBinding) activity2.getBinding()).twelfthLabel.getText().toString();
                     String obj2 = ((FilterDialogBinding) activity2.getBinding()).seventhLabel.getText().toString();
-                    int parseInt = (60 * Integer.parseInt((String) StringSplitter.split(obj, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0))) + Integer.parseInt((String) StringSplitter.split(obj, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
-                    int parseInt2 = (60 * Integer.parseInt((String) StringSplitter.split(obj2, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0))) + Integer.parseInt((String) StringSplitter.split(obj2, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+                    int parseInt = (60 * Integer.parseInt((String) StringsKt.split(obj, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0))) + Integer.parseInt((String) StringsKt.split(obj, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
+                    int parseInt2 = (60 * Integer.parseInt((String) StringsKt.split(obj2, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0))) + Integer.parseInt((String) StringsKt.split(obj2, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -85,12 +85,12 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                             break;
                         }
                         ElroBexBean next4 = it.next();
-                        int parseInt3 = Integer.parseInt((String) StringSplitter.split(next4.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60;
+                        int parseInt3 = Integer.parseInt((String) StringsKt.split(next4.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60;
                         String startTime = next4.getStartTime();
                         String[] strArr = new String[1];
                         strArr[0] = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        int parseInt4 = Integer.parseInt((String) StringSplitter.split(startTime, strArr, false, 0, 6).get(1)) + parseInt3;
-                        int parseInt5 = (Integer.parseInt((String) StringSplitter.split(next4.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60) + Integer.parseInt((String) StringSplitter.split(next4.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+                        int parseInt4 = Integer.parseInt((String) StringsKt.split(startTime, strArr, false, 0).get(1)) + parseInt3;
+                        int parseInt5 = (Integer.parseInt((String) StringsKt.split(next4.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60) + Integer.parseInt((String) StringsKt.split(next4.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
                         String startDate = next4.getStartDate();
                         int parseInt6;
                         if (startDate != null) {
@@ -131,7 +131,7 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                         instance.set(2, parseInt8);
                         instance.set(5, parseInt9);
                         long timeInMillis4 = instance.getTimeInMillis();
-                        Collection intersection = RangeUtils.intersect(new IntRange(parseInt4, parseInt5), k_2.ﾞ(parseInt + 1, parseInt2));
+                        Collection intersection = CollectionsKt.intersect(new IntRange(parseInt4, parseInt5), RangesKt.until(parseInt + 1, parseInt2));
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         intersection.toString();
                         // Skip plans whose dates don't overlap the edited range or whose times don't intersect
@@ -142,13 +142,13 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                         break;
                     }
                     if (str.length() > 0) {
-                        CancelOkDialog dialog = activity2.getDialog();
+                        CancelOkDialog dialog = activity2.getActivityHelper();
                         String string = activity2.getString(R.string.show_error_plans, new Object[]{str});
                         dialog.showOkOnly(string, null);
                         return;
                     }
                 }
-                CancelOkDialog dialog2 = activity2.getDialog();
+                CancelOkDialog dialog2 = activity2.getActivityHelper();
                 String string2 = activity2.getString(R.string.key_submit);
                 dialog2.showCancelOk(string2, new PlanSubmitAction(activity2));
                 return;
@@ -162,19 +162,19 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                 SelfUsePlansSetActivity activity4 = this.activity;
                 TimePickerDialog timePickerDialog2 = new TimePickerDialog(activity4);
                 String string4 = activity4.getString(R.string.title_plan_endday);
-                timePickerDialog2.showTime(string4, ((FilterDialogBinding) activity4.getBinding()).seventhLabel.getText().toString(), new EndDateTimeRangeCheck(activity4));
+                timePickerDialog2.showTime(string4, ((FilterDialogBinding) activity4.getBinding()).seventhLabel.getText().toString(), new EndTimeRangeCheck(activity4));
                 return;
             case 4:
                 SelfUsePlansSetActivity activity5 = this.activity;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity5);
                 String string5 = activity5.getString(2131822043);
-                datePickerDialog.showDate(string5, activity5.rangeOneMin, activity5.rangeOneMax, new PlanParamChangeHandler(activity5));
+                datePickerDialog.show2(string5, activity5.rangeOneMin, activity5.rangeOneMax, new PlanParamChangeHandler(activity5));
                 return;
             default:
                 SelfUsePlansSetActivity activity6 = this.activity;
                 DatePickerDialog datePickerDialog2 = new DatePickerDialog(activity6);
                 String string6 = activity6.getString(2131822043);
-                datePickerDialog2.showDate(string6, activity6.rangeTwoMin, activity6.rangeTwoMax, new TimePickConfirmAction(activity6));
+                datePickerDialog2.show2(string6, activity6.rangeTwoMin, activity6.rangeTwoMax, new TimePickConfirmAction(activity6));
                 return;
         }
     }

@@ -17,14 +17,14 @@ public final class SelfUsePlansFocusListener implements View.OnFocusChangeListen
             case 0:
                 SelfUsePlansSetActivity activity = this.activity;
                 if (!z && ((DeviceParamListItem) activity.getParamItems().get(4)).getNewValue() == null) {
-                    ((FilterDialogBinding) activity.getBinding()).firstEdit.setText(((DeviceParamListItem) activity.getParamItems().get(4)).getParam().getValue());
+                    ((FilterDialogBinding) activity.getBinding()).firstEdit.setText(((DeviceParamListItem) activity.getParamItems().get(4)).getParam().getValueText());
                     return;
                 }
                 return;
             default:
                 SelfUsePlansSetActivity activity2 = this.activity;
                 if (!z && ((DeviceParamListItem) activity2.getParamItems().get(3)).getNewValue() == null) {
-                    ((FilterDialogBinding) activity2.getBinding()).secondEdit.setText(((DeviceParamListItem) activity2.getParamItems().get(3)).getParam().getValue());
+                    ((FilterDialogBinding) activity2.getBinding()).secondEdit.setText(((DeviceParamListItem) activity2.getParamItems().get(3)).getParam().getValueText());
                     return;
                 }
                 return;

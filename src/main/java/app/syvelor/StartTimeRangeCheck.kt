@@ -13,7 +13,7 @@ class StartTimeRangeCheck(private val activity: SelfUsePlansSetActivity)
         p3: Int
     ) {
         if (p1) {
-            val endTime = activity.binding.endTimeView.text.toString()
+            val endTime = activity.binding.seventhLabel.text.toString()
             // 结束时间换算成分钟
             var time =
                 endTime.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[0].toInt() * 60 + endTime.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
@@ -21,11 +21,11 @@ class StartTimeRangeCheck(private val activity: SelfUsePlansSetActivity)
             if (time2 > time) {
                 activity.run {
                     val title = getString(R.string.plans_one_day_set_range_tips)
-                    tipDialog.show(title, null)
+                    activityHelper.showOkOnly(title, null)
                 }
             } else {
-                activity.binding.startTimeView.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), p2, p3)
-                activity.binding.timeRangeBar.setRange(time2, time)
+                activity.binding.twelfthLabel.text = String.format(Locale.getDefault(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), p2, p3)
+                activity.binding.rangeBar.setProgress(time2.toFloat(), time.toFloat())
             }
         }
     }

@@ -16,7 +16,7 @@ class TimePickConfirmAction(private val activity: SelfUsePlansSetActivity)
             if ((min >= activity.rangeOneMin) && (min != activity.rangeOneMin || p3 >= activity.rangeOneMax)) {
                 activity.rangeTwoMin = min
                 activity.rangeTwoMax = p3
-                activity.binding.rangeSummary.text = activity.getString(R.string.plans_one_day_set_range_error3, min, p3)
+                activity.binding.sixthLabel.text = activity.getString(R.string.plans_one_day_set_range_error3, min, p3)
                 activity.paramItems[7].newValue =
                     activity.paramItems[7].param
                         .getWriteData(min.toString())
@@ -26,7 +26,7 @@ class TimePickConfirmAction(private val activity: SelfUsePlansSetActivity)
             } else {
                 activity.run {
                     val title = getString(R.string.plans_two_day_set_range_error1)
-                    tipDialog.show(title, null)
+                    activityHelper.showOkOnly(title, null)
                 }
             }
 

@@ -32,7 +32,7 @@ class ElroBexListFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_binding_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_drycontact_cycle, container, false)
         val viewModel = activity?.run { ViewModelProvider(this).get(ElroBexViewModel::class.java) }
         viewModel?.planList?.observe(viewLifecycleOwner, DispatchCallback(this))
 

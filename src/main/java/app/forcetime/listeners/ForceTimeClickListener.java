@@ -2,17 +2,10 @@ package app.forcetime.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.widget.k_2;
-
-import app.binding.PropertyDescriptor;
 import app.databinding.RangeFilterBinding;
 import app.dialog.CancelOkDialog;
 import app.dialog2.TimePickerDialog;
 import app.ui.ElroBexLoader;
-
-import text.StringSplitter;
-
-import collections.RangeUtils;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.R;
@@ -22,11 +15,13 @@ import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetA
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import strings.StringDecoder;
-
-import yb.c_2;
 
 public final class ForceTimeClickListener implements View.OnClickListener {
    public final int type;
@@ -37,20 +32,18 @@ public final class ForceTimeClickListener implements View.OnClickListener {
       switch(this.type) {
       case 0: {
          ForceTimePlansSetActivity activity = this.activity;
-         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
          Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          activity.onBackPressed();
          break;
       }
       case 1: {
          ForceTimePlansSetActivity activity = this.activity;
-         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
          Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          ((RangeFilterBinding)activity.getBinding()).searchEdit.clearFocus();
          String firsttimetmp = ((RangeFilterBinding)activity.getBinding()).valueLabel.getText().toString();
          String lasttimetmp = ((RangeFilterBinding)activity.getBinding()).footerLabel.getText().toString();
-         int firsttime = Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
-         int lasttime = Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+         int firsttime = Integer.parseInt((String)StringsKt.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60 + Integer.parseInt((String)StringsKt.split(firsttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
+         int lasttime = Integer.parseInt((String)StringsKt.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60 + Integer.parseInt((String)StringsKt.split(lasttimetmp, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
          StringDecoder.decode(new byte[]{}, new byte[]{});
          StringDecoder.decode(new byte[]{}, new byte[]{});
          int level = LogUtils.level;
@@ -82,12 +75,12 @@ public final class ForceTimeClickListener implements View.OnClickListener {
          String school = "";
 
          for (ElroBexBean alllog : data) {
-            int planStart = Integer.parseInt((String)StringSplitter.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
-            int planEnd = Integer.parseInt((String)StringSplitter.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0)) * 60 + Integer.parseInt((String)StringSplitter.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1));
+            int planStart = Integer.parseInt((String)StringsKt.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60 + Integer.parseInt((String)StringsKt.split(alllog.getStartTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
+            int planEnd = Integer.parseInt((String)StringsKt.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0)) * 60 + Integer.parseInt((String)StringsKt.split(alllog.getEndTime(), new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1));
             StringDecoder.decode(new byte[]{}, new byte[]{});
             int itemLevel = LogUtils.level;
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            Collection overlap = RangeUtils.intersect(new c_2(planStart, planEnd), k_2.ﾞ(firsttime + 1, lasttime));
+            Collection overlap = CollectionsKt.intersect(new IntRange(planStart, planEnd), RangesKt.until(firsttime + 1, lasttime));
             StringDecoder.decode(new byte[]{}, new byte[]{});
             overlap.toString();
             boolean otherPlan = alllog.getChargeType() != activity.getMode() || alllog.getPlanIndex() != activity.getPage();
@@ -116,7 +109,6 @@ public final class ForceTimeClickListener implements View.OnClickListener {
       }
       case 2: {
          ForceTimePlansSetActivity activity = this.activity;
-         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
          Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          TimePickerDialog dialog = new TimePickerDialog(activity);
          String title = activity.getString(R.string.end_time);
@@ -126,7 +118,6 @@ public final class ForceTimeClickListener implements View.OnClickListener {
       }
       default: {
          ForceTimePlansSetActivity activity = this.activity;
-         PropertyDescriptor[] propertyDescriptors = ForceTimePlansSetActivity.properties;
          Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
          TimePickerDialog dialog = new TimePickerDialog(activity);
          String title = activity.getString(R.string.start_time);

@@ -142,7 +142,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.recycler_panel_3
+    override fun getLayoutId(): Int = R.layout.clock_text
 
     fun isImmersionBarEnabled(): Boolean = true
 

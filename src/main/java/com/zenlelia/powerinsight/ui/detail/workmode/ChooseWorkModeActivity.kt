@@ -401,10 +401,10 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                         activityHelper.showOkOnly(errorCode.toString(), null)
                     }
 
-                    if (service != null && service!!.size > 0) {
+                    if (service != null) {
                         if (plans.isNotEmpty()) {
                             presenter.showMessage(getString(R.string.loading))
-                            service!!.clearPending()
+                            service!!.resetIndex()
                         }
                     }
                 }
@@ -695,7 +695,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
 
         // 跳转到ForceTimePlans页面
         @JvmStatic

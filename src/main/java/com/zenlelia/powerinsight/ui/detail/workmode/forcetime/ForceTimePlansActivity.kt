@@ -41,11 +41,11 @@ import viewmodel.ElroBexViewModel
  */
 class ForceTimePlansActivity : BaseWhiteActivity<ActivityTabsBinding>() {
 
-    var mode = -1
-    var workModeSetting: NamedItem? = null
-    var planList = ArrayList<OptionList>()
+    @JvmField var mode = -1
+    @JvmField var workModeSetting: NamedItem? = null
+    @JvmField var planList = ArrayList<OptionList>()
 
-    val tabTitles = lazy { ArrayList<String>() }
+    @JvmField val tabTitles = lazy { ArrayList<String>() }
     val fragments = ArrayList<Fragment>()
 
     val viewModel: ElroBexViewModel by lazy { ViewModelProvider(this).get(ElroBexViewModel::class.java) }

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.detail.workmode.selfuse
 
-import adapters.ParamValueUtils
+import adapter.matchesParamName
 import app.adapter.WeekCycleAdapter
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -22,16 +22,16 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
-import databinding.ActivitySelfUsePlansSetBinding
+import app.databinding.FilterDialogBinding
 import app.message.ModbusReadFrame
 import app.message.ModbusWriteMultipleFrame
 import java.util.Locale
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.HiddenParam
-import models.OptionParam
-import models.PlanControlGroup
+import app.model.BitFieldItem
+import app.model.ShortItem
+import app.model.TextListVariant
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
@@ -41,22 +41,22 @@ import app.syvelor.SelfUsePlansClickListener
 import app.syvelor.SelfUsePlansFocusListener
 
 @Suppress("UNUSED_ANONYMOUS_PARAMETER")
-class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding>() {
+class SelfUsePlansSetActivity : BaseWhiteActivity<FilterDialogBinding>() {
 
     var service: BaseServiceK? = null
     val serviceItems by lazy { ArrayList<ModbusRequest>() }
     val paramItems by lazy { ArrayList<DeviceParamListItem>() }
     val checkBoxItems by lazy { ArrayList<CheckBoxTextBean>() }
     val adapter by lazy { WeekCycleAdapter(checkBoxItems, this) }
-    lateinit var selectedPlan: PlanControlGroup
+    lateinit var selectedPlan: TextListVariant
 
     var startIndex by Delegates.notNull<Int>()
     var endIndex by Delegates.notNull<Int>()
 
-    private var rangeOneMin = 1
-    private var rangeOneMax = 1
-    private var rangeTwoMin = 1
-    private var rangeTwoMax = 1
+    @JvmField var rangeOneMin = 1
+    @JvmField var rangeOneMax = 1
+    @JvmField var rangeTwoMin = 1
+    @JvmField var rangeTwoMax = 1
 
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -64,11 +64,11 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
 
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             // 获取服务对象
-            this@SelfUsePlansSetActivity.service = (service as BaseServiceK.LocalBinder).getService()
+            this@SelfUsePlansSetActivity.service = (service as BaseServiceK.LocalBinder).service
             this@SelfUsePlansSetActivity.service?.apply {
-                start(serviceItems)
+                setRequests(serviceItems)
                 if (serviceItems.isNotEmpty()) {
-                    with(progressDialog()) {
+                    with(presenter) {
                         val message = this@SelfUsePlansSetActivity.getString(R.string.message_please_waiting)
                         showMessage(message)
                     }
@@ -82,12 +82,12 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
 
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
-            cancelOkDialog().showCancelOk(getString(R.string.message_congfiguration_in_progress_dont_cancel)) { cancel ->
+            activityHelper.showCancelOk(getString(R.string.message_congfiguration_in_progress_dont_cancel)) { cancel ->
                 if (cancel) {
                     stopServiceAndFinish()
                 }
             }
-        } else if (progressDialog().isShowing || cancelOkDialog().isShowing) {
+        } else if (presenter.isShowing || activityHelper.isShowing) {
             super.onBackPressed()
         } else {
             stopServiceAndFinish()
@@ -101,26 +101,26 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         }
     }
 
-    override fun getLayoutId() = R.layout.activity_self_use_plans_set
+    override fun getLayoutId() = R.layout.device_settings
 
     override fun initData() = true
 
     override fun shouldCheckPermissions(): Boolean {
         serviceItems.clear()
         val addedGroups = LinkedHashSet<String>()
-        for (groupName in selectedPlan.groupNames) {
+        for (groupName in selectedPlan.items) {
             for (group in MyApp.config?.optionLists!!) {
                 if (groupName == group.name) {
                     if (addedGroups.add(groupName)) {
                         val slaveId = MyApp.shortFlag
                         val requests = ArrayList<ModbusRequest>()
                         // read the group's register range in requests of at most 96 registers
-                        val total = group.endAddress - group.startAddress + 1
+                        val total = group.end - group.start + 1
                         var offset = 0
                         while (offset < total) {
                             val count = minOf(total - offset, 96)
-                            val request = ReadRegistersRequest(group.startAddress + offset, count, null, group.name, 2000, 3000)
-                            request.group = group
+                            val request = ReadRegistersRequest(group.start + offset, count, null, group.name, 2000, 3000)
+                            request.session = group
                             request.address = slaveId
                             requests.add(request)
                             offset += count
@@ -133,7 +133,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         }
 
         if (service == null) {
-            val connectionType = MyApp.connectionType
+            val connectionType = MyApp.currentToken
             bindService(
                 if (connectionType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     || connectionType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -147,9 +147,9 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             )
         } else {
             if (serviceItems.isNotEmpty()) {
-                progressDialog().showMessage(getString(R.string.message_please_waiting))
+                presenter.showMessage(getString(R.string.message_please_waiting))
             }
-            service?.start(serviceItems)
+            service?.setRequests(serviceItems)
         }
         return true
     }
@@ -161,10 +161,10 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         binding.eighthLabel.setOnClickListener(SelfUsePlansClickListener(this,1))
         startIndex = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
         endIndex = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
-        selectedPlan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as PlanControlGroup
+        selectedPlan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
 
         if (startIndex == -1 || endIndex == -1) {
-            cancelOkDialog().showOkOnly(getString(R.string.message_no_find_plan)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.message_no_find_plan)) { finish() }
             return false
         }
 
@@ -184,7 +184,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         selectedPlan.items.forEachIndexed { index, it ->
             if (index in begin until end) {
                 MyApp.config?.registers?.get(it)?.apply {
-                    if (this !is HiddenParam) {
+                    if (this !is ShortItem) {
                         paramItems.add(DeviceParamListItem(this))
                     }
                 }
@@ -203,8 +203,8 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         rangeTwoMax = paramItems[8].param.getNumericValue()!!.toInt()
 
 
-        binding.rangeOneMin.text = getString(R.string.message_range_single, rangeOneMin, rangeOneMax)
-        binding.rangeTwoMin.text = getString(R.string.message_range_single, rangeTwoMin, rangeTwoMax)
+        binding.eleventhLabel.text = getString(R.string.message_range_single, rangeOneMin, rangeOneMax)
+        binding.sixthLabel.text = getString(R.string.message_range_single, rangeTwoMin, rangeTwoMax)
 
         checkBoxItems.clear()
         checkBoxItems.add(
@@ -230,34 +230,34 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             run {
                 if (position == 0) {
 
-                    with(paramItems[16].param as OptionParam) {
+                    with(paramItems[16].param as BitFieldItem) {
                         if (isChecked) {
-                            item.checked = true
+                            item.isChecked = true
                             paramItems[16].newValue = this.getWriteData(this.options.values.last())
                         } else {
-                            item.checked = false
+                            item.isChecked = false
                             paramItems[16].newValue = this.getWriteData(this.options.values.first())
                         }
 
                         val matchName = this.formatValue(paramItems[16].newValue, 0)
 
-                        if (ParamValueUtils.matchesParamName(paramItems[16], matchName)) {
+                        if (paramItems[16].matchesParamName(matchName)) {
                             paramItems[16].newValue = null
                         }
                     }
                 } else {
-                    with(paramItems[9+position-1].param as OptionParam) {
+                    with(paramItems[9+position-1].param as BitFieldItem) {
                         if (isChecked) {
-                            item.checked = true
+                            item.isChecked = true
                             paramItems[9+position-1].newValue = this.getWriteData(this.options.values.first())
                         } else {
-                            item.checked = false
+                            item.isChecked = false
                             paramItems[9+position-1].newValue = this.getWriteData(this.options.values.last())
                         }
 
                         val matchName = this.formatValue(paramItems[9+position-1].newValue, 0)
 
-                        if (ParamValueUtils.matchesParamName(paramItems[9+position-1], matchName)) {
+                        if (paramItems[9+position-1].matchesParamName(matchName)) {
                             paramItems[9+position-1].newValue = null
                         }
                     }
@@ -301,10 +301,10 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             setProgress(minRange.toFloat(), maxRange.toFloat())
         }
 
-        binding.rangeOneMaxEdit.setOnClickListener(SelfUsePlansClickListener(this,2))
-        binding.rangeTwoMaxEdit.setOnClickListener(SelfUsePlansClickListener(this,3))
+        binding.twelfthLabel.setOnClickListener(SelfUsePlansClickListener(this,2))
+        binding.seventhLabel.setOnClickListener(SelfUsePlansClickListener(this,3))
 
-        binding.rangeOneMaxEdit.addTextChangedListener(object : TextWatcher {
+        binding.twelfthLabel.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -312,13 +312,13 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                val d = binding.rangeOneMaxEdit.text
+                val d = binding.twelfthLabel.text
 
                 paramItems[1].newValue = paramItems[1].param.getWriteData(d.toString())
             }
         })
 
-        binding.rangeTwoMaxEdit.addTextChangedListener(object : TextWatcher {
+        binding.seventhLabel.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
@@ -326,15 +326,15 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                val d = binding.rangeTwoMaxEdit.text
+                val d = binding.seventhLabel.text
 
                 paramItems[2].newValue = paramItems[2].param.getWriteData(d.toString())
             }
         })
 
-        binding.rangeOneMin.setOnClickListener (SelfUsePlansClickListener(this,4))
+        binding.eleventhLabel.setOnClickListener (SelfUsePlansClickListener(this,4))
 
-        binding.rangeTwoMin.setOnClickListener (SelfUsePlansClickListener(this,5))
+        binding.sixthLabel.setOnClickListener (SelfUsePlansClickListener(this,5))
 
         binding.firstEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -348,7 +348,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                     val text = s.toString().trim()
                     if (text.isNullOrEmpty()) {
                         if (paramItems[4].newValue != null) {
-                            paramItems[4].setNewValue(null)
+                            paramItems[4].newValue = null
                         }
                     } else {
                         val bytes = paramItems[4].param.getWriteData(text)
@@ -356,7 +356,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                             binding.firstEdit.error = getString(R.string.message_format_invalid)
                         } else {
                             if (paramItems[4].newValue?.contentEquals(bytes) != true) {
-                                paramItems[4].setNewValue(bytes)
+                                paramItems[4].newValue = bytes
                             }
                         }
                     }
@@ -377,7 +377,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                     val text = s.toString().trim()
                     if (text.isNullOrEmpty()) {
                         if (paramItems[3].newValue != null) {
-                            paramItems[3].setNewValue(null)
+                            paramItems[3].newValue = null
                         }
                     } else {
                         val bytes = paramItems[3].param.getWriteData(text)
@@ -385,7 +385,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                             binding.secondEdit.error = getString(R.string.message_format_invalid)
                         } else {
                             if (paramItems[3].newValue?.contentEquals(bytes) != true) {
-                                paramItems[3].setNewValue(bytes)
+                                paramItems[3].newValue = bytes
                             }
                         }
                     }
@@ -414,8 +414,8 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
             val rightIndicatorText = String.format(Locale.getDefault(),StringDecoder.decode(byteArrayOf(), byteArrayOf()),(rightValue/60).toInt(),(rightValue%60).toInt())
             bar.leftSeekBar.setIndicatorText(leftIndicatorText)
             bar.rightSeekBar.setIndicatorText(rightIndicatorText)
-            activity.binding.rangeOneMaxEdit.setText(leftIndicatorText)
-            activity.binding.rangeTwoMaxEdit.setText(rightIndicatorText)
+            activity.binding.twelfthLabel.setText(leftIndicatorText)
+            activity.binding.seventhLabel.setText(rightIndicatorText)
         }
 
         override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
@@ -433,7 +433,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                 activity.unbindService(handler)
             } catch (e: Exception) {
             }
-            activity.setResult(activity.REQUEST_CODE)
+            activity.setResult(activity.defaultRequestCode)
             activity.finish()
         }
     }
@@ -445,7 +445,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
         override fun invoke(request: ModbusRequest?, result: Int, errorCode: Int) {
             if (result == 0) {
                 if (request is ReadRegistersRequest) {
-                    request.group?.registerNames?.forEach { name ->
+                    request.session?.options?.forEach { name ->
                         MyApp.config?.registers?.get(name)?.let { param ->
                             if (param.address >= request.startAddress) {
                                 param.readFrom(request.values, param.address - request.startAddress)
@@ -453,8 +453,8 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                         }
                     }
                     if ((activity.service?.currentIndex() ?: 0) >= activity.serviceItems.size - 1) {
-                        if (activity.progressDialog().isShowing) {
-                            activity.progressDialog().dismiss()
+                        if (activity.presenter.isShowing) {
+                            activity.presenter.dismiss()
                         }
                     }
                 } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
@@ -462,23 +462,23 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                         val address = request.name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         activity.paramItems.forEach {
                             if (address[0].toInt() <= it.param.address && it.param.address <= address[1].toInt()) {
-                                it.setNewValue(null)
+                                it.newValue = null
                             }
                         }
                     }
 
-                    if (activity.service?.isBusy() == true) {
-                        if (activity.progressDialog().isShowing) {
-                            activity.progressDialog().dismiss()
+                    if (activity.service != null) {
+                        if (activity.presenter.isShowing) {
+                            activity.presenter.dismiss()
                         }
-                        activity.cancelOkDialog().showOkOnly(activity.getString(R.string.message_write_result_saved)) {
+                        activity.activityHelper.showOkOnly(activity.getString(R.string.message_write_result_saved)) {
                             activity.finish()
                         }
                     }
                 }
             } else {
                 if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
-                    activity.progressDialog().dismiss()
+                    activity.presenter.dismiss()
                     var oldValue = ""
                     var newValue = ""
                     try {
@@ -511,7 +511,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
                                 }
 
                                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                                    activity.cancelOkDialog().showOkOnly("$result: $errorCode") {}
+                                    activity.activityHelper.showOkOnly("$result: $errorCode") {}
                                 }
                             }
                         }
@@ -521,21 +521,21 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<ActivitySelfUsePlansSetBinding
 
                     if (oldValue.isEmpty()) {
                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                            activity.cancelOkDialog().showOkOnly("${request?.name}: $errorCode") {}
+                            activity.activityHelper.showOkOnly("${request?.name}: $errorCode") {}
                         }
                     }
 
-                    if (activity.service?.isBusy() == true && activity.serviceItems.isNotEmpty()) {
-                        with(activity.progressDialog()) {
+                    if (activity.service != null && activity.serviceItems.isNotEmpty()) {
+                        with(activity.presenter) {
                             val message = activity.getString(R.string.message_please_waiting)
                             showMessage(message)
                         }
-                        activity.service?.cancel()
+                        activity.service?.resetIndex()
                     }
                 } else if (request is ReadRegistersRequest || request is ModbusReadFrame) {
                     if ((activity.service?.currentIndex() ?: 0) >= activity.serviceItems.size - 1) {
-                        if (activity.progressDialog().isShowing) {
-                            activity.progressDialog().dismiss()
+                        if (activity.presenter.isShowing) {
+                            activity.presenter.dismiss()
                         }
                     }
                 }
