@@ -401,7 +401,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                         activityHelper.showOkOnly(errorCode.toString(), null)
                     }
 
-                    if (service != null) {
+                    if (service != null && service!!.isLast()) {
                         if (plans.isNotEmpty()) {
                             presenter.showMessage(getString(R.string.loading))
                             service!!.resetIndex()

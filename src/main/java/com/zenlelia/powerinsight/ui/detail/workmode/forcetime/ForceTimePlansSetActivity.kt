@@ -365,7 +365,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                         }
                                     }
                                 }
-                                if (this@ForceTimePlansSetActivity.service != null) {
+                                if (this@ForceTimePlansSetActivity.service?.isLast() == true) {
                                     if (presenter.isShowing) {
                                         presenter.dismiss()
                                     }
@@ -407,7 +407,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                                     this@ForceTimePlansSetActivity.lifecycleScope.launch(Dispatchers.Main, block = ForceTimePlansSetTimeDialog(index, this@ForceTimePlansSetActivity, msg))
                                 }
 
-                                if (this@ForceTimePlansSetActivity.service != null) {
+                                if (this@ForceTimePlansSetActivity.service?.isLast() == true) {
                                     if (taskList.isNotEmpty()) {
                                         this@ForceTimePlansSetActivity.presenter.showMessage(
                                             this@ForceTimePlansSetActivity.getString(R.string.msg_communication_ing)

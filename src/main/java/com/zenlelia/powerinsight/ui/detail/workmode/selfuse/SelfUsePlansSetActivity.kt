@@ -467,7 +467,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<FilterDialogBinding>() {
                         }
                     }
 
-                    if (activity.service != null) {
+                    if (activity.service?.isLast() == true) {
                         if (activity.presenter.isShowing) {
                             activity.presenter.dismiss()
                         }
@@ -525,7 +525,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<FilterDialogBinding>() {
                         }
                     }
 
-                    if (activity.service != null && activity.serviceItems.isNotEmpty()) {
+                    if (activity.service?.isLast() == true && activity.serviceItems.isNotEmpty()) {
                         with(activity.presenter) {
                             val message = activity.getString(R.string.message_please_waiting)
                             showMessage(message)
