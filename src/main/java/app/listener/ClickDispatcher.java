@@ -11,6 +11,7 @@ import app.dialog.CancelOkDialog;
 import app.dialog2.DatePickerDialog;
 import app.dialog2.TimePickerDialog;
 
+import com.king.zxing.CameraScan;
 import com.king.zxing.CaptureActivity;
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.ui.welmero.WelmeroActivity;
@@ -39,17 +40,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutine.k_2;
-import app.coroutine.q1_2;
-import app.coroutine.s1_2;
-
 import strings.StringDecoder;
-
-import s.h_2;
-import s.i_2;
-import s.l0_2;
-
-import w.g_2;
 
 public final class ClickDispatcher implements View.OnClickListener {
     
@@ -152,35 +143,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     // 切换手电筒开关，并同步按钮的选中状态
     private void _act0(View view) {
         CaptureActivity activity_ = (CaptureActivity) target;
-        if (activity_.ⁱ == null) return;
-        final boolean lastSetting = ((com.king.zxing.b_2) activity_.ⁱ).ʽ();
-        final boolean isOpen = !lastSetting;
-        com.king.zxing.b_2 cameraScan_ = (com.king.zxing.b_2) activity_.ⁱ;
-        h_2 camera_ = cameraScan_.ˈ;
-        if (camera_ != null && camera_.ʼ().ˆ()) {
-            k_2 control_ = (k_2) cameraScan_.ˈ.ʻ();
-            if (!control_.ˉ()) {
-                // 相机未激活时只创建异常对象，不抛出
-                new i_2.a_2("Camera is not active.");
-            } else {
-                s1_2 torch_ = control_.ˋ;
-                v4.a_2 future_;
-                if (!torch_.ʽ) {
-                    l0_2.ʻ("TorchControl", "Unable to enableTorch due to there is no flash unit.", null);
-                    IllegalStateException e = new IllegalStateException("No flash unit");
-                    future_ = new g_2.a_2<>(e);
-                } else {
-                    torch_.ʻ(torch_.ʼ, isOpen ? 1 : 0);
-                    future_ = e0.b_2.ʻ(new q1_2(torch_, isOpen));
-                }
-                w.f_2.ʾ(future_);
-            }
-        }
-        if (activity_.ᵢ != null)
-            activity_.ᵢ.setSelected(isOpen);
-    
+        CameraScan cameraScan_ = activity_.getCameraScan();
+        if (cameraScan_ == null) return;
+        final boolean isOpen = !cameraScan_.isTorchEnabled();
+        cameraScan_.enableTorch(isOpen);
+        view.setSelected(isOpen);
     }
-    
     private void _act1(View view) {
         RefreshAdapter adapter_ = (RefreshAdapter) target;
         
@@ -238,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         ChooseUpdateDevActivity activity_ = (ChooseUpdateDevActivity) target;
         
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -254,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         ChooseReplaceDevActivity activity_ = (ChooseReplaceDevActivity) target;
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -262,7 +230,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity activity_ = (com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity) target;
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -295,7 +263,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     
         Intrinsics.checkNotNullParameter(fragment_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         CancelOkDialog dlg_ = fragment_.getCancelOkDialog();
-        String msg_ = fragment_.ʻʻ(R.string.relay_1_text_on, fragment_.ᴵᴵ(R.string.exclusive));
+        String msg_ = fragment_.getString(R.string.relay_1_text_on, fragment_.getString(R.string.exclusive));
         Intrinsics.checkNotNullExpressionValue(msg_, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dlg_.showCancelOk(msg_, new ActionCallback(fragment_));
     
@@ -361,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         FileManageSingleActivity activity_ = (FileManageSingleActivity) target;
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -369,7 +337,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         AllLogActivity activity_ = (AllLogActivity) target;
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -386,7 +354,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
     
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
@@ -395,7 +363,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     
         Intrinsics.checkNotNullParameter(activity_, StringDecoder.decode(new byte[]{}, new byte[]{}));
     
-        activity_.ˎ.ʼ();
+        activity_.getOnBackPressedDispatcher().onBackPressed();
     
     }
     
