@@ -2,9 +2,6 @@ package app.customize;
 
 import android.view.View;
 
-import bc.f_2;
-import bc.h_2;
-
 import util.ByteUtils;
 
 import com.zenlelia.powerinsight.service.BaseServiceK;
@@ -19,9 +16,8 @@ import strings.StringDecoder;
 
 import app.dialog.CancelOkDialog;
 
+import java.util.Arrays;
 import java.util.Date;
-
-import app.message.ModbusFrame;
 
 import app.modbus.ModbusRequest;
 import app.modbus.RawBytesMessage;
@@ -39,7 +35,7 @@ public final class CommandSendClickListener implements View.OnClickListener {
                 break;
             default:
                 // Strip the spaces from the typed hex command
-                String it = f_2.ᵔᵔ(h_2.ʻˋ(String.valueOf(((SettingsFormBinding3) activity.getBinding()).editText.getText())).toString(), " ", "", false, 4);
+                String it = String.valueOf(((SettingsFormBinding3) activity.getBinding()).editText.getText()).trim().replace(" ", "");
                 if (it.length() != 0) {
                     byte[] bytes = null;
 
@@ -54,20 +50,20 @@ public final class CommandSendClickListener implements View.OnClickListener {
                         if (service != null) {
                             if (service instanceof BluetoothServiceK) {
                                 RawBytesMessage sendModbusMessage = new RawBytesMessage(bytes, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.getDateFormat().format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + it + "\n");
+                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.dateFormat.format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + it + "\n");
                                 BaseServiceK current = activity.service;
                                 if (current != null) {
-                                    current.sendRequests(u.b_2.ʼ(new ModbusRequest[]{sendModbusMessage}));
+                                    current.appendRequests(Arrays.asList(new ModbusRequest[]{sendModbusMessage}));
                                 }
                             } else if (service instanceof WifiTcpServiceK) {
                                 RawBytesWithHeaderMessage sendModbusMessage2 = new RawBytesWithHeaderMessage(bytes, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.getDateFormat().format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteUtils.bytesToHex(sendModbusMessage2.buildFrame()) + "\n");
+                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.dateFormat.format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteUtils.bytesToHex(sendModbusMessage2.buildFrame()) + "\n");
                                 BaseServiceK current = activity.service;
-                                ((WifiTcpServiceK) current).sendFrames(u.b_2.ʼ(new ModbusFrame[]{sendModbusMessage2}));
+                                ((WifiTcpServiceK) current).appendRequests(Arrays.asList(new ModbusRequest[]{sendModbusMessage2}));
                             }
                         }
                     } else {
-                        CancelOkDialog okDialog = activity.getDialog();
+                        CancelOkDialog okDialog = activity.getActivityHelper();
                         String string = activity.getString(2131821012);
                         okDialog.showOkOnly(string, null);
                     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import bc.f_2;
 
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.ui.detail.data.ParamDataActivity;
@@ -46,7 +45,7 @@ public final class ChooseFunChildClickListener implements ExpandableListView.OnC
             activity.startDetailForResult(object, new Intent(activity, ParamDataActivity.class), activity.getAdapter().getGroup(groupPosition).title);
         } else if (object instanceof ItemGroup) {
             String stringExtra = activity.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (f_2.ᵎᵎ(stringExtra == null ? "" : stringExtra, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
+            if ((stringExtra == null ? "" : stringExtra).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 // Open the export screen, passing on the extras of this screen
                 Intent intent = new Intent(activity, ExportActivity.class);
                 String key1 = StringDecoder.decode(new byte[]{}, new byte[]{});
