@@ -5,55 +5,55 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.n_2
-import androidx.lifecycle.c0_2
-import app.R
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.zenlelia.powerinsight.R
 import app.adapter.AlarmAdapter
+import app.beans.ConfigParser
 import strings.StringDecoder
 import app.databinding.EmptyListBinding3
 import app.model.AlarmViewModel
-import app.period.PeriodViewModel
 import viewmodel.ConfigModel
 
-class AlarmInfoFragment : n_2() {
+class AlarmInfoFragment : Fragment() {
 
     lateinit var binding: EmptyListBinding3
-    private var alarmList: AlarmViewModel? = null
-    private var model: ConfigModel? = null
-    var adapter: AlarmAdapter? = null
-    private var selectedPosition = DEFAULT_INDEX
+    @JvmField var alarmList: AlarmViewModel? = null
+    @JvmField var model: ConfigParser? = null
+    @JvmField var adapter: AlarmAdapter? = null
+    @JvmField var selectedPosition = DEFAULT_INDEX
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun ˈˈ(savedInstanceState: Bundle?) {
-        super.ˈˈ(savedInstanceState)
-        selectedPosition = ˋ?.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: DEFAULT_INDEX
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        selectedPosition = arguments?.getInt(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: DEFAULT_INDEX
     }
 
-    override fun ˋˋ(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate<EmptyListBinding3>(
             inflater,
-            R.layout.empty_list_binding,
+            R.layout.empty_list_3,
             container,
             false
         )
-        val viewModel = ˆ()?.let {
-            c0_2(it).ʻ<PeriodViewModel>(PeriodViewModel::class.java)
+        val viewModel = activity?.let {
+            ViewModelProvider(it).get(ConfigModel::class.java)
         }
 
         viewModel?.run {
-            periodList?.ʿ(ʽʽ(), AlarmInfoDataObserver(this@AlarmInfoFragment, 0))
-            parsedConfig.ʿ(ʽʽ(), AlarmInfoDataObserver(this@AlarmInfoFragment, 1))
-            loadResult.ʿ(ʽʽ(), AlarmInfoDataObserver(this@AlarmInfoFragment, 2))
+            configData.observe(viewLifecycleOwner, AlarmListObserver(this@AlarmInfoFragment, 0))
+            alarmConfig.observe(viewLifecycleOwner, AlarmListObserver(this@AlarmInfoFragment, 1))
+            loadResult.observe(viewLifecycleOwner, AlarmListObserver(this@AlarmInfoFragment, 2))
         }
 
-        return binding.ˉ
+        return binding.root
     }
 
 

@@ -3,7 +3,7 @@ package alarminfo
 import androidx.databinding.ObservableList
 import strings.StringDecoder
 import app.model.PeriodEntry
-import app.util.GeometryUtil
+import androidx.lifecycle.lifecycleScope
 import com.zenlelia.baselibrary.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,48 +13,48 @@ class AlarmInfoListObserver(private val fragment: AlarmInfoFragment) : Observabl
     override fun onChanged(sender: ObservableList<PeriodEntry>?) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
+        val lifecycleScope = fragment.lifecycleScope
         lifecycleScope.launch(Dispatchers.Main) {
-            fragment.adapter?.ʻ.ʼ()
+            fragment.adapter?.notifyDataSetChanged()
         }
     }
 
     override fun onItemRangeChanged(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
+        val lifecycleScope = fragment.lifecycleScope
         lifecycleScope.launch( Dispatchers.Main) {
-            fragment.adapter?.ʻ.ʾ(positionStart, itemCount)
+            fragment.adapter?.notifyItemRangeChanged(positionStart, itemCount)
         }
     }
 
     override fun onItemRangeInserted(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
+        val lifecycleScope = fragment.lifecycleScope
         lifecycleScope.launch( Dispatchers.Main) {
-            fragment.adapter?.ʻ.ʿ(positionStart, itemCount)
+            fragment.adapter?.notifyItemRangeInserted(positionStart, itemCount)
         }
     }
 
     override fun onItemRangeMoved(sender: ObservableList<PeriodEntry>?, fromPosition: Int, toPosition: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
+        val lifecycleScope = fragment.lifecycleScope
         lifecycleScope.launch( Dispatchers.Main) {
-            fragment.adapter?.ʻ.ʽ(fromPosition, toPosition)
+            fragment.adapter?.notifyItemMoved(fromPosition, toPosition)
         }
     }
 
     override fun onItemRangeRemoved(sender: ObservableList<PeriodEntry>?, positionStart: Int, itemCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        val lifecycleScope = GeometryUtil.lifecycleScopeOf(fragment)
+        val lifecycleScope = fragment.lifecycleScope
         lifecycleScope.launch( Dispatchers.Main) {
             if (sender!!.isEmpty()) {
-                fragment.adapter?.ʻ.ʼ()
+                fragment.adapter?.notifyDataSetChanged()
             }else{
-                fragment.adapter?.ʻ.ˆ(positionStart, itemCount)
+                fragment.adapter?.notifyItemRangeRemoved(positionStart, itemCount)
             }
         }
     }

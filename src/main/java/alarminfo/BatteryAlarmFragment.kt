@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BatteryAlarmAdapter
 import app.databinding.EmptyListBinding3
 import app.model.RegisterItem
-import model.TaggedItem
+import app.model.NamedItem
 import viewmodel.ElroBexViewModel
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
@@ -68,13 +68,13 @@ class BatteryAlarmFragment : Fragment(){
                 // The selected item's value decides which alarm group is watched
                 when(selectedItem.valueText){
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
-                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
-                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
                     }
                     else->{
-                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
                     }
                 }?.let { item ->
                     item.tags?.forEach{alarmKey->
@@ -117,7 +117,7 @@ class BatteryAlarmFragment : Fragment(){
                         viewModel?.progressLiveData?.value = selectedList.size
                     }
                     if( viewModel?.progressLiveData?.value==null){
-                        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + selectedList.size)
+                        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + selectedList.size)
                         viewModel?.progressLiveData?.value = 0
                     }
                 }
@@ -129,13 +129,13 @@ class BatteryAlarmFragment : Fragment(){
     override fun onDestroyView() {
         when(selectedItem.valueText){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
-                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
-                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
             }
             else->{
-                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TaggedItem
+                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
             }
         }?.let { item ->
             item.tags?.forEach{alarmKey->

@@ -1,7 +1,7 @@
 package app.elrobex
 
 import android.view.View
-import androidx.appcompat.widget.k_2
+import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import app.model.RegisterItem
@@ -10,7 +10,6 @@ import com.zenlelia.powerinsight.bean.ElroBexBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import res.DrawableResources
 import strings.StringDecoder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -167,7 +166,7 @@ class ElroBexFragment : BaseFragment() {
                                 val bean = ElroBexBean(
                                         0, 1,
                                         items[1].valueText, items[2].valueText, items[3].valueText, items[4].valueText,
-                                        ByteUtils.formatDecimal(ByteUtils.toNumber(items[9].data), 2), true)
+                                        String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[9].data), false)), true)
                                 keyValueList.add(KeyValueBean(items[3].label, items[3].valueText + items[3].hint))
                                 keyValueList.add(KeyValueBean(items[4].label, items[4].valueText + items[4].hint))
                                 elroBexList.add(bean)
@@ -182,7 +181,7 @@ class ElroBexFragment : BaseFragment() {
                                 val bean = ElroBexBean(
                                         0, 2,
                                         items[18].valueText, items[19].valueText, items[20].valueText, items[21].valueText,
-                                        ByteUtils.formatDecimal(ByteUtils.toNumber(items[26].data), 2), true)
+                                        String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[26].data), false)), true)
                                 keyValueList.add(KeyValueBean(items[20].label, items[20].valueText+items[20].hint))
                                 keyValueList.add(KeyValueBean(items[21].label, items[21].valueText+items[21].hint))
                                 elroBexList.add(bean)
@@ -207,7 +206,7 @@ class ElroBexFragment : BaseFragment() {
                             items[1].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[2].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[3].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[3].data), false)),
                             true
                         )
                     )
@@ -222,7 +221,7 @@ class ElroBexFragment : BaseFragment() {
                             items[12].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[13].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[14].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[14].data), false)),
                             true
                         )
                     )
@@ -237,7 +236,7 @@ class ElroBexFragment : BaseFragment() {
                             items[23].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[24].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[25].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[25].data), false)),
                             true
                         )
                     )
@@ -252,7 +251,7 @@ class ElroBexFragment : BaseFragment() {
                             items[34].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[35].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[36].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[36].data), false)),
                             true
                         )
                     )
@@ -267,7 +266,7 @@ class ElroBexFragment : BaseFragment() {
                             items[45].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[46].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[47].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[47].data), false)),
                             true
                         )
                     )
@@ -282,7 +281,7 @@ class ElroBexFragment : BaseFragment() {
                             items[56].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[57].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[58].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[58].data), false)),
                             true
                         )
                     )
@@ -293,19 +292,19 @@ class ElroBexFragment : BaseFragment() {
         }
         if(elroBexList.size>0){
             binding.planLayout.visibility = View.VISIBLE
-            binding.scrollList.visibility = View.VISIBLE
+            binding.planList.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
             if(elroBexList.size>1){
                 elroBexList.sortWith(compareBy<ElroBexBean> { it.startTime })
             }
             binding.planLayout.mPlanLists = elroBexList
-            binding.scrollList.apply{
+            binding.planList.apply{
                 layoutManager = GridLayoutManager(requireContext(),3)
                 adapter = planAdapter
             }
         }else{
             binding.planLayout.visibility = View.GONE
-            binding.scrollList.visibility = View.GONE
+            binding.planList.visibility = View.GONE
             binding.emptyText.visibility = View.VISIBLE
         }
     }
@@ -404,7 +403,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                         0 -> {
                             contentGroup.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            scrollList.visibility = View.VISIBLE
+                            planList.visibility = View.VISIBLE
                             titleText.visibility = View.GONE
                             val planTag = fragment.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.tags?.let {
                                 it.firstOrNull()
@@ -426,7 +425,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.VISIBLE
                             titleText.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            scrollList.visibility = View.VISIBLE
+                            planList.visibility = View.VISIBLE
                             fragment.refreshPlans()
                             R.drawable.icon_charge_plan_loading
                         }
@@ -435,7 +434,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            scrollList.visibility = View.GONE
+                            planList.visibility = View.GONE
                             R.drawable.icon_charge_plan_disconnect
                         }
 
@@ -443,7 +442,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            scrollList.visibility = View.GONE
+                            planList.visibility = View.GONE
                             R.drawable.icon_charge_plan_offline
                         }
 
@@ -451,7 +450,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                     }
 
                     if (drawable > -1) {
-                        val icon = DrawableResources.getDrawable(fragment.requireContext(), drawable)
+                        val icon = ContextCompat.getDrawable(fragment.requireContext(), drawable)
                         icon?.let {
                             it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                             footerText.setCompoundDrawables(it, null, null, null)
@@ -466,7 +465,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
 
 class StartTimeComparator<T> : Comparator<ElroBexBean> {
     override fun compare(data: ElroBexBean, data2: ElroBexBean): Int {
-        return k_2.ˋ(
+        return compareValues(
             data.startTime, data2.startTime
         )
     }

@@ -13,10 +13,8 @@ import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import com.zenlelia.powerinsight.ui.detail.update.InverterUpdateActivityNew
 import com.zenlelia.powerinsight.ui.detail.workmode.ChooseWorkModeActivity
-import kotlin.jvm.internal.Lambda
 
-class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
-    (Credential) -> Unit {
+class ActionDispatcher(val host: InverterFunctionFragment) : (Credential) -> Unit {
     /**
      * 作用内容：按配置项的业务键跳转对应功能页面或打开功能设置。 行为边界：未匹配的业务键不做任何处理。 特殊情况：deviceData 或 sessionState 未初始化时抛出异常。
      */
@@ -24,11 +22,11 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
         when (p1.token) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 val item =
-                    host.deviceData.findItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    host.deviceData.namedItems.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 if (item != null) {
                     host.handleResultItem(
                         item, Intent(
-                            host.hostContext, BasisSetActivity::class.java
+                            host.requireContext(), BasisSetActivity::class.java
                         ), null
                     )
                 }
@@ -36,21 +34,21 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 val intent = Intent(
-                    host.hostContext, ItalyIpsCheckActivity::class.java
+                    host.requireContext(), ItalyIpsCheckActivity::class.java
                 )
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     host.secondaryItem?.valueText ?: ""
                 )
-                host.startForResult(intent, host.requestCodeChoose)
+                host.startActivityForResult(intent, host.requestCodeChoose)
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 val intent = Intent(
-                    host.hostContext, EneryActivity::class.java
+                    host.requireContext(), EneryActivity::class.java
                 )
                 val item =
-                    host.deviceData.findItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    host.deviceData.namedItems.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     host.deviceData.registerBlock?.count
@@ -58,9 +56,9 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
                 host.putStateExtras(intent)
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    host.deviceData.findItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    host.deviceData.namedItems.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 )
-                val named = host.sessionState.items?.firstOrNull {
+                val named = host.sessionState?.extras?.firstOrNull {
                     it.token == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
                 if (named != null) {
@@ -73,23 +71,25 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
                         host.deviceData.registers[named.secret]?.valueText
                     )
                 }
-                host.handleResultItem(item, intent, null)
+                if (item != null) {
+                    host.handleResultItem(item, intent, null)
+                }
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                val name = p1.resolveName(host.currentContext)
+                val name = p1.resolveName(host.requireContext())
                 host.launchChooseFunction(name, 3)
             }
 
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> host.startForResult(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> host.startActivityForResult(
                 Intent(
-                    host.hostContext, ChooseWorkModeActivity::class.java
+                    host.requireContext(), ChooseWorkModeActivity::class.java
                 ), host.requestCodeChoose
             )
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 val intent = Intent(
-                    host.hostContext, InverterUpdateActivityNew::class.java
+                    host.requireContext(), InverterUpdateActivityNew::class.java
                 )
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -99,7 +99,7 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     host.secondaryItem?.valueText
                 )
-                host.startForResult(intent, host.requestCodeDetail)
+                host.startActivityForResult(intent, host.requestCodeDetail)
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -107,9 +107,9 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
                 val resultCode: Int? = host.detailViewModel?.resultCode?.value
                 val logLevel = LogUtils.level
                 val name: String = if (host.currentIndex == 41) {
-                    p1.resolveName(host.currentContext)
+                    p1.resolveName(host.requireContext())
                 } else {
-                    p1.resolveName(host.currentContext)
+                    p1.resolveName(host.requireContext())
                 }
                 // 索引为 41 时改用带校验的打开方式
                 if (host.currentIndex == 41) {
@@ -120,7 +120,7 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                val name: String = p1.resolveName(host.currentContext)
+                val name: String = p1.resolveName(host.requireContext())
                 host.launchChooseFunction(name, 1)
             }
 
@@ -138,27 +138,29 @@ class ActionDispatcher(val host: InverterFunctionFragment) : Lambda<Unit>(1),
                 )
                 intent.setType(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), reportText)
-                host.startForResult(intent, host.requestCodeChoose)
+                host.startActivityForResult(intent, host.requestCodeChoose)
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                val name = p1.resolveName(host.currentContext)
+                val name = p1.resolveName(host.requireContext())
                 host.launchChooseFunction(name, 0)
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 val intent = Intent(
-                    host.hostContext, DataTransferActivity::class.java
+                    host.requireContext(), DataTransferActivity::class.java
                 )
                 host.putStateExtras(intent)
                 val item =
-                    host.deviceData.findItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                host.handleResultItem(item, intent, null)
+                    host.deviceData.namedItems.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                if (item != null) {
+                    host.handleResultItem(item, intent, null)
+                }
             }
 
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> host.startForResult(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> host.startActivityForResult(
                 Intent(
-                    host.hostContext, DryContactActivity::class.java
+                    host.requireContext(), DryContactActivity::class.java
                 ), host.requestCodeChoose
             )
 

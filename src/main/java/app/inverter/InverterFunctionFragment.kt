@@ -18,10 +18,10 @@ import app.adapter.SettingsMenuAdapter
 import app.dialog2.NumberInputDialog
 import app.databinding.RecyclerBinding
 import app.model.AlarmViewModel
-import model.DeviceItem
 import app.model.NamedItem
-import model.NumberItem
 import app.model.OptionList
+import app.model.ScaledNumberValue
+import app.model.ShortItem
 import app.model.RegisterItem
 import app.model.StringListAlt
 import app.model.StringListValue
@@ -40,21 +40,21 @@ import app.ui.HashUtils
  * Inverter function page
  */
 class InverterFunctionFragment : BaseFragment() {
-    private lateinit var binding2: RecyclerBinding // 定义一个 ViewBinding 对象，用于绑定当前页面布局
+    lateinit var binding2: RecyclerBinding // 定义一个 ViewBinding 对象，用于绑定当前页面布局
     private var viewModel: ConfigModel? = null
-    private var detailViewModel: ElroBexViewModel? = null
-    private lateinit var deviceData: AlarmViewModel
-    private var sessionState: ConfigParser? = null
-    private var primaryItem: RegisterItem? = null
-    private var secondaryItem: RegisterItem? = null
-    private var tertiaryItem: RegisterItem? = null
-    private var currentIndex: Int = 0
-    private val requestCodeChoose = 250
-    private val requestCodeDetail = 251
+    @JvmField var detailViewModel: ElroBexViewModel? = null
+    lateinit var deviceData: AlarmViewModel
+    @JvmField var sessionState: ConfigParser? = null
+    @JvmField var primaryItem: RegisterItem? = null
+    @JvmField var secondaryItem: RegisterItem? = null
+    @JvmField var tertiaryItem: RegisterItem? = null
+    @JvmField var currentIndex: Int = 0
+    val requestCodeChoose = 250
+    val requestCodeDetail = 251
 
-    var displayMode:Int=4
+    @JvmField var displayMode:Int=4
 
-    private val items = ArrayList<Credential>()
+    @JvmField val items = ArrayList<Credential>()
 
     val adapter: SettingsMenuAdapter by lazy {
         SettingsMenuAdapter(items, requireContext())
@@ -73,10 +73,10 @@ class InverterFunctionFragment : BaseFragment() {
     fun openFunctionWithCheck(name: String, position: Int) {
         NumberInputDialog(requireContext()).showTextInput { ok, text ->
             if (ok) {
-                if (MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") == HashUtils.hash(text)) {
+                if (MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") == HashUtils.digestOfString(text)) {
                     launchChooseFunction(name, position)
                 } else {
-                    createDialog().show(getString(R.string.password_incorrect), null)
+                    (activity as InverterDetailActivityNew).activityHelper.showOkOnly(getString(R.string.password_incorrect), null)
                 }
             }
         }
@@ -90,9 +90,9 @@ class InverterFunctionFragment : BaseFragment() {
         startActivityForResult(intent, requestCodeChoose)
     }
 
-    fun handleResultItem(item: DeviceItem, intent: Intent, list: List<DeviceItem>) {
+    fun handleResultItem(item: NamedItem, intent: Intent, list: List<NamedItem>?) {
         val items2 = ArrayList<OptionList>()
-        val planList = deviceData.planList
+        val planList = deviceData.optionLists
         when (item) {
             is TextListVariant -> {
                 for (name in item.items) {
@@ -130,27 +130,26 @@ class InverterFunctionFragment : BaseFragment() {
             is SimpleRegisterGroup -> {
                 var isNotNumber = false
                 for (name in item.tags) {
-                    val numberItem = deviceData.items[name]
-                    if (!((numberItem is NumberItem) || (numberItem is NamedItem))) {
+                    val numberItem = deviceData.registers[name]
+                    if (!((numberItem is ScaledNumberValue) || (numberItem is ShortItem))) {
                         isNotNumber = true
                         break
                     }
                 }
                 if (!isNotNumber) {
-                    createDialog().showCancelOk(
+                    (activity as InverterDetailActivityNew).activityHelper.showCancelOk(
                         getString(
                             R.string.please_confirm_detailed_description_of_function,
                             item.description
                         )
                     ) {
                         if (it) {
-                            detailViewModel?.planInfo?.value = item
+                            detailViewModel?.stateLiveData?.value = item
                             val list = ArrayList<Short>()
                             var address = 0
-                            detailViewModel?.planInfo?.value?.tags?.forEachIndexed { index, name ->
-                                deviceData.items[name]?.let {
+                            detailViewModel?.stateLiveData?.value?.tags?.forEachIndexed { index, name ->
+                                deviceData.registers[name]?.let {
                                     if (index == 0) address = it.address
-                                    it.reset()
                                     list.addAll(
                                         it.getWriteData(
                                             ""
@@ -162,7 +161,7 @@ class InverterFunctionFragment : BaseFragment() {
                                 address,
                                 list.toShortArray(),
                                 null,
-                                detailViewModel?.planInfo?.value?.name,
+                                detailViewModel?.stateLiveData?.value?.name,
                                 2000, 3000
                             )
                             registersRequest.address = MyApp.shortFlag
@@ -182,7 +181,7 @@ class InverterFunctionFragment : BaseFragment() {
         }
 
         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
-            deviceData.deviceItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let { stateItem ->
+            deviceData.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let { stateItem ->
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), stateItem)
                 for (name in (stateItem as StringListValue).items) {
                     for (config in planList) {
@@ -194,7 +193,7 @@ class InverterFunctionFragment : BaseFragment() {
                 }
             }
         }
-        deviceData.deviceItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
+        deviceData.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
             intent.putExtra(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 it

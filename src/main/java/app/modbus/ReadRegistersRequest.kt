@@ -12,6 +12,10 @@ open class ReadRegistersRequest @JvmOverloads constructor(
     @JvmField
     var values = ShortArray(count)
 
+    /** The register range this read belongs to: the reply fills its options' registers */
+    @JvmField
+    var session: app.model.OptionList? = null
+
     protected open val function: Int = 3
 
     init {

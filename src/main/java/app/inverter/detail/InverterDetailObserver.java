@@ -3,16 +3,17 @@ package app.inverter.detail;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
+import android.view.MenuItem;
 
 import androidx.lifecycle.Observer;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.beans.ConfigParser;
 import app.beans.KeyValue;
 import app.beans.ObservableBean;
-import app.coroutine.IteratorHelper;
 import app.databinding.MainTabsBinding2;
 import app.dialog.CancelOkDialog;
-import app.events.EventSource;
 import app.model.AlarmViewModel;
 import app.model.NamedItem;
 import app.model.OptionList;
@@ -35,13 +36,26 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-public final class InverterDetailObserver implements EventSource.Callback, Observer {
+public final class InverterDetailObserver implements NavigationBarView.OnItemSelectedListener, Observer {
     public final int type;
     public final InverterDetailActivityNew activity;
 
     public InverterDetailObserver(InverterDetailActivityNew inverterDetailActivityNew, int i) {
         this.type = i;
         this.activity = inverterDetailActivityNew;
+    }
+
+    // Type 0: a bottom tab was picked; show its page in the tab's colours
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        android.view.Menu menu = this.activity.getBinding().bottomNavigation.getMenu();
+        for (int index = 0; index < menu.size(); index++) {
+            if (menu.getItem(index) == item) {
+                this.activity.getBinding().contentPager.setCurrentItem(index, false);
+                this.activity.applyTheme(index);
+            }
+        }
+        return true;
     }
 
     @Override
@@ -67,7 +81,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                 MyApp.Companion.setConfig(alarmViewModel);
                 ConfigParser configParser2 = inverterDetailActivityNew3.scannedDevices;
                 if (configParser2 != null) {
-                    Iterator it2 = IteratorHelper.iterator(new byte[]{}, new byte[]{}, configParser2.catalog.entries);
+                    Iterator it2 = configParser2.catalog.items.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             obj2 = null;
@@ -86,7 +100,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         inverterDetailActivityNew3.lastDevice = linkedHashMap.get(((KeyValue) deviceCategory).value);
                     }
-                    Iterator it3 = IteratorHelper.iterator(new byte[]{}, new byte[]{}, configParser2.catalog.entries);
+                    Iterator it3 = configParser2.catalog.items.iterator();
                     while (true) {
                         if (!it3.hasNext()) {
                             obj3 = null;
@@ -114,12 +128,15 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                 InverterDetailActivityNew inverterDetailActivityNew4 = this.activity;
                 Integer num = (Integer) obj;
                 Intrinsics.checkNotNullParameter(inverterDetailActivityNew4, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                inverterDetailActivityNew4.getLoadingDialog().dismiss();
+                inverterDetailActivityNew4.getPresenter().dismiss();
                 if (num == null || num.intValue() != 1) {
-                    CancelOkDialog cancelOkDialog = inverterDetailActivityNew4.getConfirmDialog();
+                    CancelOkDialog cancelOkDialog = inverterDetailActivityNew4.getActivityHelper();
                     String string = inverterDetailActivityNew4.getString(R.string.LOGIN_FAIL);
                     Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    cancelOkDialog.showMessage(string, new FailureDialogListener(inverterDetailActivityNew4));
+                    cancelOkDialog.showOkOnly(string, ok -> {
+                        inverterDetailActivityNew4.finish();
+                        return kotlin.Unit.INSTANCE;
+                    });
                     return;
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -129,7 +146,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                     Iterable<RegisterItem> iterable = configParser3.items;
                     if (iterable != null) {
                         for (RegisterItem registerItem : iterable) {
-                            String str = registerItem.category;
+                            String str = registerItem.unit;
                             if (str != null) {
                                 switch (str.hashCode()) {
                                     case -1559661965:
@@ -276,7 +293,7 @@ public final class InverterDetailObserver implements EventSource.Callback, Obser
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            Iterator it5 = IteratorHelper.iterator(new byte[]{}, new byte[]{}, alarmViewModel11.optionLists);
+                            Iterator it5 = alarmViewModel11.optionLists.iterator();
                             Object next;
                             while (true) {
                                 if (!it5.hasNext()) {

@@ -1,6 +1,5 @@
 package com.zenlelia.powerinsight.ui.detail
 
-import adapter.DetailListAdapter
 import alarminfo.AlarmInfoFragment
 import alarminfo.AlarmInfoFragment3
 import android.content.ComponentName
@@ -13,29 +12,29 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import ble.BleClient
+import blemanager.ConnectionManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.AppBaseActivity
-import com.zenlelia.powerinsight.broadcastreceiver.TimeChangeReceiver
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.tencent.mmkv.MMKV
 import app.beans.ConfigParser
 import app.databinding.MainTabsBinding as ActivityInverterDetailBinding
+import app.dialog2.NumberInputDialog
 import strings.StringDecoder
 import app.network.EventMsg
-import app.dialog2.NumberInputDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ktx.customSetDrawableColor
-import model.DeviceConfig
+import util.customSetDrawableColor
+import app.model.AlarmViewModel
 import app.model.FixedStringRecord
-import model.Register
-import model.RegisterGroup
-import model.RegisterListGroup
+import app.model.NamedItem
+import app.model.RegisterItem
+import app.model.StringListValue
 import app.monitoring.MonitoringFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,11 +51,11 @@ import viewmodel.ConfigModel
  */
 class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() {
 
-    private val settingRequestCode = 250
+    val settingRequestCode = 250
 
     private val controlRequestCode = 251
 
-    private var mode: Int = 4
+    var mode: Int = 4
 
     private val fragmentList by lazy {
         ArrayList<Fragment>()
@@ -66,46 +65,48 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         ArrayList<String>()
     }
 
-    private val readRegistersRequests by lazy {
+    val readRegistersRequests by lazy {
         ArrayList<ModbusRequest>()
     }
-    private lateinit var configModel: ConfigModel
+    lateinit var configModel: ConfigModel
     private lateinit var deviceId: String
-    private lateinit var alarmViewModel: DeviceConfig
+    lateinit var alarmViewModel: AlarmViewModel
     private val listData by lazy {
-        ArrayList<RegisterGroup>()
+        ArrayList<NamedItem>()
     }
-    private lateinit var listAdapter: DetailListAdapter
-    private var currentItem: RegisterGroup? = null
-    private var fixedStringRecord: FixedStringRecord? = null
+    var currentItem: NamedItem? = null
+    var fixedStringRecord: FixedStringRecord? = null
     var service: BaseServiceK? = null
-    private lateinit var configParser: ConfigParser
-    private var currentRegister: Register? = null
-    private var timeReceiver: TimeChangeReceiver? = null
+    lateinit var configParser: ConfigParser
+    var currentRegister: RegisterItem? = null
+    private var timeReceiver: android.content.BroadcastReceiver? = null
     private val filter: IntentFilter? = null
-    private val radioClockG3 = arrayListOf<Short>()
+    val radioClockG3 = arrayListOf<Short>()
 
     override fun shouldRequestPermissions(): Boolean {
-        MyApp.updateSlaveAddress(intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort()))
+        MyApp.shortFlag = intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
         deviceId = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
         val viewModelProvider = ViewModelProvider(this)
         configModel = viewModelProvider.get(ConfigModel::class.java)
-        configModel.resultData().observe(this) {
-            initPages(it)
+        // Once the configuration is loaded, bind the device link; its answers build the pages
+        configModel.loadingResult.observe(this) {
+            val token = MyApp.currentToken
+            val wifi = token == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || token == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            bindService(Intent(this, if (wifi) WifiCollectorServiceK::class.java else BluetoothServiceK::class.java), serviceConnection, BIND_AUTO_CREATE)
         }
-        configModel.deviceConfigData().observe(this) {
-            alarmViewModel = it
+        configModel.alarmConfig.observe(this) {
+            alarmViewModel = it ?: return@observe
         }
-        configModel.parserData().observe(this) {
+        configModel.config.observe(this) {
             configParser = it
         }
-        progressDialog.showMessage(getString(R.string.read_dev_config))
+        presenter.showMessage(getString(R.string.read_dev_config))
         var mDevModel: String? = null
         // 先从数据库取型号，没有记录时再从MMKV中取
         try {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            val appDatabase = MyApp.deviceModelStore()
-            mDevModel = appDatabase?.getModel(deviceId)
+            val appDatabase = MyApp.store
+            mDevModel = appDatabase?.lookup(deviceId)
             if (mDevModel == null) {
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val mmKv = MMKV.defaultMMKV()
@@ -116,7 +117,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             } catch (e: Exception) {}
         } catch (e: Exception) {}
         if (mDevModel == null) {
-            dialogOrNull.showTip(getString(R.string.drp_mode_tip)) {
+            activityHelper.showOkOnly(getString(R.string.drp_mode_tip)) {
                 if (it) {
                     finish()
                 }
@@ -130,17 +131,17 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     }
 
     // 根据配置文件生成各页面及标题
-    private fun initPages(devType: String) {
-        val group = alarmViewModel.groups[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? RegisterListGroup
-        val keys = group?.keys
+    fun initPages(devType: String?) {
+        val group = alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as? StringListValue
+        val keys = group?.items
         var requested = false
         if (!keys.isNullOrEmpty()) {
-            val register = alarmViewModel.registers?.get(keys[0])
+            val register = alarmViewModel.registers[keys[0]]
             currentRegister = register
             if (register != null) {
                 val request: ModbusRequest = ReadRegistersRequest(
                     register.address,
-                    register.quantity(),
+                    register.registerCount,
                     null,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     2000,
@@ -152,13 +153,13 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             }
         }
         if (!requested) {
-            progressDialog.dismiss()
+            presenter.dismiss()
             service?.setRequests(readRegistersRequests)
         }
         val isOtherType = StringDecoder.decode(byteArrayOf(), byteArrayOf()) != devType
-        configParser.tabs?.forEachIndexed { index, tab ->
-            titleList.add(StringResolver.getResourceString(this, tab.title))
-            when (tab.type) {
+        configParser.sections.forEachIndexed { index, tab ->
+            titleList.add(StringResolver.getResourceString(this, tab.label))
+            when (tab.tag) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                     val fragment: Fragment = AlarmInfoFragment3()
                     val bundle = Bundle()
@@ -201,16 +202,16 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     }
 
     // 将当前分组内各寄存器的写入数据合并为一条写指令
-    private fun sendWriteRequest() {
+    fun sendWriteRequest() {
         val list = ArrayList<Short>()
         var address = 0
-        currentItem?.keys?.forEachIndexed { index, key ->
+        currentItem?.tags?.forEachIndexed { index, key ->
             val register = alarmViewModel.registers[key]
             if (register != null) {
                 if (index == 0) {
                     address = register.address
                 }
-                register.quantity()
+                register.registerCount
                 val writeData: ShortArray = register.getWriteData("")
                 for (value in writeData) {
                     list.add(value)
@@ -221,7 +222,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             address,
             list.toShortArray(),
             null,
-            currentItem?.type,
+            currentItem?.name,
             2000,
             3000
         )
@@ -230,8 +231,10 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     }
 
     private fun showInputDialog() {
-        NumberInputDialog(this).show {
-            sendWriteRequest()
+        NumberInputDialog(this).showNumberInput { ok, _ ->
+            if (ok) {
+                sendWriteRequest()
+            }
         }
     }
 
@@ -242,7 +245,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == settingRequestCode) {
-            if (resultCode == closeResultCode) {
+            if (resultCode == defaultRequestCode) {
                 setResult(resultCode)
                 finish()
             } else if (data != null) {
@@ -262,14 +265,14 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     override fun shouldCheckPermissions(): Boolean {
         EventBus.getDefault().register(this)
         mode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
-        binding.ivBack.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
-        binding.ivSetting.setOnClickListener {
+        binding.settingsButton.setOnClickListener {
             showInputDialog()
         }
-        if (MyApp.connectType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            || MyApp.connectType == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            || MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) {
             val drawableLeft = getDrawable(R.drawable.selector_bg_yellow_tip)
             drawableLeft?.let {
@@ -279,7 +282,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                     drawableLeft.minimumWidth,
                     drawableLeft.minimumHeight
                 )
-                binding.tvConnectStatus.setCompoundDrawables(it, null, null, null)
+                binding.statusText.setCompoundDrawables(it, null, null, null)
             }
         } else {
             val drawableLeft = getDrawable(R.drawable.selector_bg_green_tip)
@@ -290,7 +293,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                     drawableLeft.minimumWidth,
                     drawableLeft.minimumHeight
                 )
-                binding.tvConnectStatus.setCompoundDrawables(it, null, null, null)
+                binding.statusText.setCompoundDrawables(it, null, null, null)
             }
         }
         return true
@@ -304,7 +307,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             it.callback = requestCallback
             if (readRegistersRequests.size > 0) {
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                it.sendReadRequests(readRegistersRequests)
+                it.setRequests(readRegistersRequests)
             }
         }
         try {
@@ -322,22 +325,22 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         when (event.key) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                binding.tvConnectStatus.apply {
+                binding.statusText.apply {
                     text = getString(R.string.connected)
                     customSetDrawableColor(R.color.dev_connect_success)
                 }
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                binding.tvConnectStatus.apply {
+                binding.statusText.apply {
                     text = getString(R.string.disConnect)
                     customSetDrawableColor(R.color.dev_connect_failure)
                 }
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                if (configParser.showDeviceInfo) {
-                    binding.tvDeviceInfo.text = event.data as? String ?: ""
+                if (configParser.enabled) {
+                    binding.addressText.text = event.msg as? String ?: ""
                 }
             }
         }
@@ -357,12 +360,15 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     }
 
     private val requestCallback =
-        fun(request: ModbusRequest, code: Int, dataCode: Int) {
+        fun(request: ModbusRequest?, code: Int, dataCode: Int) {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             lifecycleScope.launch(Dispatchers.Main) {
                 when (code) {
-                    0 -> progressDialog.dismiss()
+                    0 -> presenter.dismiss()
                     else -> service?.clearAll()
+                }
+                if (request != null) {
+                    InverterDetailEventHandler(code, request, this@InverterDetailActivity, dataCode).handle()
                 }
             }
 
@@ -378,12 +384,12 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     inner class DeviceServiceConnection : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            service = (binder as BaseServiceK.LocalBinder).getService()
+            service = (binder as BaseServiceK.LocalBinder).service
             service?.let {
                 if (it is BluetoothServiceK) {
                     if (deviceId.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        it.responseTimeout = 5000L
+                        it.setPeriod(5000L)
                     } else {
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
@@ -399,10 +405,10 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         private fun finishConnect(it: BaseServiceK) {
             // 过滤指令
             val readRequest = ArrayList<ModbusRequest>()
-            configParser.registers?.let { registers ->
+            configParser.items.let { registers ->
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 for (register in registers) {
-                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == register.type) {
+                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == register.unit) {
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         val record = register as FixedStringRecord
                         fixedStringRecord = record
@@ -411,7 +417,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                                 record.address,
                                 record.length,
                                 null,
-                                record.type,
+                                record.name,
                                 2000,
                                 3000
                             )
@@ -421,22 +427,23 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                 }
             }
 
-            it.sendReadRequests(readRequest)
-            // 仅创建，未被调用
-            val unbindAndFinish = {
-                try {
-                    unbindService(this@DeviceServiceConnection)
-                } catch (ex: Exception) {
-
-                }
-                setResult(closeResultCode)
-                finish()
-            }
+            it.setRequests(readRequest)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
+    }
+
+    // The device refused the link (code 253): leave with the default result
+    fun unbindAndFinish() {
+        try {
+            unbindService(serviceConnection)
+        } catch (ex: Exception) {
+
+        }
+        setResult(defaultRequestCode)
+        finish()
     }
 
     override fun onDestroy() {
@@ -448,7 +455,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
         if (deviceType.toInt() == 0xfe) {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            BleClient.Holder.instance.disconnectAll()
+            ConnectionManager.Holder.instance.disconnect()
             service?.callback = null
             service = null
             try {
@@ -464,9 +471,10 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     }
 
     override fun onBackPressed() {
-        val isShowing = progressDialog.isShowing || dialogOrNull.isShowing
+        val isShowing = presenter.isShowing || activityHelper.isShowing
         if (isShowing) {
-            dialogHelper.dismiss()
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             service?.clearAll()
             val intent = Intent()

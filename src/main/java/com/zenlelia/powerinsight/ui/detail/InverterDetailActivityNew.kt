@@ -24,10 +24,8 @@ import app.beans.ConfigParser
 import app.databinding.MainTabsBinding2
 import app.welmero.fragment.DeviceMessageFragment
 import app.login.callback.MessageHelper
-import inverter.ActionDialogListener
 import app.inverter.detail.InverterDetailObserver
 import app.inverter.detail.SegmentListFactory
-import inverter.WriteDataCollector
 import app.inverter.InverterFunctionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,14 +34,14 @@ import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import app.model.AlarmViewModel
-import model.DeviceItem
 import app.model.FixedStringRecord
+import app.model.NamedItem
 import app.model.StringListValue
 import app.model.RegisterItem
 import app.model.StringListAlt
 import org.greenrobot.eventbus.EventBus
-import popup.ActionDialog
-import statusbar.StatusBarUtil
+import app.dialog2.NumberInputDialog
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import util.setTextColorRes
 import viewmodel.ElroBexViewModel
 import viewmodel.ConfigModel
@@ -63,18 +61,22 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
     lateinit var deviceDataStore: AlarmViewModel
     lateinit var serialNumber: String
-    var selectedDevice: DeviceItem? = null
+    @JvmField
+    var selectedDevice: NamedItem? = null
     var connectedDevice: FixedStringRecord? = null
+    @JvmField
     var bluetoothService: BaseServiceK? = null
+    @JvmField
     var lastDevice: RegisterItem? = null
     lateinit var scannedDevices: ConfigParser
 
+    @JvmField
     var deviceCandidate: RegisterItem? = null
     var currentInverter: StringListAlt? = null
     val REQUEST_CODE_DETAIL = 0x000000FA
     val REQUEST_CODE_SCAN = 0x000000FB
     var selectedTab = 4
-    var shortValues: List<Short> = ArrayList()
+    var shortValues: ArrayList<Short> = ArrayList()
     val fragments: ArrayList<Fragment> by lazy {
         ArrayList()
     }
@@ -86,21 +88,23 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     }
     val writeCallback: (ModbusRequest?, Int, Int) -> Unit = { request, status, code ->
         lifecycleScope.launch(Dispatchers.Main) {
-            // The service answered a request; close the waiting dialog on the main thread
-            progressDialog?.dismiss()
+            // The service answered a request (status 0 = done); handle it on the main thread
+            InverterDetailEventHandler2(status, request, this@InverterDetailActivityNew, code).handle()
         }
     }
 
     override fun initData(): Boolean {
         val imageView = binding.menuButton
         imageView.setOnClickListener(ClickDispatcher(this))
-        binding.searchButton.isClickable = false
+        binding.backupButton.isClickable = false
 
         selectedTab = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         binding.bottomNavigation.itemIconTintList = null
 
         return true
     }
+
+    override fun shouldRequestPermissions(): Boolean = true
 
     override fun shouldCheckPermissions(): Boolean {
         fragments.add(
@@ -172,7 +176,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             )
         }
 
-        val a6 = this.progressDialog
+        val a6 = this.presenter
         val d1 = getString(2131820799)
         MessageHelper.showMessage(
             byteArrayOf(),
@@ -198,9 +202,9 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             config = null
         }
         if (config == null) {
-            val m1 = this.cancelDialog
+            val m1 = this.activityHelper
             val i7 = getString(2131820800)
-            m1.showWithButtons(i7, { ok: Boolean ->
+            m1.showOkOnly(i7, { ok: Boolean ->
                 if (ok) {
                     finish()
                 }
@@ -212,6 +216,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         return true
     }
 
+    @JvmField
     val serviceConnection: ServiceConnection = BluetoothServiceConnection()
 
 
@@ -224,7 +229,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             } catch (e: Exception) {
             }
         }
-        if (requestCode == REQUEST_CODE_DETAIL && resultCode == RESULT_CODE_DEFAULT) {
+        if (requestCode == REQUEST_CODE_DETAIL && resultCode == defaultRequestCode) {
             setResult(resultCode)
             finish()
         } else if (requestCode == REQUEST_CODE_SCAN && resultCode == -1) {
@@ -234,13 +239,14 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
 
     override fun onBackPressed() {
-        val loading = progressDialog
+        val loading = presenter
         val f1 = loading != null && loading.isShowing
-        val cancel = cancelDialog
+        val cancel = activityHelper
         val f2 = cancel != null && cancel.isShowing
 
         if (f1 or f2) {
-            dialogController.dismissAll()
+            loading.dismiss()
+            cancel.dismiss()
         } else {
             bluetoothService?.clearAll()
             val intent = Intent()
@@ -317,7 +323,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                 if (deviceList != null) {
                     for (scannedDevice in deviceList) {
                         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == scannedDevice.name) {
-                            val a = progressDialog
+                            val a = presenter
                             val c2 = getString(2131820823)
                             MessageHelper.showMessage(
                                 byteArrayOf(),
@@ -344,16 +350,6 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                 }
 
                 bluetoothService.setRequests(requests)
-
-                fun removeRequest() {
-                    try {
-                        unbindService(this@BluetoothServiceConnection)
-                    } catch (e: Exception) {
-                    }
-
-                    setResult(RESULT_CODE_DEFAULT)
-                    finish()
-                }
             }
 
             val bluetoothService2 = this@InverterDetailActivityNew.bluetoothService
@@ -364,6 +360,17 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
         }
+    }
+
+    // The device refused the link (code 253): leave with the default result
+    fun unbindAndFinish() {
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+        }
+
+        setResult(defaultRequestCode)
+        finish()
     }
 
     fun selectInverterGroup(type: String?) {
@@ -399,7 +406,8 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     if (key == block.name) {
                         if (addedKeys.add(key)) {
                             val slaveAddress = MyApp.shortFlag
-                            val blockRequests = SegmentListFactory.create(byteArrayOf(), byteArrayOf(), block)
+                            @Suppress("UNCHECKED_CAST")
+                            val blockRequests = SegmentListFactory.newSegmentList(byteArrayOf(), byteArrayOf(), block) as ArrayList<ReadRegistersRequest>
                             val total = block.end - block.start + 1
                             // A block is read in chunks of at most 96 registers
                             var offset = 0
@@ -409,7 +417,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                                     count = 96
                                 }
                                 val request = ReadRegistersRequest(block.start + offset, count, null, block.name, 2000, 3000)
-                                request.block = block
+                                request.session = block
                                 request.address = slaveAddress
                                 blockRequests.add(request)
                                 offset += count
@@ -500,7 +508,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val writeData = ArrayList<Short>()
         var startAddress = 0
         val device = selectedDevice
-        val keysSorted = device?.items
+        val keysSorted = device?.tags
         if (keysSorted != null) {
             for ((index, parentDevice) in keysSorted.withIndex()) {
                 val mapItem = deviceDataStore.registers[parentDevice]
@@ -510,7 +518,9 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     }
                     mapItem.registerCount
                     val data = mapItem.getWriteData("")
-                    WriteDataCollector.append(byteArrayOf(), byteArrayOf(), data, data, writeData)
+                    for (value in data) {
+                        writeData.add(value)
+                    }
                 }
             }
         }
@@ -518,7 +528,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             startAddress,
             writeData.toShortArray(),
             null,
-            selectedDevice?.label,
+            selectedDevice?.name,
             2000,
             3000
         )
@@ -527,7 +537,11 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     }
 
     fun showActionDialog() {
-        ActionDialog(this).show(ActionDialogListener(this))
+        NumberInputDialog(this).showNumberInput { ok, _ ->
+            if (ok) {
+                sendWriteRequest()
+            }
+        }
     }
 
     fun unregisterValueCallback() {
@@ -553,7 +567,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val valueItem = sender as? RegisterItem
                 if (valueItem != null) {
-                    detailViewModel.valueLiveData?.value =
+                    detailViewModel.resultCode.value =
                         valueItem.numericValue!!.toInt()
                 }
             }
@@ -587,32 +601,28 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
             }
         }
         if (!requested) {
-            progressDialog.dismiss()
+            presenter.dismiss()
             bluetoothService?.setRequests(pendingRequests)
         }
-        detailViewModel.statusInfo.value = targetName
+        detailViewModel.messageLiveData.value = targetName
     }
 
     fun applyTheme(p0: Int) {
         if (p0 == 0) {
-            binding.statusBarView.visibility = View.VISIBLE
+            binding.headerLayout.visibility = View.VISIBLE
         } else {
-            binding.statusBarView.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         }
         when (p0) {
             1 -> {
-                when (StatusBarUtil.romType) {
-                    1 -> StatusBarUtil.setMiuiDarkText(window, false)
-                    2 -> StatusBarUtil.setFlymeDarkText(window, false)
-                    3 -> StatusBarUtil.setAndroidDarkText(window, false)
-                }
+                QMUIStatusBarHelper.setStatusBarDarkMode(this)
                 binding.rootLayout.setBackgroundColor(getColor(2131099683))
                 binding.menuButton.setImageResource(2131623946)
                 binding.subtitleText.setTextColorRes(2131099969)
             }
 
             0, 2 -> {
-                StatusBarUtil.applyDarkText(this)
+                QMUIStatusBarHelper.setStatusBarLightMode(this)
                 binding.rootLayout.setBackgroundColor(getColor(2131099969))
                 binding.menuButton.setImageResource(2131623945)
                 binding.subtitleText.setTextColorRes(2131099693)
@@ -665,10 +675,6 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
 
         bluetoothService?.setRequests(requests)
 
-    }
-
-    override fun useImmersionBar(): Boolean {
-        return true
     }
 
 }

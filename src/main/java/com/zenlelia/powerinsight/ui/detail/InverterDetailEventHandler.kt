@@ -2,7 +2,6 @@ package com.zenlelia.powerinsight.ui.detail
 
 import android.content.Intent
 import app.cache.CrcTables
-import callback.ParamSetCallback
 import strings.StringDecoder
 import com.bumptech.glide.Glide
 import com.zenlelia.powerinsight.R
@@ -15,11 +14,8 @@ import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import model.ExportableGroup
-import model.GroupWithItems
 import app.model.ItemGroup
-import app.model.OptionList
-import app.model.RegisterBlock
+import app.model.SimpleRegisterGroup
 import app.model.ShortItem
 import app.model.TextListItem
 import app.model.TextListVariant
@@ -39,53 +35,53 @@ class InverterDetailEventHandler(
                 is WriteRegistersRequest,
                 is ModbusWriteMultipleFrame -> {
                     if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                        val selected = activity.selectedGroup
-                        if (selected is ExportableGroup) {
+                        val selected = activity.currentItem
+                        if (selected is ItemGroup) {
                             val intent = Intent(activity, ExportActivity::class.java)
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                activity.binding.tvName.text
+                                activity.binding.titleText.text
                             )
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                activity.binding.tvSn.text
+                                activity.binding.countText.text
                             )
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                activity.binding.tvModel.text
+                                activity.binding.actionText.text
                             )
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                activity.deviceConfig.info?.typeId
+                                activity.alarmViewModel.registerBlock?.address
                             )
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                activity.selectedGroup
+                                activity.currentItem
                             )
-                            activity.startActivityForResult(intent, activity.resultRequestCode)
+                            activity.startActivityForResult(intent, activity.settingRequestCode)
                         } else if (selected is TextListVariant) {
-                            activity.handleVariantGroup()
+                            activity.sendWriteRequest()
                         }
                     } else {
-                        val groupTitle = activity.deviceConfig.findGroup(event.name).title
-                        activity.dialogHelper.showMessage(activity.getString(2131820860, groupTitle), null)
+                        val groupTitle = activity.alarmViewModel.namedItems.getValue(event.name).description
+                        activity.activityHelper.showOkOnly(activity.getString(2131820860, groupTitle), null)
                     }
                 }
 
                 is ReadRegistersRequest -> {
                     if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                        val bytes = ByteUtils.toBytes(event.values)
-                        val s = ByteUtils.bytesToString(bytes, bytes.size)
-                        activity.onSuffixRead(s.substring(s.length - 1))
+                        val bytes = ByteUtils.shortsToBytes(event.values)
+                        val s = ByteUtils.hexToAscii(ByteUtils.bytesToHex(bytes, 0, bytes.size))
+                        activity.initPages(s.substring(s.length - 1))
                         return
                     }
                     if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                        val fr = activity.modelItem
+                        val fr = activity.fixedStringRecord
                         if (fr != null) {
-                            fr.setValue(event.values, 0)
-                            var titleKey = activity.deviceProfile.properties[fr.valueText]
+                            fr.readFrom(event.values, 0)
+                            var titleKey = activity.configParser.properties[fr.valueText]
                             if (titleKey.isNullOrEmpty()) {
-                                titleKey = activity.deviceProfile.title
+                                titleKey = activity.configParser.title
                             }
                             Glide.with(activity).asDrawable().load(
                                 activity.resources.getIdentifier(
@@ -94,34 +90,34 @@ class InverterDetailEventHandler(
                                     activity.packageName
                                 )
                             ).into(activity.binding.iconImage)
-                            val configKey = MyApp.configStore?.lookup(fr.valueText)
+                            val configKey = MyApp.store?.lookup(fr.valueText)
                                 ?: MMKV.defaultMMKV().decodeString(fr.valueText)
                             if (configKey.isNullOrEmpty()) {
-                                activity.useDefaultConfig()
+                                activity.sendRequest()
                             } else {
-                                activity.configLoader.loadConfig(configKey, activity.configIndex.takeIf { it >= 0 } ?: 0)
+                                activity.configModel.loadConfig(configKey, activity.mode.takeIf { it >= 0 } ?: 0)
                             }
                             return
                         }
                     } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                        activity.loadingDialog.dismiss()
-                        val code = ByteUtils.bytesToInt(ByteUtils.toBytes(event.values))
-                        if (code == activity.deviceConfig.info.resetFlag) {
-                            val deviceItem = activity.deviceConfig.groups[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
-                            val dialogHelper = activity.dialogHelper
+                        activity.presenter.dismiss()
+                        val code = ByteUtils.bytesToInt(ByteUtils.shortsToBytes(event.values))
+                        if (code == activity.alarmViewModel.registerBlock?.minValue) {
+                            val deviceItem = activity.alarmViewModel.namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            val dialogHelper = activity.activityHelper
                             val title = activity.getString(R.string.reset_all_para)
-                            val reg = activity.deviceConfig.registers?.get(deviceItem.itemNames[0])
+                            val reg = activity.alarmViewModel.registers[deviceItem.tags[0]]
                             val message = activity.getString(R.string.reset_all_para_des, reg?.label)
-                            dialogHelper.showConfirm(title, null, message) { confirm: Boolean ->
+                            dialogHelper.showWithButtons(title, null, message) { confirm: Boolean ->
                                 if (confirm) {
                                     val intent = Intent(
                                         activity,
                                         ParamSetActivityNew::class.java
                                     )
                                     val registerItemList = ArrayList<Any>()
-                                    val finishedNames = activity.deviceConfig.items
-                                    if (deviceItem is ItemGroup || deviceItem is OptionList || deviceItem is TextListItem) {
-                                        for (itemRefName in (deviceItem as GroupWithItems).itemKeys) {
+                                    val finishedNames = activity.alarmViewModel.optionLists
+                                    if (deviceItem is ItemGroup || deviceItem is SimpleRegisterGroup || deviceItem is TextListItem) {
+                                        for (itemRefName in deviceItem.tags) {
                                             for (fn in finishedNames) {
                                                 if (itemRefName == fn.name) {
                                                     registerItemList.add(fn)
@@ -131,27 +127,30 @@ class InverterDetailEventHandler(
                                         }
                                     } else if (deviceItem is TextListVariant) {
                                         // a variant made only of plain registers gets a notice instead of the editor
-                                        if (deviceItem.registerKeys.all {
-                                                val r = activity.deviceConfig.registerTable[it]
-                                                r is ShortItem || r is RegisterBlock
+                                        if (deviceItem.items.all {
+                                                activity.alarmViewModel.registers[it] is ShortItem
                                             }) {
-                                            activity.dialogHelper.showMessage(
-                                                activity.getString(R.string.item_not_supported, deviceItem.title),
-                                                ParamSetCallback(activity, deviceItem)
-                                            )
-                                            return@showConfirm
+                                            activity.activityHelper.showOkOnly(
+                                                activity.getString(R.string.item_not_supported, deviceItem.description)
+                                            ) { ok ->
+                                                if (ok) {
+                                                    activity.currentItem = deviceItem
+                                                    activity.sendWriteRequest()
+                                                }
+                                            }
+                                            return@showWithButtons
                                         }
                                     }
-                                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == deviceItem.type) {
-                                        val linkedGroup = activity.deviceConfig.findGroup(
+                                    if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == deviceItem.name) {
+                                        val linkedGroup = activity.alarmViewModel.namedItems[
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                        )
+                                        ]
                                         if (linkedGroup != null) {
                                             intent.putExtra(
                                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                                 linkedGroup
                                             )
-                                            for (itemRefName in (linkedGroup as GroupWithItems).itemKeys) {
+                                            for (itemRefName in linkedGroup.tags) {
                                                 for (fn in finishedNames) {
                                                     if (itemRefName == fn.name) {
                                                         registerItemList.add(fn)
@@ -161,9 +160,9 @@ class InverterDetailEventHandler(
                                             }
                                         }
                                     }
-                                    val extraGroup = activity.deviceConfig.findGroup(
+                                    val extraGroup = activity.alarmViewModel.namedItems[
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    )
+                                    ]
                                     if (extraGroup != null) {
                                         intent.putExtra(
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -180,44 +179,44 @@ class InverterDetailEventHandler(
                                     )
                                     intent.putExtra(
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                        deviceItem.title
+                                        deviceItem.description
                                     )
                                     activity.startActivityForResult(
-                                        intent, activity.resultRequestCode
+                                        intent, activity.settingRequestCode
                                     )
                                 }
                             }
                         }
-                        activity.activeRegister?.setValue(event.values, 0)
-                        activity.service?.setRequests(activity.buildRequests())
+                        activity.currentRegister?.readFrom(event.values, 0)
+                        activity.service?.setRequests(activity.readRegistersRequests)
                     }
 
-                    activity.readBuffer.addAll(event.values.asList())
-                    val paramItem = event.paramItem
+                    activity.radioClockG3.addAll(event.values.asList())
+                    val paramItem = event.session
                     if (paramItem != null) {
-                        val names = paramItem.registerNames
+                        val names = paramItem.options
                         if (names != null) {
                             // spread the collected block over every register of the item
                             for (name in names) {
-                                val reg = activity.deviceConfig.registers?.get(name) ?: continue
-                                if (activity.readBuffer.size >= reg.size) {
+                                val reg = activity.alarmViewModel.registers[name] ?: continue
+                                if (activity.radioClockG3.size >= reg.registerCount) {
                                     if (reg.address >= event.startAddress) {
-                                        reg.setValue(activity.readBuffer.toShortArray(), reg.address - event.startAddress)
+                                        reg.readFrom(activity.radioClockG3.toShortArray(), reg.address - event.startAddress)
                                     }
                                     continue
                                 }
                                 try {
-                                    if (reg.buffer == null) {
-                                        reg.buffer = ShortArray(reg.size)
+                                    if (reg.data == null) {
+                                        reg.data = ShortArray(reg.registerCount)
                                     }
-                                    if (event.startAddress - reg.address + activity.readBuffer.size > reg.size) {
+                                    if (event.startAddress - reg.address + activity.radioClockG3.size > reg.registerCount) {
                                         continue
                                     }
-                                    for (i in 0 until activity.readBuffer.size) {
-                                        reg.buffer[event.startAddress - reg.address + i] = activity.readBuffer[i]
+                                    for (i in 0 until activity.radioClockG3.size) {
+                                        reg.data[event.startAddress - reg.address + i] = activity.radioClockG3[i]
                                     }
-                                    if (event.startAddress - reg.address + activity.readBuffer.size >= reg.size) {
-                                        reg.setValue(reg.buffer, 0)
+                                    if (event.startAddress - reg.address + activity.radioClockG3.size >= reg.registerCount) {
+                                        reg.readFrom(reg.data, 0)
                                     }
                                 } catch (e: Exception) {
                                     e.message
@@ -225,7 +224,7 @@ class InverterDetailEventHandler(
                             }
                         }
                     }
-                    activity.readBuffer.clear()
+                    activity.radioClockG3.clear()
                 }
 
                 else -> {
@@ -233,30 +232,30 @@ class InverterDetailEventHandler(
             }
         } else {
             if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.useDefaultConfig()
+                activity.sendRequest()
             } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.onSuffixRead(null)
+                activity.initPages(null)
             } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.loadingDialog.dismiss()
-                activity.service?.setRequests(activity.buildRequests())
+                activity.presenter.dismiss()
+                activity.service?.setRequests(activity.readRegistersRequests)
             } else if (requestCode == 0xFD) {
-                activity.onRequestRejected()
+                activity.unbindAndFinish()
             } else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.loadingDialog.dismiss()
+                activity.presenter.dismiss()
 
-                activity.selectedGroup = null
-                activity.dialogHelper.showMessage(activity.getString(R.string.write_error), null)
+                activity.currentItem = null
+                activity.activityHelper.showOkOnly(activity.getString(R.string.write_error), null)
             } else if (event is WriteRegistersRequest
                 || event is ModbusWriteMultipleFrame
             ) {
                 val code = requestCode
-                val ss = CrcTables.errorNames()
-                val entry = MapLookup.find(code, ss) as String?
+                val ss = CrcTables.instance.errorMessages
+                val entry = MapLookup.lookup(code, ss) as String?
                 val text: String? = when {
                     entry.isNullOrEmpty() -> code.toString()
                     else -> StringResolver.getResourceString(activity, entry)
                 }
-                activity.dialogHelper.showMessage(
+                activity.activityHelper.showOkOnly(
                     activity.getString(R.string.set_fail_info, text),
                     null
                 )

@@ -12,13 +12,10 @@ import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import model.CommandGroup
-import model.ExportGroup
 import app.model.ItemGroup
-import model.ListGroup
 import app.model.OptionList
-import model.ParamGroup
 import app.model.SimpleRegisterGroup
+import app.model.StringListAlt
 import app.ui.StringResolver
 
 class InverterDetailEventHandler2(
@@ -34,49 +31,47 @@ class InverterDetailEventHandler2(
                 event is ReadRegistersRequest -> {
                     when (event.name) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            val current = ByteUtils.toByteArray(event.values)
-                            val text = ByteUtils.decodeString(current, current.size)
+                            val current = ByteUtils.shortsToBytes(event.values)
+                            val text = ByteUtils.hexToAscii(ByteUtils.bytesToHex(current, 0, current.size))
                             // only the last character carries the status
                             activity.applyDeviceStatus(text.substring(text.length - 1))
                             return
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            val item = activity.configItem
+                            val item = activity.connectedDevice
                             if (item != null) {
                                 item.readFrom(event.values, 0)
                                 // the cached configuration wins over the one stored in MMKV
-                                val config = MyApp.configCache?.getString(item.valueText)
+                                val config = MyApp.store?.lookup(item.valueText)
                                     ?: MMKV.defaultMMKV().decodeString(item.valueText)
                                 if (config.isNullOrEmpty()) {
                                     activity.sendPowerOffCommand()
                                 } else {
-                                    activity.configLoader.loadConfig(config, activity.configIndex.coerceAtLeast(0))
+                                    activity.listViewModel.loadConfig(config, activity.selectedTab.coerceAtLeast(0))
                                 }
                                 return
                             }
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            with(activity.detailViewModel) {
-                                errorMessage?.ˎ(event.name)
-                            }
+                            activity.detailViewModel.errorMessage.value = event.name
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             activity.presenter.dismiss()
-                            val status = ByteUtils.toInt(ByteUtils.toByteArray(event.values))
-                            with(activity.alarmViewModel) {
-                                if (status == block.paramSetCode) {
-                                    val selectedItem = deviceItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
-                                    activity.activityHelper.showConfirmDialog(
+                            val status = ByteUtils.bytesToInt(ByteUtils.shortsToBytes(event.values))
+                            with(activity.deviceDataStore) {
+                                if (status == registerBlock?.minValue) {
+                                    val selectedItem = namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                    activity.activityHelper.showWithButtons(
                                         activity.getString(2131821994),
                                         null,
-                                        activity.getString(2131821565, registerItems?.get(selectedItem.tags[0])?.displayName)
+                                        activity.getString(2131821565, registers[selectedItem.tags[0]]?.label)
                                     ) { confirmed ->
                                         if (confirmed) {
                                             val intent = Intent(activity, ParamSetActivityNew::class.java)
                                             val registerItems = ArrayList<OptionList>()
-                                            val candidates = activity.alarmViewModel.optionLists
-                                            if (selectedItem is ItemGroup || selectedItem is SimpleRegisterGroup || selectedItem is ListGroup) {
-                                                for (tag in (selectedItem as ParamGroup).paramNames) {
+                                            val candidates = activity.deviceDataStore.optionLists
+                                            if (selectedItem is ItemGroup || selectedItem is SimpleRegisterGroup || selectedItem is StringListAlt) {
+                                                for (tag in selectedItem.tags) {
                                                     for (r in candidates) {
                                                         if (tag == r.name) {
                                                             registerItems.add(r)
@@ -86,10 +81,10 @@ class InverterDetailEventHandler2(
                                                 }
                                             }
                                             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == selectedItem.name) {
-                                                val group = activity.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                                                val group = activity.deviceDataStore.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
                                                 if (group != null) {
                                                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), group)
-                                                    for (tag in (group as ParamGroup).paramNames) {
+                                                    for (tag in group.tags) {
                                                         for (r in candidates) {
                                                             if (tag == r.name) {
                                                                 registerItems.add(r)
@@ -99,7 +94,7 @@ class InverterDetailEventHandler2(
                                                     }
                                                 }
                                             }
-                                            activity.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
+                                            activity.deviceDataStore.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
                                                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
                                             }
                                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), registerItems)
@@ -108,8 +103,8 @@ class InverterDetailEventHandler2(
                                             activity.startActivityForResult(intent, activity.REQUEST_CODE_DETAIL)
                                         }
                                     }
-                                } else if (status == block.statusCode || status == 41) {
-                                    activity.detailViewModel.statusCode?.ˎ(status)
+                                } else if (status == registerBlock?.maxValue || status == 41) {
+                                    activity.detailViewModel.resultCode.value = status
                                 }
                             }
                             activity.bluetoothService?.setRequests(activity.pendingRequests)
@@ -117,7 +112,7 @@ class InverterDetailEventHandler2(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             activity.scannedDevices.items?.firstOrNull { it.unit == event.name }?.let {
                                 it.readFrom(event.values, 0)
-                                activity.selectDevice(it.valueText)
+                                activity.selectInverterGroup(it.valueText)
                             }
                             activity.bluetoothService?.setRequests(activity.pendingRequests.filterNot {
                                 it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -129,8 +124,8 @@ class InverterDetailEventHandler2(
                         session.options?.let { options ->
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             options.forEach {
-                                with(activity.alarmViewModel) {
-                                    val d = registerItems?.get(it)
+                                with(activity.deviceDataStore) {
+                                    val d = registers[it]
                                     if (d != null && activity.shortValues.size >= d.registerCount &&
                                         d.address >= event.startAddress) {
                                         d.readFrom(activity.shortValues.toShortArray(), d.address - event.startAddress)
@@ -144,31 +139,31 @@ class InverterDetailEventHandler2(
                 (event is WriteRegistersRequest || event is ModbusWriteMultipleFrame) -> {
                     if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == event.name) {
                         when (activity.selectedDevice) {
-                            is ExportGroup -> {
+                            is ItemGroup -> {
                                 activity.presenter.dismiss()
                                 activity.startActivityForResult(Intent(activity, ExportActivity::class.java).apply {
-                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.deviceInfo?.valueText ?: "")
-                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.chargeInfo?.valueText ?: "")
-                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.statusInfo?.valueText ?: "")
-                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.alarmViewModel.registerBlock?.address)
+                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.deviceInfo.valueText ?: "")
+                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.chargeInfo.valueText ?: "")
+                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.detailViewModel.statusInfo.valueText ?: "")
+                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.deviceDataStore.registerBlock?.address)
                                     putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.selectedDevice)
                                 }, activity.REQUEST_CODE_DETAIL)
                             }
-                            is CommandGroup -> activity.sendWriteRequest()
+                            is SimpleRegisterGroup -> activity.sendWriteRequest()
                         }
                     } else {
                         if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
                             event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             activity.scannedDevices.items?.firstOrNull { it.unit == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { item ->
-                                activity.alarmViewModel.registers[item.name]?.let {
+                                activity.deviceDataStore.registers[item.name]?.let {
                                     it.readFrom(if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) it.getWriteData(StringDecoder.decode(byteArrayOf(), byteArrayOf())) else it.getWriteData(StringDecoder.decode(byteArrayOf(), byteArrayOf())), 0)
                                 }
                             }
-                            activity.bluetoothService?.sendCurrent()
+                            activity.bluetoothService?.setRequests(activity.pendingRequests)
                         }
                         activity.presenter.dismiss()
-                        activity.activityHelper.showMessageDialog(activity.getString(2131820860, activity.alarmViewModel.namedItems.getValue(event.name).description), null)
+                        activity.activityHelper.showOkOnly(activity.getString(2131820860, activity.deviceDataStore.namedItems.getValue(event.name).description), null)
                     }
                 }
             }
@@ -181,17 +176,17 @@ class InverterDetailEventHandler2(
                         bluetoothService?.setRequests(pendingRequests)
                     }
                 }
-                code == 253 -> {activity.startScan()}
+                code == 253 -> {activity.unbindAndFinish()}
                 else -> {
                     if (event is ReadRegistersRequest) {
                         event.session?.let { session ->
                             // reset the devices that were part of the failed read
-                            (session.options.firstOrNull {
+                            (session.options?.firstOrNull {
                                 it == activity.lastDevice?.name
                             })?.let {
                                 activity.lastDevice?.readFrom(ShortArray(1) { 0 }, 0)
                             }
-                            (session.options.firstOrNull {
+                            (session.options?.firstOrNull {
                                 it == activity.deviceCandidate?.name
                             })?.let {
                                 activity.deviceCandidate?.readFrom(ShortArray(1) { 0 }, 0)
@@ -203,9 +198,9 @@ class InverterDetailEventHandler2(
                         if (event !is WriteRegistersRequest && event !is ModbusWriteMultipleFrame) {
                             return
                         }
-                        val message = CrcTables.errorMessages()[code]
+                        val message = CrcTables.instance.errorMessages[code]
                         val reason = if (message.isNullOrEmpty()) code.toString() else StringResolver.getResourceString(this, message)
-                        activityHelper.showMessageDialog(getString(2131820859, reason), null)
+                        activityHelper.showOkOnly(getString(2131820859, reason), null)
                     }
                 }
             }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.TabPagerBinding3
 import app.listener.ClickDispatcher
-import app.model.OptionList
 import app.model.RegisterItem
 import app.model.StringListAlt
 import app.inverter.detail.SegmentListFactory
@@ -38,7 +37,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
     private lateinit var secondaryItem: RegisterItem
     private var service: BaseServiceK? = null
 
-    private val serviceCallback: (ModbusRequest, Int, Int) -> Unit = { request, flag, index->
+    private val serviceCallback: (ModbusRequest?, Int, Int) -> Unit = { request, flag, index->
         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + flag)
         when (flag) {
             0 -> {
@@ -50,17 +49,11 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
                         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + deviceModel)
                         selectedItems.clear()
                         MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
-                            val localRequest=ReadRegistersRequest(
-                                startAddress = it.address,
-                                registerCount = it.getRegisterCount(),
-                                session = null,
-                                name = it.name,
-                                readTimeout = 2000,
-                                responseTimeout = 3000)
+                            val localRequest=ReadRegistersRequest(it.address, it.getRegisterCount(), null, it.name, 2000, 3000)
                             localRequest.address = MyApp.shortFlag
                             selectedItems.add(localRequest)
                         }
-                        val config: OptionList? = when (deviceModel) {
+                        val config: StringListAlt? = when (deviceModel) {
                             null -> null
 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -89,9 +82,10 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
                                                 LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + selectedItems.size)
                                                 val address=MyApp.shortFlag
                                                 var maxSegment = 96  // 每次最多读取的寄存器数量
-                                                val sessions = SegmentListFactory.createSegments(
-                                                    optionLists
-                                                )
+                                                @Suppress("UNCHECKED_CAST")
+                                                val sessions = SegmentListFactory.newSegmentList(
+                                                    byteArrayOf(), byteArrayOf(), optionLists
+                                                ) as ArrayList<ModbusRequest>
                                                 val totalCount =optionLists.end-optionLists.start+1
                                                 var pos = 0
                                                 while (pos < totalCount) {
@@ -145,9 +139,9 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
                             }
                         }
 
-                        if(service?.getCurrentIndex() ?:0>=selectedItems.size-1 ){
-                            if (getPresenter().isShowing)
-                                getPresenter().dismiss()
+                        if((service?.currentIndex() ?: 0) >= selectedItems.size-1 ){
+                            if (presenter.isShowing)
+                                presenter.dismiss()
                         }
                     }
                 }
@@ -156,9 +150,9 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
 
             else -> {
                 if (request is ReadRegistersRequest||request is ModbusReadFrame) {
-                    if(service?.getCurrentIndex() ?:0>=selectedItems.size-1 ){
-                        if (getPresenter().isShowing)
-                            getPresenter().dismiss()
+                    if((service?.currentIndex() ?: 0) >= selectedItems.size-1 ){
+                        if (presenter.isShowing)
+                            presenter.dismiss()
                     }
 
                 }
@@ -185,26 +179,14 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
             config.registers?.let { registers ->
                 registers[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
                     primaryItem = it
-                    var localRequest=ReadRegistersRequest(
-                        startAddress = it.address,
-                        registerCount = it.getRegisterCount(),
-                        session = null,
-                        name = it.name,
-                        readTimeout = 2000,
-                        responseTimeout = 3000)
+                    var localRequest=ReadRegistersRequest(it.address, it.getRegisterCount(), null, it.name, 2000, 3000)
                     localRequest.address = MyApp.shortFlag
                     selectedItems.add(localRequest)
                 }
 
                 registers[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let {
                     secondaryItem = it
-                    var localRequest=ReadRegistersRequest(
-                        startAddress = it.address,
-                        registerCount = it.getRegisterCount(),
-                        session = null,
-                        name = it.name,
-                        readTimeout = 2000,
-                        responseTimeout = 3000)
+                    var localRequest=ReadRegistersRequest(it.address, it.getRegisterCount(), null, it.name, 2000, 3000)
                     localRequest.address = MyApp.shortFlag
                     selectedItems.add(localRequest)
                 }
@@ -223,7 +205,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
                 }
             bindService(intent, serviceConnection, BIND_AUTO_CREATE)
         } else {
-            getPresenter().showMessage(getString(R.string.current_is_communicating))
+            presenter.showMessage(getString(R.string.current_is_communicating))
 
             service?.let { service ->
                 service.appendRequests(selectedItems)
@@ -260,7 +242,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
             service?.let { service ->
                 service.callback = serviceCallback
                 if (selectedItems.size > 0) {
-                    getPresenter().showMessage(getString(R.string.current_is_communicating))
+                    presenter.showMessage(getString(R.string.current_is_communicating))
                     service.appendRequests(selectedItems)
                 }
             }
@@ -268,8 +250,9 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
     }
 
     override fun onBackPressed() {
-        if ((getPresenter()?.isShowing ?: false) or (getActivityHelper()?.isShowing ?: false)) {
-            dialogHelper.dismissAll()
+        if ((presenter.isShowing) or (activityHelper.isShowing)) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             service?.clearAll()
             service?.callback = null
@@ -291,19 +274,19 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
     private val serviceConnection = ServiceCallbacks()
     private inner class ServiceCallbacks : android.content.ServiceConnection {
         override fun onServiceConnected(className: android.content.ComponentName, service: android.os.IBinder) {
-            this@AlarmActivity.service = (service as BaseServiceK.LocalBinder).getService()
+            this@AlarmActivity.service = (service as BaseServiceK.LocalBinder).service
             val session = this@AlarmActivity.service
             if (session != null) {
-                getPresenter().showMessage(getString(R.string.current_is_communicating))
+                presenter.showMessage(getString(R.string.current_is_communicating))
                 viewModel.service=session
-                session.submit(selectedItems)
+                session.appendRequests(selectedItems)
                 session.callback = serviceCallback
                 {
                     try {
                         unbindService(this)
                     } catch (_: Exception) {
                     }
-                    setResult(requestCodeBase)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }
