@@ -59,6 +59,7 @@ class ElroBexFragment : BaseFragment() {
     var planViewModel: ElroBexViewModel? = null
     lateinit var alarmViewModel: AlarmViewModel
     lateinit var homeData: ConfigParser
+    @JvmField
     var isLoaded = false
     lateinit var statusData: ModeAdapter
 
@@ -66,8 +67,10 @@ class ElroBexFragment : BaseFragment() {
     var contentView: EnergyParamLayout? = null
 
     // make: 内容视图类型
+    @JvmField
     var pageType = 4
 
+    @JvmField
     var pageIndex = -1
 
 
@@ -79,6 +82,7 @@ class ElroBexFragment : BaseFragment() {
     }
 
     // make: 当前内容视图类型
+    @JvmField
     var currentType = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,36 +102,19 @@ class ElroBexFragment : BaseFragment() {
         planViewModel = activity?.let { ViewModelProvider(it)[ElroBexViewModel::class.java] }
 
 
-        binding.iconView.apply { bringToFront() }.setOnClickListener {
-        }
-        binding.footerText.setOnClickListener {
-        }
-        binding.subtitleText.setOnClickListener {
-        }
+        binding.iconView.apply { bringToFront() }.setOnClickListener(WorkModeClickListener(this, 0))
+        binding.footerText.setOnClickListener(WorkModeClickListener(this, 1))
+        binding.subtitleText.setOnClickListener(WorkModeClickListener(this, 2))
 
         // make: 监听数据
         this.energyViewModel?.apply {
-            alarmConfig.observe(viewLifecycleOwner) {
-                if (it != null) this@ElroBexFragment.alarmViewModel = it
-            }
-            config.observe(viewLifecycleOwner) {
-                this@ElroBexFragment.homeData = it
-                if (this@ElroBexFragment::alarmViewModel.isInitialized) {
-                    switchContentType(pageType)
-                    refreshPlans()
-                }
-            }
-            loadResult.observe(viewLifecycleOwner) {
-                this@ElroBexFragment.isLoaded = it == 1
-            }
+            config.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 0))
+            alarmConfig.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 1))
+            loadResult.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 2))
         }
         planViewModel?.apply {
-            messageLiveData.observe(viewLifecycleOwner) {
-
-            }
-            countLiveData.observe(viewLifecycleOwner) {
-
-            }
+            messageLiveData.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 3))
+            countLiveData.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 4))
         }
 
         return binding.root
@@ -292,19 +279,19 @@ class ElroBexFragment : BaseFragment() {
         }
         if(elroBexList.size>0){
             binding.planLayout.visibility = View.VISIBLE
-            binding.planList.visibility = View.VISIBLE
+            binding.historyList.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
             if(elroBexList.size>1){
                 elroBexList.sortWith(compareBy<ElroBexBean> { it.startTime })
             }
             binding.planLayout.mPlanLists = elroBexList
-            binding.planList.apply{
+            binding.historyList.apply{
                 layoutManager = GridLayoutManager(requireContext(),3)
                 adapter = planAdapter
             }
         }else{
             binding.planLayout.visibility = View.GONE
-            binding.planList.visibility = View.GONE
+            binding.historyList.visibility = View.GONE
             binding.emptyText.visibility = View.VISIBLE
         }
     }
@@ -403,7 +390,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                         0 -> {
                             contentGroup.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            planList.visibility = View.VISIBLE
+                            historyList.visibility = View.VISIBLE
                             titleText.visibility = View.GONE
                             val planTag = fragment.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.tags?.let {
                                 it.firstOrNull()
@@ -425,7 +412,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.VISIBLE
                             titleText.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            planList.visibility = View.VISIBLE
+                            historyList.visibility = View.VISIBLE
                             fragment.refreshPlans()
                             R.drawable.icon_charge_plan_loading
                         }
@@ -434,7 +421,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            planList.visibility = View.GONE
+                            historyList.visibility = View.GONE
                             R.drawable.icon_charge_plan_disconnect
                         }
 
@@ -442,7 +429,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            planList.visibility = View.GONE
+                            historyList.visibility = View.GONE
                             R.drawable.icon_charge_plan_offline
                         }
 

@@ -51,7 +51,7 @@ public final class WorkModeClickListener implements View.OnClickListener {
                 int defaultIndex = ElroBexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (elroBexFragment.pageIndex == -1) {
-                    CancelOkDialog dialog = elroBexFragment.getDialog();
+                    CancelOkDialog dialog = new CancelOkDialog(elroBexFragment.requireContext());
                     String message = elroBexFragment.getString(R.string.plan_forbid_change);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, null);
@@ -59,27 +59,27 @@ public final class WorkModeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(elroBexFragment.getContext(), AllPlansActivity.class);
                     NamedItem value;
                     if (elroBexFragment.pageIndex == 0) {
-                        AlarmViewModel viewModel = elroBexFragment.planData;
+                        AlarmViewModel viewModel = elroBexFragment.alarmViewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
                         }
                         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        value = viewModel.items.get(key);
+                        value = viewModel.namedItems.get(key);
                         Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        AlarmViewModel viewModel = elroBexFragment.planData;
+                        AlarmViewModel viewModel = elroBexFragment.alarmViewModel;
                         if (viewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
                         }
                         String key = StringDecoder.decode(new byte[]{}, new byte[]{});
-                        value = viewModel.items.get(key);
+                        value = viewModel.namedItems.get(key);
                         Intrinsics.checkNotNullExpressionValue(value, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), elroBexFragment.pageIndex);
                     ArrayList<OptionList> optionList = new ArrayList<>();
-                    AlarmViewModel viewModel = elroBexFragment.planData;
+                    AlarmViewModel viewModel = elroBexFragment.alarmViewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;

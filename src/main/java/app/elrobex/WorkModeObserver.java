@@ -12,7 +12,6 @@ import app.beans.Catalog;
 import app.beans.ConfigParser;
 import app.beans.Link;
 import app.databinding.SelfUsePlanBinding;
-import app.filelist.listeners.ItemAdapter;
 import app.model.AlarmViewModel;
 import app.model.RegisterItem;
 import strings.StringDecoder;
@@ -43,7 +42,7 @@ public final class WorkModeObserver implements Observer {
                 int defaultIndex = ElroBexFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Intrinsics.checkNotNullExpressionValue(viewModel, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                elroBexFragment.planData = viewModel;
+                elroBexFragment.alarmViewModel = viewModel;
                 if (elroBexFragment.homeData == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
@@ -70,7 +69,7 @@ public final class WorkModeObserver implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     throw null;
                                 }
-                                AlarmViewModel viewModel = elroBexFragment.planData;
+                                AlarmViewModel viewModel = elroBexFragment.alarmViewModel;
                                 if (viewModel == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     throw null;
@@ -110,7 +109,7 @@ public final class WorkModeObserver implements Observer {
                         } else {
                             ArrayList<RegisterItem> data1 = new ArrayList<>();
                             for (Link section : link) {
-                                AlarmViewModel viewModel = elroBexFragment.planData;
+                                AlarmViewModel viewModel = elroBexFragment.alarmViewModel;
                                 if (viewModel == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     throw null;
@@ -197,7 +196,7 @@ public final class WorkModeObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
-                    RecyclerView modeList = modeBinding.modeList;
+                    RecyclerView modeList = modeBinding.itemList;
                     if (modeList != null) {
                         int spanCount = list.size() <= 3 ? list.size() : maxColumns;
                         Context gridContext = elroBexFragment.requireContext();
@@ -205,9 +204,9 @@ public final class WorkModeObserver implements Observer {
                         Context adapterContext = elroBexFragment.requireContext();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         modeList.setAdapter(elroBexFragment.statusData = new ModeAdapter(list, adapterContext));
-                        ItemAdapter adapter = elroBexFragment.statusData;
+                        ModeAdapter adapter = elroBexFragment.statusData;
                         Intrinsics.checkNotNull(adapter);
-                        adapter.itemClickListener = new ModeSelectListener(elroBexFragment);
+                        adapter.onItemClick = new ItemClickHandler(elroBexFragment);
                     }
                 }
                 return;
@@ -230,8 +229,8 @@ public final class WorkModeObserver implements Observer {
                 Intrinsics.checkNotNullParameter(elroBexFragment, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ModeAdapter modeAdapter = elroBexFragment.statusData;
                 if (modeAdapter != null) {
-                    modeAdapter.alarmCount = count;
-                    modeAdapter.notifier.refresh();
+                    modeAdapter.setAlarmCount(count);
+                    modeAdapter.notifyDataSetChanged();
                 }
                 return;
             }

@@ -228,7 +228,7 @@ class InverterFunctionFragment : BaseFragment() {
             )
         }
         detailViewModel?.run {
-            messageLiveData?.observe(viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 3))
+            resultCode.observe(viewLifecycleOwner, ItemListObserver(this@InverterFunctionFragment, 3))
         }
         return binding2.root
     }

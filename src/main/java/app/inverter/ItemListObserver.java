@@ -11,7 +11,11 @@ import com.zenlelia.powerinsight.application.MyApp;
 import app.beans.ConfigParser;
 import app.beans.Credential;
 
+import android.util.SparseArray;
+
 import app.model.AlarmViewModel;
+import app.model.Category;
+import app.model.ItemInfo;
 import app.model.NamedItem;
 import app.model.RecordListValue;
 import app.model.RegisterBlock;
@@ -87,7 +91,7 @@ public final class ItemListObserver implements Observer {
                            throw null;
                         }
 
-                        fragment.primaryItem = data.registersByName.get(item.name);
+                        fragment.primaryItem = data.registers.get(item.name);
                         continue;
                      }
                      case 83787357: {
@@ -107,14 +111,14 @@ public final class ItemListObserver implements Observer {
                            throw null;
                         }
 
-                        binding.setPlanState(data.registersByName.get(item.name));
+                        binding.setPlanState(data.registers.get(item.name));
                         AlarmViewModel data1 = fragment.deviceData;
                         if (data1 == null) {
                            Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                            throw null;
                         }
 
-                        fragment.secondaryItem = data1.registersByName.get(item.name);
+                        fragment.secondaryItem = data1.registers.get(item.name);
                         continue;
                      }
                      case 1268495899: {
@@ -128,7 +132,7 @@ public final class ItemListObserver implements Observer {
                            throw null;
                         }
 
-                        Object registerValue = data.registersByName.get(item.name);
+                        Object registerValue = data.registers.get(item.name);
                         Intrinsics.checkNotNull(registerValue, StringDecoder.decode(new byte[0], new byte[0]));
                         RecordListValue r = (RecordListValue) registerValue;
                         continue;
@@ -144,7 +148,7 @@ public final class ItemListObserver implements Observer {
                            throw null;
                         }
 
-                        fragment.tertiaryItem = data.registersByName.get(item.name);
+                        fragment.tertiaryItem = data.registers.get(item.name);
                         continue;
                      }
                      default:
@@ -164,8 +168,8 @@ public final class ItemListObserver implements Observer {
 
             ArrayList<Credential> extras = session1.extras;
             items.addAll(extras == null ? new ArrayList<Credential>() : extras);
-            MyApp.Companion companion = MyApp.companion;
-            if (Intrinsics.areEqual(MyApp.currentToken, StringDecoder.decode(new byte[0], new byte[0])) && fragment.displayMode < 3) {
+            MyApp.Companion companion = MyApp.Companion;
+            if (Intrinsics.areEqual(MyApp.Companion.getCurrentToken(), StringDecoder.decode(new byte[0], new byte[0])) && fragment.displayMode < 3) {
                ArrayList<Credential> entries = fragment.items;
                entries.add((entries != null ? entries.size() : 2) - 2, new Credential(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), "", ""));
             }
@@ -181,8 +185,8 @@ public final class ItemListObserver implements Observer {
                         continue;
                      }
 
-                     MyApp.Companion companion1 = MyApp.companion;
-                     AlarmViewModel config = MyApp.config;
+                     MyApp.Companion companion1 = MyApp.Companion;
+                     AlarmViewModel config = MyApp.Companion.getConfig();
                      if (config != null) {
                         List warnings = config.warnings;
                         if (warnings != null) {
@@ -191,7 +195,7 @@ public final class ItemListObserver implements Observer {
                      }
 
                      if (count == 0) {
-                        AlarmViewModel config1 = MyApp.config;
+                        AlarmViewModel config1 = MyApp.Companion.getConfig();
                         NamedItem namedItem;
                         if (config1 != null) {
                            String key = StringDecoder.decode(new byte[0], new byte[0]);
@@ -217,7 +221,7 @@ public final class ItemListObserver implements Observer {
                         throw null;
                      }
 
-                     ArrayList<NamedItem> records = data.records;
+                     ArrayList<Category> records = data.categories;
                      if (records != null) {
                         count = records.size();
                      }
@@ -238,7 +242,7 @@ public final class ItemListObserver implements Observer {
                         throw null;
                      }
 
-                     List faults = data.faults;
+                     SparseArray<ItemInfo> faults = data.itemInfos;
                      if (faults != null) {
                         count = faults.size();
                      }
@@ -256,7 +260,7 @@ public final class ItemListObserver implements Observer {
                            throw null;
                         }
 
-                        List events = data.events;
+                        List events = data.optionLists;
                         if (events != null) {
                            count = events.size();
                         }
@@ -410,12 +414,12 @@ public final class ItemListObserver implements Observer {
                entry.version = group;
             }
 
-            List sorted = fragment.items;
+            List<Credential> sorted = fragment.items;
             if (sorted.size() > 1) {
-               jb.j_2.ᵎ(sorted, new SortByKeyComparator<>());
+               java.util.Collections.sort(sorted, new SortByKeyComparator<Credential>());
             }
 
-            if (fragment.ˋ() != null) {
+            if (fragment.getContext() != null) {
                RecyclerBinding binding = fragment.binding2;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
@@ -423,9 +427,9 @@ public final class ItemListObserver implements Observer {
                }
 
                RecyclerView recyclerView = binding.recyclerView;
-               recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+               recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext(), 1, false));
                recyclerView.setAdapter(fragment.getAdapter());
-               fragment.getAdapter().listener = new ActionDispatcher(fragment);
+               fragment.getAdapter().onItemClick = new ActionDispatcher(fragment);
                return;
             }
             return;
@@ -439,8 +443,8 @@ public final class ItemListObserver implements Observer {
          Intrinsics.checkNotNullParameter(fragment, StringDecoder.decode(new byte[0], new byte[0]));
          Intrinsics.checkNotNullExpressionValue(it, StringDecoder.decode(new byte[0], new byte[0]));
          fragment.currentIndex = it;
-         MyApp.Companion companion = MyApp.companion;
-         AlarmViewModel config = MyApp.config;
+         MyApp.Companion companion = MyApp.Companion;
+         AlarmViewModel config = MyApp.Companion.getConfig();
          RegisterBlock block;
          Integer maxValue;
          if (config != null && (block = config.registerBlock) != null) {
@@ -466,12 +470,12 @@ public final class ItemListObserver implements Observer {
                Credential x = new Credential(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), "", "");
                x.version = 3;
                items.add(x);
-               List sorted = fragment.items;
+               List<Credential> sorted = fragment.items;
                if (sorted.size() > 1) {
-                  jb.j_2.ᵎ(sorted, new SortByKeyComparatorAlt<>());
+                  java.util.Collections.sort(sorted, new SortByKeyComparatorAlt<Credential>());
                }
 
-               fragment.getAdapter().ʻ.ʼ();
+               fragment.getAdapter().notifyDataSetChanged();
             }
             return;
          }
@@ -487,7 +491,7 @@ public final class ItemListObserver implements Observer {
 
          if (match != null) {
             fragment.items.remove(match);
-            fragment.getAdapter().ʻ.ʼ();
+            fragment.getAdapter().notifyDataSetChanged();
          }
          return;
       }

@@ -66,7 +66,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
 
         Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        tab.setText((CharSequence) detailActivity.getTabTitles().get(position));
+        tab.setText((CharSequence) detailActivity.getTitleList().get(position));
         tab.view.setPadding(10, 0, 10, 0);
     }
 
@@ -92,9 +92,9 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
 
             Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Intrinsics.checkNotNullExpressionValue(model, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detailActivity.configModel = model;
+            detailActivity.alarmViewModel = model;
             MyApp.Companion companion = MyApp.Companion;
-            MyApp.config = model;
+            MyApp.Companion.setConfig(model);
             return;
         }
         default:
@@ -105,25 +105,28 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
 
             Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (state == null || state.intValue() != 1) {
-                CancelOkDialog dialog = detailActivity.getDialog();
+                CancelOkDialog dialog = detailActivity.getActivityHelper();
                 String message = detailActivity.getString(2131820800);
 
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dialog.showMessage(message, new TabBindingBase(detailActivity));
+                dialog.showOkOnly(message, ok -> {
+                    detailActivity.finish();
+                    return kotlin.Unit.INSTANCE;
+                });
                 return;
             }
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
             int logLevel = LogUtils.level;
-            detailActivity.getPages().clear();
-            detailActivity.getTabTitles().clear();
+            detailActivity.getFragmentList().clear();
+            detailActivity.getTitleList().clear();
 
             ConfigParser iconConfig = detailActivity.deviceConfig;
             if (iconConfig == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
-            HashMap<String, String> iconNames = iconConfig.iconNames;
+            HashMap<String, String> iconNames = iconConfig.properties;
             String deviceModel = detailActivity.deviceModel;
             if (deviceModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,13 +140,13 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
                 }
-                iconName = fallbackConfig.defaultIcon;
+                iconName = fallbackConfig.title;
             }
-            Glide.get(detailActivity).getRequestManagerRetriever().get(detailActivity)
+            Glide.with(detailActivity)
                     .load(detailActivity.getResources()
                     .getIdentifier(iconName,
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    detailActivity.getPackageName())).into(((MainTabsBinding) detailActivity.getBinding()).iconImage);
+                    detailActivity.getPackageName())).into(detailActivity.getBinding().iconImage);
 
             ConfigParser timeConfig = detailActivity.deviceConfig;
             if (timeConfig == null) {
@@ -151,8 +154,8 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                 throw null;
             }
             if (timeConfig.enabled) {
-                ((MainTabsBinding) detailActivity.getBinding()).addressText.setVisibility(0);
-                TextView timeText = ((MainTabsBinding) detailActivity.getBinding()).addressText;
+                detailActivity.getBinding().addressText.setVisibility(0);
+                TextView timeText = detailActivity.getBinding().addressText;
                 String pattern = StringDecoder.decode(new byte[]{}, new byte[]{});
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
                 long currentTimeMillis = System.currentTimeMillis();
@@ -170,25 +173,25 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             ArrayList<Link> sections = sectionConfig.sections;
             if (sections != null) {
                 if (sections.size() == 0) {
-                    ViewGroup group = ((MainTabsBinding) detailActivity.getBinding()).recyclerView;
+                    ViewGroup group = detailActivity.getBinding().recyclerView;
                     if (group != null) {
                         group.setVisibility(8);
                     }
                 } else {
                     ArrayList<RegisterItem> sectionItems = new ArrayList<>();
                     for (Link link : sections) {
-                        AlarmViewModel sectionModel = detailActivity.configModel;
+                        AlarmViewModel sectionModel = detailActivity.alarmViewModel;
                         if (sectionModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
                         }
-                        RegisterItem sectionItem = sectionModel.itemMap.get(link.tag);
+                        RegisterItem sectionItem = sectionModel.registers.get(link.tag);
                         if (sectionItem != null) {
                             sectionItems.add(sectionItem);
                         }
                     }
                     detailActivity.sectionAdapter = new SectionAdapter(sectionItems, detailActivity);
-                    RecyclerView recyclerView = ((MainTabsBinding) detailActivity.getBinding()).recyclerView;
+                    RecyclerView recyclerView = detailActivity.getBinding().recyclerView;
                     if (recyclerView != null) {
                         ConfigParser layoutConfig = detailActivity.deviceConfig;
                         if (layoutConfig == null) {
@@ -210,7 +213,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             Iterable items = itemConfig.items;
             if (items != null) {
                 for (RegisterItem item : (Iterable<RegisterItem>) items) {
-                    String type = item.type;
+                    String type = item.unit;
                     if (type != null) {
                         switch (type.hashCode()) {
                         case -1559661965:
@@ -219,12 +222,12 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                                 continue;
                             }
                             MainTabsBinding itemBinding = detailActivity.getBinding();
-                            AlarmViewModel itemModel = detailActivity.configModel;
+                            AlarmViewModel itemModel = detailActivity.alarmViewModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            itemBinding.setFooter(itemModel.itemMap.get(item.key));
+                            itemBinding.setFooter(itemModel.registers.get(item.name));
                             continue;
                         }
                         case -349730400:
@@ -233,12 +236,12 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                                 continue;
                             }
                             MainTabsBinding itemBinding = detailActivity.getBinding();
-                            AlarmViewModel itemModel = detailActivity.configModel;
+                            AlarmViewModel itemModel = detailActivity.alarmViewModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            itemBinding.setHeader(itemModel.itemMap.get(item.key));
+                            itemBinding.setHeader(itemModel.registers.get(item.name));
                             continue;
                         }
                         case 83787357:
@@ -247,12 +250,12 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                                 continue;
                             }
                             MainTabsBinding itemBinding = detailActivity.getBinding();
-                            AlarmViewModel itemModel = detailActivity.configModel;
+                            AlarmViewModel itemModel = detailActivity.alarmViewModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            itemBinding.setBottom(itemModel.itemMap.get(item.key));
+                            itemBinding.setBottom(itemModel.registers.get(item.name));
                             continue;
                         }
                         case 1268495899:
@@ -261,12 +264,12 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                                 continue;
                             }
                             MainTabsBinding itemBinding = detailActivity.getBinding();
-                            AlarmViewModel itemModel = detailActivity.configModel;
+                            AlarmViewModel itemModel = detailActivity.alarmViewModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            Object emptyState = itemModel.itemMap.get(item.key);
+                            Object emptyState = itemModel.registers.get(item.name);
                             Intrinsics.checkNotNull(emptyState, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             itemBinding.setEmptyState((RecordListValue) emptyState);
                             continue;
@@ -277,12 +280,12 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                                 continue;
                             }
                             MainTabsBinding itemBinding = detailActivity.getBinding();
-                            AlarmViewModel itemModel = detailActivity.configModel;
+                            AlarmViewModel itemModel = detailActivity.alarmViewModel;
                             if (itemModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 throw null;
                             }
-                            itemBinding.setList(itemModel.itemMap.get(item.key));
+                            itemBinding.setList(itemModel.registers.get(item.name));
                             continue;
                         }
                         default:
@@ -292,26 +295,26 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                 }
             }
 
-            ArrayList keyList = (ArrayList) detailActivity.groupKeys.getValue();
-            AlarmViewModel valueModel = detailActivity.configModel;
+            ArrayList keyList = detailActivity.getListData();
+            AlarmViewModel valueModel = detailActivity.alarmViewModel;
             if (valueModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 throw null;
             }
             String valueKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-            NamedItem namedItem = valueModel.valueMap.get(valueKey);
+            NamedItem namedItem = valueModel.namedItems.get(valueKey);
             Intrinsics.checkNotNull(namedItem, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            keyList.addAll(((StringListAlt) namedItem).values);
+            keyList.addAll(((StringListAlt) namedItem).items);
             LinkedHashSet addedKeys = new LinkedHashSet<>();
-            Iterable keys = (ArrayList) detailActivity.groupKeys.getValue();
+            Iterable keys = detailActivity.getListData();
             if (keys != null) {
                 for (String key : (Iterable<String>) keys) {
-                    AlarmViewModel rangeModel = detailActivity.configModel;
+                    AlarmViewModel rangeModel = detailActivity.alarmViewModel;
                     if (rangeModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
-                    Iterable ranges = rangeModel.ranges;
+                    Iterable ranges = rangeModel.optionLists;
                     Intrinsics.checkNotNullExpressionValue(ranges, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Iterator iterator = ranges.iterator();
                     Object candidate;
@@ -326,9 +329,9 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
                     if (range != null && addedKeys.add(key)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         int rangeLogLevel = LogUtils.level;
-                        ArrayList requests = detailActivity.getRequests();
+                        ArrayList requests = detailActivity.getReadRegistersRequests();
                         MyApp.Companion companion = MyApp.Companion;
-                        short address = MyApp.shortFlag;
+                        short address = MyApp.Companion.getShortFlag();
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         ArrayList rangeRequests = new ArrayList<>();
                         int total = range.end - range.start + 1;
@@ -350,13 +353,13 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             }
 
             StringDecoder.decode(new byte[]{}, new byte[]{});
-            detailActivity.getRequests().size();
+            detailActivity.getReadRegistersRequests().size();
             int finalLogLevel = LogUtils.level;
             if (detailActivity.service != null) {
-                detailActivity.startReading();
+                detailActivity.sendRequest();
             } else {
                 MyApp.Companion appCompanion = MyApp.Companion;
-                String token = MyApp.currentToken;
+                String token = MyApp.Companion.getCurrentToken();
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 detailActivity.bindService((Intrinsics.areEqual(token,
                         StringDecoder.decode(new byte[]{},

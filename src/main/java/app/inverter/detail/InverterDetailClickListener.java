@@ -11,7 +11,6 @@ import app.beans.ConfigParser;
 
 import app.databinding.MainTabsBinding;
 
-import text.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +53,7 @@ public final class InverterDetailClickListener implements View.OnClickListener {
 
             Intent intent = new Intent(detailActivity, ChooseMenuActivity.class);
 
-            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.deviceTag);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.deviceId);
 
             String extrasKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             ConfigParser config = detailActivity.deviceConfig;
@@ -64,14 +63,14 @@ public final class InverterDetailClickListener implements View.OnClickListener {
                 throw null;
             } else {
                 intent.putExtra(extrasKey, config.extras);
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((MainTabsBinding) detailActivity.getBinding()).selectText.getText().toString());
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.getBinding().selectText.getText().toString());
                 String cancelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-                String cancelText = ((MainTabsBinding) detailActivity.getBinding()).cancelText.getText().toString();
+                String cancelText = detailActivity.getBinding().cancelText.getText().toString();
                 String removed = detailActivity.getString(2131822072);
 
                 Intrinsics.checkNotNullExpressionValue(removed, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                intent.putExtra(cancelKey, StringUtils.replace(cancelText, removed, "", false, 4));
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), ((MainTabsBinding) detailActivity.getBinding()).actionText.getText().toString());
+                intent.putExtra(cancelKey, cancelText.replace(removed, ""));
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.getBinding().actionText.getText().toString());
                 String modelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String deviceModel = detailActivity.deviceModel;
 
@@ -80,7 +79,7 @@ public final class InverterDetailClickListener implements View.OnClickListener {
                     throw null;
                 } else {
                     intent.putExtra(modelKey, deviceModel);
-                    detailActivity.startActivityForResult(intent, detailActivity.requestCode);
+                    detailActivity.startActivityForResult(intent, detailActivity.getSettingRequestCode());
                     return;
                 }
             }

@@ -343,7 +343,7 @@ public final class InverterDetailObserver implements NavigationBarView.OnItemSel
                         return;
                     }
                     MyApp.Companion myAppCompanion3 = MyApp.Companion;
-                    String str3 = MyApp.currentToken;
+                    String str3 = MyApp.Companion.getCurrentToken();
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     inverterDetailActivityNew4.bindService(!(Intrinsics.areEqual(str3, StringDecoder.decode(new byte[]{}, new byte[]{})) ? true : Intrinsics.areEqual(str3, StringDecoder.decode(new byte[]{}, new byte[]{}))) ? new Intent(inverterDetailActivityNew4, BluetoothServiceK.class) : new Intent(inverterDetailActivityNew4, WifiCollectorServiceK.class), inverterDetailActivityNew4.serviceConnection, 1);
                     return;

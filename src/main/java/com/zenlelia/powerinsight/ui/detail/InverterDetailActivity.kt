@@ -20,7 +20,6 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.AppBaseActivity
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
-import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.tencent.mmkv.MMKV
 import app.beans.ConfigParser
 import app.databinding.MainTabsBinding as ActivityInverterDetailBinding
@@ -43,6 +42,10 @@ import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import app.ui.StringResolver
+import app.adapter.SectionAdapter
+import app.inverter.detail.InverterDetailCallback
+import app.inverter.detail.InverterDetailClickListener
+import com.zenlelia.powerinsight.broadcastreceiver.TimeChangeReceiver
 import viewmodel.ConfigModel
 
 /**
@@ -51,17 +54,21 @@ import viewmodel.ConfigModel
  */
 class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() {
 
+    companion object {
+        const val SCREEN_ID = 0
+    }
+
     val settingRequestCode = 250
 
     private val controlRequestCode = 251
 
     var mode: Int = 4
 
-    private val fragmentList by lazy {
+    val fragmentList by lazy {
         ArrayList<Fragment>()
     }
 
-    private val titleList by lazy {
+    val titleList by lazy {
         ArrayList<String>()
     }
 
@@ -69,18 +76,24 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         ArrayList<ModbusRequest>()
     }
     lateinit var configModel: ConfigModel
-    private lateinit var deviceId: String
+    lateinit var deviceId: String
+    lateinit var deviceModel: String
     lateinit var alarmViewModel: AlarmViewModel
-    private val listData by lazy {
-        ArrayList<NamedItem>()
+    val listData by lazy {
+        ArrayList<String>()
     }
     var currentItem: NamedItem? = null
     var fixedStringRecord: FixedStringRecord? = null
+    @JvmField
     var service: BaseServiceK? = null
-    lateinit var configParser: ConfigParser
+    lateinit var deviceConfig: ConfigParser
+    @JvmField
+    var sectionAdapter: SectionAdapter? = null
     var currentRegister: RegisterItem? = null
-    private var timeReceiver: android.content.BroadcastReceiver? = null
-    private val filter: IntentFilter? = null
+    @JvmField
+    var timeChangeReceiver: TimeChangeReceiver? = null
+    @JvmField
+    var timeFilter: IntentFilter? = null
     val radioClockG3 = arrayListOf<Short>()
 
     override fun shouldRequestPermissions(): Boolean {
@@ -88,18 +101,9 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         deviceId = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
         val viewModelProvider = ViewModelProvider(this)
         configModel = viewModelProvider.get(ConfigModel::class.java)
-        // Once the configuration is loaded, bind the device link; its answers build the pages
-        configModel.loadingResult.observe(this) {
-            val token = MyApp.currentToken
-            val wifi = token == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || token == StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            bindService(Intent(this, if (wifi) WifiCollectorServiceK::class.java else BluetoothServiceK::class.java), serviceConnection, BIND_AUTO_CREATE)
-        }
-        configModel.alarmConfig.observe(this) {
-            alarmViewModel = it ?: return@observe
-        }
-        configModel.config.observe(this) {
-            configParser = it
-        }
+        configModel.loadingResult.observe(this, InverterDetailCallback(this, 2))
+        configModel.alarmConfig.observe(this, InverterDetailCallback(this, 1))
+        configModel.config.observe(this, InverterDetailCallback(this, 0))
         presenter.showMessage(getString(R.string.read_dev_config))
         var mDevModel: String? = null
         // 先从数据库取型号，没有记录时再从MMKV中取
@@ -124,7 +128,8 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             }
         } else {
             // 加载该逆变器的配置文件
-            configModel.loadConfig(mDevModel!!, if (mode >= 0) mode else 0)
+            deviceModel = mDevModel
+            configModel.loadConfig(mDevModel, if (mode >= 0) mode else 0)
         }
 
         return true
@@ -157,7 +162,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             service?.setRequests(readRegistersRequests)
         }
         val isOtherType = StringDecoder.decode(byteArrayOf(), byteArrayOf()) != devType
-        configParser.sections.forEachIndexed { index, tab ->
+        deviceConfig.sections.forEachIndexed { index, tab ->
             titleList.add(StringResolver.getResourceString(this, tab.label))
             when (tab.tag) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -195,9 +200,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
                 override fun createFragment(position: Int): Fragment = fragmentList[position]
             }
             binding.viewPager.offscreenPageLimit = fragmentList.size
-            TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true) { tab, position ->
-                tab.text = titleList[position]
-            }.attach()
+            TabLayoutMediator(binding.tabLayout, binding.viewPager, true, true, InverterDetailCallback(this, 0)).attach()
         }
     }
 
@@ -265,12 +268,8 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     override fun shouldCheckPermissions(): Boolean {
         EventBus.getDefault().register(this)
         mode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
-        binding.backButton.setOnClickListener {
-            finish()
-        }
-        binding.settingsButton.setOnClickListener {
-            showInputDialog()
-        }
+        binding.backButton.setOnClickListener(InverterDetailClickListener(this, 0))
+        binding.settingsButton.setOnClickListener(InverterDetailClickListener(this, 1))
         if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             || MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         ) {
@@ -339,7 +338,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                if (configParser.enabled) {
+                if (deviceConfig.enabled) {
                     binding.addressText.text = event.msg as? String ?: ""
                 }
             }
@@ -376,7 +375,8 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
     /**
      * 建立连接回调注册
      */
-    private val serviceConnection = DeviceServiceConnection()
+    @JvmField
+    val serviceConnection = DeviceServiceConnection()
 
     /**
      * 创建一个ServiceConnection
@@ -405,7 +405,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
         private fun finishConnect(it: BaseServiceK) {
             // 过滤指令
             val readRequest = ArrayList<ModbusRequest>()
-            configParser.items.let { registers ->
+            deviceConfig.items.let { registers ->
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 for (register in registers) {
                     if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == register.unit) {
@@ -464,7 +464,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
             stopService(Intent(this, BluetoothServiceK::class.java))
         }
         try {
-            timeReceiver?.let {
+            timeChangeReceiver?.let {
                 unregisterReceiver(it)
             }
         } catch (e: Exception) {}

@@ -79,9 +79,9 @@ class InverterDetailEventHandler(
                         val fr = activity.fixedStringRecord
                         if (fr != null) {
                             fr.readFrom(event.values, 0)
-                            var titleKey = activity.configParser.properties[fr.valueText]
+                            var titleKey = activity.deviceConfig.properties[fr.valueText]
                             if (titleKey.isNullOrEmpty()) {
-                                titleKey = activity.configParser.title
+                                titleKey = activity.deviceConfig.title
                             }
                             Glide.with(activity).asDrawable().load(
                                 activity.resources.getIdentifier(

@@ -28,6 +28,10 @@ import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 
 class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     private lateinit var viewModel: ElroBexViewModel
 
     // 存放选中的寄存器项
@@ -161,7 +165,7 @@ class AlarmActivity : BaseWhiteActivity<TabPagerBinding3>() {
     }
 
     private val fragments by lazy { arrayListOf<Fragment>() }
-    private val tabTitles by lazy { arrayListOf<String>(getString(R.string.label_problem_on_site), getString(R.string.label_battery)) }
+    val tabTitles by lazy { arrayListOf<String>(getString(R.string.label_problem_on_site), getString(R.string.label_battery)) }
     override fun getLayoutId() = R.layout.tab_pager
 
     override fun initData() = true
