@@ -67,6 +67,7 @@ import app.databinding.FragmentPlcListBinding;
 import app.databinding.FragmentRecordBinding;
 import app.databinding.GifBannerBinding;
 import app.databinding.HomeFragmentBinding;
+import app.databinding.MainTabBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextItemBinding;
 import app.databinding.InputFormBinding;
@@ -475,6 +476,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 30: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
                 return new FormPageBinding(bindingComponent, view);
+              }
+              throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+            }
+            case 32: {
+              if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+                return new MainTabBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }
