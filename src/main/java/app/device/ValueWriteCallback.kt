@@ -8,9 +8,9 @@ class ValueWriteCallback(private val writer: RegisterItem, private val paramItem
     override fun invoke(booleanArg: Boolean, stringArg: String) {
         if (booleanArg) {
             if (writer.getWriteData(stringArg) == (writer as BitFieldItem).data) {
-                paramItem.setNewValue(null)
+                paramItem.newValue = null
             }
-            paramItem.setNewValue(writer.getWriteData(stringArg))
+            paramItem.newValue = writer.getWriteData(stringArg)
         }
     }
 }

@@ -8,9 +8,9 @@ class ValueWriteIndexCallback(private val writer: RegisterItem, private val para
     override fun invoke(confirmed: Boolean, first: Int, second: Int) {
         if (confirmed) {
             if (writer.getWriteData("$first:$second") == (writer as ShortPairRegister).data) {
-                paramItem.setNewValue(null)
+                paramItem.newValue = null
             }
-            paramItem.setNewValue(writer.getWriteData("$first:$second"))
+            paramItem.newValue = writer.getWriteData("$first:$second")
         }
     }
 }
