@@ -1,7 +1,7 @@
 package app.elrobex
 
 import android.view.View
-import androidx.appcompat.widget.k_2
+import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import app.model.RegisterItem
@@ -10,7 +10,6 @@ import com.zenlelia.powerinsight.bean.ElroBexBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
-import res.DrawableResources
 import strings.StringDecoder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,6 +59,7 @@ class ElroBexFragment : BaseFragment() {
     var planViewModel: ElroBexViewModel? = null
     lateinit var alarmViewModel: AlarmViewModel
     lateinit var homeData: ConfigParser
+    @JvmField
     var isLoaded = false
     lateinit var statusData: ModeAdapter
 
@@ -67,8 +67,10 @@ class ElroBexFragment : BaseFragment() {
     var contentView: EnergyParamLayout? = null
 
     // make: 内容视图类型
+    @JvmField
     var pageType = 4
 
+    @JvmField
     var pageIndex = -1
 
 
@@ -80,6 +82,7 @@ class ElroBexFragment : BaseFragment() {
     }
 
     // make: 当前内容视图类型
+    @JvmField
     var currentType = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,36 +102,19 @@ class ElroBexFragment : BaseFragment() {
         planViewModel = activity?.let { ViewModelProvider(it)[ElroBexViewModel::class.java] }
 
 
-        binding.iconView.apply { bringToFront() }.setOnClickListener {
-        }
-        binding.footerText.setOnClickListener {
-        }
-        binding.subtitleText.setOnClickListener {
-        }
+        binding.iconView.apply { bringToFront() }.setOnClickListener(WorkModeClickListener(this, 0))
+        binding.footerText.setOnClickListener(WorkModeClickListener(this, 1))
+        binding.subtitleText.setOnClickListener(WorkModeClickListener(this, 2))
 
         // make: 监听数据
         this.energyViewModel?.apply {
-            alarmConfig.observe(viewLifecycleOwner) {
-                if (it != null) this@ElroBexFragment.alarmViewModel = it
-            }
-            config.observe(viewLifecycleOwner) {
-                this@ElroBexFragment.homeData = it
-                if (this@ElroBexFragment::alarmViewModel.isInitialized) {
-                    switchContentType(pageType)
-                    refreshPlans()
-                }
-            }
-            loadResult.observe(viewLifecycleOwner) {
-                this@ElroBexFragment.isLoaded = it == 1
-            }
+            config.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 0))
+            alarmConfig.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 1))
+            loadResult.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 2))
         }
         planViewModel?.apply {
-            messageLiveData.observe(viewLifecycleOwner) {
-
-            }
-            countLiveData.observe(viewLifecycleOwner) {
-
-            }
+            messageLiveData.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 3))
+            countLiveData.observe(viewLifecycleOwner, WorkModeObserver(this@ElroBexFragment, 4))
         }
 
         return binding.root
@@ -167,7 +153,7 @@ class ElroBexFragment : BaseFragment() {
                                 val bean = ElroBexBean(
                                         0, 1,
                                         items[1].valueText, items[2].valueText, items[3].valueText, items[4].valueText,
-                                        ByteUtils.formatDecimal(ByteUtils.toNumber(items[9].data), 2), true)
+                                        String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[9].data), false)), true)
                                 keyValueList.add(KeyValueBean(items[3].label, items[3].valueText + items[3].hint))
                                 keyValueList.add(KeyValueBean(items[4].label, items[4].valueText + items[4].hint))
                                 elroBexList.add(bean)
@@ -182,7 +168,7 @@ class ElroBexFragment : BaseFragment() {
                                 val bean = ElroBexBean(
                                         0, 2,
                                         items[18].valueText, items[19].valueText, items[20].valueText, items[21].valueText,
-                                        ByteUtils.formatDecimal(ByteUtils.toNumber(items[26].data), 2), true)
+                                        String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[26].data), false)), true)
                                 keyValueList.add(KeyValueBean(items[20].label, items[20].valueText+items[20].hint))
                                 keyValueList.add(KeyValueBean(items[21].label, items[21].valueText+items[21].hint))
                                 elroBexList.add(bean)
@@ -207,7 +193,7 @@ class ElroBexFragment : BaseFragment() {
                             items[1].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[2].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[3].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[3].data), false)),
                             true
                         )
                     )
@@ -222,7 +208,7 @@ class ElroBexFragment : BaseFragment() {
                             items[12].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[13].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[14].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[14].data), false)),
                             true
                         )
                     )
@@ -237,7 +223,7 @@ class ElroBexFragment : BaseFragment() {
                             items[23].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[24].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[25].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[25].data), false)),
                             true
                         )
                     )
@@ -252,7 +238,7 @@ class ElroBexFragment : BaseFragment() {
                             items[34].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[35].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[36].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[36].data), false)),
                             true
                         )
                     )
@@ -267,7 +253,7 @@ class ElroBexFragment : BaseFragment() {
                             items[45].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[46].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[47].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[47].data), false)),
                             true
                         )
                     )
@@ -282,7 +268,7 @@ class ElroBexFragment : BaseFragment() {
                             items[56].valueText,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             items[57].valueText,
-                            ByteUtils.formatDecimal(ByteUtils.toNumber(items[58].data), 2),
+                            String.format("%.2f", ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(items[58].data), false)),
                             true
                         )
                     )
@@ -293,19 +279,19 @@ class ElroBexFragment : BaseFragment() {
         }
         if(elroBexList.size>0){
             binding.planLayout.visibility = View.VISIBLE
-            binding.scrollList.visibility = View.VISIBLE
+            binding.historyList.visibility = View.VISIBLE
             binding.emptyText.visibility = View.GONE
             if(elroBexList.size>1){
                 elroBexList.sortWith(compareBy<ElroBexBean> { it.startTime })
             }
             binding.planLayout.mPlanLists = elroBexList
-            binding.scrollList.apply{
+            binding.historyList.apply{
                 layoutManager = GridLayoutManager(requireContext(),3)
                 adapter = planAdapter
             }
         }else{
             binding.planLayout.visibility = View.GONE
-            binding.scrollList.visibility = View.GONE
+            binding.historyList.visibility = View.GONE
             binding.emptyText.visibility = View.VISIBLE
         }
     }
@@ -404,7 +390,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                         0 -> {
                             contentGroup.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            scrollList.visibility = View.VISIBLE
+                            historyList.visibility = View.VISIBLE
                             titleText.visibility = View.GONE
                             val planTag = fragment.alarmViewModel.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.tags?.let {
                                 it.firstOrNull()
@@ -426,7 +412,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.VISIBLE
                             titleText.visibility = View.VISIBLE
                             planLayout.visibility = View.VISIBLE
-                            scrollList.visibility = View.VISIBLE
+                            historyList.visibility = View.VISIBLE
                             fragment.refreshPlans()
                             R.drawable.icon_charge_plan_loading
                         }
@@ -435,7 +421,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            scrollList.visibility = View.GONE
+                            historyList.visibility = View.GONE
                             R.drawable.icon_charge_plan_disconnect
                         }
 
@@ -443,7 +429,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                             contentGroup.visibility = View.GONE
                             titleText.visibility = View.GONE
                             planLayout.visibility = View.GONE
-                            scrollList.visibility = View.GONE
+                            historyList.visibility = View.GONE
                             R.drawable.icon_charge_plan_offline
                         }
 
@@ -451,7 +437,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
                     }
 
                     if (drawable > -1) {
-                        val icon = DrawableResources.getDrawable(fragment.requireContext(), drawable)
+                        val icon = ContextCompat.getDrawable(fragment.requireContext(), drawable)
                         icon?.let {
                             it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
                             footerText.setCompoundDrawables(it, null, null, null)
@@ -466,7 +452,7 @@ class NumberChangeCallback(private val item: RegisterItem, private val fragment:
 
 class StartTimeComparator<T> : Comparator<ElroBexBean> {
     override fun compare(data: ElroBexBean, data2: ElroBexBean): Int {
-        return k_2.ˋ(
+        return compareValues(
             data.startTime, data2.startTime
         )
     }
