@@ -12,6 +12,10 @@ open class ReadRegistersRequest @JvmOverloads constructor(
     @JvmField
     var values = ShortArray(count)
 
+    /** The configured register range this read belongs to (its options name the registers read). */
+    @JvmField
+    var session: app.model.OptionList? = null
+
     protected open val function: Int = 3
 
     init {

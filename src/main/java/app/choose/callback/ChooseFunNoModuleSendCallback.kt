@@ -1,10 +1,7 @@
 package app.choose.callback
 
-import app.collections.ArrayUtils
-import app.functional2.TwoArgFunction
-import app.lambda.LambdaBase
-import app.login.callback.MessageHelper
-import app.model.ModulePropertyConfig
+import app.coroutine.DialogHelper
+import app.model.AlarmViewModel
 import app.model.NamedItem
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
@@ -14,21 +11,21 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
 
-internal class ChooseFunNoModuleSendCallback(val chooseActivity: ChooseFunNoModuleActivity) : LambdaBase(2), TwoArgFunction<Any, Any, Any> {
+internal class ChooseFunNoModuleSendCallback(val chooseActivity: ChooseFunNoModuleActivity) : (Boolean, String) -> Unit {
 
-    override operator fun invoke(p1: Any, p2: Any): Any {
-        val confirm: Boolean = p1 as Boolean
+    override operator fun invoke(p1: Boolean, p2: String) {
+        val confirm: Boolean = p1
 
-        val value: String = p2 as String
+        val value: String = p2
 
         if (confirm) {
-            val config: ModulePropertyConfig? = MyApp.config
+            val config: AlarmViewModel? = MyApp.config
             val namedItem: NamedItem? = config?.namedItems?.get(StringDecoder.decode(ByteArray(0), ByteArray(0)))
 
             if (namedItem != null) {
                 var item: RegisterItem? = null
-                val myAppLastConfig: ModulePropertyConfig? = MyApp.config
-                val registerList: MutableMap<String, RegisterItem>? = myAppLastConfig?.registerItems
+                val myAppLastConfig: AlarmViewModel? = MyApp.config
+                val registerList: MutableMap<String, RegisterItem>? = myAppLastConfig?.registers
 
                 if (registerList != null) {
                     item = registerList[namedItem.tags[0]]
@@ -38,19 +35,17 @@ internal class ChooseFunNoModuleSendCallback(val chooseActivity: ChooseFunNoModu
                     val writeValue: ShortArray = item.getWriteData(value) ?: let {
                         val messageDialog = chooseActivity.activityHelper
                         val message: String = chooseActivity.getString(R.string.update_failed)
-                        MessageHelper.showMessage(ByteArray(0), ByteArray(0), message, messageDialog, message, null)
+                        DialogHelper.show(ByteArray(0), ByteArray(0), message, messageDialog, message, null)
 
-                        return Unit
+                        return
                     }
 
                     val modbusRequest: ModbusRequest = WriteRegistersRequest(item.address, writeValue, null, StringDecoder.decode(ByteArray(0), ByteArray(0)), 2000, 3000)
 
                     modbusRequest.address = MyApp.shortFlag
-                    chooseActivity.service?.appendRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                    chooseActivity.service?.appendRequests(listOf(modbusRequest))
                 }
             }
         }
-
-        return Unit
     }
 }

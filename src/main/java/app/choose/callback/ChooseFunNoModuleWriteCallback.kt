@@ -1,11 +1,7 @@
 package app.choose.callback
 
-import app.collections.ArrayUtils
 import app.coroutine.DialogHelper
-import app.functional2.TwoArgFunction
-import app.lambda.LambdaBase
-import app.login.callback.MessageHelper
-import app.model.ModulePropertyConfig
+import app.model.AlarmViewModel
 import app.model.NamedItem
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
@@ -15,16 +11,16 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
 
-internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoModuleActivity) : LambdaBase(2), TwoArgFunction<Any, Any, Any> {
+internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoModuleActivity) : (Boolean, String) -> Unit {
 
-    override operator fun invoke(p1: Any, p2: Any): Any {
-        val isWrite: Boolean = p1 as Boolean
+    override operator fun invoke(p1: Boolean, p2: String) {
+        val isWrite: Boolean = p1
 
-        val value: String = p2 as String
+        val value: String = p2
 
         if (isWrite) {
             var namedItem: NamedItem? = null
-            val config: ModulePropertyConfig? = MyApp.config
+            val config: AlarmViewModel? = MyApp.config
 
             if (config != null) {
                 namedItem = config.namedItems[StringDecoder.decode(ByteArray(0), ByteArray(0))]
@@ -32,8 +28,8 @@ internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoMod
 
             if (namedItem != null) {
                 var item: RegisterItem? = null
-                val myAppLastConfig: ModulePropertyConfig? = MyApp.config
-                val registerList: MutableMap<String, RegisterItem>? = myAppLastConfig?.registerItems
+                val myAppLastConfig: AlarmViewModel? = MyApp.config
+                val registerList: MutableMap<String, RegisterItem>? = myAppLastConfig?.registers
 
                 if (registerList != null) {
                     item = registerList[namedItem.tags[0]]
@@ -43,9 +39,9 @@ internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoMod
                     val writeValue: ShortArray = item.getWriteData(value) ?: let {
                         val messageDialog = chooseActivity.activityHelper
                         val message: String = chooseActivity.getString(R.string.update_failed)
-                        MessageHelper.showMessage(ByteArray(0), ByteArray(0), message, messageDialog, message, null)
+                        DialogHelper.show(ByteArray(0), ByteArray(0), message, messageDialog, message, null)
 
-                        return Unit
+                        return
                     }
 
                     val modbusRequest: ModbusRequest = WriteRegistersRequest(item.address, writeValue, null, StringDecoder.decode(ByteArray(0), ByteArray(0)), 2000, 3000)
@@ -56,13 +52,11 @@ internal class ChooseFunNoModuleWriteCallback(val chooseActivity: ChooseFunNoMod
                     val message: String = chooseActivity.getString(R.string.send_request)
                     DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
-                    chooseActivity.service?.appendRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                    chooseActivity.service?.appendRequests(listOf(modbusRequest))
                 }
             }
         } else {
             chooseActivity.presenter.dismiss()
         }
-
-        return Unit
     }
 }

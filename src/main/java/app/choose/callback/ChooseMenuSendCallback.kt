@@ -1,9 +1,6 @@
 package app.choose.callback
 
-import app.collections.ArrayUtils
 import app.coroutine.DialogHelper
-import app.functional2.OneArgFunction
-import app.lambda.LambdaBase
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
@@ -12,10 +9,10 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.function.ChooseMenuActivity
 
-internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : LambdaBase(1), OneArgFunction<Any, Any> {
+internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : (Boolean) -> Unit {
 
-    override operator fun invoke(p1: Any): Any {
-        val isConfirm: Boolean = p1 as Boolean
+    override operator fun invoke(p1: Boolean) {
+        val isConfirm: Boolean = p1
 
         if (isConfirm) {
             val registerList: MutableMap<String, RegisterItem>? = MyApp.config?.registers
@@ -30,10 +27,8 @@ internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : 
                 val message: String = chooseActivity.getString(R.string.sending_request)
                 DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
-                chooseActivity.service?.setRequests(ArrayUtils.toList(arrayOf(modbusRequest)))
+                chooseActivity.service?.setRequests(listOf(modbusRequest))
             }
         }
-
-        return Unit
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.ui.detail.data.ParamDataActivity;
 
-import app.tipdialog.ExtraDialog;
 
 public final class ParamDataClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,8 +25,7 @@ public final class ParamDataClickListener implements View.OnClickListener {
             default:
                 ParamDataActivity paramDataActivity2 = this.activity;
                 int i2 = ParamDataActivity.ZERO_FLAG;
-                ExtraDialog value = (ExtraDialog) paramDataActivity2.loadingDialogLazy.getValue();
-                value.show();
+                paramDataActivity2.getFilterDialog().show();
                 return;
         }
     }

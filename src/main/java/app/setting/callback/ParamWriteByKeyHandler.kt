@@ -21,8 +21,8 @@ class ParamWriteByKeyHandler(private val activity: ParamSetActivityNew) : (Boole
                         val params = register.getWriteData(value)
                         if (params == null) {
                             ParamSetActivityNew.defaultIndex
-                            val tipDialog = activity.tipDialog
-                            val message = activity.getString(R.string.argument_invalid)
+                            val tipDialog = activity.activityHelper
+                            val message = activity.getString(R.string.invalid)
                             DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
                             return
                         }

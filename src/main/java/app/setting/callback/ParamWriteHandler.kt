@@ -19,12 +19,12 @@ class ParamWriteHandler(private val activity: ParamSetActivityNew) : (Boolean, S
                 if (register != null) {
                     val params = register.getWriteData(value)
                     if (params == null) {
-                        val tipDialog = activity.tipDialog
-                        val message = activity.getString(R.string.argument_invalid)
+                        val tipDialog = activity.activityHelper
+                        val message = activity.getString(R.string.invalid)
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
                         return
                     }
-                    activity.progressDialog.showMessage(activity.getString(R.string.please_wait))
+                    activity.presenter.showMessage(activity.getString(R.string.please_wait))
                     val request = WriteRegistersRequest(
                         register.address,
                         params,

@@ -16,7 +16,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
         if (!p1) return
 
         activity.run {
-            binding.recyclerForScrollView.children.forEach {
+            binding.paramList.children.forEach {
                 it.clearFocus()
             }
         }
@@ -28,7 +28,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
         //地址连续的参数合并为一组， 每组最多96个寄存器
         activity.deviceItems.forEach {
             p->
-            val z=p.getNewValue()?:return@forEach
+            val z=p.newValue?:return@forEach
             if (p.param is BitFieldItem){
                 if (null== startList.get(p.param.address))
                     startList.append(p.param.address, ArrayList())
@@ -58,7 +58,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
                 } else {//新起一组
                     now=p.param.address
                     count = p.param.registerCount
-                    SparseListHelper.newGroup(startList, now, now).add(z)
+                    (SparseListHelper.appendAndGet(startList, now, now) as ArrayList<ShortArray>).add(z)
                 }
             }
         }

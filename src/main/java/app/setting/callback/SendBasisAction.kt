@@ -18,7 +18,7 @@ class SendBasisAction(val view: View,val activity: BasisSetActivity) : (Boolean)
 
         val writeAction = WriteRegistersRequest(
             p.address,
-            ShortDecoder.decode(byteArrayOf(), byteArrayOf()),
+            ShortDecoder.toShortArray(byteArrayOf(), byteArrayOf()),
             null,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             2000,
@@ -26,7 +26,7 @@ class SendBasisAction(val view: View,val activity: BasisSetActivity) : (Boolean)
         ).apply {
             address = MyApp.shortFlag
         }
-        activity.selectedIndex=1
+        activity.recordNum=1
         MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(2131822170),activity.presenter,activity.getString(2131822170))
         activity.service?.appendRequests(mutableListOf<ModbusRequest>(writeAction))
     }

@@ -2,9 +2,7 @@ package app.setting.callback
 
 import android.util.SparseArray
 import androidx.core.view.children
-import app.cache.ParamCacheHelper
 import app.coroutine.DialogHelper
-import app.coroutine.IteratorHelper
 import app.login.callback.MessageHelper
 import app.model.BitFieldItem
 import app.model.ShortItem
@@ -31,15 +29,15 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
         var count=0//当前组已有的寄存器个数
         //先把分组标签中的短整型参数按地址连续装入各组
         paramActivity.run {
-            val iterator = IteratorHelper.checkedIterator(byteArrayOf(), byteArrayOf(), paramGroup.tags)
+            val iterator = paramGroup.tags.iterator()
             while (iterator.hasNext()) {
                 val tag = iterator.next() as String
-                MyApp.config?.items?.get(tag)?.run {
+                MyApp.config?.registers?.get(tag)?.run {
                     if (this !is ShortItem)
                         return@run
                     if (now==0){//第一个参数
                         now = address
-                        SparseListHelper.newGroup(startList, now, now).add(getWriteData(null))
+                        (SparseListHelper.appendAndGet(startList, now, now) as ArrayList<ShortArray>).add(getWriteData(null))
                         count=1
                         return@run
                     }
@@ -49,7 +47,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
                     {
                         startList[now].add(getWriteData(null))//添加到之前的组
                     } else {//新起一组
-                        SparseListHelper.newGroup(startList, address, address).add(getWriteData(null))
+                        (SparseListHelper.appendAndGet(startList, address, address) as ArrayList<ShortArray>).add(getWriteData(null))
                         count = 1
                         now = address
                     }
@@ -94,7 +92,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
                 } else {//新起一组
                     now=p.param.address
                     count = p.param.registerCount
-                    SparseListHelper.newGroup(startList, now, now).add(z)
+                    (SparseListHelper.appendAndGet(startList, now, now) as ArrayList<ShortArray>).add(z)
                 }
             }
         }
@@ -135,7 +133,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
         if (paramsWrite.isEmpty())        return        //点了按钮，但是没有变更数据，直接丢弃
 
         MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),paramActivity.getString(2131822170),paramActivity.presenter,paramActivity.getString(2131822170))
-        ParamCacheHelper.clearCache(paramActivity.paramCache)
+        paramActivity.textBuilder.setLength(0)
         paramActivity?.service?.appendRequests(paramsWrite)
     }
 

@@ -12,7 +12,7 @@ class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)-
         if (!p1) return
 
         fun process(tags:MutableList<String>){
-            val p = MyApp.config?.items?.get(tags[0])?:return
+            val p = MyApp.config?.registers?.get(tags[0])?:return
 
             val p1=p.getWriteData(p2)
             if (null== p1){//非法

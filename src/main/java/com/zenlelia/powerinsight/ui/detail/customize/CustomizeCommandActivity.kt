@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
+import util.ByteUtils
 
 class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
 
@@ -38,13 +39,13 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             this.activity.service = (service as BaseServiceK.LocalBinder).service
             this.activity.service?.apply {
-                this.stop()
+                this.clearAll()
             }
             // Stops the service once a raw response arrives and logs it
             this@CommandServiceConnection.activity.service?.callback = { message, _, _ ->
                 if (message is RawBytesMessage) {
                     this.activity.service?.apply {
-                        this.stop()
+                        this.clearAll()
                     }
 
                     LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message.toLogString())
@@ -71,15 +72,16 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
     var service: BaseServiceK? = null
     private val serviceConnection: ServiceConnection  = CommandServiceConnection(this)
     override fun onBackPressed() {
-        if ((this.presenter?.isShowing == true) or (this.activityHelper?.isShowing == true)) {
-            this.dialogManager.dismissAll()
+        if (this.presenter.isShowing || this.activityHelper.isShowing) {
+            this.presenter.dismiss()
+            this.activityHelper.dismiss()
         } else {
             this.service?.apply {
-                this.stop()
+                this.clearAll()
             }
 
             this.service?.apply {
-                this.eventCallback = null
+                this.callback = null
             }
             this.service = null
             try {
@@ -149,10 +151,10 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
         } else {
             if (this.commands.isNotEmpty()) {
                 val parameter1 = this.presenter
-                val parameter2 = this.getString(R.string.customize_data_loading)
+                val parameter2 = this.getString(R.string.data_loading)
                 MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), parameter2, parameter1, parameter2)
 
-                this.service?.sendCommands(this.commands)
+                this.service?.appendRequests(this.commands.map { RawBytesMessage(ByteUtils.hexToBytes(it), null, it) })
             }
         }
 

@@ -31,11 +31,11 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
 
     val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-            service = (binder as BaseServiceK.LocalBinder).getService()
+            service = (binder as BaseServiceK.LocalBinder).service
             service?.let { svc ->
-                progressDialog().showMessage(getString(R.string.common_sp_listener_76))
+                presenter.showMessage(getString(R.string.querying))
 
-                svc.startTasks(tasks)
+                svc.setRequests(tasks)
                 svc.callback = { request, channel, modbusRequest ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (channel == 0) {
@@ -55,15 +55,15 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
                                 }
                             }
                             if (request.retries == 0) {
-                                if (progressDialog().isShowing)
-                                    progressDialog().dismiss()
+                                if (presenter.isShowing)
+                                    presenter.dismiss()
 
                             }
                         }
                     } else if (request is ReadRegistersRequest || request is ModbusReadFrame) {//请求失败
                         if (request.retries == 0) {
-                            if (progressDialog().isShowing)
-                                progressDialog().dismiss()
+                            if (presenter.isShowing)
+                                presenter.dismiss()
                         }
                     }
 
@@ -75,7 +75,7 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
                         unbindService(this)
                     } catch (e: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(RESULT_OK)
                     finish()
                 }
             }
@@ -88,11 +88,12 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((progressDialog()?.isShowing == true) or (alertDialog()?.isShowing == true)) {
-            dialogHelper.dismiss()
+        if (presenter.isShowing || activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             service?.let {
-                it.stop()
+                it.clearAll()
                 it.callback = null
             }
             service = null
@@ -107,7 +108,7 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
 
 
     override fun getLayoutId(): Int {
-        return R.layout.status
+        return R.layout.dashboard
     }
 
     override fun initData(): Boolean {
@@ -119,17 +120,17 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
         val config = MyApp.config
         if (config != null) {
             val menuKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            (config._showMenuByType[menuKey] as? StringListAlt)?.let { list ->
-                if (list.modelKeys.size >= 4) {//前4个配置数据在各种型号上固定
-                    binding.modelSecond = config.registers[list.modelKeys[0]]
-                    binding.modelFirst = config.registers[list.modelKeys[1]]
-                    binding.modelThird = config.registers[list.modelKeys[2]]
-                    binding.modelFourth = config.registers[list.modelKeys[3]]
+            (config.namedItems[menuKey] as? StringListAlt)?.let { list ->
+                if (list.tags.size >= 4) {//前4个配置数据在各种型号上固定
+                    binding.setModelSecond(config.registers[list.tags[0]])
+                    binding.setModelFirst(config.registers[list.tags[1]])
+                    binding.setModelThird(config.registers[list.tags[2]])
+                    binding.setModelFourth(config.registers[list.tags[3]])
 
-                    list.optionNames?.let { a ->
+                    list.items?.let { a ->
                         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         a.forEach { b ->
-                            config.statusOptions?.find { op -> op.name == b }?.let {
+                            config.optionLists.find { op -> op.name == b }?.let {
                                 selectedItems.add(it)
                             }
 
@@ -138,7 +139,7 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
                     selectedItems.forEach { o ->
                         // 假设每个选项的请求都是独立的，拆分发送
                         val addition = MyApp.shortFlag
-                        val segmentList = SegmentListFactory.newSegmentList(byteArrayOf(), byteArrayOf(), o)
+                        val segmentList = SegmentListFactory.newSegmentList(byteArrayOf(), byteArrayOf(), o) as ArrayList<ModbusRequest>
                         val easeInterval = 2000
                         val slop = 3000
                         val count = o.end - o.start + 1
@@ -180,8 +181,8 @@ class ChargingpilesDataActivity : BaseWhiteActivity<StatusBinding>() {
                 Context.BIND_AUTO_CREATE
             )
         } else {
-            progressDialog().showMessage(getString(R.string.common_sp_listener_76))
-            service?.startTasks(tasks)
+            presenter.showMessage(getString(R.string.querying))
+            service?.setRequests(tasks)
         }
 
         return true

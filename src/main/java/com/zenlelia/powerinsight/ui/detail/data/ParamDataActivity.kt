@@ -7,8 +7,7 @@ import android.os.IBinder
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ParamDataAdapter
-import app.coroutine.DispatchCallback
-import app.databinding.RecyclerPanelBinding
+import app.databinding.RecyclerPanelBinding3
 import app.detail.click.ParamDataClickListener
 import app.message.ModbusReadFrame
 import app.model.NamedItem
@@ -16,9 +15,9 @@ import app.model.OptionList
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import app.progress.AyProgressDialog
 import strings.StringDecoder
-import app.tipdialog.ExtraDialog
+import app.model.StringListValue
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -27,7 +26,7 @@ import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import java.util.Locale
 
-class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
+class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
     lateinit var selectedItem: NamedItem
     lateinit var dataRanges: ArrayList<OptionList>
@@ -39,18 +38,31 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     val selectedTags by lazy { ArrayList<RegisterItem>() }
 
     val filterDialog by lazy {
-        val builder = ExtraDialog.Builder(this)
-        builder.transparentBackground = true
-        builder.spinner = AyProgressDialog.ProgressID(this)
-        builder.negativeBtnListener = DispatchCallback(this)
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
+        builder.setOnSheetItemClickListener { dialog, _, _, tag -> dialog.dismiss(); selectItem(tag) }
 
         items?.forEach { it ->
-            builder.addFilter(it.text, it.tag)
+            builder.addItem(it.description, it.name)
         }
-        builder.addFilter(getString(R.string.query), getString(R.string.query))
+        builder.addItem(getString(R.string.cancel), getString(R.string.cancel))
         builder.build()
     }
-    override fun getLayoutId() = R.layout.recycler_panel
+
+    /** Shows another data group of the list: its register ranges, the group and its title go into the intent. */
+    private fun selectItem(tag: String?) {
+        if (tag == getString(R.string.cancel)) return
+        val item = MyApp.config?.namedItems?.get(tag) ?: return
+        selectedItem = item
+        val options = ArrayList<OptionList>()
+        (item as? StringListValue)?.items?.forEach { name ->
+            MyApp.config?.optionLists?.firstOrNull { it.name == name }?.let { options.add(it) }
+        }
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), options)
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item)
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), item.description)
+        startActivity(intent)
+    }
+    override fun getLayoutId() = R.layout.clock_text
 
     override fun initData() = true
 
@@ -70,14 +82,14 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             val slaveId = MyApp.shortFlag
             val tasks = ArrayList<ModbusRequest>()
             // Split the register range into read requests of at most 96 registers each
-            val count = it.endAddress - it.startAddress + 1
+            val count = it.end - it.start + 1
             var offset = 0
             while (offset < count) {
                 var size = count - offset
                 if (size > 96) {
                     size = 96
                 }
-                val request = ReadRegistersRequest(it.startAddress + offset, size, null, it.functionCode, 2000, 3000)
+                val request = ReadRegistersRequest(it.start + offset, size, null, it.name, 2000, 3000)
                 request.session = it
                 request.address = slaveId
                 tasks.add(request)
@@ -95,8 +107,8 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             }
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
         } else {
-            val title = getString(R.string.querying_data)
-            loadingDialog.show(title)
+            val title = getString(R.string.querying)
+            presenter.showMessage(title)
 
             service?.setRequests(pendingTasks)
         }
@@ -107,32 +119,32 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             val binder = service as BaseServiceK.LocalBinder
-            this@ParamDataActivity.service = binder.getService()
+            this@ParamDataActivity.service = binder.service
 
             val boundService = this@ParamDataActivity.service
             if (boundService != null) {
-                this@ParamDataActivity.loadingDialog.show(this@ParamDataActivity.getString(R.string.querying_data))
+                this@ParamDataActivity.presenter.showMessage(this@ParamDataActivity.getString(R.string.querying))
                 boundService.setRequests(pendingTasks)
                 boundService.callback = { request, segmentId, currentTotalSegmentCount ->
 
                     if (segmentId != 0) {
                         if (request is ReadRegistersRequest || request is ModbusReadFrame) {
                             // Close the loading dialog once the last request has been handled
-                            if (this@ParamDataActivity.service?.currentIndex() ?: 0 >= this@ParamDataActivity.pendingTasks.size - 1 && this@ParamDataActivity.loadingDialog.isShowing) {
-                                this@ParamDataActivity.loadingDialog.dismiss()
+                            if (this@ParamDataActivity.service?.currentIndex() ?: 0 >= this@ParamDataActivity.pendingTasks.size - 1 && this@ParamDataActivity.presenter.isShowing) {
+                                this@ParamDataActivity.presenter.dismiss()
                             }
                         }
                     } else {
                         if (request is ReadRegistersRequest) {
-                            request.session?.tags?.forEach { tag ->
-                                MyApp.config?.tags?.get(tag)?.let {
-                                    if (it.index >= request.startAddress) {
-                                        it.setRawValue(request.values, it.index - request.startAddress)
+                            request.session?.options?.forEach { tag ->
+                                MyApp.config?.registers?.get(tag)?.let {
+                                    if (it.address >= request.startAddress) {
+                                        it.readFrom(request.values, it.address - request.startAddress)
                                     }
                                 }
                             }
-                            if (this@ParamDataActivity.service?.currentIndex() ?: 0 >= this@ParamDataActivity.pendingTasks.size - 1 && this@ParamDataActivity.loadingDialog.isShowing) {
-                                this@ParamDataActivity.loadingDialog.dismiss()
+                            if (this@ParamDataActivity.service?.currentIndex() ?: 0 >= this@ParamDataActivity.pendingTasks.size - 1 && this@ParamDataActivity.presenter.isShowing) {
+                                this@ParamDataActivity.presenter.dismiss()
                             }
                         }
                     }
@@ -155,12 +167,12 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         dataRanges = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<OptionList>
         items = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<NamedItem>
 
-        binding.isExpanded = Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        binding.filterText.setMLeftPadding(0)
+        binding.setExpanded(Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        binding.filterText.mLeftPadding = 0
         binding.filterText.text = title
         selectedTags.clear()
         selectedItem.tags.forEach { it ->
-            MyApp.config?.tags?.get(it)?.let { it1 ->
+            MyApp.config?.registers?.get(it)?.let { it1 ->
                 selectedTags.add(it1)
             }
         }
@@ -184,7 +196,7 @@ class ParamDataActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((loadingDialog?.isShowing == true) or (activityHelper?.isShowing == true)) {
+        if (presenter.isShowing || activityHelper.isShowing) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             this.service?.disconnect()

@@ -20,7 +20,6 @@ import app.databinding.ActivityTabsBinding
 import app.device.DryContact1Fragment
 import app.device.DryContactClickListener
 import app.device.DryContactPagerAdapter
-import device.EmptyPagesCallback
 import app.device.SendWriteRequestAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,40 +37,35 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
 
     override fun initData() = true
 
-    private lateinit var viewModel: DeviceParamModel
-    private val pollRequests = arrayListOf<ModbusRequest>()
-    private val fragments = arrayListOf<DryContact1Fragment>()
-    private var pageCount = 0
-    private val tabTitles = arrayListOf<String>()
+    lateinit var viewModel: DeviceParamModel
+    val pollRequests = arrayListOf<ModbusRequest>()
+    val fragments = arrayListOf<DryContact1Fragment>()
+    var pageCount = 0
+    val tabTitles = arrayListOf<String>()
     private val selectedItems = arrayListOf<OptionList>()
-    private val textBuilder = StringBuilder()
-    private var service: BaseServiceK? = null
-    private var responseCount = 0
+    /** The labels of the registers whose write failed, comma separated. */
+    val textBuilder = StringBuilder()
+    var service: BaseServiceK? = null
+    /** The error code of the last failed write. */
+    var lastRequestId = 0
     private val serviceConnection = ServiceConnectionHandler(this)
-    private val refreshCallback: (ModbusRequest, Int, Int) -> Unit = { req, code, len ->
+    private val refreshCallback: (ModbusRequest?, Int, Int) -> Unit = { req, code, len ->
         LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         lifecycleScope.launch(Dispatchers.Main) {
-            if (req is ReadRegistersRequest && req.session != null) {
-                responseCount++
-                textBuilder.append(code)
-            } else {
-                // reply to the channel count read sent after connecting
-                pageCount = if (code == 0) len else 0
-                initializeFragments()
-            }
+            if (req != null) DryContactEventSuspend(code, req, this@DryContactActivity, len)
         }
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    private fun initializeFragments() {
+    fun initializeFragments() {
         fragments.clear()
         tabTitles.clear()
         val count = pageCount
         if (count <= 0) {
-            activityHelper.showOk(getString(2131820844), EmptyPagesCallback(this))
+            activityHelper.showOkOnly(getString(2131820844)) { finish() }
             return
         }
         for (i in 0 until count) {
@@ -106,7 +100,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 250 && resultCode == finishResultCode) {
+        if (requestCode == 250 && resultCode == defaultRequestCode) {
             setResult(resultCode)
             finish()
         }
@@ -140,12 +134,12 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
 
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
-            activityHelper.showCancelOk(getString(R.string.exit_tips)) {
+            activityHelper.showCancelOk(getString(R.string.task_in_progress)) {
                 if (it) {
                     stopServiceAndFinish()
                 }
             }
-        } else if (presenter?.isShowing == true || activityHelper?.isShowing == true) {
+        } else if (presenter.isShowing || activityHelper.isShowing) {
             super.onBackPressed()
         } else {
             stopServiceAndFinish()
@@ -157,11 +151,11 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
             DeviceParamModel::class.java
         )
         pollRequests.clear()
-        (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
-            it.paramKeys.takeIf { list -> list.isNotEmpty() }?.let {
+        (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
+            it.tags.takeIf { list -> list.isNotEmpty() }?.let {
                 viewModel.deviceSettings = MyApp.config?.registers?.get(it[0])
             }
-            it.optionNames?.forEach {
+            it.items?.forEach {
                 MyApp.config?.optionLists?.firstOrNull { itItem ->
                     itItem.name == it
                 }?.let {
@@ -169,8 +163,8 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
                 }
             }
         }
-        (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
-            it.optionNames?.forEach {
+        (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
+            it.items?.forEach {
                 MyApp.config?.optionLists?.firstOrNull { itItem ->
                     itItem.name == it
                 }?.let {
@@ -178,8 +172,8 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
                 }
             }
         }
-        (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
-            it.optionNames?.forEach {
+        (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant)?.let {
+            it.items?.forEach {
                 MyApp.config?.optionLists?.firstOrNull { itItem ->
                     itItem.name == it
                 }?.let {
@@ -214,7 +208,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         }
         pollRequests.forEach { it.retries = 1 }
         pollRequests.last().retries = 0
-        (MyApp.config?.groups?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.paramKeys)?.forEach {
+        (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.tags)?.forEach {
             MyApp.config?.registers?.get(it)?.let {
                 viewModel.paramList.add(DeviceParamListItem(it))
             }
@@ -231,7 +225,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
             bindService(intent, serviceConnection, BIND_AUTO_CREATE)
         } else {
             presenter?.apply {
-                showMessage(getString(R.string.fetching_data))
+                showMessage(getString(R.string.data_loading))
             }
             service?.setRequests(pollRequests)
         }
@@ -240,7 +234,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
 
     private fun stopServiceAndFinish() {
         service?.clearAll()
-        service?.close()
+        service?.disconnect()
         service?.callback = null
         service = null
         try {
@@ -255,11 +249,11 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         private val outer: DryContactActivity
     ) : ServiceConnection {
         override fun onServiceConnected(cls: ComponentName, service: IBinder) {
-            outer.service = (service as BaseServiceK.LocalBinder).getService()
+            outer.service = (service as BaseServiceK.LocalBinder).service
             val connectedService = outer.service
             if (connectedService != null) {
                 outer.presenter?.apply {
-                    showMessage(outer.getString(R.string.fetching_data))
+                    showMessage(outer.getString(R.string.data_loading))
                 }
                 val req: ModbusRequest = ReadRegistersRequest(
                     30431,
@@ -279,7 +273,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
                     } catch (_: Exception) {
 
                     }
-                    outer.setResult(outer.finishResultCode)
+                    outer.setResult(outer.defaultRequestCode)
                     outer.finish()
                 }
             }

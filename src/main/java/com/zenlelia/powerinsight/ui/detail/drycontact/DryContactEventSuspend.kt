@@ -10,9 +10,8 @@ import app.model.ScaledNumberValue
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import register.RegisterLabels
+import app.cache.CrcTables
 import app.ui.StringResolver
-import app.welmero.coroutine.MapLookup
 
 fun DryContactEventSuspend(
     state: Int,
@@ -36,7 +35,7 @@ fun DryContactEventSuspend(
                     null,
                 ).formatValue(event.values, 0)
 
-                activity.UPageCount = scaledValue.toIntOrNull() ?: 0
+                activity.pageCount = scaledValue.toIntOrNull() ?: 0
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 activity.service?.setRequests(activity.pollRequests)
                 return
@@ -45,7 +44,7 @@ fun DryContactEventSuspend(
             if (options != null) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 for (option in options) {
-                    val find = MyApp.registerTable?.registers?.get(option)
+                    val find = MyApp.config?.registers?.get(option)
                     if (find != null) {
                         // 寄存器位于本次读取范围内时，按偏移取值
                         if (find.address >= event.startAddress) {
@@ -55,50 +54,49 @@ fun DryContactEventSuspend(
                 }
             }
             if (event.retries == 0) {
-                if (activity.UPageCount != activity.fragments.size) {
-                    activity.populateTabs()
+                if (activity.pageCount != activity.fragments.size) {
+                    activity.initializeFragments()
                 }
                 activity.service?.clearAll()
-                if (activity.UProgressDialog.isShowing) {
-                    activity.UProgressDialog.dismiss()
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
                 }
             }
         } else if (event is WriteRegistersRequest || event is ModbusWriteMultipleFrame) {
             val service = activity.service
             if (service != null && event.retries == 0) {
                 if (activity.pollRequests.isNotEmpty()) {
-                    val progressDialog = activity.UProgressDialog
-                    val message = activity.getString(R.string.message_info_title)
+                    val progressDialog = activity.presenter
+                    val message = activity.getString(R.string.data_loading)
                     progressDialog.showMessage(message)
                     service.setRequests(activity.pollRequests)
-                    if (activity.textBuilder.value.length > 0) {
-                        val labels = RegisterLabels.getRegisterlabel()
-                        val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?
+                    if (activity.textBuilder.length > 0) {
+                        val registerName = CrcTables.instance.errorMessages[activity.lastRequestId]
                         val resolvedName =
                             if (registerName.isNullOrEmpty()) activity.lastRequestId.toString()
                             else StringResolver.getResourceString(activity, registerName)
-                        val dialog = activity.messageDialog
-                        val builder = activity.textBuilder.value
-                            .deleteCharAt(activity.textBuilder.value.lastIndex)
+                        val dialog = activity.activityHelper
+                        val builder = activity.textBuilder
+                            .deleteCharAt(activity.textBuilder.lastIndex)
                         val builderStr = activity.getString(
-                            R.string.write_register_success,
+                            R.string.modification_failed,
                             builder.toString(),
                             resolvedName,
                         )
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                     } else {
-                        val dialog = activity.messageDialog
-                        val builderStr = activity.getString(R.string.write_success)
+                        val dialog = activity.activityHelper
+                        val builderStr = activity.getString(R.string.successfully_modified)
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                     }
 
                 } else {
-                    if (activity.UProgressDialog.isShowing) {
-                        activity.UProgressDialog.dismiss()
+                    if (activity.presenter.isShowing) {
+                        activity.presenter.dismiss()
                     }
 
-                    val dialog = activity.messageDialog
-                    val string = activity.getString(R.string.write_success)
+                    val dialog = activity.activityHelper
+                    val string = activity.getString(R.string.successfully_modified)
                     DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
                 }
             }
@@ -106,37 +104,36 @@ fun DryContactEventSuspend(
     } else {
         if (event is ReadRegistersRequest || event is ModbusReadFrame) {
             if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                if (activity.UProgressDialog.isShowing) {
-                    activity.UProgressDialog.dismiss()
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
                 }
-                val dialog = activity.messageDialog
-                val builderStr = activity.getString(R.string.register_param_count_fail)
-                dialog.show(builderStr) {
+                val dialog = activity.activityHelper
+                val builderStr = activity.getString(R.string.data_read_failed)
+                dialog.showOkOnly(builderStr) {
                     activity.onBackPressed()
                 }
             }
             if (event.retries == 0) {
-                activity.populateTabs()
+                activity.initializeFragments()
                 activity.service?.clearAll()
-                if (activity.UProgressDialog.isShowing) {
-                    activity.UProgressDialog.dismiss()
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
                 }
             }
         } else if (event is WriteRegistersRequest || event is ModbusWriteMultipleFrame) {
             val isCountRegister = event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             var startName = ""
             if (isCountRegister) {
-                if (activity.UProgressDialog.isShowing) {
-                    activity.UProgressDialog.dismiss()
+                if (activity.presenter.isShowing) {
+                    activity.presenter.dismiss()
                 }
 
-                val labels = RegisterLabels.getRegisterlabel()
-                val registerName = MapLookup.lookup(index, labels) as String?
+                val registerName = CrcTables.instance.errorMessages[index]
                 val resolvedName =
                     if (registerName.isNullOrEmpty()) index.toString()
                     else StringResolver.getResourceString(activity, registerName)
-                val dialog = activity.messageDialog
-                val builderStr = activity.getString(R.string.write_register_success, "", resolvedName)
+                val dialog = activity.activityHelper
+                val builderStr = activity.getString(R.string.modification_failed, "", resolvedName)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), builderStr, dialog, builderStr, null)
                 return
             }
@@ -148,7 +145,7 @@ fun DryContactEventSuspend(
                     val end =
                         name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
                     // 按起止地址查找对应参数的名称
-                    val paramList = activity.UiviewModel.paramList
+                    val paramList = activity.viewModel.paramList
                     var endName: String
                     if (paramList != null) {
                         endName = ""
@@ -178,7 +175,7 @@ fun DryContactEventSuspend(
                     if (startName.isNotEmpty()) {
                         val finalName =
                             if (startName != endName && endName.isNotEmpty()) "$startName~$endName" else startName
-                        activity.textBuilder.value.append(finalName + ",")
+                        activity.textBuilder.append(finalName + ",")
                         activity.lastRequestId = index
                     }
                 }
@@ -187,28 +184,27 @@ fun DryContactEventSuspend(
                 // 解析失败时下方按原始名称追加
             }
             if (startName.isEmpty()) {
-                activity.textBuilder.value.append("${event.name},")
+                activity.textBuilder.append("${event.name},")
                 activity.lastRequestId = index
             }
             val service = activity.service
             if (service != null && event.retries == 0) {
-                activity.UProgressDialog.dismiss()
+                activity.presenter.dismiss()
                 if (activity.pollRequests.isNotEmpty()) {
-                    val progressDialog = activity.UProgressDialog
-                    val message = activity.getString(R.string.message_info_title)
+                    val progressDialog = activity.presenter
+                    val message = activity.getString(R.string.data_loading)
                     progressDialog.showMessage(message)
                     service.setRequests(activity.pollRequests)
                 }
-                val labels = RegisterLabels.getRegisterlabel()
-                val registerName = MapLookup.lookup(activity.lastRequestId, labels) as String?
+                val registerName = CrcTables.instance.errorMessages[activity.lastRequestId]
                 val resolvedName =
                     if (registerName.isNullOrEmpty()) activity.lastRequestId.toString()
                     else StringResolver.getResourceString(activity, registerName)
-                val dialog = activity.messageDialog
-                val builder = activity.textBuilder.value
-                    .deleteCharAt(activity.textBuilder.value.lastIndex)
+                val dialog = activity.activityHelper
+                val builder = activity.textBuilder
+                    .deleteCharAt(activity.textBuilder.lastIndex)
                 val builderStr = activity.getString(
-                    R.string.write_register_success,
+                    R.string.modification_failed,
                     builder.toString(),
                     resolvedName,
                 )

@@ -27,7 +27,8 @@ import app.model.ItemGroup
 import app.model.NamedItem
 import app.model.OptionList
 import app.model.ShortItem
-import model.ShortValue
+import app.model.SimpleRegisterGroup
+import app.model.StringListAlt
 import app.model.StringListValue
 import app.model.TextListItem
 import app.model.TextListVariant
@@ -62,11 +63,11 @@ class ChooseFunNoModuleActivity :
             MyApp.config?.let { config ->
                 val allOptions = config.optionLists!!
 
-                if (item is ShortItem ||
+                if (item is StringListAlt ||
                     item is TextListVariant ||
                     item is TextListItem
                 ) {
-                    (item as OptionList).items.forEach { optName ->
+                    (item as StringListValue).items.forEach { optName ->
                         allOptions.find { optName == it.name }?.let { opt ->
                             userList.add(opt)
                         }
@@ -79,16 +80,16 @@ class ChooseFunNoModuleActivity :
                     }
                 }
 
-                else if (item is StringListValue) {
+                else if (item is SimpleRegisterGroup) {
                     // 组内寄存器全是短整型或日期时间类型时，弹出确认框，不进入设置页
                     if (!item.tags.any { tag ->
-                            val register = MyApp.config?.items?.get(tag)
-                            !(register is ShortValue || register is DateTimeValue)
+                            val register = MyApp.config?.registers?.get(tag)
+                            !(register is ShortItem || register is DateTimeValue)
                         }
                     ) {
 
                         activityHelper.showCancelOk(
-                            getString(R.string.main_config_delete_tip, item.displayName()),
+                            getString(R.string.devicepage_command_confirm, item.description),
                             ChooseFunNoModuleStoreCallback(this, item)
                         )
 
@@ -101,7 +102,7 @@ class ChooseFunNoModuleActivity :
                 if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
                     MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { linkedItem ->
                         intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), linkedItem)
-                        (linkedItem as OptionList).items.forEach { optName ->
+                        (linkedItem as StringListValue).items.forEach { optName ->
                             allOptions.find { optName == it.name }?.let { opt ->
                                 userList.add(opt)
                             }
@@ -127,7 +128,7 @@ class ChooseFunNoModuleActivity :
 
                 intent.putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    item.displayName()
+                    item.description
                 )
 
                 startActivityForResult(intent, requestCode)
@@ -138,13 +139,12 @@ class ChooseFunNoModuleActivity :
             var address = 0
             val arrayList = ArrayList<Short>()
             selectedItem?.tags?.forEachIndexed { index, tag ->
-                val register = MyApp.config?.items?.get(tag)
+                val register = MyApp.config?.registers?.get(tag)
                 if (register != null) {
                     // 首个寄存器的地址作为写入起始地址
                     if (index == 0) {
                         address = register.address
                     }
-                    register.prepareWrite()
                     val writeData = register.getWriteData("")
                     arrayList.addAll(writeData.toList())
                 }
@@ -166,22 +166,38 @@ class ChooseFunNoModuleActivity :
                     3000
                 )
 
-            name.name = MyApp.shortFlag
+            name.address = MyApp.shortFlag
 
-            getPresenter()?.showMessage(getString(R.string.utilsBase10))
+            presenter.showMessage(getString(R.string.writing))
             service?.appendRequests(listOf(name))
         }
 
-        private const val requestCode = 250
+        const val requestCode = 250
+
+        /** The named items of one kind of the function menu (the kinds ChooseFunActivity sorts categories by). */
+        private fun namedItemsOfType(type: Int): ArrayList<NamedItem> {
+            val list = ArrayList<NamedItem>()
+            MyApp.config?.namedItems?.values?.forEach { item ->
+                val match = when (type) {
+                    0 -> item is SimpleRegisterGroup
+                    1 -> item is StringListAlt
+                    2 -> item is TextListVariant
+                    3 -> item is ItemGroup
+                    else -> false
+                }
+                if (match) list.add(item)
+            }
+            return list
+        }
 
     }
 
     private val items: ArrayList<NamedItem> by lazy { arrayListOf<NamedItem>() }
 
-    private val helper by lazy { MessageDialog(this) }
+    val helper by lazy { MessageDialog(this) }
     private var sourceType = -1
     private var moduleType: String? = null
-    private val bridge: ConfirmDialog by lazy { ConfirmDialog(this) }
+    val bridge: ConfirmDialog by lazy { ConfirmDialog(this) }
 
 
     private val serviceConnection: ServiceConnection =
@@ -189,7 +205,7 @@ class ChooseFunNoModuleActivity :
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {
                 service = (binder as BaseServiceK.LocalBinder).service
                 service?.let {
-                    it.cancelAll()
+                    it.clearAll()
                     UnbindAndFinish(this@ChooseFunNoModuleActivity, this)
                 }
                 service?.callback = serviceCallback
@@ -201,12 +217,12 @@ class ChooseFunNoModuleActivity :
             }
         }
 
-    private val serviceCallback: (ModbusRequest, Int, Int) -> Unit = { request, status, code ->
+    private val serviceCallback: (ModbusRequest?, Int, Int) -> Unit = { request, status, code ->
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         // 回到主线程处理写入结果
         lifecycleScope.launch(Dispatchers.Main) {
-            getPresenter()?.dismiss()
+            ChooseFunNoModuleCompletion(this@ChooseFunNoModuleActivity, request, status, code)
         }
     }
 
@@ -215,7 +231,7 @@ class ChooseFunNoModuleActivity :
 
     private var adapter: FunctionListAdapter? = null
 
-    private var service: BaseServiceK? = null
+    var service: BaseServiceK? = null
 
 
     override fun shouldCheckPermissions(): Boolean {
@@ -228,22 +244,19 @@ class ChooseFunNoModuleActivity :
             StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         if (moduleType.isNullOrEmpty() || sourceType == -1 || stringExtra3.isNullOrEmpty()) {
-            activityHelper.showOkOnly(getString(R.string.error_data_load)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.data_init_fail)) { finish() }
             return false
         }
-        binding.titleText.text = stringExtra3
+        binding.title.text = stringExtra3
 
         val list: ArrayList<NamedItem>? = when (sourceType) {
-            0 -> MyApp.config?.specs as? ArrayList<NamedItem>
-            1 -> MyApp.config?.dataItems as? ArrayList<NamedItem>
-            2 -> MyApp.config?.items2
-            3 -> MyApp.config?.list3 as? ArrayList<NamedItem>
+            0, 1, 2, 3 -> if (MyApp.config != null) namedItemsOfType(sourceType) else null
             else -> null
         }
         if (sourceType != 3) {
 
             list?.let { items.addAll(it) } ?: run {
-                activityHelper.showOkOnly(getString(R.string.error_data_load)) { finish() }
+                activityHelper.showOkOnly(getString(R.string.data_init_fail)) { finish() }
                 return false
             }
 
@@ -255,7 +268,7 @@ class ChooseFunNoModuleActivity :
             }
         }
 
-        binding.listView.run {
+        binding.list.run {
             (layoutParams as ConstraintLayout.LayoutParams).topMargin = 0
 
             layoutManager = LinearLayoutManager(this@ChooseFunNoModuleActivity,
@@ -266,15 +279,15 @@ class ChooseFunNoModuleActivity :
                 onItemClick = { item ->
                     when (item) {
 
-                        is ShortItem ->
+                        is StringListAlt ->
                             launchWithExtras(
                                 item, Intent(this@ChooseFunNoModuleActivity,
                                 ParamSetActivityNew::class.java),
-                                MyApp.config?.items2
+                                namedItemsOfType(2)
                             )
 
 
-                        is StringListValue ->
+                        is SimpleRegisterGroup ->
                             launchWithExtras(
                                 item, Intent(this@ChooseFunNoModuleActivity,
                                 ParamSetActivityNew::class.java), null
@@ -286,7 +299,7 @@ class ChooseFunNoModuleActivity :
                                 item,
                                 Intent(this@ChooseFunNoModuleActivity,
                                 ParamDataActivity::class.java),
-                                MyApp.config?.dataItems
+                                namedItemsOfType(1)
                             )
 
 
@@ -326,7 +339,7 @@ class ChooseFunNoModuleActivity :
                                 //触发提示框
                                 selectedItem = item
                                 NumberInputDialog(this@ChooseFunNoModuleActivity)
-                                    .show(ChooseFunNoModuleWriteCallback(this@ChooseFunNoModuleActivity))
+                                    .showNumberInput(ChooseFunNoModuleWriteCallback(this@ChooseFunNoModuleActivity))
                             }
                         is TextListItem -> {
                             if (item.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -334,7 +347,7 @@ class ChooseFunNoModuleActivity :
                                 launchWithExtras(
                                     item,
                                     intent,
-                                    MyApp.config?.items2,
+                                    namedItemsOfType(2),
                                 )
                             }
                         }
@@ -357,7 +370,7 @@ class ChooseFunNoModuleActivity :
 
     override fun shouldRequestPermissions(): Boolean {
 
-        binding.leftButton.setOnClickListener(ClickDispatcher(this))
+        binding.left.setOnClickListener(ClickDispatcher(this))
 
 
 
@@ -372,9 +385,10 @@ class ChooseFunNoModuleActivity :
     }
 
     override fun onBackPressed() {
-        if (getPresenter()?.isShowing == true || activityHelper?.isShowing == true) {
+        if (presenter.isShowing || activityHelper.isShowing) {
 
-            exitHelper.dismiss()
+            presenter.dismiss()
+            activityHelper.dismiss()
 
         } else {
 
@@ -403,13 +417,13 @@ class ChooseFunNoModuleActivity :
             } catch (e: Exception) {
 
             }
-            activity.setResult(activity.resultCode)
+            activity.setResult(RESULT_OK)
             activity.finish()
         }
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.header_list
+        return R.layout.activity_list_header
     }
 
     override fun initData(): Boolean {

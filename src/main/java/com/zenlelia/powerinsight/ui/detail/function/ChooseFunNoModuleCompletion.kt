@@ -9,7 +9,6 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.export.ExportActivity
 import app.dialog2.NumberInputDialog
 import app.coroutine.DialogHelper
-import app.welmero.coroutine.MapLookup
 import app.message.ModbusWriteMultipleFrame
 import app.message.ModbusWriteSingleFrame
 import app.model.ItemGroup
@@ -39,10 +38,10 @@ suspend fun ChooseFunNoModuleCompletion(
                 val register = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 if (register != null) {
                     register.readFrom(request.values, 0)
-                    activity.getHelper().showMessage(register.getValueText()) { confirmed ->
+                    activity.helper.showMessage(register.getValueText()) { confirmed ->
                         if (confirmed) {
-                            if (!activity.confirmDialogLazy.value.isShowing) {
-                                activity.confirmDialogLazy.value.show(ChooseFunNoModuleSendCallback(activity))
+                            if (!activity.bridge.isShowing) {
+                                activity.bridge.showConfirm(ChooseFunNoModuleSendCallback(activity))
                             }
                         }
                     }
@@ -56,8 +55,8 @@ suspend fun ChooseFunNoModuleCompletion(
             if (request.name != StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 && request.name != StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ) {
-                activity.getPresenter().dismiss()
-                val tipDialog = activity.getCancelOkDialog()
+                activity.presenter.dismiss()
+                val tipDialog = activity.activityHelper
                 val message = activity.getString(
                     2131820860,
                     MyApp.config?.namedItems?.get(request.name)?.getDescription()
@@ -67,7 +66,7 @@ suspend fun ChooseFunNoModuleCompletion(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val selectedItem = activity.selectedItem
                 if (selectedItem is ItemGroup) {
-                    activity.getPresenter().dismiss()
+                    activity.presenter.dismiss()
                     val intent = Intent(activity, ExportActivity::class.java)
                     IntentExtras.copyStringExtra(
                         byteArrayOf(), byteArrayOf(),
@@ -92,14 +91,14 @@ suspend fun ChooseFunNoModuleCompletion(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity.selectedItem
                     )
-                    activity.startActivityForResult(intent, activity.requestCode)
+                    activity.startActivityForResult(intent, ChooseFunNoModuleActivity.requestCode)
                 } else if (selectedItem is SimpleRegisterGroup) {
-                    activity.sendRequest()
+                    with(ChooseFunNoModuleActivity) { activity.sendRequest() }
                 }
             }
         }
     } else if (errorCode == 253) {
-        activity.getPresenter().dismiss()
+        activity.presenter.dismiss()
         NumberInputDialog(activity).showNumberInput(ChooseFunNoModuleWriteCallback(activity))
     } else if (errorCode == 251) {
         // Read the register again with the device address of the app
@@ -112,34 +111,33 @@ suspend fun ChooseFunNoModuleCompletion(
             activity.service?.appendRequests(mutableListOf(readRequest))
         }
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-        activity.getPresenter().dismiss()
+        activity.presenter.dismiss()
         activity.selectedItem = null
-        val tipDialog = activity.getCancelOkDialog()
+        val tipDialog = activity.activityHelper
         val message = activity.getString(2131821669)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-        activity.getPresenter().dismiss()
+        activity.presenter.dismiss()
         activity.selectedItem = null
-        val tipDialog = activity.getCancelOkDialog()
+        val tipDialog = activity.activityHelper
         val message = activity.getString(2131821676)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-        activity.getPresenter().dismiss()
+        activity.presenter.dismiss()
         activity.selectedItem = null
-        val tipDialog = activity.getCancelOkDialog()
+        val tipDialog = activity.activityHelper
         val message = activity.getString(2131821669)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else {
-        activity.getPresenter().dismiss()
-        val labels = CrcTables.getLabels()
-        val label = MapLookup.lookup(errorCode, labels) as String?
+        activity.presenter.dismiss()
+        val label = CrcTables.instance.errorMessages[errorCode]
         // Fall back to the raw error code when no label is known
         val reason = if (label.isNullOrEmpty()) {
             errorCode.toString()
         } else {
             StringResolver.getResourceString(activity, label)
         }
-        val tipDialog = activity.getCancelOkDialog()
+        val tipDialog = activity.activityHelper
         val message = activity.getString(2131820859, reason)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     }

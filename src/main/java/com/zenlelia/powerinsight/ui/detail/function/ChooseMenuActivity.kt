@@ -37,12 +37,13 @@ import app.modbus.ModbusRequest
 import app.ui.ExportUtils
 import app.ui.HashUtils
 import app.ui.StringResolver
+import app.choose.callback.ChooseMenuWriteCallback
 
 class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
     private var menuItems: ArrayList<Credential>? = null
     private var deviceSn: String? = null
     private var deviceType: String? = null
-    private var service: BaseServiceK? = null
+    var service: BaseServiceK? = null
     private var adapter: SettingsMenuAdapter? = null
     private var stationName: String? = null
     private var moduleId: String? = null
@@ -53,6 +54,14 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
     private val requestCodeChoose = 250
     private val requestCodeUpdate = 251
     private var mode = 4
+
+    /** Requests the device asked to have sent again (error 253); sent after the current one. */
+    val itemList = ArrayList<ModbusRequest>()
+
+    fun sendNextRequest() {
+        service?.appendRequests(ArrayList(itemList))
+        itemList.clear()
+    }
 
     override fun getLayoutId() = R.layout.activity_list_header
 
@@ -67,7 +76,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         moduleId = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         if (moduleId.isNullOrEmpty()) {
-            activityHelper.showOkOnly(getString(R.string.text_need_parameter)) {
+            activityHelper.showOkOnly(getString(R.string.parameter_error)) {
                 finish()
             }
             return false
@@ -106,27 +115,27 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.config?.named?.size ?: 0) == 0
+                        if ((MyApp.config?.namedItems?.size ?: 0) == 0
                         ) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.config?.tags?.size ?: 0) == 0
+                        if ((MyApp.config?.categories?.size ?: 0) == 0
                         ) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.config?.alarms?.size ?: 0) == 0) {
+                        if ((MyApp.config?.itemInfos?.size() ?: 0) == 0) {
                             tmpList.add(item) // 当前模式隐藏该菜单项
                         }
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if ((MyApp.config?.statusList?.size ?: 0) == 0 &&
+                        if ((MyApp.config?.optionLists?.size ?: 0) == 0 &&
                             MyApp.config?.namedItems
                                 ?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == null
                         ) {
@@ -188,10 +197,10 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
             }
 
             val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-            binding.listView.layoutManager = layoutManager
+            binding.list.layoutManager = layoutManager
 
             adapter = SettingsMenuAdapter(menuItems!!, this)
-            val recyclerView = binding.listView
+            val recyclerView = binding.list
 
             recyclerView.adapter = adapter
 
@@ -214,10 +223,10 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                         ) {
                             try {
                                 val variant = MyApp.config
-                                    ?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant
-                                val modelStr = variant?.values?.takeIf { it.isNotEmpty() }
+                                    ?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant
+                                val modelStr = variant?.items?.takeIf { it.isNotEmpty() }
                                 val modelKey = modelStr?.get(0)?.let {
-                                    MyApp.config?.registers?.get(it)?.value
+                                    MyApp.config?.registers?.get(it)?.numericValue
                                 }
                                 modelKey?.let { modelCode = it.toInt() }
                             } catch (e: Exception) {
@@ -251,7 +260,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        val cols = ExportUtils.arrangeColumns(
+                        val cols = ExportUtils.buildReportText(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             MyApp.config,
                             deviceSn,
@@ -266,8 +275,8 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     }
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        activityHelper.showConfirm(getString(R.string.text_alarmclear_succ, StringResolver.getResourceString(this, item.user))) {
-                            showNumberInputDialog()
+                        activityHelper.showCancelOk(getString(R.string.text_alarmclear_succ, StringResolver.getResourceString(this, item.user))) {
+                            if (it) showNumberInputDialog()
                         }
                     }
 
@@ -277,13 +286,13 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                         val intent = Intent(this, EneryActivity::class.java)
                         val config = when (item.token) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                             else ->
-                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                         config?.let {
                             intent.putExtra(
@@ -305,7 +314,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleId)
                             intent.putExtra(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                                MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             )
                             menuItems?.firstOrNull { it.token == item.token }?.let { menuItem ->
                                 menuItem.secret?.takeIf { it.isNotEmpty() }?.let { secret ->
@@ -337,7 +346,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             moduleId
                         )
-                        MyApp.config?.getNamed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             ?.let { config ->
                                 launchWithDeviceExtras(config, intent, null)
                             }
@@ -353,7 +362,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
             }
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
         } ?: run {
-            activityHelper.showOkOnly(getString(R.string.text_need_parameter)) {
+            activityHelper.showOkOnly(getString(R.string.parameter_error)) {
                 finish()
             }
             return false
@@ -410,14 +419,15 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
 
     override fun shouldRequestPermissions(): Boolean {
         // 设置标题
-        binding.titleText.text = getString(R.string.read)
-        binding.leftButton.setOnClickListener { finish() }
+        binding.title.text = getString(R.string.read)
+        binding.left.setOnClickListener { finish() }
         return true
     }
 
     override fun onBackPressed() {
-        if ((progressDialog?.isShowing == true) or (activityHelper?.isShowing == true)) {
-            dialogManager.dismiss()
+        if (presenter.isShowing || activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             finish()
         }
@@ -431,10 +441,10 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     ""
                 )
-                if (storedHash == HashUtils.md5OfString(text)) {
+                if (storedHash == HashUtils.digestOfString(text)) {
                     startChooseActivity(StringResolver.getResourceString(this, action), start)
                 } else {
-                    activityHelper.showOkOnly(getString(R.string.text_password_error), null)
+                    activityHelper.showOkOnly(getString(R.string.password_error), null)
                 }
             }
 
@@ -442,13 +452,11 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
     }
 
     private fun showNumberInputDialog() {
-        NumberInputDialog(this).showNumberInput { value ->
-            service?.appendRequests(encodeValue(value))
-        }
+        NumberInputDialog(this).showNumberInput(ChooseMenuWriteCallback(this))
     }
 
     // 按位取反后，低16位循环右移4位
-    private fun encodeValue(value: Int): Short {
+    fun rotateBits16(value: Int): Short {
         val inverted = value.inv()
         return ((((inverted shl 12) and 0xf000) or ((inverted shr 4) and 0xfff)) and 0xffff).toShort()
     }
@@ -461,9 +469,9 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, serviceIn: IBinder) {
-            service = (serviceIn as BaseServiceK.LocalBinder).getService()
+            service = (serviceIn as BaseServiceK.LocalBinder).service
             service?.let { svc ->
-                svc.onBound()
+                svc.clearAll()
 
                 // 解绑服务并关闭页面，创建后未被调用
                 @Suppress("UNUSED_VARIABLE")
@@ -472,7 +480,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                         unbindService(this)
                     } catch (_: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(RESULT_OK)
                     finish()
                 }
             }
@@ -484,7 +492,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         }
     }
 
-    private val serviceCallback: (ModbusRequest, response: Int, Int) -> Unit =
+    private val serviceCallback: (ModbusRequest?, Int, Int) -> Unit =
         { command, address, flag ->
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             // 处理接收到的命令
@@ -505,7 +513,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         if (addTags) {
             for (item in (cfg as StringListValue).items) {
                 for (temp in staticOptionList) {
-                    if (item == temp.Name) {
+                    if (item == temp.name) {
                         dynamicOptionList.add(temp)
                         break
                     }
@@ -518,7 +526,7 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
                 intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), listItem)
                 for (item in (listItem as StringListValue).items) {
                     for (temp in staticOptionList) {
-                        if (item == temp.Name) {
+                        if (item == temp.name) {
                             dynamicOptionList.add(temp)
                             break
                         }

@@ -18,24 +18,24 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
 
-        activity.getProgressDialogHost().dismiss()
+        activity.presenter.dismiss()
 
         when (request) {
             is ReadRegistersRequest -> {
-                if (request.getName() == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    val s = activity.getService()
-                    s?.clearRequests()
+                if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                    val s = activity.service
+                    s?.clearAll()
                     val config = MyApp.config
                     if (config != null) {
-                        val byteArray = config.getRegisterMap()?.get(
+                        val byteArray = config.registers.get(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         byteArray?.let {
-                            byteArray.readFrom(request.getValues(), 0)
-                            val namedItem = config.namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            byteArray.readFrom(request.values, 0)
+                            val namedItem = config.namedItems.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             namedItem?.let {
                                 val targetRegisterItem =
-                                    MyApp.config?.getRegisterMap()?.get(namedItem.getTags()[0])
+                                    MyApp.config?.registers?.get(namedItem.getTags()[0])
                                 targetRegisterItem?.let {
                                     val originStatus = byteArray.getValueText()
                                     val hex = activity.rotateBits16(originStatus.toInt())
@@ -43,9 +43,9 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
                                         WriteRegistersRequest(targetRegisterItem.getAddress(),
                                             shortArrayOf(hex), null, namedItem.getName(), 2000, 3000
                                         )
-                                    writeRegisterRequest.address = MyApp.getShortFlag()
-                                    activity.getProgressDialogHost().showMessage(activity.getString(2131822170))
-                                    activity.getService()?.sendRequests(arrayListOf(writeRegisterRequest))
+                                    writeRegisterRequest.address = MyApp.shortFlag
+                                    activity.presenter.showMessage(activity.getString(2131822170))
+                                    activity.service?.appendRequests(arrayListOf(writeRegisterRequest))
                                 }
                             }
                         }
@@ -55,18 +55,18 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
 
             is ModbusWriteMultipleFrame, is WriteRegisterRequest, is WriteRegistersRequest -> {
                 when (StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    request!!.getLabel() -> {
+                    request!!.name -> {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        MyApp.getShortFlag()
+                        MyApp.shortFlag
                         // 写入成功后继续发送队列中的请求
-                        activity.getService()?.sendRequests(activity.itemList)
+                        activity.sendNextRequest()
                     }
 
                     else -> {
-                        activity.getProgressDialogHost().dismiss()
-                        val dialog = activity.getCancelOkDialog()
+                        activity.presenter.dismiss()
+                        val dialog = activity.activityHelper
                         val string = activity.getString(
-                            2131820860, MyApp.config?.namedItems?.get(request.getLabel())?.getDescription()
+                            2131820860, MyApp.config?.namedItems?.get(request.name)?.getDescription()
                         )
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
                     }
@@ -79,18 +79,18 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
             activity.sendNextRequest()
         }
     } else {
-        if (request?.getName() == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            activity.getProgressDialogHost().dismiss()
+        if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            activity.presenter.dismiss()
             activity.itemList.clear()
-            val dialog = activity.getCancelOkDialog()
+            val dialog = activity.activityHelper
             val string = activity.getString(2131821669)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
             return
         }
-        activity.getProgressDialogHost().dismiss()
-        val message = CrcTables.getErrorMessages()[errorCode]
+        activity.presenter.dismiss()
+        val message = CrcTables.instance.errorMessages[errorCode]
         val text = if (message.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, message)
-        val dialog = activity.getCancelOkDialog()
+        val dialog = activity.activityHelper
         val string = activity.getString(2131820859, text)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
     }

@@ -42,17 +42,16 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
     var pendingGroup: NamedItem? = null
     // endregion
     
-    val onServiceEvent: (ModbusRequest, Int, Int) -> Unit = {
+    val onServiceEvent: (ModbusRequest?, Int, Int) -> Unit = {
         it, result, requestCode ->
         lifecycleScope.launch(Dispatchers.Main) {
-            val errorText = getString(R.string.msg_modbus_error, it.extraData, requestCode)
-            showEventSnack(errorText)
+            exportFileCoroutine(result, it, this@ChooseFunActivity, requestCode)
         }
     }
-    val serviceConnection = object : ServiceConnection {
+    val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: android.content.ComponentName,
             binder: IBinder) {
-            service = (binder as BaseServiceK.LocalBinder).getService()
+            service = (binder as BaseServiceK.LocalBinder).service
             service?.apply {
                 disconnect()
                 // Created here but never invoked
@@ -83,7 +82,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
     // region Overridden Methods
     
     override fun onBackPressed() {
-        if ((confirmDialog?.isShowing == true) or (errorDialog?.isShowing == true)) {
+        if (presenter.isShowing || activityHelper.isShowing) {
             super.onBackPressed()
         } else {
             service?.disconnect()
@@ -100,7 +99,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
     override fun shouldCheckPermissions(): Boolean {
         val categoryType = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()),-1)
         if (categoryType == -1) {
-            checkHelper.showOkOnly(getString(R.string.msg_error_opening)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.data_init_fail)) { finish() }
             return false
         }
         
@@ -156,10 +155,10 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
         return true
     }
     
-    override fun requestPermissions(): Boolean {
+    override fun shouldRequestPermissions(): Boolean {
         val title = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (title.isNullOrEmpty()) {
-            checkHelper.showOkOnly(getString(R.string.msg_error_opening)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.data_init_fail)) { finish() }
             return false
         }
         
@@ -198,7 +197,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
                     }
                 }
                 if (fetch) {
-                    checkHelper.showCancelOk(getString(R.string.msg_request_register_group,item.description)) {
+                    activityHelper.showCancelOk(getString(R.string.devicepage_command_confirm,item.description)) {
                         if (it){
                             pendingGroup = item
                             sendGroupRequest(this@ChooseFunActivity)
@@ -257,7 +256,6 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
                         if (index == 0) {
                             startAddr = item.address.toInt()
                         }
-                        item.prepareWrite()
                         shorts.addAll(item.getWriteData("").toList())
                     }
                 }

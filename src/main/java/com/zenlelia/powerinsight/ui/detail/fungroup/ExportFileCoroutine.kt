@@ -11,27 +11,27 @@ import app.dialog2.NumberInputDialog
 import funcallback.ChooseFunWriteCallback
 import app.choose.callback.IntentExtras
 import app.modbus.ModbusRequest
-import modbus.RegisterRequest
+import app.modbus.WriteRegisterRequest
 import app.model.ItemGroup
 import app.model.SimpleRegisterGroup
 import app.ui.StringResolver
 
 suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: ChooseFunActivity, requestCode: Int) {
     if (status == 0) { // Success
-        if (request is RegisterRequest || request is WriteRegistersRequest) {
+        if (request is WriteRegisterRequest || request is WriteRegistersRequest) {
             if (request!!.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 val item = activity.pendingGroup
                 if (item is ItemGroup) {
                     val intent = Intent(activity, ExportActivity::class.java)
-                    IntentExtras.copy(
+                    IntentExtras.copyStringExtra(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    IntentExtras.copy(
+                    IntentExtras.copyStringExtra(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                    IntentExtras.copy(
+                    IntentExtras.copyStringExtra(
                         byteArrayOf(), byteArrayOf(), activity.intent, intent,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -41,13 +41,13 @@ suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: 
                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.pendingGroup)
                     activity.startActivityForResult(intent, activity.REQUEST_CODE)
                 } else if (item is SimpleRegisterGroup) {
-                    activity.sendGroupRequest()
+                    ChooseFunActivity.sendGroupRequest(activity)
                 }
             } else {
                 activity.activityHelper
                     .showOkOnly(
                         activity.getString(
-                            R.string.format_register_failed,
+                            R.string.devicepage_command_send_succeed,
                             MyApp.config?.namedItems?.get(request.name)?.description
                         ),
                         null
@@ -56,18 +56,18 @@ suspend fun exportFileCoroutine(status: Int, request: ModbusRequest?, activity: 
         }
     } else {
         if (requestCode == 253) {
-            NumberInputDialog(activity).showNumberInput(ChooseFunWriteCallback(activity))
+            NumberInputDialog(activity).showNumberInput(ChooseFunWriteCallback(activity) { activity.service })
         } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             activity.presenter.dismiss()
             activity.pendingGroup = null
             activity.activityHelper
-                .showOkOnly(activity.getString(R.string.request_timeout), null)
+                .showOkOnly(activity.getString(R.string.pwd_not_true), null)
         } else {
-            val lookup: String? = CrcTables.getFloatLabel()[requestCode]
+            val lookup: String? = CrcTables.instance.errorMessages[requestCode]
             activity.activityHelper
                 .showOkOnly(
                     activity.getString(
-                        R.string.request_failed_error,
+                        R.string.devicepage_command_send_failed,
                         if (lookup == null || lookup.isEmpty()) requestCode.toString() else StringResolver.getResourceString(
                             activity,
                             lookup

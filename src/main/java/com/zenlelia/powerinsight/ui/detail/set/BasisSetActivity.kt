@@ -12,7 +12,7 @@ import app.adapter.DeviceParamAdapter3
 import app.databinding.ActivityBasisSetBinding
 import app.dialog2.NumberInputDialog
 import app.dialog2.StringListDialog
-import app.login.callback.MessageHelper
+import app.coroutine.DialogHelper
 import app.model.ChoiceValue
 import app.model.NamedItem
 import app.model.OptionList
@@ -38,24 +38,25 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 
 class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
-    private val pendingRequests: ArrayList<ModbusRequest> by lazy {
+    val pendingRequests: ArrayList<ModbusRequest> by lazy {
         ArrayList()
     }
 
-    private var service: BaseServiceK? = null
-    private val selectedParams: ArrayList<Any> by lazy { ArrayList() }
-    private lateinit var deviceGroup: NamedItem
-    private lateinit var extraGroup: NamedItem
-    private val deviceItems: ArrayList<DeviceParamListItem> by lazy {
+    var service: BaseServiceK? = null
+    /** Writes the device refused until the key was entered (error 253); sent again after it. */
+    val selectedParams: ArrayList<ModbusRequest> by lazy { ArrayList() }
+    lateinit var deviceGroup: NamedItem
+    var extraGroup: NamedItem? = null
+    val deviceItems: ArrayList<DeviceParamListItem> by lazy {
         ArrayList()
     }
     val adapter: DeviceParamAdapter3 by lazy {
         DeviceParamAdapter3(deviceItems, this)
     }
     private lateinit var selectedParams0: ArrayList<OptionList>
-    private var firstParam: RegisterItem? = null
-    private var secondParam: RegisterItem? = null
-    private var thirdParam: RegisterItem? = null
+    var firstParam: RegisterItem? = null
+    var secondParam: RegisterItem? = null
+    var thirdParam: RegisterItem? = null
     private var fourthParam: RegisterItem? = null
     private var fifthParam: RegisterItem? = null
 
@@ -65,11 +66,11 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
 
     override fun onBackPressed() {
         if (service?.size ?: 0 > ZERO_INDEX) {
-            confirmDialog.showCancelOk(getString(R.string.main_exit_tip)) { result ->
+            activityHelper.showCancelOk(getString(R.string.task_in_progress)) { result ->
                 when (result) {
                     true -> {
                         service?.clearAll()
-                        service?.clearAll()
+                        service?.clearPending()
                         service?.callback = null
                         service = null
                         try {
@@ -84,8 +85,9 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 }
             }
         } else {
-            if ((progressDialog?.isShowing == true) or (confirmDialog?.isShowing == true)) {
-                dialogHelper.dismissAll()
+            if (presenter.isShowing || activityHelper.isShowing) {
+                presenter.dismiss()
+                activityHelper.dismiss()
             } else {
                 service?.clearAll()
                 service?.callback = null
@@ -162,7 +164,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 byteArrayOf(),
                 byteArrayOf(),
                 option
-            )
+            ) as ArrayList<ModbusRequest>
 
             var offset = 0
             val registerCount = option.end - option.start + 1
@@ -207,12 +209,12 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
             this.bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
         } else {
             if (pendingRequests.isNotEmpty()) {
-                MessageHelper.showMessage(
+                DialogHelper.show(
                     byteArrayOf(),
                     byteArrayOf(),
-                    getString(R.string.main_read_register),
-                    progressDialog,
-                    getString(R.string.main_read_register)
+                    getString(R.string.data_loading),
+                    presenter,
+                    getString(R.string.data_loading)
                 )
             }
             service?.appendRequests(pendingRequests)
@@ -242,9 +244,9 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 byteArrayOf(),
                 byteArrayOf()
             )
-        ) as NamedItem
+        ) as? NamedItem
         deviceItems.clear()
-        adapter.inputCache.reset()
+        adapter.notifyDataSetChanged()
         deviceGroup.tags.forEach { tag ->
             MyApp.config?.registers?.get(tag)?.let {
                 if (it !is ShortItem) {
@@ -252,14 +254,14 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 }
             }
         }
-        binding.titleText.text = getString(R.string.main_check_write_param)
+        binding.titleText.text = getString(R.string.basic_settings)
         adapter.onItemClick = { item ->
             when (val param = item.param) {
                 is ChoiceValue -> {
                     StringListDialog(this).showList(
                         title = param.label,
-                        itemList = ArrayList(param.choices.values),
-                        onSelected = NewValueSetter(param, item)
+                        data = ArrayList(param.choices.values),
+                        listener = NewValueSetter(param, item)
                     )
                 }
 
@@ -287,7 +289,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         return R.layout.activity_basis_set
     }
 
-    private var recordNum = 0
+    var recordNum = 0
     fun setRecordNum(num: Int) {
         recordNum = num
     }
@@ -298,7 +300,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         }
     }
 
-    private var pollCounter = 0
+    var pollCounter = 0
 
     fun sendRequestForSecondParam() {
         pollCounter = 0
@@ -340,23 +342,18 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 service = (binder as BaseServiceK.LocalBinder).service
                 this@BasisSetActivity.service?.let {
                     if (pendingRequests.isNotEmpty()) {
-                        MessageHelper.showMessage(
+                        DialogHelper.show(
                             byteArrayOf(),
                             byteArrayOf(),
-                            getString(R.string.main_read_register),
-                            progressDialog,
-                            getString(R.string.main_read_register)
+                            getString(R.string.data_loading),
+                            presenter,
+                            getString(R.string.data_loading)
                         )
                     }
-                    it.submit(pendingRequests)
-                    it.listener = { request, s, result ->
+                    it.setRequests(pendingRequests)
+                    it.callback = { request, s, result ->
                         lifecycleScope.launch(Dispatchers.Main) {
-                            pollRequest(
-                                s,
-                                request,
-                                this@BasisSetActivity,
-                                result
-                            )
+                            if (request != null) handleRequest(s, request, result)
                         }
                     }
                 }

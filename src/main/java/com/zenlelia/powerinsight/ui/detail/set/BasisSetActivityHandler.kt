@@ -25,18 +25,18 @@ internal suspend fun BasisSetActivity.handleRequest(
                 secondParam?.readFrom(request.values, 0)
                 thirdParam?.readFrom(request.values, 1)
 
-                val state = thirdParam?.getNumericValue() ?: 0
+                val state = thirdParam?.getNumericValue()?.toInt() ?: 0
                 if (state == 0xAA55) {
                     pollCounter++
                     if (pollCounter > 17) {
                         service?.appendRequests(pendingRequests)
-                        binding.confirmButton.isEnabled = true
-                        selectedIndex = 0
-                        confirmDialog.showOkOnly(getString(2131821088), null)
+                        binding.writeButton.isEnabled = true
+                        recordNum = 0
+                        activityHelper.showOkOnly(getString(2131821088), null)
                     }
                 } else {
-                    binding.confirmButton.isEnabled = true
-                    selectedIndex = 0
+                    binding.writeButton.isEnabled = true
+                    recordNum = 0
                     service?.appendRequests(pendingRequests)
                 }
 
@@ -58,48 +58,48 @@ internal suspend fun BasisSetActivity.handleRequest(
                         .filter {
                             register != null &&
                                     it.param.address == register.address &&
-                                    it.param.getNumericValue(it.getNewValue(), 0) == it.param.getNumericValue()
+                                    it.param.getNumericValue(it.newValue, 0) == it.param.getNumericValue()
                         }.forEach {
                             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.param.label)
-                            it.setNewValue(null)
+                            it.newValue = null
                         }
                 }
             }
 
-            if ((service?.index ?: 0) >= allRequests.size - 1) {
-                if (progressDialog.isShowing) {
-                    progressDialog.dismiss()
+            if ((service?.currentIndex() ?: 0) >= pendingRequests.size - 1) {
+                if (presenter.isShowing) {
+                    presenter.dismiss()
                 }
             }
         } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
             if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                service?.setRequests(selectedParams.value)
+                service?.setRequests(selectedParams)
             } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                progressDialog.dismiss()
+                presenter.dismiss()
                 sendRequestForSecondParam()
             } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                progressDialog.dismiss()
+                presenter.dismiss()
                 delay(1000)
                 sendRequestForFifthParam()
-            } else if (service?.isRunning == true) {
+            } else if (service != null) {
                 if (pendingRequests.isNotEmpty()) {
-                    waitingDialog.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(2131820823))
                     service?.disconnect()
                 } else {
-                    if (waitingDialog.isShowing) {
-                        waitingDialog.dismiss()
+                    if (presenter.isShowing) {
+                        presenter.dismiss()
                     }
-                    confirmDialog.showOkOnly(getString(2131820860, ""), null)
+                    activityHelper.showOkOnly(getString(2131820860, ""), null)
                 }
             }
         }
     } else {
         if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
-            progressDialog.dismiss()
+            presenter.dismiss()
 
             if (responseCode == 253 && extraGroup != null) {
-                selectedParams.value.add(request)
-                showDialogIfHidden()
+                selectedParams.add(request)
+                checkNumInputDialog()
                 return
             }
 
@@ -120,10 +120,10 @@ internal suspend fun BasisSetActivity.handleRequest(
                                 .filter {
                                     register != null &&
                                             it.param.address == register.address &&
-                                            it.param.getNumericValue(it.getNewValue(), 0) == it.param.getNumericValue()
+                                            it.param.getNumericValue(it.newValue, 0) == it.param.getNumericValue()
                                 }.forEach {
                                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.param.label)
-                                    it.setNewValue(null)
+                                    it.newValue = null
                                 }
 
                             if (register?.address == name) {
@@ -138,10 +138,10 @@ internal suspend fun BasisSetActivity.handleRequest(
 
                         if (first.isNotEmpty()) {
                             val range = if (first != last && last.isNotEmpty()) "${first}~$last" else first
-                            val f = CrcTables.descriptions()[responseCode]
+                            val f = CrcTables.instance.errorMessages[responseCode]
                             val desc =
                                 if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
-                            confirmDialog.showOkOnly(getString(2131822169, range, desc), null)
+                            activityHelper.showOkOnly(getString(2131822169, range, desc), null)
                         }
                     } catch (e: Exception) {
                     }
@@ -151,15 +151,15 @@ internal suspend fun BasisSetActivity.handleRequest(
             }
 
             if (registerName.isEmpty()) {
-                val f = CrcTables.descriptions()[responseCode]
+                val f = CrcTables.instance.errorMessages[responseCode]
                 val desc =
                     if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
-                confirmDialog.showOkOnly(getString(2131822169, request.addressRange(), desc), null)
+                activityHelper.showOkOnly(getString(2131822169, request.name, desc), null)
             }
 
-            if (service?.isRunning == true) {
+            if (service != null) {
                 if (pendingRequests.isNotEmpty()) {
-                    waitingDialog.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(2131820823))
                     service?.disconnect()
                 }
             }
@@ -168,14 +168,14 @@ internal suspend fun BasisSetActivity.handleRequest(
                 pollCounter++
                 if (pollCounter > 17) {
                     service?.appendRequests(pendingRequests)
-                    binding.confirmButton.isEnabled = true
-                    selectedIndex = 0
-                    confirmDialog.showOkOnly(getString(2131821088), null)
+                    binding.writeButton.isEnabled = true
+                    recordNum = 0
+                    activityHelper.showOkOnly(getString(2131821088), null)
                 }
             } else {
-                if ((service?.index ?: 0) >= allRequests.size - 1) {
-                    if (waitingDialog.isShowing) {
-                        waitingDialog.dismiss()
+                if ((service?.currentIndex() ?: 0) >= pendingRequests.size - 1) {
+                    if (presenter.isShowing) {
+                        presenter.dismiss()
                     }
                 }
             }

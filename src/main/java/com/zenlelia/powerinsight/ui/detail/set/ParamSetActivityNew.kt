@@ -37,20 +37,25 @@ import app.model.ShortItem
 import app.model.ShortPairRegister
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import app.tipdialog.ExtraDialog
-import app.tipdialog.TipDialog
-import util.ResourceUtil
+import app.model.StringListValue
+import app.setting.callback.ParamWriteHandler
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import java.util.Locale
 
 class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
+    companion object {
+        const val defaultIndex = 0
+    }
+
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
-            activityHelper.showCancelOk(getString(R.string.choice_exit_by_task)) {
+            activityHelper.showCancelOk(getString(R.string.task_in_progress)) {
                 if (it) {
                     service?.clearAll()
-                    service?.clearAll()
-                    service?.onFinished = null
+                    service?.clearPending()
+                    service?.callback = null
                     service = null
                     try {
                         unbindService(serviceConnection)
@@ -59,11 +64,12 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     finish()
                 }
             }
-        } else if (progressDialog.isShown || activityHelper.isShown) {
-            exitHelper.show()
+        } else if (presenter.isShowing || activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             service?.clearAll()
-            service?.onFinished = null
+            service?.callback = null
             service = null
             try {
                 unbindService(serviceConnection)
@@ -80,12 +86,12 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
     }
 
     private var groupList: ArrayList<NamedItem>? = null
-    private lateinit var paramGroup: NamedItem
+    lateinit var paramGroup: NamedItem
     private lateinit var rangeList: ArrayList<OptionList>
-    private lateinit var parentGroup: NamedItem
-    private val taskList by lazy { arrayListOf<ModbusRequest>() }
+    var parentGroup: NamedItem? = null
+    val taskList by lazy { arrayListOf<ModbusRequest>() }
 
-    override fun getLayoutId(): Int = R.layout.recycler_panel3
+    override fun getLayoutId(): Int = R.layout.clock_text
     override fun shouldRequestPermissions(): Boolean {
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.titleText.setOnClickListener { onBackPressed() }
@@ -94,12 +100,12 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
         paramGroup = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
         rangeList =
             intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<OptionList>
-        parentGroup = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
+        parentGroup = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
         groupList =
             intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? ArrayList<NamedItem>
         with(paramItems) {
             clear()
-            adapter11.reset()
+            adapter11.notifyDataSetChanged()
             for (item in paramGroup.tags) {
                 MyApp.config?.registers?.get(item)?.apply {
                     if (this is ShortItem) return@apply
@@ -117,18 +123,19 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
             val item = listItem.param
             when (item) {
                 is ChoiceValue -> StringListDialog(this@ParamSetActivityNew).showList(
-                    item.label, ArrayList(item.choices.values)
-                ) { item.valueText = it }
+                    item.label, ArrayList(item.choices.values), NewValueSetter(item, listItem)
+                )
 
                 is BitFieldItem -> StringListDialog(this@ParamSetActivityNew).showList(
-                    item.label, ArrayList(item.options.values)
-                ) { item.valueText = it }
+                    item.label, ArrayList(item.options.values), ParamWriteAltLambda(item, listItem)
+                )
 
                 is ShortPairRegister -> {
                     TimePickerDialog(this@ParamSetActivityNew).showTime(
                         item.label,
-                        item.valueText
-                    ) { item.valueText = it }
+                        item.valueText,
+                        IndexedParamWriteLambda(item, listItem)
+                    )
                 }
             }
         }
@@ -157,17 +164,17 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
     override fun initData() = true
 
-    private var mode = 0
-    private var service: BaseServiceK? = null
+    var mode = 0
+    var service: BaseServiceK? = null
     override fun shouldCheckPermissions(): Boolean {
         taskList.clear()
         for (item in rangeList) {
             taskList.apply {
                 val deviceAddress = MyApp.shortFlag
                 addAll(
-                    SegmentListFactory.newSegmentList(
+                    (SegmentListFactory.newSegmentList(
                         byteArrayOf(), byteArrayOf(), item
-                    ).apply {
+                    ) as ArrayList<ModbusRequest>).apply {
                         val amount = item.end - item.start + 1
                         var index = 0
                         // split the range into read requests of at most 96 registers
@@ -201,7 +208,7 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 }
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         } else {
-            if (taskList.isNotEmpty()) progressDialog.showMessageParamRead(getString(R.string.Reading))
+            if (taskList.isNotEmpty()) presenter.showMessage(getString(R.string.data_loading))
             service?.setRequests(taskList)
         }
         return true
@@ -212,28 +219,13 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
             val connection = this
             service = (rawBinder as BaseServiceK.LocalBinder).service
             service?.let { k ->
-                if (taskList.isNotEmpty()) progressDialog.showMessageParamRead(getString(R.string.Reading))
+                if (taskList.isNotEmpty()) presenter.showMessage(getString(R.string.data_loading))
                 k.setRequests(taskList)
-                val closeAndFinish = {
-                    try {
-                        unbindService(connection)
-                    } catch (e: Exception) {
-                    }
-                    setResult(resultCode)
-                    finish()
-                }
-                k.onFinished = { request: ModbusRequest, mode: Int, index: Int ->
+                k.callback = { request: ModbusRequest?, status: Int, code: Int ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     lifecycleScope.launch(Dispatchers.Main) {
-                        if (mode == 2) {
-                            itemBuffer.add(request)
-                            resultText.append(index)
-                        }
+                        if (request != null) ParamSetResultHandler(status, request, this@ParamSetActivityNew, code).invoke()
                         adapter11.notifyDataSetChanged()
-                        if (index >= taskList.size - 1) {
-                            progressDialog.dismiss()
-                            if (itemBuffer.isNotEmpty()) showResultDialog()
-                        }
                     }
                 }
             }
@@ -243,27 +235,43 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
         override fun onServiceDisconnected(name: ComponentName?) {}
 
     }
-    private val itemBuffer by lazy { arrayListOf<Any>() }
+    /** Writes the device refused until the key was entered (error 253); sent again after it. */
+    val itemBuffer by lazy { arrayListOf<ModbusRequest>() }
 
-    private val resultText by lazy { StringBuilder() }
+    /** The labels of the registers whose write failed, comma separated. */
+    val textBuilder by lazy { StringBuilder() }
 
-    private val loadingDialog: TipDialog by lazy {
-        TipDialog.Builder(this@ParamSetActivityNew).apply {
-            iconType = 2
-            tipWord = getString(R.string.loading)
-        }.create()
+    val loadingDialog: QMUITipDialog by lazy {
+        QMUITipDialog.Builder(this@ParamSetActivityNew)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+            .setTipWord(getString(R.string.data_loading))
+            .create()
     }
 
     private val alertDialog by lazy {
-        ExtraDialog.Builder(this@ParamSetActivityNew).apply {
-            cancelable = true
-            title = ResourceUtil.getTitle(this@ParamSetActivityNew)
-            callback = { dialog, _ -> dialog.dismiss() }
+        QMUIBottomSheet.BottomListSheetBuilder(this@ParamSetActivityNew).apply {
+            setTitle(binding.filterText.text)
+            setOnSheetItemClickListener { dialog, _, _, tag -> dialog.dismiss(); selectGroup(tag) }
             groupList?.forEach {
                 addItem(it.description, it.name)
             }
-            addItem(getString(R.string.see_more), getString(R.string.see_more))
+            addItem(getString(R.string.cancel), getString(R.string.cancel))
         }.build()
+    }
+
+    /** Shows another parameter group of the list: its register ranges, the group and its title go into the intent. */
+    private fun selectGroup(tag: String?) {
+        if (tag == getString(R.string.cancel)) return
+        val group = MyApp.config?.namedItems?.get(tag) ?: return
+        paramGroup = group
+        val options = ArrayList<OptionList>()
+        (group as? StringListValue)?.items?.forEach { name ->
+            MyApp.config?.optionLists?.firstOrNull { it.name == name }?.let { options.add(it) }
+        }
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), options)
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), group)
+        intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), group.description)
+        startActivity(intent)
     }
 
     val paramItems by lazy { arrayListOf<DeviceParamListItem>() }
@@ -273,19 +281,15 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
         )
     }
 
-    private val paramDialog: NumberInputDialog by lazy { NumberInputDialog(this) }
+    val paramDialog: NumberInputDialog by lazy { NumberInputDialog(this) }
 
-    private val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
+    val confirmDialog: ConfirmDialog by lazy { ConfirmDialog(this) }
 
-    private val messageDialog: MessageDialog by lazy { MessageDialog(this) }
+    val messageDialog: MessageDialog by lazy { MessageDialog(this) }
 
-    private fun showResultDialog() {
-        if (!messageDialog.isShowing) {
-            messageDialog.show {
-                itemBuffer.clear()
-                resultText.setLength(0)
-            }
-        }
+    /** Asks for the key (the parent group's first register) that the device wants before it takes the writes. */
+    fun showParamDialog() {
+        if (!paramDialog.isShowing) paramDialog.showTextInput(ParamWriteHandler(this))
     }
 
 }

@@ -23,15 +23,15 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 				activity.presenter.dismiss()
 				val isDefault = mode == 253
 				if (isDefault && activity.parentGroup != null) {
-					activity.parentGroup!!.add(event)
+					activity.itemBuffer.add(event)
 					activity.showParamDialog()
 					return
 				}
 				if (mode == 251) {
 					val register = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					if (register != null) {
-						activity.parentGroup!!.add(event)
-						val readRequest = ReadRegistersRequest(register.address, register.registerCount, null, register.dataType, 2000, 3000)
+						activity.itemBuffer.add(event)
+						val readRequest = ReadRegistersRequest(register.address, register.registerCount, null, register.name, 2000, 3000)
 						readRequest.address = MyApp.shortFlag
 						activity.service?.appendRequests(mutableListOf<ModbusRequest>(readRequest))
 						return
@@ -39,14 +39,14 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 				} else {
 					if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					{
-						activity.parentGroup!!.clear()
-						activity.messageDialog.show(activity.getString(2131821669), null)
+						activity.itemBuffer.clear()
+						activity.messageDialog.showMessage(activity.getString(2131821669), null)
 						return
 					}
 					if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					{
-						activity.parentGroup!!.clear()
-						activity.messageDialog.show(activity.getString(2131821669), null)
+						activity.itemBuffer.clear()
+						activity.messageDialog.showMessage(activity.getString(2131821669), null)
 						return
 					}
 				}
@@ -101,13 +101,13 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					activity.mode = mode
 				}
 				val s = activity.service
-				if (s != null && s.isConnected()) {
+				if (s != null) {
 					activity.presenter.dismiss()
 					if (activity.taskList.isNotEmpty()) {
-						activity.presenter.showMessage(activity.getString(R.string.writing_command))
-						s.start()
+						activity.presenter.showMessage(activity.getString(R.string.writing))
+						s.resetIndex()
 					}
-					val stringRes = CrcTables.instance.table
+					val stringRes = CrcTables.instance.errorMessages
 					val rawString = stringRes[activity.mode]
 
 					val errorText = if (rawString.isNullOrEmpty()) {
@@ -115,9 +115,9 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					} else {
 						StringResolver.getResourceString(activity, rawString)
 					}
-					activity.messageDialog.show(
+					activity.messageDialog.showMessage(
 						activity.getString(
-							R.string.modification_failed_items_error,
+							R.string.modification_failed,
                             activity.textBuilder.deleteCharAt(activity.textBuilder.lastIndex).toString(),
 							errorText
 						),
@@ -130,13 +130,13 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					isDefault1 = true
 				}
 				if (isDefault1) {
-					activity.parentGroup!!.clear()
-					activity.messageDialog.show(activity.getString(R.string.flash_failed), null)
+					activity.itemBuffer.clear()
+					activity.messageDialog.showMessage(activity.getString(R.string.data_read_failed), null)
 					return
 				}
 
 				val service = activity.service
-				if ((service?.currentIndex ?: 0) >= activity.taskList.size - 1 && activity.presenter.isShowing) {
+				if ((service?.currentIndex() ?: 0) >= activity.taskList.size - 1 && activity.presenter.isShowing) {
 					activity.presenter.dismiss()
 				}
 			}
@@ -149,9 +149,9 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					val item = MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					if (item != null) {
 						item.readFrom(event.values, 0)
-						activity.options.showMessage(item.valueText) { confirmed ->
-							if (confirmed && !activity.progressLazy.value.isShowing) {
-								activity.progressLazy.value.showConfirm(ParamWriteByKeyHandler(activity))
+						activity.messageDialog.showMessage(item.valueText) { confirmed ->
+							if (confirmed && !activity.confirmDialog.isShowing) {
+								activity.confirmDialog.showConfirm(ParamWriteByKeyHandler(activity))
 							}
 						}
 					}
@@ -172,7 +172,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 				}
 
 				val curService = activity.service
-				if ((curService?.currentIndex ?: 0) >= activity.taskList.size - 1 && activity.presenter.isShowing) {
+				if ((curService?.currentIndex() ?: 0) >= activity.taskList.size - 1 && activity.presenter.isShowing) {
 					activity.presenter.dismiss()
 				}
 				return
@@ -186,53 +186,53 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 				}
 
 				if (isDef) {
-					activity.presenter.showMessage(activity.getString(R.string.revised_success_return))
-					activity.service?.resubmit(activity.parentGroup!!)
+					activity.presenter.showMessage(activity.getString(R.string.successfully_modified))
+					activity.service?.appendRequests(ArrayList(activity.itemBuffer))
 					return
 				}
 
-				if (event.name.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+				if (event.name?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true) {
 					val mergedAddresses = event.name.split(
 						StringDecoder.decode(byteArrayOf(), byteArrayOf())
 					)
 				   for (param in activity.paramItems) {
 					   val start = mergedAddresses[0].toInt()
 					   val end = mergedAddresses[1].toInt()
-					   val addr = param.getParam().address
+					   val addr = param.param.address
 					   if (start <= addr && addr <= end) {
-						   LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.getParam().address)
-						   param.setNewValue(null)
+						   LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + param.param.address)
+						   param.newValue = null
 					   }
 				   }
 				}
 
 				val s = activity.service
-				if (s == null || !s.isConnected()) {
+				if (s == null) {
 					return
 				}
 				if (activity.taskList.isEmpty()) {
 					if (activity.presenter.isShowing) {
 						activity.presenter.dismiss()
 					}
-					activity.messageDialog.show(activity.getString(R.string.please_check_connection, ""), null)
+					activity.messageDialog.showMessage(activity.getString(R.string.communication_failure, ""), null)
 					return
 				}
 
-				activity.presenter.showMessage(activity.getString(R.string.writing_command))
-				s.start()
+				activity.presenter.showMessage(activity.getString(R.string.writing))
+				s.resetIndex()
 
 				if (!activity.paramDialog.isShowing) {
 					if (activity.textBuilder.length > 0) {
-						val rawError = CrcTables.instance.table[activity.mode]
+						val rawError = CrcTables.instance.errorMessages[activity.mode]
 
 						val errorText = if (rawError.isNullOrEmpty()) {
 							activity.mode.toString()
 						} else {
 							StringResolver.getResourceString(activity, rawError)
 						}
-						activity.messageDialog.show(
+						activity.messageDialog.showMessage(
 							activity.getString(
-								R.string.modification_failed_items_error,
+								R.string.modification_failed,
                                 activity.textBuilder.deleteCharAt(activity.textBuilder.lastIndex).toString(),
 								errorText
 							),
@@ -242,10 +242,10 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 						if (activity.paramGroup.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
 							MyApp.config?.changed = true
 						}
-						activity.dialogBuilder.show()
+						activity.loadingDialog.show()
 						delay(1500)
-						if (activity.dialogBuilder.isShowing) {
-							activity.dialogBuilder.dismiss()
+						if (activity.loadingDialog.isShowing) {
+							activity.loadingDialog.dismiss()
 						}
 					}
 				}

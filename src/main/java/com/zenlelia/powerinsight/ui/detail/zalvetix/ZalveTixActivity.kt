@@ -25,7 +25,7 @@ import app.modbus.ReadRegistersRequest
 import app.model.NamedItem
 import app.model.OptionList
 import app.model.RegisterItem
-import app.zalvetix.ExportDataCoroutine
+import app.zalvetix.exportData
 
 class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
 
@@ -46,7 +46,7 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
         optionLists.forEach {
             val shortFlag = MyApp.shortFlag
             val list = ArrayList<ModbusRequest>()
-            val total = it.endAddress - it.startAddress + 1
+            val total = it.end - it.start + 1
             var count: Int
             var offset = 0
             // split the register range into read requests of at most 96 registers
@@ -55,9 +55,9 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
                 if (count > 96) {
                     count = 96
                 }
-                val request = ReadRegistersRequest(it.startAddress + offset, count, null, it.functionCode, 2000, 3000)
+                val request = ReadRegistersRequest(it.start + offset, count, null, it.name, 2000, 3000)
                 request.session = it
-                request.shortFlag = shortFlag
+                request.address = shortFlag
                 list.add(request)
                 offset += count
             }
@@ -79,10 +79,10 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
 
 
     override fun onPermissionsDenied() {
-        if (registers.first().valueText().isNullOrEmpty()) {
-            activityHelper.showMsgDialog(getString(R.string.no_data_message), null)
+        if (registers.first().valueText.isNullOrEmpty()) {
+            activityHelper.showOkOnly(getString(R.string.no_data), null)
         } else {
-            lifecycleScope.launch(Dispatchers.IO) { ExportDataCoroutine(this@ZalveTixActivity) }
+            lifecycleScope.launch(Dispatchers.IO) { exportData(this@ZalveTixActivity) }
         }
     }
 
@@ -107,11 +107,11 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
             ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 253)
     }
 
-    val connection = object : ServiceConnection {
+    val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             service = (iBinder as BaseServiceK.LocalBinder).service
             service?.let { s ->
-                s.items = requests
+                s.setRequests(requests)
                 s.callback = { req, status, _ ->
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (status == 0 && req is ReadRegistersRequest) {
@@ -123,12 +123,14 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
                         }
                     }
                 }
-                s.setFinishCallback {
+                // 解绑服务并关闭页面，创建后未被调用
+                @Suppress("UNUSED_VARIABLE")
+                val unbindAndFinish: () -> Unit = {
                     try {
                         unbindService(connection)
                     } catch (e: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(RESULT_OK)
                     finish()
                 }
             }
@@ -142,10 +144,10 @@ class ZalveTixActivity : BaseWhiteActivity<PanelBinding>() {
 
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
-            activityHelper.showCancelOk(getString(R.string.response_modbus_date)) { result ->
+            activityHelper.showCancelOk(getString(R.string.task_in_progress)) { result ->
                 if (result) {
                     service?.clearAll()
-                    service?.clearAll()
+                    service?.clearPending()
                     service?.callback = null
                     service = null
                     try {
