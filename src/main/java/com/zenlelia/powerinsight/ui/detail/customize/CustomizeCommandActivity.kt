@@ -48,7 +48,7 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
                         this.clearAll()
                     }
 
-                    LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message.toLogString())
+                    LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ByteUtils.bytesToHex(message.response))
                 }
             }
 
