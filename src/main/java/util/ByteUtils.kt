@@ -66,6 +66,10 @@ object ByteUtils {
         return out
     }
 
+    /** The bytes read as one unsigned big-endian number, written in the given radix (2 gives the bit pattern). */
+    @JvmStatic
+    fun formatValue(bytes: ByteArray, radix: Int): String = java.math.BigInteger(1, bytes).toString(radix)
+
     /** Big-endian byte pairs to register words (a trailing odd byte is dropped). */
     @JvmStatic
     fun bytesToShorts(bytes: ByteArray): ShortArray =

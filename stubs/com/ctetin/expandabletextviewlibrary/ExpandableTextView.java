@@ -11,4 +11,9 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Sets the text shown (the library's content setter). */
+    public void setContent(String content) {
+        setText(content);
+    }
 }

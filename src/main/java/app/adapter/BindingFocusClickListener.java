@@ -16,9 +16,9 @@ public final class BindingFocusClickListener implements View.OnClickListener {
     // 0: always focus and show the keyboard; otherwise only when the edit text has no focus yet
     public final int mode;
     public final ViewDataBinding binding;
-    public final DateTimeHost host;
+    public final DeviceParamAdapter host;
 
-    public BindingFocusClickListener(ViewDataBinding binding, DateTimeHost host, int mode){
+    public BindingFocusClickListener(ViewDataBinding binding, DeviceParamAdapter host, int mode){
         this.mode = mode;
         this.binding = binding;
         this.host = host;
@@ -29,7 +29,7 @@ public final class BindingFocusClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ViewDataBinding binding = this.binding;
-                DateTimeHost adapter = host;
+                DeviceParamAdapter adapter = host;
                 Intrinsics.checkNotNullParameter(binding, "");
                 Intrinsics.checkNotNullParameter(adapter, "");
                 ItemDeviceParamEditBinding binding2 = (ItemDeviceParamEditBinding) binding;
@@ -46,7 +46,7 @@ public final class BindingFocusClickListener implements View.OnClickListener {
             }
             default: {
                 ViewDataBinding binding = this.binding;
-                DateTimeHost adapter = host;
+                DeviceParamAdapter adapter = host;
                 Intrinsics.checkNotNullParameter(binding, "");
                 Intrinsics.checkNotNullParameter(adapter, "");
                 ItemDeviceParamEditBinding binding2 = (ItemDeviceParamEditBinding) binding;

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.model.BitMapParam
+import app.model.BitFieldItem
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean
 import java.util.ArrayList
@@ -22,7 +22,7 @@ class CheckBoxChangeCallback(
             // Group base is (position - 2) / 4 * 12. Position 6 gives base 12, so the first box
             // controls item 22.
             val paramListItem = (owner.items[(position - 2) / 4 * 12 + 10])
-            val bOption = paramListItem.param as BitMapParam
+            val bOption = paramListItem.param as BitFieldItem
             if (isChecked) {
                 bean.isChecked = true
                 paramListItem.newValue = bOption.getWriteData(bOption.options.values.first())
@@ -52,7 +52,7 @@ class CheckBoxChangeCallback(
             val index =(position - 2) / 4 * 12 + 2 + i
             val paramListItem =
                 (owner.items[index])
-            val bOption = paramListItem.param as BitMapParam
+            val bOption = paramListItem.param as BitFieldItem
             if (isChecked) { //启用此模式
                 bean.isChecked = true
                 paramListItem.newValue = bOption.getWriteData(bOption.options.values.first())

@@ -1,6 +1,7 @@
 package app.adapter
 
-import app.model.BitMapParam
+import app.model.BitFieldItem
+import app.adapter.ParamNameMatcher.matchesParamName
 import com.zenlelia.powerinsight.bean.CheckBoxTextBean
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 
@@ -19,7 +20,7 @@ class CheckBoxLambda(
             // Group base is (position-2)/5*13, e.g. position 12 gives 26, so option 0 edits item
             // 37.
             val item = host.items[11 + (position - 2) / 5 * 13] as DeviceParamListItem
-            val bit = item.param as BitMapParam
+            val bit = item.param as BitFieldItem
             if (isChecked) {
                 bean.isChecked = true
                 item.newValue = bit.getWriteData(bit.options.values.first())
@@ -49,7 +50,7 @@ class CheckBoxLambda(
             }
         } else {
             val item = host.items[3 + no + (position - 2) / 5 * 13] as DeviceParamListItem
-            val bit = item.param as BitMapParam
+            val bit = item.param as BitFieldItem
             if (isChecked) {
                 bean.isChecked = true
                 item.newValue = bit.getWriteData(bit.options.values.first())

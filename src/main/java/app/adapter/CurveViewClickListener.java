@@ -4,23 +4,23 @@ import android.view.View;
 
 import app.beans.Memo;
 import app.dialog2.BindingDialog;
-import app.model.SignalParam;
-import app.ref.ByteArrayRef;
+import app.model.TimestampedSeries;
+import kotlin.jvm.internal.Ref;
 
 public final class CurveViewClickListener implements View.OnClickListener {
     public final InfoListAdapter owner;
-    public final SignalParam param;
-    public final ByteArrayRef<Memo> curveViewParam;
+    public final TimestampedSeries param;
+    public final Ref.ObjectRef<Memo> curveViewParam;
 
     @Override
     public final void onClick(View view) {
         BindingDialog dialog = new BindingDialog(owner.context);
-        dialog.showMessage(param, curveViewParam.value);
+        dialog.showMessage(param, curveViewParam.element);
     }
 
     public CurveViewClickListener(InfoListAdapter owner,
-                                  SignalParam param,
-                                  ByteArrayRef<Memo> curveViewParam) {
+                                  TimestampedSeries param,
+                                  Ref.ObjectRef<Memo> curveViewParam) {
         this.owner = owner;
         this.param = param;
         this.curveViewParam = curveViewParam;

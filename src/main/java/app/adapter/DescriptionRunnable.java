@@ -26,9 +26,9 @@ public final class DescriptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(it, "$it");
         Intrinsics.checkNotNullParameter(item, "$item");
         ExpandableTextView expandableTextView = ((ItemDeviceParamEditBinding) it).expandableText;
-        String description = item.getParam().getDescriptionResName();
+        String description = item.getParam().getDescription();
         // A null description stops here with an exception, before setContent is called.
-        Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
+        Intrinsics.checkNotNullExpressionValue(description, "item.param.description");
         // The description is passed to bc.f_2.ᵔᵔ together with the two newline sequences, and the
         // result becomes the content.
         expandableTextView.setContent(description.replace("\\n", "\n"));
@@ -41,8 +41,8 @@ public final class DescriptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(it, "$it");
         Intrinsics.checkNotNullParameter(item, "$item");
         ExpandableTextView expandableTextView = ((ParamItemBinding6) it).expandableText;
-        String description = item.getParam().getDescriptionResName();
-        Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
+        String description = item.getParam().getDescription();
+        Intrinsics.checkNotNullExpressionValue(description, "item.param.description");
         expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
@@ -53,8 +53,8 @@ public final class DescriptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(it, "$it");
         Intrinsics.checkNotNullParameter(item, "$item");
         ExpandableTextView expandableTextView = ((ItemDeviceParamEditBinding) it).expandableText;
-        String description = item.getParam().getDescriptionResName();
-        Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
+        String description = item.getParam().getDescription();
+        Intrinsics.checkNotNullExpressionValue(description, "item.param.description");
         expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 
@@ -65,8 +65,8 @@ public final class DescriptionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(it, "$it");
         Intrinsics.checkNotNullParameter(item, "$item");
         ExpandableTextView expandableTextView = ((ParamItemBinding6) it).expandableText;
-        String description = item.getParam().getDescriptionResName();
-        Intrinsics.checkNotNullExpressionValue(description, "item.param.descriptionResName");
+        String description = item.getParam().getDescription();
+        Intrinsics.checkNotNullExpressionValue(description, "item.param.description");
         expandableTextView.setContent(description.replace("\\n", "\n"));
     }
 

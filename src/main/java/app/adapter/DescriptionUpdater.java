@@ -32,7 +32,7 @@ public final class DescriptionUpdater implements Runnable {
         // The item is read at run time by a position fixed at construction.
         RegisterItem param1 = ((IPSStepSetBean) this$0.items.get(position)).getParam1();
         String str = null;
-        if (param1 != null && (description = param1.getDescriptionResName()) != null) {
+        if (param1 != null && (description = param1.getDescription()) != null) {
             str = description.replace("\\n", "\n");
         }
         expandableTextView.setContent(String.valueOf(str));
@@ -48,7 +48,7 @@ public final class DescriptionUpdater implements Runnable {
         ExpandableTextView expandableTextView = binding.remarkView;
         RegisterItem param2 = ((IPSStepSetBean) this$0.items.get(position)).getParam2();
         String str = null;
-        if (param2 != null && (description = param2.getDescriptionResName()) != null) {
+        if (param2 != null && (description = param2.getDescription()) != null) {
             str = description.replace("\\n", "\n");
         }
         expandableTextView.setContent(String.valueOf(str));
@@ -62,7 +62,7 @@ public final class DescriptionUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExpandableTextView expandableTextView = binding.expandableText;
-        String description = ((DeviceParamListItem) this$0.items.get(position)).getParam().getDescriptionResName();
+        String description = ((DeviceParamListItem) this$0.items.get(position)).getParam().getDescription();
         Intrinsics.checkNotNullExpressionValue(description, "list[p1].param.descriptionResName");
         expandableTextView.setContent(description.replace("\\n", "\n"));
     }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ItemDrycontactCycleBinding
-import app.databinding.ItemDrycontactInfoSetBinding
-import app.databinding.ItemDrycontactSwitchBinding
-import app.databinding.ItemDrycontactTimeBinding
-import app.databinding.ItemSpaceviewBinding
+import app.databinding.ConstraintLayoutBinding
+import app.databinding.DeviceParamListBinding
+import app.databinding.ItemDeviceParamEditBinding
+import app.databinding.ParamItemBinding6
+import app.databinding.RecyclerListBinding
 import app.filelist.listeners.IndexedItemAdapter
 import app.model.BitFieldItem
 import app.model.ChoiceValue
@@ -29,8 +29,8 @@ import java.util.ArrayList
  */
 class DeviceParamAdapter(
     list: ArrayList<DeviceParamListItem>,
-    var mode: Int,
-    val context: Context
+    @JvmField var mode: Int,
+    @JvmField val context: Context
 ) : IndexedItemAdapter<DeviceParamListItem>(list) {
 
     val switchType = 2
@@ -89,34 +89,34 @@ class DeviceParamAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val binding: ViewDataBinding? = when (viewType) {
-            0 -> BindingInflater2.inflateBinding(
+            0 -> BindingInflater.inflate<ViewDataBinding>(
                 context,
                 R.layout.item_drycontact_info_set, parent, false
-            ) as ItemDrycontactInfoSetBinding
+            ) as ItemDeviceParamEditBinding
 
             switchType -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
-                    R.layout.item_drycontact_switch, parent, false
-                ) as ItemDrycontactSwitchBinding
+                    R.layout.item_param_switch, parent, false
+                ) as ParamItemBinding6
             }
             timeType -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
                     R.layout.item_drycontact_time, parent, false
-                ) as ItemDrycontactTimeBinding
+                ) as DeviceParamListBinding
             }
             cycleType -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
                     R.layout.item_drycontact_cycle, parent, false
-                ) as ItemDrycontactCycleBinding
+                ) as RecyclerListBinding
             }
             spaceType -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
                     R.layout.item_spaceview, parent, false
-                ) as ItemSpaceviewBinding
+                ) as ConstraintLayoutBinding
             }
             else -> {
                 null
@@ -138,7 +138,7 @@ class DeviceParamAdapter(
             if (items.size >= position) {
 
                 when (viewdataBinding) {
-                    is ItemDrycontactInfoSetBinding -> {
+                    is ItemDeviceParamEditBinding -> {
 
                         // Info rows 5–6, 10–11 and 15–16 show the first two items of a 13-item
                         // block: 5, 6 -> 13, 14; 10, 11 -> 26, 27; 15, 16 -> 39, 40. This mapping
@@ -213,7 +213,7 @@ class DeviceParamAdapter(
                                 )
                             )
 
-                            viewdataBinding.editText.addTextChangedListener(TextChangeWatcher())
+                            viewdataBinding.editText.addTextChangedListener(EmptyTextWatcher())
 
                             viewdataBinding.iconView.visibility = View.VISIBLE
                         } else {
@@ -221,7 +221,7 @@ class DeviceParamAdapter(
 
                             // Type 1 accepts signed decimals, type 5 accepts whole numbers, and
                             // any other type accepts free text.
-                            when (baseParamItem.type) {
+                            when (baseParamItem.fieldWidth) {
 
                                 1 -> {
                                     viewdataBinding.editText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_TEXT_FLAG_MULTI_LINE
@@ -238,14 +238,14 @@ class DeviceParamAdapter(
 
                             viewdataBinding.editText.isFocusable = true
                             viewdataBinding.nameText.setOnClickListener(
-                                ParamInputClickListener(
+                                BindingFocusClickListener(
                                     viewdataBinding,
                                     this,
                                     0
                                 )
                             )
                             viewdataBinding.editText.setOnClickListener(
-                                ParamInputClickListener(
+                                BindingFocusClickListener(
                                     viewdataBinding,
                                     this,
                                     1
@@ -257,7 +257,7 @@ class DeviceParamAdapter(
                     }
 
 
-                    is ItemDrycontactSwitchBinding -> {
+                    is ParamItemBinding6 -> {
                         // Switch rows show item 12 of their block: 4 -> 12, 9 -> 25, 14 -> 38.
                         val paramItem = when (position) {
                             4 -> {
@@ -294,7 +294,7 @@ class DeviceParamAdapter(
                     }
 
 
-                    is ItemDrycontactTimeBinding -> {
+                    is DeviceParamListBinding -> {
                         // The block offset is (position - 2) / 5 * 13, so positions 2, 7 and 12
                         // give 0, 13 and 26. The row shows item offset+2 and uses offset+3 as its
                         // title; for example, position 7 -> items[15] and items[16].
@@ -322,7 +322,7 @@ class DeviceParamAdapter(
                         )
                     }
 
-                    is ItemDrycontactCycleBinding -> {
+                    is RecyclerListBinding -> {
 
                         val weekList = ArrayList<CheckBoxTextBean>()
                         // Same block offset as the time rows: positions 3, 8 and 13 give 0, 13 and
@@ -386,7 +386,7 @@ class DeviceParamAdapter(
                         val adapter = WeekCycleAdapter(weekList, context)
                         // The listener is given the row position and the same list the grid
                         // displays.
-                        adapter.onItemCheckedChange = CycleCheckedChangeListener(this, position, weekList)
+                        adapter.onItemCheckedChange = CheckBoxLambda(this, position, weekList)
                         recyclerView.adapter = adapter
 
                     }

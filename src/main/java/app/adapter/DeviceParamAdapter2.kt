@@ -5,9 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemSn6BasisSetBinding
+import app.R
+import app.databinding.DeviceParamItemBinding
 import app.filelist.listeners.IndexedItemAdapter
-import app.model.BitMapParam
+import app.model.BitFieldItem
 import app.model.ChoiceValue
 import app.model.ShortPairRegister
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -15,8 +16,8 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem
 
 class DeviceParamAdapter2(
      list: ArrayList<DeviceParamListItem>,
-    var mode: Int,
-     val context: Context?,
+    @JvmField var mode: Int,
+     @JvmField val context: Context?,
 ) :
     IndexedItemAdapter<DeviceParamListItem>(list) {
     /**
@@ -26,8 +27,8 @@ class DeviceParamAdapter2(
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         var b:ViewDataBinding ? = null
         when(p1){
-            0-> b = BindingInflater2.inflateBinding(context,R.layout.item_sn6_basis_set,p0,false,
-                "null cannot be cast to non-null type com.zenlelia.powerinsight.databinding.ItemSn6BasisSetBinding") as ItemSn6BasisSetBinding
+            0-> b = BindingInflater.inflate<ViewDataBinding>(context,R.layout.device_param_2,p0,false,
+                "null cannot be cast to non-null type com.zenlelia.powerinsight.databinding.DeviceParamItemBinding") as DeviceParamItemBinding
 
         }
 
@@ -39,17 +40,17 @@ class DeviceParamAdapter2(
 
     override fun onBindViewHolder(p0: RecyclerView.ViewHolder, p1: Int) {
         val b = (p0 as BindingHolder).binding
-        if (b is ItemSn6BasisSetBinding) {
+        if (b is DeviceParamItemBinding) {
             b.setParamItem(items[p1])
             // Bitmap, choice and pair-register params are picked from a list, not typed. The field
             // can't take focus, any error is cleared, and a tap on the field (0) or the layout (1)
             // opens the list.
-            if (items[p1].param is BitMapParam || items[p1].param is ChoiceValue || items[p1].param is ShortPairRegister) {
+            if (items[p1].param is BitFieldItem || items[p1].param is ChoiceValue || items[p1].param is ShortPairRegister) {
                 b.valueInput.isFocusable = false
                 b.valueInput.error = null
                 b.valueInput.setOnClickListener(ListItemClickListener(this, p1, 0))
                 b.itemLayout.setOnClickListener(ListItemClickListener(this, p1, 1))
-                b.valueInput.addTextChangedListener(ParamTextWatcher())
+                b.valueInput.addTextChangedListener(EmptyTextWatcher())
                 b.iconView.visibility = View.VISIBLE
             } else {
                 b.iconView.visibility = View.INVISIBLE

@@ -5,19 +5,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemSn6BasisSetBinding
-import app.databinding.ItemSn6BasisSwitchBinding
+import app.R
+import app.databinding.DeviceParamItemBinding
+import app.databinding.DeviceParamItemBinding3
+import me.jessyan.autosize.utils.AutoSizeUtils
 import app.filelist.listeners.ItemAdapter
-import app.model.BitMapParam
+import app.model.BitFieldItem
 import app.model.ChoiceValue
 import app.model.ShortPairRegister
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import java.util.ArrayList
 
-class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Context) :
+class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, @JvmField val context: Context) :
     ItemAdapter<DeviceParamListItem>(list) {
     private val switchViewType = 1
-    var onValueChanged: ((DeviceParamListItem) -> Unit)? = null
+    @JvmField var onValueChanged: ((DeviceParamListItem) -> Unit)? = null
 
     /**
      * A choice with exactly two options is shown as a toggle. Every other param uses the text row.
@@ -33,21 +35,21 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = when (viewType) {
             0 -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
-                    R.layout.item_sn6_basis_set,
+                    R.layout.device_param_2,
                     parent,
                     false
-                ) as ItemSn6BasisSetBinding
+                ) as DeviceParamItemBinding
             }
 
             switchViewType -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
-                    R.layout.item_sn6_basis_switch,
+                    R.layout.device_param_item_3,
                     parent,
                     false
-                ) as ItemSn6BasisSwitchBinding
+                ) as DeviceParamItemBinding3
             }
 
             else -> {
@@ -65,21 +67,21 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
         val viewHolder = holder as DeviceParamViewHolder
         viewHolder.binding?.let { binding ->
             when (binding) {
-                is ItemSn6BasisSetBinding -> {
+                is DeviceParamItemBinding -> {
                     binding.setParamItem(items[position])
                     when {
-                        (items[position].param is BitMapParam || items[position].param is ChoiceValue
+                        (items[position].param is BitFieldItem || items[position].param is ChoiceValue
                                 || items[position].param is ShortPairRegister
                                 ) -> {
-                            binding.tvValue.isFocusable = false
-                            binding.tvValue.error = null
-                            binding.tvValue.setOnClickListener(
+                            binding.valueInput.isFocusable = false
+                            binding.valueInput.error = null
+                            binding.valueInput.setOnClickListener(
                                 ItemSelectListener(this, position, 0)
                             )
                             binding.itemLayout.setOnClickListener(
                                 ItemSelectListener(this, position, 1)
                             )
-                            binding.tvValue.addTextChangedListener(
+                            binding.valueInput.addTextChangedListener(
                                 EmptyTextWatcher()
                             )
                             binding.iconView.visibility=View.VISIBLE
@@ -88,22 +90,22 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
                             binding.iconView.visibility=View.INVISIBLE
                             // The keyboard type depends on the field width: 1 and 5 each have
                             // their own type, and other widths share a default.
-                            binding.tvValue.inputType =
+                            binding.valueInput.inputType =
                                 when (items[position].param.fieldWidth) {
                                     1 -> 0x00023002
                                     5 -> 0x00020002
                                     else -> 0x00020001
                                 }
-                            binding.tvValue.isFocusable = true
+                            binding.valueInput.isFocusable = true
                             // Editable rows open the keyboard on a tap. The last argument tells
                             // whether the row (0) or the value (1) was tapped.
                             binding.itemLayout.setOnClickListener(
                                 KeyboardFocusListener(this, binding, 0)
                             )
-                            binding.tvValue.setOnClickListener(
+                            binding.valueInput.setOnClickListener(
                                 KeyboardFocusListener(this, binding, 1)
                             )
-                            binding.tvValue.onFocusChangeListener =
+                            binding.valueInput.onFocusChangeListener =
                                 ValueFocusChangeListener(binding, this, position)
                         }
                     }
@@ -121,7 +123,7 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
                                 RecyclerView.LayoutParams
                         // The layout params are changed in place. No new params object is set on
                         // the view.
-                        layoutParams.topMargin = dp(context, 10)
+                        layoutParams.topMargin = AutoSizeUtils.dp2px(context, 10f)
                     } else {
                         val layoutParams = binding.itemLayout.layoutParams as
                                 RecyclerView.LayoutParams
@@ -129,7 +131,7 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
                     }
                 }
 
-                is ItemSn6BasisSwitchBinding -> {
+                is DeviceParamItemBinding3 -> {
                     binding.setItem(items[position])
                     binding.toggle.setOnCheckedChangeListener(
                         CheckedChangeListener(this, position)
@@ -142,7 +144,7 @@ class DeviceParamAdapter3(list: ArrayList<DeviceParamListItem>, val context: Con
                     if (position == 0 || position == 1 || position == 2 || position == 5) {
                         val layoutParams = binding.rowLayout.layoutParams as
                                 RecyclerView.LayoutParams
-                        layoutParams.topMargin = dp(context, 10)
+                        layoutParams.topMargin = AutoSizeUtils.dp2px(context, 10f)
                     } else {
                         val layoutParams = binding.rowLayout.layoutParams as
                                 RecyclerView.LayoutParams

@@ -20,12 +20,12 @@ import java.util.ArrayList
 /**
  * 参数设置适配器
  */
-class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, val context: Context): ItemAdapter<DeviceParamListItem>(list) {
+class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, @JvmField val context: Context): ItemAdapter<DeviceParamListItem>(list) {
 
     /**
      * Row callback taking the clicked item; stays null until setOnItemClick assigns it.
      */
-    var onItemClick3: ((DeviceParamListItem) -> Unit)? = null
+    @JvmField var onItemClick3: ((DeviceParamListItem) -> Unit)? = null
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -55,7 +55,7 @@ class DeviceParamAdapter4(list: ArrayList<DeviceParamListItem>, val context: Con
                 it.container.setOnClickListener(ListItemCallbackListener(this,position, 1))
                 it.imageView.visibility = View.VISIBLE
 
-                it.inputEdit.addTextChangedListener(TextCleaner2())
+                it.inputEdit.addTextChangedListener(EmptyTextWatcher())
             }else{
                 it.imageView.visibility = View.INVISIBLE
 

@@ -29,11 +29,11 @@ public final class DeviceParamClickListener implements View.OnClickListener {
                 DeviceParamAdapter adapter = owner;
                 DeviceParamListItem bean = item;
                 int position = index;
-                Function3 callback = adapter.callback;
+                Function3 callback = adapter.onItemChanged;
                 // A null callback makes the click do nothing. bean, position and mode are the
                 // values at click time, not at bind time.
                 if (callback != null) {
-                    callback.call(bean, position, adapter.mode);
+                    callback.invoke(bean, position, adapter.mode);
                 }
                 break;
             }
@@ -41,9 +41,9 @@ public final class DeviceParamClickListener implements View.OnClickListener {
                 DeviceParamAdapter adapter = owner;
                 DeviceParamListItem item2 = item;
                 int pos = index;
-                Function3 callback = adapter.callback;
+                Function3 callback = adapter.onItemChanged;
                 if (callback != null) {
-                    callback.call(item2, pos, adapter.mode);
+                    callback.invoke(item2, pos, adapter.mode);
                 }
                 break;
             }

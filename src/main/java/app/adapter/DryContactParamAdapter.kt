@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DeviceParamListItemBinding
 import app.databinding.ItemDeviceParamEditBinding
-import app.databinding.ParamItemBinding
+import app.databinding.ParamItemBinding6
 import app.databinding.RecyclerListBinding
 import app.filelist.listeners.IndexedItemAdapter
 import app.model.BitFieldItem
@@ -106,10 +106,10 @@ class DryContactParamAdapter(
             switchViewType -> {
                 binding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(context),
-                    R.layout.item_drycontact_switch,
+                    R.layout.item_param_switch,
                     parent,
                     false
-                ) as ParamItemBinding
+                ) as ParamItemBinding6
             }
 
             timeViewType -> {
@@ -133,7 +133,7 @@ class DryContactParamAdapter(
         val bindingViewHolder = BindingViewHolder(binding!!)
         // Holders are kept out of the shared pool, so a view carrying listeners for one position
         // is not handed to another.
-        bindingViewHolder.isRecyclable = false
+        bindingViewHolder.setIsRecyclable(false)
         return bindingViewHolder
     }
 
@@ -193,7 +193,7 @@ class DryContactParamAdapter(
                             1
                         )
                     )
-                    binding.editText.addTextChangedListener(ValueTextWatcher())
+                    binding.editText.addTextChangedListener(EmptyTextWatcher())
                     binding.iconView.visibility = View.VISIBLE
 
                 } else {
@@ -234,7 +234,7 @@ class DryContactParamAdapter(
                 }
             }
 
-            is ParamItemBinding -> {
+            is ParamItemBinding6 -> {
                 var parameter: DeviceParamListItem
                 // Switch rows 3, 7 and 11 read the last item of each block: items[11], items[23]
                 // and items[35]. This remap applies at those positions in either mode.
@@ -315,11 +315,11 @@ class DryContactParamAdapter(
         // since its params are cast to RecyclerView.LayoutParams.
         if (position == 1 || position == 5 || position == 9) {
             val layoutParams =
-                binding.root.findViewById<ConstraintLayout>(R.id.lay).layoutParams as RecyclerView.LayoutParams
+                binding.root.findViewById<ConstraintLayout>(R.id.container).layoutParams as RecyclerView.LayoutParams
             layoutParams.topMargin = AutoSizeUtils.dp2px(context, 10f)
         } else {
             val layoutParams =
-                binding.root.findViewById<ConstraintLayout>(R.id.lay).layoutParams as RecyclerView.LayoutParams
+                binding.root.findViewById<ConstraintLayout>(R.id.container).layoutParams as RecyclerView.LayoutParams
             layoutParams.topMargin = 0
         }
         // Applies the bindings now, so the row is complete before it is measured.

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ExpandClickListener implements View.OnClickListener {
     public final int index;
-    public final ExpandableAdapter item;
+    public final NetworkDiagnosisGroupAdapter item;
     public final int position;
 
     @Override
@@ -24,7 +24,7 @@ public final class ExpandClickListener implements View.OnClickListener {
         }
     }
 
-    public ExpandClickListener(ExpandableAdapter item,
+    public ExpandClickListener(NetworkDiagnosisGroupAdapter item,
                                int position,
                                int index) {
         this.index = index;

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Ref
 class InfoListAdapter(
     var items:List<ObservableBean>?,
     private var paramMap: Map<String, RegisterItem>,
-    private val context: Context
+    @JvmField val context: Context
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
@@ -136,13 +136,13 @@ class InfoListAdapter(
         val binding = if (viewType == 0) DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), R.layout.item_monitoring, parent, false
         )as SimpleItemBinding else if (viewType == TYPE_TABLE_KEY) DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(context), R.layout.item_table_key, parent, false
-        )as StatusTextBinding else if (viewType == TYPE_TABLE_VALUE) DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(context), R.layout.item_table_value, parent, false
-        ) as SingleValueBinding else if (viewType == TYPE_BAR) DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), R.layout.item_barchart, parent, false
-        ) as ChartBinding4 else if (viewType == TYPE_CURVE) DataBindingUtil.inflate<ViewDataBinding>(
+        )as StatusTextBinding else if (viewType == TYPE_TABLE_VALUE) DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), R.layout.item_linechart, parent, false
+        ) as SingleValueBinding else if (viewType == TYPE_BAR) DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(context), R.layout.bar_chart, parent, false
+        ) as ChartBinding4 else if (viewType == TYPE_CURVE) DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(context), R.layout.chart, parent, false
         ) as ChartBinding else null
         return InfoViewHolder(binding)
     }

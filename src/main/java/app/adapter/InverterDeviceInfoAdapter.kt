@@ -41,7 +41,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val list = binding2.itemList
 
     list.layoutManager = LinearLayoutManager(context)
-    list.adapter = InverterInfoChildAdapter(items[position].getmInfolists(),paramMap,context)
+    list.adapter = InverterInfoChildAdapter(items[position].entries,paramMap,context)
 
   }
 

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.beans.InfoViewParam
+import app.beans.BeanGroup
 import app.beans.ObservableBean
-import app.beans.TableViewParam
-import app.databinding.ItemInverterDeviceInfoChildBinding
+import app.beans.Placeholder
+import app.databinding.SimpleItemBinding
 import app.model.RegisterItem
 
 class InverterInfoChildAdapter(var items: List<ObservableBean>,
@@ -27,10 +27,10 @@ class InverterInfoChildAdapter(var items: List<ObservableBean>,
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val binding = (holder as ChildViewHolder).binding
     when (binding) {
-      is ItemInverterDeviceInfoChildBinding ->   {
+      is SimpleItemBinding ->   {
         when( items[position]) {
-          is InfoViewParam -> binding.setItem(paramMap[(items[position] as InfoViewParam).text])
-          is TableViewParam.TableRowParam -> binding.setItem(paramMap[(items[position] as TableViewParam.TableRowParam).value])
+          is Placeholder -> binding.setItemData(paramMap[(items[position] as Placeholder).text])
+          is BeanGroup.Item -> binding.setItemData(paramMap[(items[position] as BeanGroup.Item).value])
         }
       }
     }
@@ -40,7 +40,7 @@ class InverterInfoChildAdapter(var items: List<ObservableBean>,
   override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
 
     val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context),
-      R.layout.item_inverter_device_info_child, p0,false) as ItemInverterDeviceInfoChildBinding
+      R.layout.item_monitoring, p0,false) as SimpleItemBinding
 
     return ChildViewHolder(binding)
 

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import app.model.RegisterItem
-import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemInverterLabelBinding
+import app.R
+import app.databinding.ItemInfoTextBinding
 import java.util.ArrayList
 
 /**
@@ -18,21 +18,21 @@ import java.util.ArrayList
  */
 class InverterLabelAdapter(list: ArrayList<RegisterItem>, private val context: Context) :
     ItemAdapter<RegisterItem>(list) {
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemInverterLabelBinding>(
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<ItemInfoTextBinding>(
             LayoutInflater.from(context),
-            R.layout.item_inverter_label,
+            R.layout.item_info_text,
             p0, false
         )
         return InverterLabelViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as InverterLabelViewHolder).binding as ItemInverterLabelBinding
+        val binding = (holder as InverterLabelViewHolder).binding as ItemInfoTextBinding
         // Not flushed with executePendingBindings, so new values appear on the next frame.
         binding.setItem(items[position])
     }
 
-    inner class InverterLabelViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class InverterLabelViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -24,7 +24,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 0: {
                 DeviceParamAdapter2 adapter = owner;
                 int positionInner = position;
-                Function3 callback = adapter.callback;
+                Function3 callback = adapter.onItemChanged;
                 // The item is looked up only when a callback is set, so a null callback never
                 // touches the list.
                 if (callback != null) {
@@ -32,18 +32,18 @@ public final class ListItemClickListener implements View.OnClickListener {
                     // this may fetch a different item.
                     Object data = adapter.items.get(positionInner);
                     Intrinsics.checkNotNullExpressionValue(data, "list[p1]");
-                    callback.call(data, positionInner, adapter.mode);
+                    callback.invoke(data, positionInner, adapter.mode);
                 }
                 break;
             }
             default: {
                 DeviceParamAdapter2 adapter = owner;
                 int positionInner = position;
-                Function3 callback = adapter.callback;
+                Function3 callback = adapter.onItemChanged;
                 if (callback != null) {
                     Object data = adapter.items.get(positionInner);
                     Intrinsics.checkNotNullExpressionValue(data, "list[p1]");
-                    callback.call(data, positionInner, adapter.mode);
+                    callback.invoke(data, positionInner, adapter.mode);
                 }
                 break;
             }

@@ -12,8 +12,8 @@ import app.ui.StringResolver
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_NONE
 import com.qmuiteam.qmui.layout.IQMUILayout.HIDE_RADIUS_SIDE_TOP
-import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemFragmentMonitoringBinding
+import app.R
+import app.databinding.RecyclerPanelBinding4
 
 /**
  * @Description 功能简介：实时监控列表
@@ -27,10 +27,10 @@ class MonitoringAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): MonitoringHolder = MonitoringHolder(
-            BindingInflater.inflate<ItemFragmentMonitoringBinding>(context, R.layout.item_fragment_monitoring, p0, false))
+            BindingInflater.inflate<RecyclerPanelBinding4>(context, R.layout.recycler_panel, p0, false))
 
     override fun onBindViewHolder(p0: MonitoringHolder, p1: Int) {
-        val binding = p0.binding as ItemFragmentMonitoringBinding
+        val binding = p0.binding as RecyclerPanelBinding4
         // A null or empty title hides the section header; otherwise the title is looked up as a
         // resource key.
         if (items[p1].title.isNullOrEmpty()) {
@@ -40,26 +40,26 @@ class MonitoringAdapter(
             binding.emptyText.text=StringResolver.getResourceString(context,items[p1].title!!)
         }
         //子布局
-        binding.list.layoutManager = GridLayoutManager(context, items[p1].order)
-        binding.list.adapter = InfoListAdapter(items[p1].getmInfolists(), titleMap,context)
+        binding.itemList.layoutManager = GridLayoutManager(context, items[p1].order)
+        binding.itemList.adapter = InfoListAdapter(items[p1].entries, titleMap,context)
 
         //设置背景和边距
         if (p1 == 0) {
             // The first section has no top margin and square top corners.
-            binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
-            (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+            binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
+            (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         } else {
             // A section with the same non-empty title as the one before joins it. For titles A, A,
             // B the second A drops its header, top corners and top margin, and B gets an 8dp gap.
             if (!items[p1].title.isNullOrEmpty() && items[p1].title == items[p1 - 1].title) {
                 binding.emptyText.visibility = View.GONE
-                binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
-                (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+                binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
+                (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             } else {
                 // Radius and margin are set in every branch because recycled rows keep the
                 // previous item's layout params.
-                binding.rootLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_NONE)
-                (binding.rootLayout.layoutParams as RecyclerView.LayoutParams).topMargin =
+                binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_NONE)
+                (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin =
                         AutoSizeUtils.dp2px(context, 8f)
             }
 

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
-import com.zenlelia.powerinsight.R
+import app.R
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
-import com.zenlelia.powerinsight.databinding.ItemNetworkDiagnosisChlidBinding
+import app.databinding.ItemNetworkDiagnosisBinding
 
 /**
  * Every row uses one layout whatever the view type. Each position binds exactly one
@@ -20,16 +20,16 @@ class NetworkDiagnosisAdapter(list: ArrayList<NetworkDiagnosisBean.ChildDiagnosi
     inner class DiagnosisViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
-        val binding: ItemNetworkDiagnosisChlidBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.item_network_diagnosis_chlid,p0,false)
+        val binding: ItemNetworkDiagnosisBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.item_network_diagnosis,p0,false)
         return DiagnosisViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This double cast holds because onCreateViewHolder only ever builds this holder around
         // this binding type.
-        val bindData = (holder as DiagnosisViewHolder).binding as ItemNetworkDiagnosisChlidBinding
+        val bindData = (holder as DiagnosisViewHolder).binding as ItemNetworkDiagnosisBinding
         bindData.let {
-            it.setChildDiagnosis(list.get(position))
+            it.setChildDiagnosis(items.get(position))
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
-import com.zenlelia.powerinsight.R
+import app.R
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
-import com.zenlelia.powerinsight.databinding.ItemNetworkDiagnosisChlid2Binding
+import app.databinding.NetworkDiagnosisBinding2
 import java.util.ArrayList
 
 /**
@@ -20,17 +20,17 @@ class NetworkDiagnosisChildAdapter(list: ArrayList<NetworkDiagnosisBean.ChildDia
     ItemAdapter<NetworkDiagnosisBean.ChildDiagnosis>(list) {
      // each row shows two entries
      override fun getItemCount(): Int = items.size / 2
-     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : ViewHolder {
-         val binding = DataBindingUtil.inflate<ItemNetworkDiagnosisChlid2Binding>(
+     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
+         val binding = DataBindingUtil.inflate<NetworkDiagnosisBinding2>(
             LayoutInflater.from(context),
-            R.layout.item_network_diagnosis_chlid2,
+            R.layout.network_diagnosis_item_2,
             parent, false
         )
         return NetworkDiagnosisChildViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder as NetworkDiagnosisChildViewHolder).binding as ItemNetworkDiagnosisChlid2Binding).let {
+        ((holder as NetworkDiagnosisChildViewHolder).binding as NetworkDiagnosisBinding2).let {
             // Row n shows entries 2n and 2n+1, so row 1 shows entries 2 and 3. Because the count
             // is items.size / 2 rounded down, with 5 entries only 2 rows exist, the last entry is
             // never shown, and 2*position+1 stays in range.
@@ -39,5 +39,5 @@ class NetworkDiagnosisChildAdapter(list: ArrayList<NetworkDiagnosisBean.ChildDia
         }
     }
 
-    inner class NetworkDiagnosisChildViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class NetworkDiagnosisChildViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,35 +7,35 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenlelia.powerinsight.R
+import app.R
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
-import app.databinding.ItemNetworkDiagnosisBinding
+import app.databinding.NetworkDiagnosisBinding
 
 /**
  * Expandable diagnosis groups, each holding a nested list of its childs. items is a public var, so
  * callers replace it and then notify the adapter.
  */
 class NetworkDiagnosisGroupAdapter(
-    var items: List<NetworkDiagnosisBean>,
+    @JvmField var items: List<NetworkDiagnosisBean>,
     private val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Invoked only from the title of a group whose group value is 2.
      */
     var onRefresh: (() -> Unit)? =null
-    var onItemClick: ((item: NetworkDiagnosisBean) -> Unit)? = null
+    @JvmField var onItemClick: ((item: NetworkDiagnosisBean) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemNetworkDiagnosisBinding>(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<NetworkDiagnosisBinding>(
             LayoutInflater.from(context),
-            R.layout.item_network_diagnosis,
+            R.layout.network_diagnosis_item,
             parent, false
         )
         return NetworkDiagnosisViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        ((holder as NetworkDiagnosisViewHolder).binding as ItemNetworkDiagnosisBinding).let {
+        ((holder as NetworkDiagnosisViewHolder).binding as NetworkDiagnosisBinding).let {
             it.setDiagnosis(items[position])
             // A new layout manager and child adapter are created on every bind, so the nested list
             // always reflects this group's current childs.
@@ -64,5 +64,5 @@ class NetworkDiagnosisGroupAdapter(
     }
 
     override fun getItemCount() = items.size
-    inner class NetworkDiagnosisViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class NetworkDiagnosisViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 }

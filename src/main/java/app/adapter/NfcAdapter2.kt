@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenlelia.powerinsight.R
+import app.R
 import com.zenlelia.powerinsight.bean.NFCInvRSTBean
 import com.zenlelia.powerinsight.bean.NFCResultBean
-import com.zenlelia.powerinsight.databinding.ItemNfcParentBatterBinding
+import app.databinding.ParamListBinding4 as ItemNfcParentBatterBinding
 import app.databinding.NfcParentInvBinding as ItemNfcParentInvBinding
-import com.zenlelia.powerinsight.databinding.ItemNfcParentMeterBinding
+import app.databinding.ParamListBinding as ItemNfcParentMeterBinding
 
 /**
  * Lists NFC read results, picking one of three row layouts per item.
@@ -31,22 +31,22 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): NfcHolder {
         val binding: ViewDataBinding = when (p1) {
-            0 -> BindingInflater2.inflateBinding(
+            0 -> BindingInflater.inflate<ViewDataBinding>(
                 context,
                 R.layout.item_nfc_parent_inv,
                 p0,
                 false
             ) as ItemNfcParentInvBinding
             // Types 2 and 3 share the battery layout.
-            2,3 -> BindingInflater2.inflateBinding(
+            2,3 -> BindingInflater.inflate<ViewDataBinding>(
                 context,
-                R.layout.item_nfc_parent_batter,
+                R.layout.progress_list,
                 p0,
                 false
             ) as ItemNfcParentBatterBinding
-            else -> BindingInflater2.inflateBinding(
+            else -> BindingInflater.inflate<ViewDataBinding>(
                 context,
-                R.layout.item_nfc_parent_meter,
+                R.layout.param_list,
                 p0,
                 false
             ) as ItemNfcParentMeterBinding
@@ -68,7 +68,7 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                     if (eps1 != null) {
                         val list1 = items[p1].list1
                         dataBinding.list1View.layoutManager = LinearLayoutManager(dataBinding.list1View.context)
-                        dataBinding.list1View.adapter = DeviceItem(list1, dataBinding.list1View.context)
+                        dataBinding.list1View.adapter = CollectionStatusAdapter(list1, dataBinding.list1View.context)
                         dataBinding.resultLayout.visibility = View.VISIBLE
                         // Each row takes the R, S and T values by type code, for example IPR, IPS
                         // and IPT. A missing code shows as "".
@@ -103,7 +103,7 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                         items[p1].list2?.let { items[p1].list1.addAll(it) }
                         val list1 = items[p1].list1
                         dataBinding.list1View.layoutManager = LinearLayoutManager(dataBinding.list1View.context)
-                        dataBinding.list1View.adapter = DeviceItem(list1, dataBinding.list1View.context)
+                        dataBinding.list1View.adapter = CollectionStatusAdapter(list1, dataBinding.list1View.context)
                     }
                 }
                 //电池
@@ -121,19 +121,19 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                     } catch (e: Exception) {
                         0
                     })
-                    dataBinding.setTopParam(items[p1].param3)
+                    dataBinding.setTopCount(items[p1].param3)
 
                     //参数
                     val list = items[p1].list1
                     dataBinding.paramList.layoutManager = LinearLayoutManager(dataBinding.paramList.context)
-                    dataBinding.paramList.adapter = DeviceItem(list, dataBinding.paramList.context)
+                    dataBinding.paramList.adapter = CollectionStatusAdapter(list, dataBinding.paramList.context)
                 }
                 //其他
                 is ItemNfcParentMeterBinding -> {
                     dataBinding.setParam(items[p1].param1)
                     val list = items[p1].list1
                     dataBinding.recyclerView.layoutManager = LinearLayoutManager(dataBinding.recyclerView.context)
-                    dataBinding.recyclerView.adapter = DeviceItem(list, dataBinding.recyclerView.context)
+                    dataBinding.recyclerView.adapter = CollectionStatusAdapter(list, dataBinding.recyclerView.context)
                 }
             }
             // This applies the variables set above now, within this bind, instead of on the next

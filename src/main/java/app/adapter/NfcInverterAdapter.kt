@@ -26,7 +26,7 @@ class NfcInverterAdapter(list:ArrayList<NFCInvRSTBean>,val context:Context):Item
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         val binding: NfcInvResultBinding =
-            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_nfc_parent_inv_rst, p0, false)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.nfc_result, p0, false)
         return BindingViewHolder(binding)
     }
     inner class BindingViewHolder(val binding:ViewDataBinding):RecyclerView.ViewHolder(binding.root)

@@ -16,7 +16,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import java.util.ArrayList
 
-class ParamAdapter(list: ArrayList<TcpRodParamListItem>, val context: Context) :
+class ParamAdapter(list: ArrayList<TcpRodParamListItem>, @JvmField val context: Context) :
     ItemAdapter<TcpRodParamListItem>(list) {
     var clickListener: ((TcpRodParamListItem) -> Unit)? = null
     /**
@@ -30,7 +30,7 @@ class ParamAdapter(list: ArrayList<TcpRodParamListItem>, val context: Context) :
     override fun onCreateViewHolder(p0: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: ViewDataBinding? = when (viewType) {
             0 -> DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_tcp_rod_param, p0, false)
-            1 -> DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcp_rod_switch_item, p0, false)
+            1 -> DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tcp_param_switch_item, p0, false)
             else -> null
         }
         val holder = ParamViewHolder(view!!)
@@ -54,7 +54,7 @@ class ParamAdapter(list: ArrayList<TcpRodParamListItem>, val context: Context) :
                         }
                         it.inputText.setOnClickListener(ItemListClickListener(this, position, 0))
                         it.rootLayout.setOnClickListener(ItemListClickListener(this, position, 1))
-                        it.inputText.addTextChangedListener(ItemTextWatcher())
+                        it.inputText.addTextChangedListener(EmptyTextWatcher())
                         it.iconView.visibility = View.VISIBLE
                     } else {
                         // A parameter without a rule is typed as a signed decimal number, and the
@@ -68,10 +68,10 @@ class ParamAdapter(list: ArrayList<TcpRodParamListItem>, val context: Context) :
                             view.isFocusable = true
                         }
                         it.rootLayout.also { view ->
-                            view.setOnClickListener(InputClickListener(this, it, 0))
+                            view.setOnClickListener(ShowKeyboardOnClickListener(this, it, 0))
                         }
                         it.inputText.also { view ->
-                            view.setOnClickListener(InputClickListener(this, it, 1))
+                            view.setOnClickListener(ShowKeyboardOnClickListener(this, it, 1))
                             view.onFocusChangeListener = ValueFocusChangeListener(it, this, position)
                         }
                     }

@@ -27,7 +27,7 @@ class ParamDataAdapter(list: ArrayList<RegisterItem>, private val context: Conte
         binding.setPageData(items[position])
         // The name string may hold a backslash before an apostrophe, so the backslash is stripped
         // before display.
-        binding.titleText.text = items[position].nameResName.replace("\\'", "'")
+        binding.titleText.text = items[position].label.replace("\\'", "'")
     }
 
     inner class ParamDataViewHolder(val binding: ViewDataBinding) :

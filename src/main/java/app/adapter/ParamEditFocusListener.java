@@ -8,8 +8,8 @@ import app.model.RegisterItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Focus listener for one of a step row's two parameter edit fields. The variant picks edtParam1 or
- * edtParam2.
+ * Focus listener for one of a step row's two parameter edit fields. The variant picks firstEditText or
+ * secondEditText.
  */
 public final class ParamEditFocusListener implements View.OnFocusChangeListener {
     // 0: first parameter field, otherwise the second
@@ -26,13 +26,13 @@ public final class ParamEditFocusListener implements View.OnFocusChangeListener 
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
-            TextView textView = binding.edtParam1;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.edtParam1");
+            TextView textView = binding.firstEditText;
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.firstEditText");
             textView.addTextChangedListener(new ValueTextWatcher3(binding, this$0, position));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = binding.edtParam1;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.edtParam1");
-            textView2.addTextChangedListener(new DummyTextWatcher3());
+            TextView textView2 = binding.firstEditText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.firstEditText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             RegisterItem param1 = this$0.items.get(position).getParam1();
             // param1 is nullable. A step without one is skipped with no notification.
             if (param1 != null) {
@@ -42,20 +42,20 @@ public final class ParamEditFocusListener implements View.OnFocusChangeListener 
     }
 
     /**
-     * Same flow as onFocusChange$lambda$0 for edtParam2 and param2, with DeviceParamValueWatcher
+     * Same flow as onFocusChange$lambda$0 for secondEditText and param2, with DeviceParamValueWatcher
      * as the editing watcher.
      */
     private final void onFocusChange$lambda$1(StepSetBinding binding, IpsStepSetAdapter this$0, int position, boolean z) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (z) {
-            TextView textView = binding.edtParam2;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.edtParam2");
+            TextView textView = binding.secondEditText;
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.secondEditText");
             textView.addTextChangedListener(new DeviceParamValueWatcher(binding, this$0, position));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = binding.edtParam2;
-            Intrinsics.checkNotNullExpressionValue(textView2, "binding.edtParam2");
-            textView2.addTextChangedListener(new DummyTextWatcher4());
+            TextView textView2 = binding.secondEditText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "binding.secondEditText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             RegisterItem param2 = this$0.items.get(position).getParam2();
             // A step without param2 gets no notification.
             if (param2 != null) {

@@ -31,13 +31,13 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         if (z) {
-            TextView textView = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView, "it.tvValue");
+            TextView textView = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
             textView.addTextChangedListener(new DeviceParamTextWatcher2(value, item, this$0));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView2, "it.tvValue");
-            textView2.addTextChangedListener(new DummyTextWatcher());
+            TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
     }
@@ -47,13 +47,13 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         if (z) {
-            TextView textView = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView, "it.tvValue");
+            TextView textView = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
             textView.addTextChangedListener(new DeviceParamTextWatcher(value, item, this$0));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView2, "it.tvValue");
-            textView2.addTextChangedListener(new DummyTextWatcher2());
+            TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
     }

@@ -25,9 +25,9 @@ public final class ParamItemClickListener implements View.OnClickListener {
     private final void onClick$lambda$0(DryContactParamAdapter this$0, DeviceParamListItem item, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        Function3 onClickListener = this$0.clickListener;
+        Function3 onClickListener = this$0.onItemChanged;
         if (onClickListener != null) {
-            onClickListener.call(item, position, this$0.mode);
+            onClickListener.invoke(item, position, this$0.mode);
         }
     }
 
@@ -37,9 +37,9 @@ public final class ParamItemClickListener implements View.OnClickListener {
     private final void onClick$lambda$1(DryContactParamAdapter this$0, DeviceParamListItem item, int position) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
-        Function3 onClickListener = this$0.clickListener;
+        Function3 onClickListener = this$0.onItemChanged;
         if (onClickListener != null) {
-            onClickListener.call(item, position, this$0.mode);
+            onClickListener.invoke(item, position, this$0.mode);
         }
     }
 

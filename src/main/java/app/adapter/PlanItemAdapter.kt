@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
 import app.model.RegisterItem
-import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.databinding.ItemInverterLabelEnergyBinding
+import app.R
+import app.databinding.ParamItemBinding5
 import java.util.ArrayList
 
 /**
@@ -18,22 +18,22 @@ import java.util.ArrayList
  */
 class PlanItemAdapter(list: ArrayList<RegisterItem>, private val context: Context) :
     ItemAdapter<RegisterItem>(list) {
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemInverterLabelEnergyBinding>(
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<ParamItemBinding5>(
             LayoutInflater.from(context),
-            R.layout.item_inverter_label_energy,
+            R.layout.time_info,
             p0, false
         )
         return InverterEnergyLabelViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as InverterEnergyLabelViewHolder).binding as ItemInverterLabelEnergyBinding
+        val binding = (holder as InverterEnergyLabelViewHolder).binding as ParamItemBinding5
         // Not flushed with executePendingBindings, so new values appear on the next frame.
         binding.setParam(items[position])
     }
 
     inner class InverterEnergyLabelViewHolder(val binding: ViewDataBinding) :
-        ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
 }

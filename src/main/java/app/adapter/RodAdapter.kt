@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.filelist.listeners.ItemAdapter
-import com.zenlelia.powerinsight.R
+import app.R
 import com.zenlelia.powerinsight.bean.ParamBean
-import com.zenlelia.powerinsight.databinding.ItemWelmeroInfoBinding
+import app.databinding.ParamItemBinding3
 import java.util.ArrayList
 
 /**
@@ -18,21 +18,21 @@ import java.util.ArrayList
  */
 class RodAdapter(list: ArrayList<ParamBean>, private val context: Context) :
     ItemAdapter<ParamBean>(list) {
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ItemWelmeroInfoBinding>(
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<ParamItemBinding3>(
             LayoutInflater.from(context),
-            R.layout.item_welmero_info,
+            R.layout.param_item_2,
             p0, false
         )
         return WelmeRoInfoViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val binding = (holder as WelmeRoInfoViewHolder).binding as ItemWelmeroInfoBinding
+        val binding = (holder as WelmeRoInfoViewHolder).binding as ParamItemBinding3
         // Not flushed with executePendingBindings, so new values appear on the next frame.
         binding.setParam(items[position])
     }
 
-    inner class WelmeRoInfoViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class WelmeRoInfoViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -13,9 +13,9 @@ import app.filelist.listeners.ItemAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.RodParamListItem
 
-class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
+class RodParamAdapter(list: ArrayList<RodParamListItem>, @JvmField val context: Context) :
     ItemAdapter<RodParamListItem>(list) {
-    var onItemClick2: Function1<RodParamListItem, Unit>? = null
+    @JvmField var onItemClick2: Function1<RodParamListItem, Unit>? = null
 
     /**
      * Switch params use type 1, everything else type 0. onCreateViewHolder must inflate for every
@@ -37,7 +37,7 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, val context: Context) :
                 b.inputField.error = null
                 b.inputField.setOnClickListener(ListItemSelectListener(this, p1, 0))
                 b.container.setOnClickListener(ListItemSelectListener(this, p1, 1))
-                b.inputField.addTextChangedListener(RodTextWatcher())
+                b.inputField.addTextChangedListener(EmptyTextWatcher())
                 b.icon.visibility = View.VISIBLE
             } else {
                 b.icon.visibility = View.INVISIBLE

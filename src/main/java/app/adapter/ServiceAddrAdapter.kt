@@ -5,13 +5,14 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemServiceAddrBinding
-import app.databinding.ItemServiceAddrInputBinding
+import app.R
+import app.databinding.ServiceAddrBinding
 import app.filelist.listeners.ItemAdapter
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import java.util.ArrayList
 
-class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, private val context: Context) :
+class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, @JvmField val context: Context) :
     ItemAdapter<ServiceAddrBean>(list) {
 
     /**
@@ -27,7 +28,7 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, private val context: 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = when (viewType) {
             0  -> {
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
                     R.layout.item_service_addr,
                     parent,
@@ -37,12 +38,12 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, private val context: 
 
             1 -> {
                 if (BuildConfig.DEBUG) App.printD("==创建新input",LogUtils.level )
-                BindingInflater2.inflateBinding(
+                BindingInflater.inflate<ViewDataBinding>(
                     context,
-                    R.layout.item_service_addr_input,
+                    R.layout.service_addr,
                     parent,
                     false
-                ) as ItemServiceAddrInputBinding
+                ) as ServiceAddrBinding
             }
             else -> {
                 // Any other view type yields a null binding, and the holder constructor's !! then
@@ -65,12 +66,12 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, private val context: 
                 binding.setServiceAddr(items[position])
                 // 设置新的监听器
                 binding.addButton.setOnClickListener(ServiceSelectClickListener(this,position,0))
-            } else if (binding is ItemServiceAddrInputBinding) {
+            } else if (binding is ServiceAddrBinding) {
                 binding.setServiceAddr(items[position])
                 binding.rootLayout.setOnClickListener(ServiceSelectClickListener(this,position,1))
-                binding.edtName.setOnTouchListener(ServiceSelectTouchListener(this,position))
+                binding.addressEdit.setOnTouchListener(ServiceSelectTouchListener(this,position))
 
-                binding.edtName.addTextChangedListener(ServiceAddrTextWatcher(this,position))
+                binding.addressEdit.addTextChangedListener(ServiceAddrTextWatcher(this,position))
             }
             // Applies the new variables at once, so the row does not draw stale data before the
             // next frame.

@@ -16,7 +16,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import java.util.ArrayList
 
-class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Context): ItemAdapter<TcpRodParamListItem>(list) {
+class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, @JvmField val context: Context): ItemAdapter<TcpRodParamListItem>(list) {
 
   override fun getItemViewType(position: Int): Int {
 
@@ -34,11 +34,11 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
         binding.setTcpRodParamListItem(items[position])
 
         if(items[position].param.rule!=null){
-          binding.tvValue.isFocusable=false
+          binding.inputText.isFocusable=false
 
-          binding.tvValue.error=null
+          binding.inputText.error=null
 
-          binding.tvValue.setOnClickListener {
+          binding.inputText.setOnClickListener {
             valueChangedListener?.invoke(items[position])
           }
 
@@ -46,22 +46,22 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
             valueChangedListener?.invoke(items[position])
           }
 
-          binding.tvValue.addTextChangedListener(InputTextWatcher())
+          binding.inputText.addTextChangedListener(EmptyTextWatcher())
 
           binding.iconView.visibility=View.VISIBLE
         }
         else{
           binding.iconView.visibility=View.INVISIBLE
 
-          binding.tvValue.inputType= InputType.TYPE_CLASS_NUMBER or
+          binding.inputText.inputType= InputType.TYPE_CLASS_NUMBER or
             InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_TEXT_FLAG_MULTI_LINE
 
-          binding.tvValue.isFocusable=true
+          binding.inputText.isFocusable=true
 
-          binding.rootLayout.setOnClickListener (BindingKeyboardClickListener(this,binding))
-          binding.tvValue.setOnClickListener (BindingKeyboardClickListener(this,binding))
+          binding.rootLayout.setOnClickListener (BindingKeyboardClickListener(this,binding,0))
+          binding.inputText.setOnClickListener (BindingKeyboardClickListener(this,binding,1))
 
-          binding.tvValue.onFocusChangeListener = ValueFocusChangeListener(binding,this,position)
+          binding.inputText.onFocusChangeListener = ValueFocusChangeListener(binding,this,position)
 
         }
 
@@ -75,7 +75,7 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
       }
 
       is TcpRodSwitchItemBinding -> {
-        binding.item = items[position]
+        binding.setItem(items[position])
 
         binding.switchView.setOnCheckedChangeListener(CheckedChangeListener(this,position))
 
@@ -94,7 +94,7 @@ class TcpRodParamAdapter(list : ArrayList<TcpRodParamListItem>, val context: Con
         binding = DataBindingUtil.inflate<ItemTcpRodParamBinding>(LayoutInflater.from(context) ,R.layout.item_tcp_rod_param, p0 ,false)
       }
       1 -> {
-        binding = DataBindingUtil.inflate<TcpRodSwitchItemBinding>(LayoutInflater.from(context) ,R.layout.tcp_rod_switch_item, p0 ,false)
+        binding = DataBindingUtil.inflate<TcpRodSwitchItemBinding>(LayoutInflater.from(context) ,R.layout.tcp_param_switch_item, p0 ,false)
       }
     }
 

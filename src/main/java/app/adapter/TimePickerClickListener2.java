@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TimePickerClickListener2 implements View.OnClickListener {
     // 0: pick the start time; otherwise pick the end time
     public final int mode;
-    public final DateTimeHost host;
+    public final DeviceParamAdapter host;
     public final ViewDataBinding binding;
     public final int index;
 
-    public TimePickerClickListener2(DateTimeHost host, ViewDataBinding binding, int index, int mode){
+    public TimePickerClickListener2(DeviceParamAdapter host, ViewDataBinding binding, int index, int mode){
         this.mode = mode;
         this.host = host;
         this.binding = binding;
@@ -27,7 +27,7 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
     public void onClick(View it) {
         switch (mode) {
             case 0: {
-                DateTimeHost adapter = host;
+                DeviceParamAdapter adapter = host;
                 ViewDataBinding binding = this.binding;
                 int index = this.index;
                 Intrinsics.checkNotNullParameter(adapter, "");
@@ -36,11 +36,11 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 String string = adapter.context.getString(2131822047);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.start_time)");
                 DeviceParamListItemBinding binding2 = (DeviceParamListItemBinding) binding;
-                timePickerDialog.showTime(string, binding2.startTimeView.getText().toString(), new StartTimeSelectLambda(binding, adapter, index));
+                timePickerDialog.showTime(string, binding2.valueView.getText().toString(), new TimePickerCallback(binding, adapter, index));
                 return;
             }
             default: {
-                DateTimeHost adapter = host;
+                DeviceParamAdapter adapter = host;
                 ViewDataBinding binding = this.binding;
                 int index = this.index;
                 Intrinsics.checkNotNullParameter(adapter, "");

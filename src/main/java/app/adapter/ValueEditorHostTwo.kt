@@ -19,10 +19,10 @@ import java.util.ArrayList
  * Edits TcpRodParamListItem values. A non-null param.rule means the value is picked from choices;
  * otherwise it is typed as a number.
  */
-class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Context) :
+class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, @JvmField val context: Context) :
     ItemAdapter<TcpRodParamListItem>(list) {
-    var onItemChanged: ((item: TcpRodParamListItem) -> Unit)? = null
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHolder {
+    @JvmField var onItemChanged: ((item: TcpRodParamListItem) -> Unit)? = null
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<TcpRodParamItemBinding>(
             LayoutInflater.from(context),
             R.layout.tcp_param_edit_item,
@@ -47,7 +47,7 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
             with(binding.inputEdit) {
                 setOnClickListener(SelectableItemClickListener(this@ValueEditorHostTwo, position,0))
                 binding.rootLayout.setOnClickListener(SelectableItemClickListener(this@ValueEditorHostTwo, position,1))
-                addTextChangedListener(ValueTextWatcherTwo())
+                addTextChangedListener(EmptyTextWatcher())
             }
             binding.iconView.visibility = View.VISIBLE
         } else {//输入模式
@@ -81,7 +81,7 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
             try {
                 // dspname is also the fallback, so an unknown key, or a lookup that throws, shows
                 // the raw dspname.
-                nameString = StringResolver.getResourceStringOrDefault(context, nameString!!, nameString!!)
+                nameString = StringResolver.resolveOrDefault(context, nameString!!, nameString!!)
             }catch (e:Exception){
             }
 
@@ -90,6 +90,6 @@ class ValueEditorHostTwo(list: ArrayList<TcpRodParamListItem>, val context: Cont
         binding.executePendingBindings()
     }
 
-    inner class AntiReverseViewHolder(val binding: ViewDataBinding) : ViewHolder(binding.root)
+    inner class AntiReverseViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

@@ -134,7 +134,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                     if (adapter.items.size() > p2) {
                         TextView tvValue1 = ((ItemTcpRodParamBinding)itm).inputText;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "it.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyValueTextWatcher());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         adapter.items.get(p2).notifyChange();
                     }
@@ -151,23 +151,23 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 int p3 = position;
 
                 if (hasFocus) {
-                    TextView tvValue = binding.editValue;
+                    TextView tvValue = binding.inputEdit;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "binding.tvValue");
                     tvValue.addTextChangedListener(new DeviceParamValueWatcher2(binding, adapter, p3));
                 } else {
                     if (adapter.items.size() > p3) {
-                        TextView tvValue1 = binding.editValue;
+                        TextView tvValue1 = binding.inputEdit;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "binding.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyErrorTextWatcher());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         // A null Editable is treated as empty, so both null and "" give length 0.
-                        Editable text = binding.editValue.getText();
+                        Editable text = binding.inputEdit.getText();
                         int textLength = (text != null) ? text.length() : 0;
                         // An empty field on focus loss clears any error on editValue. Non-empty
                         // text keeps whatever error it already has.
                         if (textLength == 0) {
                             // reset error
-                            binding.editValue.setError(null);
+                            binding.inputEdit.setError(null);
                         }
                         // notifyChange runs after the error reset, whether or not the text was
                         // empty.
@@ -195,7 +195,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                     if (adapter.items.size() > changePosition) {
                         TextView tvValue1 = ((RodParamBinding)binding).inputField;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "it.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyValueTextWatcherTwo());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         adapter.items.get(changePosition).notifyChange();
                     }
@@ -220,7 +220,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                     if (adapter.items.size() > valuePosition) {
                         TextView tvValue1 = binding.inputEdit;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "it.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyValueTextWatcherThree());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         adapter.items.get(valuePosition).notifyChange();
                     }
@@ -244,7 +244,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                     if (adapter.items.size() > position1) {
                         TextView tvValue1 = ((DeviceParamItemBinding)binding).valueInput;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "it.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyParamTextWatcher());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         adapter.items.get(position1).getParam().notifyChange();
                     }
@@ -270,7 +270,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                     if (adapter.items.size() > changePosition1) {
                         TextView tvValue1 = ((ItemTcpRodParamBinding)binding).inputText;
                         Intrinsics.checkNotNullExpressionValue(tvValue1, "it.tvValue");
-                        tvValue1.addTextChangedListener(new EmptyParamTextWatcherTwo());
+                        tvValue1.addTextChangedListener(new EmptyTextWatcher());
 
                         adapter.items.get(changePosition1).notifyChange();
                     }

@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.R
-import app.databinding.ChartBinding3
+import app.beans.Memo
+import app.databinding.ChartBinding
+import app.model.TimestampedSeries
 
 class BindingDialog(context: Context) : Dialog(context, R.style.DialogStyleNoTitle) {
-    lateinit var binding: ChartBinding3
+    lateinit var binding: ChartBinding
     init {
         val inflate = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflate,R.layout.chart,null,false)
@@ -20,5 +22,13 @@ class BindingDialog(context: Context) : Dialog(context, R.style.DialogStyleNoTit
         window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
         // 根据需要进行高度的设置或使用预设的方式进行高度的设置
         window?.attributes?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    /** Shows the curve of one memo, drawn with the series it belongs to. */
+    fun showMessage(series: TimestampedSeries?, memo: Memo) {
+        binding.setChartModel(series)
+        binding.setChartData(memo)
+        binding.setLoading(false)
+        show()
     }
 }

@@ -8,7 +8,7 @@ class CursorBlinkTask(
 ) : TimerTask() {
     override fun run() {
         // toggle the cursor flag and redraw
-        editText.cursorVisible = !editText.cursorVisible
+        editText.isCursorVisible = !editText.isCursorVisible
         editText.postInvalidate()
     }
 }

@@ -1,6 +1,7 @@
 package app.energyflow
 
 import android.content.Context
+import app.R
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas

@@ -17,7 +17,7 @@ object ElroBexLoader {
             chargePlans.clear()
             if (position == 0) {
                 val alarmViewModel: AlarmViewModel? =
-                    MyApp.Companion2.getAlarmViewModel()
+                    MyApp.config
                 val namedItem: NamedItem? =
                     alarmViewModel?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val group: TextListVariant = namedItem as TextListVariant
@@ -25,7 +25,7 @@ object ElroBexLoader {
 
                 for (name in group.tags ?: emptyList()) {
                     val item: RegisterItem? =
-                        MyApp.Companion2.getAlarmViewModel()?.registers?.get(name)
+                        MyApp.config?.registers?.get(name)
                     if (item != null) {
                         items.add(item)
                     }
@@ -36,7 +36,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = items[3]!!.valueText
                     val soc1: String = items[4]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[9]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[0]!!.getNumericValue() == 1.0
@@ -67,7 +67,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = items[20]!!.valueText
                     val soc1: String = items[21]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[26]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[17]!!.getNumericValue() == 1.0
@@ -94,7 +94,7 @@ object ElroBexLoader {
                 }
             } else {
                 val alarmViewModel: AlarmViewModel? =
-                    MyApp.Companion2.getAlarmViewModel()
+                    MyApp.config
                 val namedItem: NamedItem? =
                     alarmViewModel?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val group: TextListVariant = namedItem as TextListVariant
@@ -102,7 +102,7 @@ object ElroBexLoader {
 
                 for (name in group.tags ?: emptyList()) {
                     val item: RegisterItem? =
-                        MyApp.Companion2.getAlarmViewModel()?.registers?.get(name)
+                        MyApp.config?.registers?.get(name)
                     if (item != null) {
                         items.add(item)
                     }
@@ -113,7 +113,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[2]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[3]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[10]!!.getNumericValue() == 1.0
@@ -133,7 +133,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[13]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[14]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[21]!!.getNumericValue() == 1.0
@@ -153,7 +153,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[24]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[25]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[32]!!.getNumericValue() == 1.0
@@ -173,7 +173,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[35]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[36]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[43]!!.getNumericValue() == 1.0
@@ -193,7 +193,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[46]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[47]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[54]!!.getNumericValue() == 1.0
@@ -213,7 +213,7 @@ object ElroBexLoader {
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[57]!!.valueText
                     val chargeSoc1: String = ByteUtils.formatValue(
-                        ByteUtils.toByteArray(
+                        ByteUtils.shortsToBytes(
                             items[58]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[65]!!.getNumericValue() == 1.0

@@ -10,4 +10,7 @@ data class LoggerCompareBean(
     var model: String = "",
     var needaes: Boolean = false,
     var needpair: Boolean = false,
+    // The serial-number prefix a logger's address starts with, and the app builds it belongs to (empty: all)
+    var snpref: String = "",
+    var applicationId: String? = null,
 )
