@@ -157,6 +157,9 @@ class BindingLayoutsTest {
         R.layout.item_usermanage_role to UserRoleItemBinding::class.java,
         R.layout.check_box_text to CheckBoxTextBindingImpl::class.java,
         R.layout.work_mode_item to WorkModeItemBinding2::class.java,
+        R.layout.item_drycontact_info_set to ItemDeviceParamEditBinding::class.java,
+        R.layout.item_param_switch to ParamItemBinding6Impl::class.java,
+        R.layout.item_spaceview to ConstraintLayoutBinding::class.java,
     )
 
     @Test
