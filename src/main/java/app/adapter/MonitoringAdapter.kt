@@ -47,19 +47,19 @@ class MonitoringAdapter(
         if (p1 == 0) {
             // The first section has no top margin and square top corners.
             binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
-            (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+            (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         } else {
             // A section with the same non-empty title as the one before joins it. For titles A, A,
             // B the second A drops its header, top corners and top margin, and B gets an 8dp gap.
             if (!items[p1].title.isNullOrEmpty() && items[p1].title == items[p1 - 1].title) {
                 binding.emptyText.visibility = View.GONE
                 binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_TOP)
-                (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin = 0
+                (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin = 0
             } else {
                 // Radius and margin are set in every branch because recycled rows keep the
                 // previous item's layout params.
                 binding.contentLayout.setHideRadiusSide(HIDE_RADIUS_SIDE_NONE)
-                (binding.contentLayout.layoutParams as RecyclerView.LayoutParams).topMargin =
+                (binding.root.layoutParams as RecyclerView.LayoutParams).topMargin =
                         AutoSizeUtils.dp2px(context, 8f)
             }
 

@@ -85,7 +85,7 @@ public class ExportUtils {
             if(text == null){
                 text = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if(hint != null){
-                text = StringFormatter.combine(text, hint);
+                text = StringFormatter.concat(text, hint);
             }
             if(text != null){
                 sb.append(
@@ -109,7 +109,7 @@ public class ExportUtils {
         Map map    = viewModel.registers;
         StringBuilder sb = new StringBuilder();
         String alarmKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        NamedItem alarms = viewModel.groups.get(alarmKey);
+        NamedItem alarms = viewModel.namedItems.get(alarmKey);
         if(alarms == null){
             sb.append(
                     String.format(
@@ -147,7 +147,7 @@ public class ExportUtils {
                 if(text == null){
                     text = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if(hint != null){
-                    text = StringFormatter.combine(text, hint);
+                    text = StringFormatter.concat(text, hint);
                 }
                 if(label != null && text != null){
                     sb.append(
@@ -161,7 +161,7 @@ public class ExportUtils {
             }
         }
         StringBuilder result = sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        NamedItem target = viewModel.groups.get(typeId);
+        NamedItem target = viewModel.namedItems.get(typeId);
         if(target == null){
             return result.toString();
         }
@@ -199,7 +199,7 @@ public class ExportUtils {
                         String text = item.getValueText();
                         String hint = item.getHint();
                         value = text == null ? StringDecoder.decode(new byte[]{}, new byte[]{})
-                                : hint != null ? StringFormatter.combine(text, hint) : text;
+                                : hint != null ? StringFormatter.concat(text, hint) : text;
                     }
                     result.append(
                             String.format(
