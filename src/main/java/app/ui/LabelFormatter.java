@@ -1,12 +1,12 @@
 package app.ui;
 
-import chart.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
 import strings.StringDecoder;
-import formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LabelFormatter implements ValueFormatter {
+public final class LabelFormatter implements IAxisValueFormatter {
     public final ArrayList labels;
     public final int labelStep;
 
@@ -15,7 +15,7 @@ public final class LabelFormatter implements ValueFormatter {
         ArrayList list = labels;
         int step = labelStep;
         Intrinsics.checkNotNullParameter(list, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int count = axis.entryCount;
+        int count = axis.mEntryCount;
         int middle = count / 2;
 
         try {
@@ -34,13 +34,13 @@ public final class LabelFormatter implements ValueFormatter {
             }
 
             boolean isMiddle;
-            if (value == axis.entries[middle]) {
+            if (value == axis.mEntries[middle]) {
                 isMiddle = true;
             } else {
                 isMiddle = false;
             }
 
-            if (isMiddle || value == axis.entries[count - 1]) {
+            if (isMiddle || value == axis.mEntries[count - 1]) {
                 Object label = list.get((int)(value / (float)step));
                 Intrinsics.checkNotNullExpressionValue(label, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 result = (String)label;

@@ -70,8 +70,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             paint.setColor(xAxis.getTextColor());
             paint.setTextAlign(Paint.Align.CENTER);
             int count = Math.max(1, xAxis.getLabelCount());
+            xAxis.mEntryCount = count + 1;
+            xAxis.mEntries = new float[count + 1];
             for (int i = 0; i <= count; i++) {
-                float value = minX + (maxX - minX) * i / count;
+                xAxis.mEntries[i] = minX + (maxX - minX) * i / count;
+            }
+            for (int i = 0; i <= count; i++) {
+                float value = xAxis.mEntries[i];
                 canvas.drawText(xAxis.getFormattedLabel(value), toPixelX(value), getHeight() - extraBottom, paint);
             }
         }

@@ -16,6 +16,9 @@ public abstract class AxisBase extends ComponentBase {
     protected int mAxisLineColor = 0xFFA0A0A0;
     protected float mAxisLineWidth = 1f;
     protected int mLabelCount = 6;
+    /** The values the axis labels stand at, and how many there are (set when the chart draws). */
+    public float[] mEntries = new float[0];
+    public int mEntryCount;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
     protected float mAxisMinimum;
