@@ -24,7 +24,7 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
 
     /**
      * On gaining focus, adds a text watcher bound to this item and adapter. On losing focus, adds
-     * a DummyTextWatcher and notifies the param.
+     * a no-op EmptyTextWatcher and notifies the param.
      */
     private final void onFocusChange$lambda$0(ViewDataBinding value, DryContactParamAdapter this$0, int position, DeviceParamListItem item, boolean z) {
         Intrinsics.checkNotNullParameter(value, "$it");
