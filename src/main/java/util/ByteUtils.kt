@@ -68,7 +68,7 @@ object ByteUtils {
 
     /** Each byte as an unsigned number in [radix], zero-padded to the byte's width (8 digits in base 2, 2 in base 16). */
     @JvmStatic
-    fun toHexString(bytes: ByteArray, radix: Int): String {
+    fun formatValue(bytes: ByteArray, radix: Int): String {
         val width = Integer.toString(0xFF, radix).length
         return bytes.joinToString("") { Integer.toString(it.toInt() and 0xFF, radix).padStart(width, '0') }
     }

@@ -24,20 +24,20 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
 
     /**
      * On gaining focus, adds a text watcher bound to this item and adapter. On losing focus, adds
-     * a DummyTextWatcher and notifies the param.
+     * a no-op EmptyTextWatcher and notifies the param.
      */
     private final void onFocusChange$lambda$0(ViewDataBinding value, DryContactParamAdapter this$0, int position, DeviceParamListItem item, boolean z) {
         Intrinsics.checkNotNullParameter(value, "$it");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         if (z) {
-            TextView textView = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView, "it.tvValue");
+            TextView textView = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
             textView.addTextChangedListener(new DeviceParamTextWatcher2(value, item, this$0));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView2, "it.tvValue");
-            textView2.addTextChangedListener(new DummyTextWatcher());
+            TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
     }
@@ -47,13 +47,13 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
         if (z) {
-            TextView textView = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView, "it.tvValue");
+            TextView textView = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
             textView.addTextChangedListener(new DeviceParamTextWatcher(value, item, this$0));
         } else if (this$0.items.size() > position) {
-            TextView textView2 = ((ItemDeviceParamEditBinding) value).tvValue;
-            Intrinsics.checkNotNullExpressionValue(textView2, "it.tvValue");
-            textView2.addTextChangedListener(new DummyTextWatcher2());
+            TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
+            Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
+            textView2.addTextChangedListener(new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
     }

@@ -35,7 +35,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[2]!!.valueText
                     val chargeTimesValue: String = items[3]!!.valueText
                     val soc1: String = items[4]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[9]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[0]!!.getNumericValue() == 1.0
@@ -65,7 +66,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[19]!!.valueText
                     val chargeTimesValue: String = items[20]!!.valueText
                     val soc1: String = items[21]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[26]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[17]!!.getNumericValue() == 1.0
@@ -110,7 +112,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[1]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[2]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[3]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[10]!!.getNumericValue() == 1.0
@@ -129,7 +132,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[12]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[13]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[14]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[21]!!.getNumericValue() == 1.0
@@ -148,7 +152,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[23]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[24]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[25]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[32]!!.getNumericValue() == 1.0
@@ -167,7 +172,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[34]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[35]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[36]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[43]!!.getNumericValue() == 1.0
@@ -186,7 +192,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[45]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[46]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[47]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[54]!!.getNumericValue() == 1.0
@@ -205,7 +212,8 @@ object ElroBexLoader {
                     val charge1endDate: String = items[56]!!.valueText
                     val chargeTimesValue: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val soc1: String = items[57]!!.valueText
-                    val chargeSoc1: String = ByteUtils.toHexString(ByteUtils.shortsToBytes(
+                    val chargeSoc1: String = ByteUtils.formatValue(
+                        ByteUtils.shortsToBytes(
                             items[58]!!.getData()
                         ), 2)
                     val chargeEnable1 = items[65]!!.getNumericValue() == 1.0
