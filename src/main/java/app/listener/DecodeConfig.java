@@ -1,6 +1,7 @@
 package app.listener;
 
-import geometry.DecodeHintType;
+import com.google.zxing.DecodeHintType;
+import com.king.zxing.DecodeFormatManager;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public class DecodeConfig {
 
     public DecodeConfig() {
         //默认配置
-        hints = DecodeHints.DEFAULT_HINTS;
+        hints = DecodeFormatManager.DEFAULT_HINTS;
         isMultiDecode = true;
         isFullAreaScan = false;
         areaRectRatio = 0.8f;

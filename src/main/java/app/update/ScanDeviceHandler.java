@@ -7,9 +7,6 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import coroutines.CoroutineScopes;
-import coroutines.DispatcherProvider;
-import coroutines.TaskDispatcher;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.R;
@@ -31,19 +28,18 @@ import com.zenlelia.powerinsight.ui.usermanager.ModifyOwnPsdActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.filelist.listeners.ItemAdapter;
-import ble.BleConnection;
+import blemanager.BleConnection;
+import app.login.callback.MmkvEntryWriter;
+import app.dialog.ShowDialogCoroutineKt;
+import app.progress.AyProgressDialog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.beans.StringTable;
 import kotlin.jvm.internal.Intrinsics;
-import coroutine.CoroutineLauncher;
 import app.dialog.CancelOkDialog;
 import app.dialog.IntentExtraCopier;
-import app.dialog.ShowDialogCoroutine;
-import dispatch.MainDispatcherHolder;
-import app.listener2.FinishListener;
 import app.network.ResProtocol;
 import app.network.ResProtocolNew;
-import progress.PresenterHelper;
-import request.Request;
 import strings.StringDecoder;
 import app.ui.AppConstants;
 import app.ui.StringResolver;
@@ -61,7 +57,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class ScanDeviceHandler implements Observer<Object>, FinishListener, ExtraDialog.Options.ItemClickListener {
+public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListener, ExtraDialog.ItemClickListener {
 
     // Selects which observed result this instance handles in onChanged.
     public final int mode;
@@ -103,7 +99,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
             Intent intent = new Intent(act, ModifyOwnPsdActivity.class);
             String key = StringDecoder.decode(new byte[]{}, new byte[]{});
             Intent intent2 = act.getIntent();
-            IntentExtraCopier.copyStringExtra(new byte[]{}, new byte[]{}, intent2, 4, intent, key);
+            IntentExtraCopier.copyIntExtra(new byte[]{}, new byte[]{}, intent2, 4, intent, key);
             act.startActivity(intent);
         } else if (Intrinsics.areEqual(str, act.getString(R.string.title_file_manage))) {
             act.startActivity(new Intent(act, FileManageActivity.class));
@@ -120,12 +116,12 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
     }
 
     @Override
-    public final void onFinish(Request request) {
+    public final void onRefresh(RefreshLayout layout) {
         ScanDeviceActivity activity = this.activity;
         int defaultIndex = ScanDeviceActivity.DEFAULT_SCAN_INDEX;
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Intrinsics.checkNotNullParameter(request, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activity.refreshScan();
+        Intrinsics.checkNotNullParameter(layout, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        activity.requestScanPermissions();
     }
 
     @Override
@@ -177,14 +173,14 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                 activity.getPresenter().dismiss();
 
                 if (num != null && num.intValue() == 1) {
-                    ConfigModel configModel = activity.bluetoothViewModel;
+                    ConfigModel configModel = activity.configModel;
                     if (configModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
                     if (configModel.deviceMap.getValue() != null) {
                         MyApp.Companion companion = MyApp.Companion;
-                        ConfigModel configModel2 = activity.bluetoothViewModel;
+                        ConfigModel configModel2 = activity.configModel;
                         if (configModel2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
@@ -193,7 +189,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                         Intrinsics.checkNotNull(value);
                         MyApp.store = (StringTable) value;
 
-                        ConfigModel configModel3 = activity.bluetoothViewModel;
+                        ConfigModel configModel3 = activity.configModel;
                         if (configModel3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             throw null;
@@ -202,7 +198,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                         if (stringTable != null) {
                             HashMap hashMap = stringTable.map;
                             if (hashMap != null) {
-                                hashMap.forEach(RetryAction.INSTANCE);
+                                hashMap.forEach(MmkvEntryWriter.instance);
                             }
                         }
                     } else {
@@ -233,7 +229,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                 if (code != -1) {
                     if (code != 0) {
                         if (code == 1) {
-                            PresenterHelper presenter2 = activity.getPresenter();
+                            AyProgressDialog presenter2 = activity.getPresenter();
                             StringBuilder builder = new StringBuilder();
 
                             String str = response2.desc;
@@ -248,7 +244,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                         }
                     } else {
                         activity.getPresenter().dismiss();
-                        ConfigModel configModel = activity.bluetoothViewModel;
+                        ConfigModel configModel = activity.configModel;
                         if (configModel != null) {
                             configModel.loadDeviceMapConfig();
                         } else {
@@ -308,33 +304,27 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                                     }
                                     String confirmText = activity.getString(R.string.label_update_install_version);
                                     Intrinsics.checkNotNullExpressionValue(confirmText, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    ConfirmUpdateAction confirmAction = new ConfirmUpdateAction(activity, response3);
+                                    UpdateInstallCallback confirmAction = new UpdateInstallCallback(activity, response3);
                                     Objects.requireNonNull(activityHelper);
-                                    CoroutineScopes coroutineScopes = CoroutineScopes.INSTANCE;
-                                    TaskDispatcher taskDispatcher = DispatcherProvider.DEFAULT;
-                                    CoroutineLauncher.launch(coroutineScopes, MainDispatcherHolder.dispatcher, 0,
-                                            new ShowDialogCoroutine(activityHelper, description, confirmText, title, cancelText, confirmAction, null), 2,
-                                            null);
+                                    ShowDialogCoroutineKt.showDialogCoroutine(activityHelper, description, title, confirmText, cancelText, confirmAction);
                                 }
                             } else {
-                                DownloadApkDialog bluetoothHelper = activity.getBluetoothHelper();
+                                DownloadApkDialog bluetoothHelper = activity.getDownloadApkDialog();
                                 Object obj2 = response3.data;
                                 Intrinsics.checkNotNull(obj2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 int intValue = (Integer) obj2;
                                 CancelUpdateAction listener1 = new CancelUpdateAction(activity);
                                 Objects.requireNonNull(bluetoothHelper);
-                                CoroutineScopes coroutineScopes = CoroutineScopes.INSTANCE;
-                                TaskDispatcher taskDispatcher = DispatcherProvider.DEFAULT;
-                                CoroutineLauncher.launch(coroutineScopes, MainDispatcherHolder.dispatcher, 0, new ShowProgressCoroutine(bluetoothHelper, intValue, listener1, null), 2, null);
+                                new ShowProgressCoroutine(bluetoothHelper, intValue, listener1).show();
                             }
                         } else {
-                            activity.getBluetoothHelper().dismiss();
+                            activity.getDownloadApkDialog().dismiss();
                             Object obj3 = response3.data;
                             Intrinsics.checkNotNull(obj3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             activity.openFile((File) obj3);
                         }
                     } else {
-                        activity.getBluetoothHelper().dismiss();
+                        activity.getDownloadApkDialog().dismiss();
                         CancelOkDialog activityHelper6 = activity.getActivityHelper();
                         String str3 = response3.desc;
                         if (str3 == null) {
@@ -358,7 +348,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
                         activityHelper6.showOkOnly(resourceString2, null);
                     }
                 } else {
-                    activity.getBluetoothHelper().dismiss();
+                    activity.getDownloadApkDialog().dismiss();
                 }
                 return;
             }
@@ -488,7 +478,7 @@ public final class ScanDeviceHandler implements Observer<Object>, FinishListener
 
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((BleConnection) it.next()).printInfo();
+                        ((BleConnection) it.next()).getName();
                     }
                     Handler handler = activity.handler;
                     if (handler != null) {

@@ -1,12 +1,11 @@
 package app.update
 
-import com.king.zxing.b_2
 import com.zenlelia.powerinsight.ui.search.QrCodeActivity
 import kotlin.jvm.internal.Lambda
 
 class ScanResumeCallback(val activity: QrCodeActivity) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        val scanner = activity.presenterLazy as b_2
-        scanner.ˋ = true
+        val scanner = activity.cameraScan
+        scanner.setAnalyzeImage(true)
     }
 }

@@ -34,7 +34,7 @@ class UpdateInstallCallback(val activity: ScanDeviceActivity, val continuation: 
                 val downloadCall = RequestCall(request)
                 scanViewModel.downloader = downloadCall
 
-                val targetDir = CrcTables.downloadDir
+                val targetDir = CrcTables.instance.basePath
                 downloadCall.execute(ApkDownloadListener(scanViewModel, downloadFileName, targetDir))
             } else {
                 val targetPackage = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -58,10 +58,12 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
         if (requestCode == 253) {
             // all() is true on an empty array, so empty grantResults count as granted.
             val isGet = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+            // The screens do their work in onPermissionsDenied (as after checkPermissions() == 1) and tell
+            // the person what is missing in onPermissionsGranted, so a grant goes to the former.
             if (isGet)
-                onPermissionsGranted()
-            else
                 onPermissionsDenied()
+            else
+                onPermissionsGranted()
         }
     }
 

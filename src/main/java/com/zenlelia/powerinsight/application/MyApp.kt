@@ -155,5 +155,8 @@ class MyApp : BaseApplication() {
         }
 
         var state: Int = 3
+
+        // How the current device is reached (a logger or an inverter link), set when a device is picked
+        var connectType: String? = null
     }
 }

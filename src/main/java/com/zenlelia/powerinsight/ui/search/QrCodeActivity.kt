@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.search
 
-import actions.DeleteUserAction
+import action.DeleteUserAction
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
@@ -22,10 +22,13 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.cache.CrcTables
-import geometry.Result
+import com.google.zxing.Result
 import com.king.zxing.CaptureActivity
 import app.listener.DecodeConfig
 import com.king.zxing.util.CodeUtils
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.zenlelia.baselibrary.utils.d
 import com.zenlelia.baselibkotlin.BaseApplication
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -76,17 +79,17 @@ class QrCodeActivity : CaptureActivity() {
 
     val connectReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${intent.action}".log()
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${intent.action}".d()
             when (intent.action) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                     val networkInfo = intent.getParcelableExtra<NetworkInfo>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     when (networkInfo?.state) {
                         NetworkInfo.State.DISCONNECTED -> { // WiFi已断开
-                            StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                             if (scanState == 4) {
-                                StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                                 ToastHolder.toast?.cancel()
-                                val toast = Toast.makeText(MyApp.getAppContext(), 2131822151, Toast.LENGTH_SHORT)
+                                val toast = Toast.makeText(MyApp.appContext, 2131822151, Toast.LENGTH_SHORT)
                                 ToastHolder.toast = toast
                                 toast?.show()
                                 retryCount = 0
@@ -98,7 +101,7 @@ class QrCodeActivity : CaptureActivity() {
                             val wifiManager = context.getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as WifiManager
                             // 获取当前Wifi连接信息
                             val ssid = wifiManager.connectionInfo
-                            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ssid.ssid}".log()
+                            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${ssid.ssid}".d()
                             if (scanState != DEFAULT_STATE && !targetSsid.isNullOrEmpty() && targetSsid.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") == ssid.ssid.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")) {
                                 try {
                                     // 成功连接到目标Wifi执行数据采集
@@ -119,7 +122,7 @@ class QrCodeActivity : CaptureActivity() {
                                                 return
                                             }
                                         }
-                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                                         wifiManager.disconnect()
                                         WifiConnector.connectWifi(wifiManager, targetSsid, this@QrCodeActivity, connectToken)
                                     }
@@ -132,21 +135,21 @@ class QrCodeActivity : CaptureActivity() {
                                     if (scanState != -2) {
                                         scanState = 1
                                     }
-                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".log()
+                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".d()
                                 }
 
                                 NetworkInfo.DetailedState.AUTHENTICATING -> {
                                     if (scanState != -2) {
                                         scanState = 2
                                     }
-                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".log()
+                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".d()
                                 }
 
                                 NetworkInfo.DetailedState.OBTAINING_IPADDR -> {
                                     if (scanState != 2) {
                                         scanState = 3
                                     }
-                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".log()
+                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".d()
                                 }
 
                                 NetworkInfo.DetailedState.FAILED -> { // Wifi连接失败
@@ -156,7 +159,7 @@ class QrCodeActivity : CaptureActivity() {
                                     progressDialog.dismiss()
                                     val tryAgain = getString(R.string.search_device_again)
                                     alertDialog.showOkOnly(tryAgain, null)
-                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".log()
+                                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$scanState".d()
                                     WifiConnector.connecting = false
                                 }
 
@@ -166,15 +169,15 @@ class QrCodeActivity : CaptureActivity() {
                     }
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                     if (BaseApplication.isActivityStacked(this@QrCodeActivity)) {
                         return
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                     if (scanState != 4 || WifiConnector.connecting) {
                         return
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                     lifecycleScope.launch(Dispatchers.IO) {
                         // 成功连接到目标Wifi执行数据采集
                         startWifiCollectorService()
@@ -193,7 +196,7 @@ class QrCodeActivity : CaptureActivity() {
         if (requestCode == REQUEST_DETAIL) { // 从下位机详情页返回
             scanState = DEFAULT_STATE // 重置扫描状态
         } else if (requestCode == ENABLE_WIFI_IF_DISABLED) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             if (!wifiManager.isWifiEnabled) {
                 alertDialog.showOkOnly(
                     getString(R.string.collector_open_wifi)
@@ -205,7 +208,7 @@ class QrCodeActivity : CaptureActivity() {
             if (isLocationEnabled()) {
                 ensureWifiEnabled()
             } else {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                 alertDialog.showOkOnly(
                     getString(R.string.collector_need_open_gps)
                 ) {
@@ -232,7 +235,7 @@ class QrCodeActivity : CaptureActivity() {
                     // 定位已开启，继续蓝牙+定位权限检查
                     checkBluetoothAndConnect()
                 } else {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                     alertDialog.showOkOnly(
                         getString(R.string.collector_need_open_gps)
                     ) {
@@ -246,8 +249,8 @@ class QrCodeActivity : CaptureActivity() {
                     try {
                         data?.data?.let { uri ->
                             val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
-                            val result = CodeUtils.parseCode(bitmap, e6.c_2.ʻ)
-                            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$result".log()
+                            val result = CodeUtils.parseCode(bitmap, DecodeFormatManager.DEFAULT_HINTS)
+                            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$result".d()
                             if (result.isNullOrEmpty()) {
                                 alertDialog.showOkOnly(
                                     getString(R.string.scan_fail_warning),
@@ -270,10 +273,9 @@ class QrCodeActivity : CaptureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
-        BaseApplication.activities.add(this)
+        BaseApplication.addActivity(this)
         // 绑定DeleteUserAction
-        DeleteUserAction.attach(this)
-        DeleteUserAction.bindView(this)
+        DeleteUserAction.setup(this)
         findViewById<AppCompatImageButton>(R.id.ivFlashlight).setOnClickListener(ScanClickListener(this, 0))
         findViewById<AppCompatImageView>(R.id.ivExit).setOnClickListener(ScanClickListener(this, 1))
     }
@@ -290,8 +292,8 @@ class QrCodeActivity : CaptureActivity() {
             val currentWifi = wifiManager.connectionInfo
             // 退出页面时清除已连接的目标Wifi网络
             if (connectMode == 2 && !targetSsid.isNullOrEmpty() && targetSsid == currentWifi.ssid) {
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${currentWifi.ssid}".log()
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${currentWifi.ssid}".d()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                 // 断开Wifi连接
                 WifiConnector.disconnectWifi(this@QrCodeActivity)
                 // 重置目标Wifi与Token
@@ -303,7 +305,7 @@ class QrCodeActivity : CaptureActivity() {
         } catch (_: Exception) {
 
         }
-        BaseApplication.removeActivityStack(this)
+        BaseApplication.removeActivity(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -316,13 +318,13 @@ class QrCodeActivity : CaptureActivity() {
                 val topActivity = BaseApplication.activities.last()
                 if (topActivity.localClassName == this.localClassName) {
                     val model = eventMsg.msg as String
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$model".log()
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$model".d()
                     val intent = Intent(this@QrCodeActivity, InverterDetailActivity::class.java)
                     if (model == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || model == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                         intent.setClass(this@QrCodeActivity, DataCollectionListActivity::class.java)
                         MyApp.currentToken = model
                     } else {
-                        val deviceCompares = CrcTables.compareBeans
+                        val deviceCompares = CrcTables.instance.loggerCompareList
                         val deviceCompare = deviceCompares.firstOrNull { it.model == model }
                         if (deviceCompare?.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             intent.setClass(
@@ -334,7 +336,7 @@ class QrCodeActivity : CaptureActivity() {
                             MyApp.currentToken = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
                     }
-                    val newTypList: List<String> = CrcTables.deviceNames
+                    val newTypList: List<String> = CrcTables.instance.newModelList
                     val match = newTypList.firstOrNull { model.contains(it) }
                     if (match != null) { // 配置的设备走型号跳转界面
                         intent.setClass(this@QrCodeActivity, InverterDetailActivityNew::class.java)
@@ -411,7 +413,7 @@ class QrCodeActivity : CaptureActivity() {
 
     override fun onResume() {
         super.onResume()
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         if(!EventBus.getDefault().isRegistered(this)) {
             cameraScan.setAnalyzeImage(true)
             EventBus.getDefault().register(this)
@@ -421,7 +423,7 @@ class QrCodeActivity : CaptureActivity() {
     override fun onStop() {
         super.onStop()
         cameraScan.setAnalyzeImage(false)
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -433,10 +435,10 @@ class QrCodeActivity : CaptureActivity() {
      * 核心方法：处理扫描结果
      */
     fun handleScanResult(content: String?) {
-        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$content".log()
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$content".d()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         if (content.isNullOrEmpty()) return
-        ﹶ().ʻ(false)
+        cameraScan.setAnalyzeImage(false)
 
         val qrType = LogNameUtil.getTypeCode(content)
 
@@ -479,9 +481,9 @@ class QrCodeActivity : CaptureActivity() {
                 return
             }
             if (qrType != 4) {
-                MyApp.updateCurrentType(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                MyApp.connectType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
-                MyApp.updateCurrentType(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                MyApp.connectType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             qrContent = content
             connectMode = 1
@@ -538,36 +540,36 @@ class QrCodeActivity : CaptureActivity() {
                 intentFilter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
                 registerReceiver(connectReceiver,intentFilter)
                 receiverRegistered = true
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             } catch (e: Exception) {
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${e.message}".log()
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${e.message}".d()
             }
             try {
                 val intentFilter = IntentFilter()
                 intentFilter.addAction(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 intentFilter.priority = IntentFilter.SYSTEM_HIGH_PRIORITY
                 LocalBroadcastManager.getInstance(this).registerReceiver(connectReceiver, intentFilter)
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             } catch (e: Exception) {
                 e.printStackTrace()
                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${e.message}".also {
-                    it.log()
+                    it.d()
                 }
             }
         }
         // 获取当前Wifi的SSID
         val wifiInfo = wifiManager.connectionInfo
-        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${wifiInfo.ssid}".log()
+        "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${wifiInfo.ssid}".d()
         // Wi-Fi网络已连接且SSID与目标Wifi SSID一致
         if (targetSsid.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "") == wifiInfo.ssid.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
-            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$targetSsid".log()
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
+            "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$targetSsid".d()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             startWifiCollectorService() // 启动后台服务采集Wifi信息并写入日志
         } else {
             scanState = DEFAULT_STATE
             retryCount = 0
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
             WifiConnector.connectWifi(wifiManager, targetSsid, this, connectToken)
         }
     }
@@ -599,7 +601,7 @@ class QrCodeActivity : CaptureActivity() {
      * 检查是否有所需权限，全部已授予返回 1，否则返回 -1
      */
     fun checkPermissions(vararg permissions: String): Int {
-        StringDecoder.decode(byteArrayOf(), byteArrayOf()).log()
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
         for (permission in permissions) {
             if (ContextCompat.checkSelfPermission(
                     this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -627,8 +629,8 @@ class QrCodeActivity : CaptureActivity() {
                     )
                 } else {
                     val bleMacAddress = targetSsid
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$bleMacAddress".log()
-                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$targetSsid".log()
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$bleMacAddress".d()
+                    "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$targetSsid".d()
                     progressDialog.showMessage(getString(R.string.connecting_to_wifi))
                     // 启动一键配网服务
                     val intent = Intent(this, BluetoothServiceK::class.java)
@@ -715,13 +717,13 @@ class QrCodeActivity : CaptureActivity() {
     override fun initCameraScan() {
         super.initCameraScan()
         val decodeConfig = DecodeConfig()
-        decodeConfig.setFullAreaScan(false)
-        decodeConfig.setAreaRectRatio((0.8).toFloat())
-        decodeConfig.setAreaRectVerticalOffset(0)
-        decodeConfig.setAreaRectHorizontalOffset(0)
-        val captureHandler = cameraScan as com.king.zxing.b_2
-        captureHandler.י?.ˉ = true
-        captureHandler.ʻ = true
-        captureHandler.ˊ = f6.c_2(decodeConfig)
+        decodeConfig.isFullAreaScan = false
+        decodeConfig.areaRectRatio = (0.8).toFloat()
+        decodeConfig.areaRectVerticalOffset = 0
+        decodeConfig.areaRectHorizontalOffset = 0
+        val captureHandler = cameraScan
+        captureHandler.setPlayBeep(true)
+        captureHandler.setVibrate(true)
+        captureHandler.setAnalyzer(MultiFormatAnalyzer(decodeConfig))
     }
 }

@@ -40,13 +40,20 @@ import app.dialog2.DownloadApkDialog
 import app.dialog2.MyNetWorkTipsDialog
 import app.network.EventMsg
 import handlers.ScanClickListener
+import app.tipdialog.ExtraDialog
+import app.cache.CrcTables
+import blemanager.BleConnection
+import blemanager.ScanController
+import androidx.core.app.ActivityCompat
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.update.ScanDeviceHandler
 import app.ui.LocalizedStringLoader
 import app.log.MmkvStore
 import viewmodel.ConfigModel
 import viewmodel.ScanResultHandler
 import viewmodel.ScanResultViewModel
-import store.LoggerCompareStore
 import strings.StringDecoder
 import app.viewmodel.DownloadZipViewModel
 import app.viewmodel.FileUploadViewModel
@@ -76,7 +83,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
-    lateinit var devices: ArrayList<x2.b_2>
+    lateinit var devices: ArrayList<BleConnection>
+    @JvmField
     var handler: ActivityHandler? = null
     var scanService: BluetoothScanServiceK? = null
     lateinit var loggerCompareViewModel: DownloadZipViewModel
@@ -89,7 +97,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
 
     val permissions = ArrayList<String>()
 
-    val dialogLazy: Lazy<DownloadApkDialog> = lazy {
+    val downloadDialogLazy: Lazy<DownloadApkDialog> = lazy {
         DownloadApkDialog(this)
     }
 
@@ -99,41 +107,40 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     }
 
     val dialogLazy2 = lazy {
-        val builder = u6.b_2.d_2(this)
-        builder.ˆ = true
-        builder.ʽ = o6.h_2.ʼ(this)
-        builder.ˈ = ScanDeviceHandler(this, 7)
+        val builder = ExtraDialog.Builder(this)
+        builder.isCancelable = true
+        builder.listener = ScanDeviceHandler(this, 7)
 
+        // The options are the labels ScanDeviceHandler.onOptionSelected answers
         if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) < 2) {
-            builder.ʼ(getString(R.string.cancel))
+            builder.addItem(getString(R.string.text_user_grant))
             if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) >= 0) {
-                builder.ʼ(getString(R.string.show_on_home))
+                builder.addItem(getString(R.string.prompt_log_check_to_upload))
             }
         }
 
         if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) < 0) {
-            builder.ʼ(getString(R.string.copy))
+            builder.addItem(getString(R.string.usb_ota))
         }
 
-        builder.ʼ(getString(R.string.msg_IMEI))
-        builder.ʼ(getString(R.string.loggerSN))
-        builder.ʼ(getString(R.string.allData))
-        builder.ʼ(getString(R.string.system_version))
-        builder.ʼ(getString(R.string.json_version))
-        builder.ʼ(getString(R.string.app_version))
-        builder.ʼ(getString(R.string.btnTitleYes))
-        builder.ʻ()
+        builder.addItem(getString(R.string.label_update_obtain_version))
+        builder.addItem(getString(R.string.main_menu_plc_scan))
+        builder.addItem(getString(R.string.label_update_install_version))
+        builder.addItem(getString(R.string.sheet_select_color_clear_text))
+        builder.addItem(getString(R.string.btn_modify_pwd))
+        builder.addItem(getString(R.string.title_file_manage))
+        builder.addItem(getString(R.string.action_nfc))
+        builder.build()
     }
 
     val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, serviceMessenger: IBinder?) {
-            scanService = (serviceMessenger as BluetoothScanServiceK.ScanBinder).serviceRef.get()
+            scanService = (serviceMessenger as BluetoothScanServiceK.LocalBinder).serviceRef.get()
             scanService?.onDevicesScanned = { newDevices ->
                 getString(R.string.scan_progress, devices.size, newDevices.size)
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = DeviceListRefresher(this@ScanDeviceActivity, newDevices, null)
-                )
+                lifecycleScope.launch(Dispatchers.Main) {
+                    ScanDeviceListUpdate(this@ScanDeviceActivity, newDevices).invokeSuspend()
+                }
                 newDevices.forEach { device ->
                     device.snNumber
                 }
@@ -175,14 +182,14 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     }
 
     fun getDownloadApkDialog(): DownloadApkDialog {
-        return dialogLazy.value
+        return downloadDialogLazy.value
     }
 
-    override fun initObserver(): Boolean {
+    override fun shouldCheckPermissions(): Boolean {
         LocalizedStringLoader.assets = assets
-        LocalizedStringLoader.context = this
+        LocalizedStringLoader.appContext = this
         configModel = ViewModelProvider(this).get(ConfigModel::class.java)
-        configModel.configData.observe(this, ScanDeviceHandler(this, 1))
+        configModel.loadResult.observe(this, ScanDeviceHandler(this, 1))
         loggerCompareViewModel = ViewModelProvider(this).get(DownloadZipViewModel::class.java)
         loggerCompareViewModel.downloadResult.observe(this, ScanDeviceHandler(this, 2))
         loggerCompareViewModel.downloadError.observe(this, ScanDeviceHandler(this, 3))
@@ -198,18 +205,18 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         binding.backButton.setOnClickListener(ScanClickListener(this, 3))
         val layout = binding.refreshLayout
         if (layout != null) {
-            val header = c7.a_2(this)
-            header.ˏ(false)
+            val header = ClassicsHeader(this)
+            header.setEnableLastTime(false)
             layout.setRefreshHeader(header)
-            layout.ʻˆ = ScanDeviceHandler(this, 5)
+            layout.setOnRefreshListener(ScanDeviceHandler(this, 5))
         }
         searchViewModel = ViewModelProvider(this).get(ScanResultViewModel::class.java)
         searchViewModel.scanResults.observe(this, ScanDeviceHandler(this, 6))
         deviceAdapter = DeviceListAdapter(ArrayList(), this)
         deviceAdapter.onItemClick = { deviceBean: DeviceBean ->
-            if (LoggerCompareStore.loggerCompareList
+            if (CrcTables.instance.loggerCompareList
                     .any { logger ->
-                        bc.f_2.ᵎᵎ(deviceBean.bleName, logger.namepref, false, 2)
+                        deviceBean.bleName.startsWith(logger.namepref)
                                 && logger.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
             ) {
@@ -220,7 +227,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 MyApp.connectType = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             }
             val name: String = deviceBean.bleName
-            getPresenter().showLoading(getString(R.string.connecting_now))
+            presenter.showMessage(getString(R.string.connecting_now))
             val intent = Intent(this@ScanDeviceActivity, BluetoothServiceK::class.java)
             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), name)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -259,14 +266,14 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             onPermissionsDenied()
         }
         val notice = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
-        MyApp.counter = notice
+        MyApp.state = notice
         val lastCheck = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0L)
         val expireTime = MMKV.defaultMMKV().decodeLong(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1L)
         val now = System.currentTimeMillis() / 1000
 
         if (notice < 2) {
             if (expireTime != 0L && expireTime / 1000 <= now) {
-                showNoticeThenMain(resources.getStringArray(R.array.arraysY)[10])
+                showNoticeThenMain(resources.getStringArray(R.array.http_error_codes)[10])
             } else if (now - lastCheck / 1000 > 24 * 60 * 60L) {
                 LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val loginName = MMKV.defaultMMKV().decodeString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
@@ -275,7 +282,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             } else {
                 if (expireTime != 0L && expireTime / 1000 < now + 30 * 24 * 60 * 60L) {
                     LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    activityHelper.showMessage(
+                    activityHelper.showOkOnly(
                         getString(
                             R.string.msg_notice,
                             SimpleDateFormat(StringDecoder.decode(byteArrayOf(), byteArrayOf())).format(expireTime)
@@ -295,13 +302,13 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         if (file.exists()) {
             val list: Array<File> = file.listFiles()
             if (list.isNotEmpty()) {
-                activityHelper.showDialog(
-                    getString(R.string.btnTitleUplineLogInfo),
+                activityHelper.showWithButtons(
                     getString(R.string.btnTitleYes),
-                    getString(R.string.btnTitleDont)
+                    getString(R.string.btnTitleDont),
+                    getString(R.string.btnTitleUplineLogInfo)
                 ) { isConfirmed ->
                     if (isConfirmed) {
-                        getPresenter().showLoading(getString(R.string.json_log_submitting))
+                        presenter.showMessage(getString(R.string.json_log_submitting))
                         val viewModel = uploadViewModel
                         val files: List<File> = file.listFiles().filterNotNull()
                         // 同名文件只上传一次
@@ -360,9 +367,9 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
 
     override fun onPermissionsGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            activityHelper.showMessage(getString(R.string.nearby_wifi_devices), null)
+            activityHelper.showOkOnly(getString(R.string.nearby_wifi_devices), null)
         } else {
-            activityHelper.showMessage(getString(R.string.request_location_permission), null)
+            activityHelper.showOkOnly(getString(R.string.request_location_permission), null)
         }
     }
 
@@ -370,11 +377,11 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         if (checkPermissions(permissions.toTypedArray()) == 1) {
             onPermissionsDenied()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            m0.a_2.ʾ(this, permissions.toTypedArray(), 253)
+            ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 253)
         } else {
-            activityHelper.showNotice(getString(R.string.request_location_permission)) { isConfirmed ->
+            activityHelper.showCancelOk(getString(R.string.request_location_permission)) { isConfirmed ->
                 if (isConfirmed) {
-                    m0.a_2.ʾ(this, permissions.toTypedArray(), 253)
+                    ActivityCompat.requestPermissions(this, permissions.toTypedArray(), 253)
                 }
             }
         }
@@ -388,26 +395,15 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             val waveView = binding.waveView
             if (!waveView.isRunning) {
                 waveView.isRunning = true
-                waveView.progressText.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                waveView.setmProgressStr(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 waveView.waveRunnable.run()
             }
             binding.firstGroup.visibility = View.GONE
             // 仅播放下拉刷新动画
             val refreshLayout = binding.refreshLayout
-            val delayed = if (!refreshLayout.ʼˎ) 400 else 0
-            val spinner = refreshLayout.ˋ
-            val percent = (refreshLayout.ʻᵎ + refreshLayout.ʻᵢ) / 2F
-            if (refreshLayout.ʼˆ === f7.b_2.None && refreshLayout.ᵔ(refreshLayout.ʿʿ)) {
-                val starter = d7.a_2(refreshLayout, percent, spinner, true)
-                refreshLayout.setViceState(f7.b_2.Refreshing)
-                if (delayed > 0) {
-                    refreshLayout.ʼʾ.postDelayed(starter, delayed.toLong())
-                } else {
-                    starter.run()
-                }
-            }
+            refreshLayout.autoRefreshAnimationOnly()
         } else {
-            if (binding.refreshLayout.ⁱ()) binding.refreshLayout.finishRefresh(
+            if (binding.refreshLayout.isRefreshing) binding.refreshLayout.finishRefresh(
                 1000, true, false
             )
             binding.secondGroup.visibility = View.GONE
@@ -425,13 +421,13 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 onPermissionsDenied()
                 return
             }
-            activityHelper.showMessage(getString(R.string.bluetooth_enable_again), null)
+            activityHelper.showOkOnly(getString(R.string.bluetooth_enable_again), null)
             return
         }
         if (requestCode == 251) {
             if (!isGpsEnabled) {
                 LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                activityHelper.showMessage(getString(R.string.bluetooth_enable_tips), null)
+                activityHelper.showOkOnly(getString(R.string.bluetooth_enable_tips), null)
                 return
             }
             onPermissionsDenied()
@@ -442,14 +438,14 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             if (checkPermissions(perArray) == 1) {
                 onPermissionsDenied()
             } else {
-                activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+                activityHelper.showOkOnly(getString(R.string.admin_authorization_fail), null)
             }
             return
         }
         if (requestCode == 333) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (!packageManager.canRequestPackageInstalls()) {
-                    activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+                    activityHelper.showOkOnly(getString(R.string.admin_authorization_fail), null)
                 }
             }
         }
@@ -457,7 +453,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        u2.a_2.a_3.ʻ.ʽ()
+        ConnectionManager.Holder.instance.disconnect()
         stopService(Intent(this, BluetoothServiceK::class.java))
     }
 
@@ -490,16 +486,16 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             }
         } catch (e: Exception) {
         } finally {
-            val scanner = z2.c_2.b_2.ʻ
-            if (2 == scanner.ʻ) {
-                scanner.ʻ(false)
+            val scanner = ScanController.Holder.instance
+            if (ScanController.STATE_SCANNING == scanner.state) {
+                scanner.setScanning(false)
             }
             stopService(Intent(this@ScanDeviceActivity, BluetoothScanServiceK::class.java))
         }
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
@@ -520,7 +516,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 startActivity(tent)
             } else {
                 // 权限被拒绝
-                activityHelper.showMessage(getString(R.string.admin_authorization_fail), null)
+                activityHelper.showOkOnly(getString(R.string.admin_authorization_fail), null)
             }
         }
     }
@@ -531,18 +527,18 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(msgEvent: EventMsg<Any>) {
         if (msgEvent.key == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            getPresenter().dismiss()
+            presenter.dismiss()
             val type = msgEvent.msg as String
             LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val intent = Intent(this@ScanDeviceActivity, InverterDetailActivity::class.java)
             val deviceType =
-                LoggerCompareStore.loggerCompareList
+                CrcTables.instance.loggerCompareList
                     .firstOrNull { it.model == type }
             if (deviceType?.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 intent.setClass(this@ScanDeviceActivity, WelmeroDeviceListsActivity::class.java)
             } else {
-                val res = LoggerCompareStore.newModelList
-                    .any { bc.f_2.ᵎᵎ(type, it, false, 2) }
+                val res = CrcTables.instance.newModelList
+                    .any { type.startsWith(it) }
                 if (res) {
                     intent.setClass(this@ScanDeviceActivity, InverterDetailActivityNew::class.java)
                 }
@@ -554,7 +550,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             )
             startActivity(intent)
         } else if (msgEvent.key == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-            getPresenter().dismiss()
+            presenter.dismiss()
 
             stopService(Intent(this, BluetoothServiceK::class.java))
 
@@ -564,7 +560,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             } else {
                 errorMsg = ""
             }
-            activityHelper.showMessage(getString(R.string.failed_to_read_data) + errorMsg, null)
+            activityHelper.showOkOnly(getString(R.string.failed_to_read_data) + errorMsg, null)
         }
     }
 
@@ -579,11 +575,11 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             val connected =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
             if (connected) {
-                activity.getPresenter().showLoading(activity.getString(2131820823))
+                activity.presenter.showMessage(activity.getString(2131820823))
                 val viewModel = activity.loggerCompareViewModel
                 viewModel.viewModelScope.launch(block = LoggerCompareDownload(viewModel, null))
             } else {
-                activity.activityHelper.showMessage(activity.getString(R.string.msg_dm_check), null)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.msg_dm_check), null)
             }
         }
     }
@@ -615,7 +611,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
         MmkvStore.putInt(byteArrayOf(), byteArrayOf(), third, 3)
             .encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         if (message != null) {
-            activityHelper.showMessage(message) {
+            activityHelper.showOkOnly(message) {
                 startActivity(
                     Intent(
                         this,
@@ -643,15 +639,15 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                 val reader = BufferedReader(
                     InputStreamReader(inputStream)
                 )
-                val content = androidx.appcompat.widget.k_2.ᵔ(reader)
-                json = if (bc.f_2.ᵎᵎ(content, StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2)) {
+                val content = reader.readText()
+                json = if (content.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     content
                 } else {
                     null
                 }
                 // 未匹配标识时按 AES 密文解密
                 if (null == json) {
-                    val key = MyApp.getAesKey()
+                    val key = MyApp.key
                     try {
                         val ivSpec = IvParameterSpec("".toByteArray(Charsets.UTF_8))
                         val skSpec = SecretKeySpec(key.toByteArray(Charsets.UTF_8), "AES")
@@ -667,13 +663,13 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             }
             if (json != null) {
                 try {
-                    val list = w4.i_2().ʽ(
+                    val list = Gson().fromJson<ArrayList<LoggerCompareBean>>(
                         json,
-                        object : c5.a_2<ArrayList<LoggerCompareBean>>() {}.ʼ
+                        object : TypeToken<ArrayList<LoggerCompareBean>>() {}.type
                     ) as ArrayList<LoggerCompareBean>?
                     if (list != null) {
-                        LoggerCompareStore.loggerCompareList.clear()
-                        LoggerCompareStore.loggerCompareList.addAll(list)
+                        CrcTables.instance.loggerCompareList.clear()
+                        CrcTables.instance.loggerCompareList.addAll(list)
                     }
                 } catch (e: IOException) {
                 }
