@@ -77,7 +77,7 @@ class DatePickerDialog(context: Context) : Dialog(context, R.style.DialogStyleNo
         // 内容可自由填充
         binding.titleText.setText(title)
 
-        setOnCancelListener(TabBindingBase(onConfirm,0))
+        setOnCancelListener { onConfirm(false, 0, 0) }
 
         binding.startText.setOnClickListener(ClickDispatcher(this))
 

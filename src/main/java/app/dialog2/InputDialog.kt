@@ -7,12 +7,12 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import app.R
 import strings.StringDecoder
-import app.databinding.InputFormBinding3
+import app.databinding.InputFormBinding
 import com.zenlelia.baselibrary.utils.LogUtils
 
 class InputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
 
-    private lateinit var binding: InputFormBinding3
+    private lateinit var binding: InputFormBinding
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -26,22 +26,22 @@ class InputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
     fun showInput(listener: ((Boolean, String) -> Unit)?) {
 
         binding.inputLayout.hint = context.getString(R.string.name)
-        binding.errorText.text = context.getText(R.string.require_name)
-        binding.input.setText("")
+        binding.label.text = context.getText(R.string.require_name)
+        binding.inputEdit.setText("")
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
-        binding.hintText.setOnClickListener {
-            if (binding.input.text.toString().isEmpty()) {
-                binding.inputLayout.error = binding.errorText.text.toString()
+        binding.deleteButton.setOnClickListener {
+            if (binding.inputEdit.text.toString().isEmpty()) {
+                binding.inputLayout.error = binding.label.text.toString()
             } else {
                 binding.inputLayout.error = null
                 dismiss()
-                listener?.invoke(true, binding.input.text.toString())
+                listener?.invoke(true, binding.inputEdit.text.toString())
             }
         }
 

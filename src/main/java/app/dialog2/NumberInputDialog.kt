@@ -9,7 +9,7 @@ import android.view.Window
 import androidx.databinding.DataBindingUtil
 import app.R
 import strings.StringDecoder
-import app.databinding.InputFormBinding3
+import app.databinding.InputFormBinding
 import com.zenlelia.baselibrary.utils.LogUtils
 
 class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog) {
@@ -18,7 +18,7 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
         const val UNSET = 0
     }
 
-    private lateinit var binding: InputFormBinding3
+    private lateinit var binding: InputFormBinding
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -32,25 +32,25 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
     fun showNumberInput(listener: ((Boolean, String) -> Unit)?) {
 
         binding.inputLayout.hint = context.getString(R.string.qq_number_2)
-        binding.errorText.text = context.getString(R.string.require_qq_number) + "," + context.getString(R.string.alphabet)
-        binding.input.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.input.filters = arrayOf(InputFilter.LengthFilter(6))
-        binding.input.setText("")
+        binding.label.text = context.getString(R.string.require_qq_number) + "," + context.getString(R.string.alphabet)
+        binding.inputEdit.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.inputEdit.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.inputEdit.setText("")
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
 
-        binding.hintText.setOnClickListener {
-            if (binding.input.text.toString().isEmpty()) {
-                binding.inputLayout.error = binding.errorText.text.toString()
+        binding.deleteButton.setOnClickListener {
+            if (binding.inputEdit.text.toString().isEmpty()) {
+                binding.inputLayout.error = binding.label.text.toString()
             } else {
                 binding.inputLayout.error = null
                 dismiss()
-                listener?.invoke(true, binding.input.text.toString())
+                listener?.invoke(true, binding.inputEdit.text.toString())
             }
         }
 
@@ -65,24 +65,24 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
     fun showTextInput(listener: ((Boolean, String) -> Unit)?) {
 
         binding.inputLayout.hint = context.getString(R.string.qq_number_2)
-        binding.errorText.text = context.getString(2131821140)
-        binding.input.inputType = InputType.TYPE_CLASS_TEXT
-        binding.input.setText("")
+        binding.label.text = context.getString(2131821140)
+        binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
+        binding.inputEdit.setText("")
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
 
-        binding.hintText.setOnClickListener {
-            if (binding.input.text.toString().isEmpty()) {
-                binding.inputLayout.error = binding.errorText.text.toString()
+        binding.deleteButton.setOnClickListener {
+            if (binding.inputEdit.text.toString().isEmpty()) {
+                binding.inputLayout.error = binding.label.text.toString()
             } else {
                 binding.inputLayout.error = null
                 dismiss()
-                listener?.invoke(true, binding.input.text.toString())
+                listener?.invoke(true, binding.inputEdit.text.toString())
             }
         }
 

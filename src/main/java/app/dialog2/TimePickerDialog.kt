@@ -47,7 +47,7 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog)
             }
             hour = get(Calendar.HOUR_OF_DAY)
             minute = get(Calendar.MINUTE)
-            binding.picker.apply {
+            binding.timePicker.apply {
                 descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
                 setIs24HourView(true)
                 hour = get(Calendar.HOUR_OF_DAY)
@@ -59,16 +59,16 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog)
             }
         }
 
-        binding.titleText.text = title
+        binding.titleView.text = title
 
         setOnCancelListener { listener?.invoke(false, 0, 0) }
 
-        binding.confirmButton.setOnClickListener {
+        binding.secondText.setOnClickListener {
             dismiss()
             listener?.invoke(true, hour, minute)
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.firstText.setOnClickListener {
             cancel()
         }
 

@@ -19,13 +19,13 @@ object LogNameUtil {
 
                 return null
             }
-            val data = CrcTables.getLoggerCompareList()
+            val data = CrcTables.instance.loggerCompareList
             var loggerBean: LoggerCompareBean? = null
 
             for (bean in data) {
                 if (mConnectMac.startsWith(bean.snpref)) {
                     val appId = bean.applicationId
-                    if (appId.isNullOrEmpty() ||  appId.contains(MyApp.instance2!!.packageName)) {
+                    if (appId.isNullOrEmpty() ||  appId.contains(MyApp.appContext.packageName)) {
                         loggerBean = bean
                         break
                     }
@@ -85,7 +85,7 @@ object LogNameUtil {
 
             var loggerBean: LoggerCompareBean? = null
 
-            for (bean in CrcTables.getLoggerCompareList()) {
+            for (bean in CrcTables.instance.loggerCompareList) {
                 if (mConnectMac.startsWith(bean.snpref) && bean.type ==StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     loggerBean = bean
                     break
@@ -108,7 +108,7 @@ object LogNameUtil {
 
         var loggerBean: LoggerCompareBean? = null
 
-        for (bean in CrcTables.getLoggerCompareList()) {
+        for (bean in CrcTables.instance.loggerCompareList) {
             if (mConnectMac.startsWith(bean.snpref)) {
                 loggerBean = bean
                 break

@@ -187,7 +187,7 @@ public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListe
                         }
                         Object value = configModel2.deviceMap.getValue();
                         Intrinsics.checkNotNull(value);
-                        MyApp.store = (StringTable) value;
+                        MyApp.Companion.setStore((StringTable) value);
 
                         ConfigModel configModel3 = activity.configModel;
                         if (configModel3 == null) {

@@ -2,7 +2,8 @@ package com.zenlelia.powerinsight.bean
 
 /**
  * One data-logger kind from the logger-compare table: the name prefix its SSID or BLE name starts with, its type,
- * its model, and whether its frames are AES-encrypted or its BLE link must be bonded first.
+ * its model, and whether its frames are AES-encrypted or its BLE link must be bonded first; the serial-number prefix
+ * its QR code starts with, and the app ids it is meant for (none: every app).
  */
 data class LoggerCompareBean(
     var namepref: String = "",
@@ -10,4 +11,6 @@ data class LoggerCompareBean(
     var model: String = "",
     var needaes: Boolean = false,
     var needpair: Boolean = false,
+    var snpref: String = "",
+    var applicationId: String? = null,
 )
