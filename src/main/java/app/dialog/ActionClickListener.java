@@ -13,6 +13,8 @@ import app.dialog2.TimePickerDialog;
 import app.functional2.Function1;
 import app.functional2.NoArgFunction;
 import app.functional2.ThreeArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import strings.StringDecoder;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -39,10 +41,10 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = s;
     }
 
-    public ActionClickListener(final DatePickerDialog datePickerDialog, final ThreeArgFunction threeArgFunction) {
+    public ActionClickListener(final DatePickerDialog datePickerDialog, final Function3<Boolean, Integer, Integer, Unit> onConfirm) {
         this.kind = 2;
         this.target = datePickerDialog;
-        this.extra = threeArgFunction;
+        this.extra = onConfirm;
     }
 
     public ActionClickListener(final TimePickerDialog timePickerDialog, final ThreeArgFunction threeArgFunction) {
@@ -77,10 +79,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) this.target;
-                ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.extra;
+                Function3<Boolean, Integer, Integer, Unit> onConfirm = (Function3<Boolean, Integer, Integer, Unit>) this.extra;
                 datePickerDialog.dismiss();
-                if (threeArgFunction != null) {
-                    threeArgFunction.invoke(Boolean.TRUE, datePickerDialog.firstSelection, datePickerDialog.secondSelection);
+                if (onConfirm != null) {
+                    // the picker's month counts from 0; show2 takes and this hands back months from 1
+                    onConfirm.invoke(Boolean.TRUE, datePickerDialog.getMonth() + 1, datePickerDialog.getDay());
                 }
                 break;
             }
