@@ -33,7 +33,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
 
     public final AppCompatTextView sw;
 
-    public final AppCompatTextView tv;
+    public final AppCompatTextView secondValue;
 
     public final AppCompatTextView tw;
 
@@ -52,7 +52,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.emptyListLayout = emptyListLayout;
         this.bottomLayout = bottomLayout;
         this.sw = sw;
-        this.tv = tv;
+        this.secondValue = tv;
         this.tw = tw;
     }
     public abstract void setItem(@Nullable RegisterItem item);

@@ -12,6 +12,10 @@ open class ReadRegistersRequest @JvmOverloads constructor(
     @JvmField
     var values = ShortArray(count)
 
+    /** The register range (with its register names) this read belongs to, when built from one. */
+    @JvmField
+    var session: app.model.OptionList? = null
+
     protected open val function: Int = 3
 
     init {

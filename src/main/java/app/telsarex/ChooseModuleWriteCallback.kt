@@ -19,8 +19,8 @@ class ChooseModuleWriteCallback(
                 ri?.apply {
                     val data = getWriteData(str)
                     if (data == null) {
-                        activity.activityHelper.showMsg(
-                            activity.getString(2131820861)
+                        activity.activityHelper.showOkOnly(
+                            activity.getString(2131820861), null
                         )
                     } else {
                         val msg: ModbusRequest = WriteRegistersRequest(
@@ -33,14 +33,14 @@ class ChooseModuleWriteCallback(
                         ).apply {
                             address = MyApp.shortFlag
                         }
-                        activity.getBoundService()?.apply {
-                            send(mutableListOf(msg))
+                        activity.boundService?.apply {
+                            appendRequests(mutableListOf(msg))
                         }
                     }
                 }
             }
         } else {
-            activity.getPresenter().dismiss()
+            activity.presenter.dismiss()
         }
     }
 }

@@ -31,7 +31,7 @@ public final class ParamFocusChangeListener implements View.OnFocusChangeListene
     Intrinsics.checkNotNullParameter(param, StringDecoder.decode(new byte[]{}, new byte[]{}));
     Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
     if (hasFocus) {
-      input.addTextChangedListener(new DeleteUserAction(input, param, activity));
+      input.addTextChangedListener(new DeviceParamTextWatcher(input, param, activity));
       return;
     }
     CharSequence v = input.getText();
@@ -45,7 +45,7 @@ public final class ParamFocusChangeListener implements View.OnFocusChangeListene
         param.setNewValue(it);
       }
     }
-    input.addTextChangedListener(new ReloadAction());
+    input.addTextChangedListener(new DeviceParamTextWatcher(input, param, activity));
     param.getParam().notifyChange();
   }
 

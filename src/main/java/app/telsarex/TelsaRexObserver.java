@@ -24,7 +24,7 @@ public final class TelsaRexObserver implements Observer {
         TelsaRexActivity telsaRexActivity = this.activity;
         int i = TelsaRexActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(telsaRexActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Integer param_position = ((DeviceParamBinding2) telsaRexActivity.getBinding()).position;
+        Integer param_position = ((DeviceParamBinding2) telsaRexActivity.getBinding()).mPosition;
         if (param_position != null && param_position.intValue() == 1) {
           return;
         }
@@ -38,7 +38,7 @@ public final class TelsaRexObserver implements Observer {
         int level = LogUtils.level;
         BaseServiceK baseServiceK = telsaRexActivity2.service;
         if (baseServiceK != null) {
-          baseServiceK.setState(0);
+          baseServiceK.setSendState(0);
           return;
         }
         return;

@@ -29,10 +29,10 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
         TelsaRexActivity curveActivity = this.activity;
         int i2 = TelsaRexActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(curveActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Integer param_position = ((DeviceParamBinding2) curveActivity.getBinding()).position;
+        Integer param_position = ((DeviceParamBinding2) curveActivity.getBinding()).mPosition;
         if (param_position == null || param_position.intValue() != 1) {
           ((DeviceParamBinding2) curveActivity.getBinding()).controlGroup.clearFocus();
-          CharSequence text = ((DeviceParamBinding2) curveActivity.getBinding()).input5.getText();
+          CharSequence text = ((DeviceParamBinding2) curveActivity.getBinding()).inputFifth.getText();
           CharSequence charSequence = null;
           if (text != null) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -42,7 +42,7 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
             }
           }
           if (charSequence != null) {
-            CharSequence text2 = ((DeviceParamBinding2) curveActivity.getBinding()).input6.getText();
+            CharSequence text2 = ((DeviceParamBinding2) curveActivity.getBinding()).inputSixth.getText();
             CharSequence charSequence2 = null;
             if (text2 != null) {
               StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -52,7 +52,7 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
               }
             }
             if (charSequence2 != null) {
-              CharSequence text3 = ((DeviceParamBinding2) curveActivity.getBinding()).input7.getText();
+              CharSequence text3 = ((DeviceParamBinding2) curveActivity.getBinding()).inputSeventh.getText();
               CharSequence charSequence3 = null;
               if (text3 != null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -62,7 +62,7 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
                 }
               }
               if (charSequence3 != null) {
-                CharSequence text4 = ((DeviceParamBinding2) curveActivity.getBinding()).input8.getText();
+                CharSequence text4 = ((DeviceParamBinding2) curveActivity.getBinding()).inputEighth.getText();
                 CharSequence charSequence4 = null;
                 if (text4 != null) {
                   StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -72,7 +72,7 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
                   }
                 }
                 if (charSequence4 != null) {
-                  curveActivity.title = null;
+                  curveActivity.setLastValue(null);
                   try {
                     ((DeviceParamBinding2) curveActivity.getBinding()).loadingView.setVisibility(0);
                     ((DeviceParamBinding2) curveActivity.getBinding()).chart.setVisibility(8);
@@ -84,22 +84,22 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
                   curveActivity.sendDataRequest();
                   return;
                 }
-                ((DeviceParamBinding2) curveActivity.getBinding()).input8.setError(curveActivity.getString(2131821631));
+                ((DeviceParamBinding2) curveActivity.getBinding()).inputEighth.setError(curveActivity.getString(2131821631));
                 return;
               }
-              ((DeviceParamBinding2) curveActivity.getBinding()).input7.setError(curveActivity.getString(2131821631));
+              ((DeviceParamBinding2) curveActivity.getBinding()).inputSeventh.setError(curveActivity.getString(2131821631));
               return;
             }
-            ((DeviceParamBinding2) curveActivity.getBinding()).input6.setError(curveActivity.getString(2131821631));
+            ((DeviceParamBinding2) curveActivity.getBinding()).inputSixth.setError(curveActivity.getString(2131821631));
             return;
           }
-          ((DeviceParamBinding2) curveActivity.getBinding()).input5.setError(curveActivity.getString(2131821631));
+          ((DeviceParamBinding2) curveActivity.getBinding()).inputFifth.setError(curveActivity.getString(2131821631));
           return;
         }
         CancelOkDialog activityHelper = curveActivity.getActivityHelper();
         String string = curveActivity.getString(2131820806);
         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        activityHelper.showCancelOk(string, new RetryAction(curveActivity));
+        activityHelper.showCancelOk(string, new TelsaRexStopCallback(curveActivity));
         return;
     }
   }

@@ -7,11 +7,11 @@ class TelsaRexStopCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(booleanValue: Boolean) {
         if (booleanValue) {
-            activity.getService()?.run {
-                this.stop()
+            activity.service?.run {
+                this.clearAll()
             }
-            TelsaRexActivity.showChartReady(activity)
-            TelsaRexActivity.getBinding(activity).progress = 0
+            activity.showChartReady()
+            activity.binding.setPosition(0)
         }
     }
 }

@@ -19,8 +19,8 @@ class TelsaRexWriteCallback(
                 ri?.apply {
                     val data = getWriteData(str)
                     if (data == null) {
-                        activity.activityHelper.showMsg(
-                            activity.getString(2131820861)
+                        activity.activityHelper.showOkOnly(
+                            activity.getString(2131820861), null
                         )
                     } else {
                         val msg: ModbusRequest = WriteRegistersRequest(
@@ -33,14 +33,14 @@ class TelsaRexWriteCallback(
                         ).apply {
                             address = MyApp.shortFlag
                         }
-                        activity.getService()?.apply {
-                            send(mutableListOf(msg))
+                        activity.service?.apply {
+                            appendRequests(mutableListOf(msg))
                         }
                     }
                 }
             }
         } else {
-            activity.getPresenter().dismiss()
+            activity.presenter.dismiss()
         }
     }
 }

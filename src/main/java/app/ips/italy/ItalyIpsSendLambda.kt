@@ -2,7 +2,6 @@ package app.ips.italy
 
 import android.util.SparseArray
 import android.view.View
-import app.cache.ParamCacheHelper
 import app.coroutine.DialogHelper
 import app.databinding.ContentBindingBase
 import app.login.callback.MessageHelper
@@ -22,7 +21,7 @@ class ItalyIpsSendLambda constructor(
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
-            val listView: EmptyRecyclerView = (activity.getBinding() as ContentBindingBase).listView
+            val listView: EmptyRecyclerView = activity.binding.listView
             for (i in 0 until listView.childCount) {
                 val child: View = listView.getChildAt(i)
                 child.clearFocus()
@@ -32,10 +31,10 @@ class ItalyIpsSendLambda constructor(
             var startAddress: Int = 0
             var registerTotal: Int = 0
             // Values for consecutive registers are merged into one write of at most 96 registers.
-            for (bean: IPSStepSetBean in activity.getStepBeans()) {
-                val newValue1: ShortArray? = bean.getNewValue1()
+            for (bean: IPSStepSetBean in activity.stepBeans) {
+                val newValue1: ShortArray? = bean.newValue1
                 if (newValue1 != null) {
-                    val item1: RegisterItem? = bean.getParam1()
+                    val item1: RegisterItem? = bean.param1
                     if (item1 != null) {
                         val address: Int = item1.address
                         val registerCount: Int = item1.getRegisterCount()
@@ -46,14 +45,14 @@ class ItalyIpsSendLambda constructor(
                             startAddress = address
                             registerTotal = registerCount
                             val list: MutableList<ShortArray> =
-                                SparseListHelper.appendAndGet(groups, startAddress, startAddress)
+                                SparseListHelper.appendAndGet(groups, startAddress, startAddress) as MutableList<ShortArray>
                             list.add(newValue1)
                         }
                     }
                 }
-                val newValue2: ShortArray? = bean.getNewValue2()
+                val newValue2: ShortArray? = bean.newValue2
                 if (newValue2 != null) {
-                    val item2: RegisterItem? = bean.getParam2()
+                    val item2: RegisterItem? = bean.param2
                     if (item2 != null) {
                         val address2: Int = item2.address
                         val registerCount2: Int = item2.getRegisterCount()
@@ -64,14 +63,14 @@ class ItalyIpsSendLambda constructor(
                             startAddress = address2
                             registerTotal = registerCount2
                             val list2: MutableList<ShortArray> =
-                                SparseListHelper.appendAndGet(groups, startAddress, startAddress)
+                                SparseListHelper.appendAndGet(groups, startAddress, startAddress) as MutableList<ShortArray>
                             list2.add(newValue2)
                         }
                     }
                 }
             }
             if (groups.size() == 0) {
-                val dialogHelper = activity.getDialogHelper()
+                val dialogHelper = activity.activityHelper
                 val string: String = activity.getString(2131821571)
                 DialogHelper.show(
                     ByteArray(0),
@@ -104,10 +103,10 @@ class ItalyIpsSendLambda constructor(
                 requests.add(writeRegistersRequest)
             }
             if (!requests.isEmpty()) {
-                val presenter: AyProgressDialog = activity.getPresenter()
+                val presenter: AyProgressDialog = activity.presenter
                 val string2: String = activity.getString(2131822170)
                 MessageHelper.showMessage(ByteArray(0), ByteArray(0), string2, presenter, string2)
-                ParamCacheHelper.refresh(ItalyIpsSetValueActivity.getStringBuilder(activity))
+                activity.stringBuilder.value.clear()
                 val service: BaseServiceK? = activity.service
                 service?.appendRequests(requests)
             }

@@ -41,7 +41,7 @@ suspend fun CoroutineScope.saveCheckImg(
     )
     val rulerAndLineCanvas = Canvas(rulerAndLineBitmap)
     rulerAndLineCanvas.drawColor(activity.getColor(R.color.material_BackGroundColor))
-    activity.binding.contentView.draw(rulerAndLineCanvas)
+    activity.binding.contentLayout.draw(rulerAndLineCanvas)
     resultCanvas.drawBitmap(
         rulerAndLineBitmap,
         0f,
@@ -55,9 +55,9 @@ suspend fun CoroutineScope.saveCheckImg(
     lifecycleScope
         .launch(Dispatchers.Main) {
             if (stepListTotalHeight.element - stepListCuttenHeight > maxStepListHeight) {
-                activity.binding.stepList.ʻᐧ(0, maxStepListHeight)
+                activity.binding.emptyList.scrollBy(0, maxStepListHeight)
             } else if (stepListTotalHeight.element - stepListCuttenHeight > 0) {
-                activity.binding.stepList.ʻᵎ(activity.steps.size - 1)
+                activity.binding.emptyList.scrollToPosition(activity.steps.size - 1)
             }
         }
     delay(500)
@@ -67,14 +67,14 @@ suspend fun CoroutineScope.saveCheckImg(
             Bitmap.createBitmap(maxScreenWidth, maxStepListHeight, Bitmap.Config.ARGB_8888).let {
                 val c = Canvas(it)
                 c.drawColor(activity.getColor(R.color.material_BackGroundColor))
-                activity.binding.stepList.draw(c)
+                activity.binding.emptyList.draw(c)
                 it
             }
         } else {
             Bitmap.createBitmap(maxScreenWidth, maxStepListHeight, Bitmap.Config.ARGB_8888).let {
                 val c = Canvas(it)
                 c.drawColor(activity.getColor(R.color.material_BackGroundColor))
-                activity.binding.stepList.draw(c)
+                activity.binding.emptyList.draw(c)
                 // Keep only the bottom part that has not been captured yet
                 val offset = maxStepListHeight - (stepListTotalHeight.element - stepListCuttenHeight)
                 Bitmap.createBitmap(it, 0, offset, maxScreenWidth, stepListTotalHeight.element - stepListCuttenHeight)
@@ -92,9 +92,9 @@ suspend fun CoroutineScope.saveCheckImg(
         lifecycleScope
             .launch(Dispatchers.Main) {
                 if (stepListTotalHeight.element - stepListCuttenHeight > maxStepListHeight) {
-                    activity.binding.stepList.ʻᐧ(0, maxStepListHeight)
+                    activity.binding.emptyList.scrollBy(0, maxStepListHeight)
                 } else if (stepListTotalHeight.element - stepListCuttenHeight > 0) {
-                    activity.binding.stepList.ʻᵎ(activity.steps.size - 1)
+                    activity.binding.emptyList.scrollToPosition(activity.steps.size - 1)
                 }
             }
         delay(500)
@@ -102,20 +102,20 @@ suspend fun CoroutineScope.saveCheckImg(
     val savedPath = ExportUtils.saveBitmap(
         activity,
         resultBitmap,
-        activity.binding.fileNameEdit.text.toString()
+        activity.binding.firstValue.text.toString()
     )
     lifecycleScope.launch(Dispatchers.Main) {
         activity.presenter.dismiss()
         if (savedPath == null) {
-            activity.getActivityHelper().showMessage(
+            activity.activityHelper.showOkOnly(
                 activity.getString(R.string.failed),
                 null
             )
         } else {
-            activity.getActivityHelper().showWithButtons(
-                title = activity.getString(R.string.is_file_saved),
-                cancelBtnText = activity.getString(R.string.no),
-                okBtnText = activity.getString(R.string.open)
+            activity.activityHelper.showWithButtons(
+                msg = activity.getString(R.string.is_file_saved),
+                cancelText = activity.getString(R.string.no),
+                okText = activity.getString(R.string.open)
             ) {
                 if (it) {
                     val share = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

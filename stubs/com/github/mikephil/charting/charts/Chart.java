@@ -36,6 +36,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setData(T data) { mData = data; invalidate(); }
     public T getData() { return mData; }
+    public void clear() { mData = null; invalidate(); }
     public void notifyDataSetChanged() { invalidate(); }
     public void animateX(int durationMillis) { invalidate(); }
     public void animateY(int durationMillis) { invalidate(); }

@@ -7,7 +7,6 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.welmero.coroutine.MapLookup
 import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
@@ -61,9 +60,9 @@ class ItalyIpsCheckCompleteLambda(
                                         activity.getString(R.string.title_result_ok),
                                         null
                                     )
-                                    activity.binding.stepButton.visibility = View.VISIBLE
+                                    activity.binding.secondTitle.visibility = View.VISIBLE
                                 } else {
-                                    activity.binding.recyclerView.ʻᵎ(
+                                    activity.binding.emptyList.scrollToPosition(
                                         activity.processLiveData.value ?: 0
                                     )
                                     activity.writeStep((activity.processLiveData.value ?: 0) + 1)
@@ -72,7 +71,7 @@ class ItalyIpsCheckCompleteLambda(
                             2 -> {
                                 activity.updateButtonState(0)
                                 activity.service?.appendRequests(activity.commands)
-                                activity.binding.stepButton.visibility = View.VISIBLE
+                                activity.binding.secondTitle.visibility = View.VISIBLE
                                 if (activity.processLiveData.value == activity.steps.size) {
                                     activity.activityHelper.showOkOnly(
                                         activity.getString(R.string.title_result_ok),
@@ -88,7 +87,7 @@ class ItalyIpsCheckCompleteLambda(
                     if (event.name != StringDecoder.decode(byteArrayOf(), byteArrayOf()) &&
                         event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
-                        activity.service?.appendRequests(activity.responseListOf())
+                        activity.service?.appendRequests(activity.responseList)
                 }
             }
         }else
@@ -101,11 +100,11 @@ class ItalyIpsCheckCompleteLambda(
                 }
 
                 activity.service?.let {
-                    if (it.isConnected) {
+                    run {
                         activity.presenter.dismiss()
                         // convert error number to error message
-                        val errors = CrcTables.instance.messages
-                        var message = MapLookup.lookup(activity.pendingFlag, errors) as String?
+                        val errors = CrcTables.instance.errorMessages
+                        var message = errors[activity.pendingFlag]
 
                         if (message == null || message.isEmpty()) {
                             message = activity.pendingFlag.toString()

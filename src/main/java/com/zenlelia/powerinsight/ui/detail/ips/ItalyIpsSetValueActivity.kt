@@ -12,10 +12,10 @@ import app.databinding.ContentBindingBase
 import app.dialog2.NumberInputDialog
 import app.ui2.LayoutHandler
 import app.model.OptionList
-import model.SubDeviceItem
+import app.model.StringListValue
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import app.tipdialog.TipDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -28,27 +28,28 @@ import kotlinx.coroutines.launch
 import strings.StringDecoder
 
 class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
-    private val binding3 by lazy { TipDialog.Builder(this@ItalyIpsSetValueActivity).setTipType(2).setMessage(getString(R.string.dialog_title_set_success)).create() }
-    private val dialogHelper by lazy { NumberInputDialog(this@ItalyIpsSetValueActivity) }
-    private val recordList by lazy { arrayListOf<ModbusRequest>() }
-    private val tempList by lazy { arrayListOf<Any>() }
-    private val stepBeanList by lazy { arrayListOf<IPSStepSetBean>() }
-    private val stepAdapter by lazy { IpsStepSetAdapter(stepBeanList, this@ItalyIpsSetValueActivity) }
-    private val stringBuilder by lazy { StringBuilder() }
+    private val binding3 by lazy { QMUITipDialog.Builder(this@ItalyIpsSetValueActivity).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord(getString(R.string.dialog_title_set_success)).create() }
+    val dialogHelper by lazy { NumberInputDialog(this@ItalyIpsSetValueActivity) }
+    val recordList by lazy { arrayListOf<ModbusRequest>() }
+    val tempList = lazy { arrayListOf<ModbusRequest>() }
+    val stepBeans by lazy { arrayListOf<IPSStepSetBean>() }
+    private val stepAdapter by lazy { IpsStepSetAdapter(stepBeans, this@ItalyIpsSetValueActivity) }
+    val stringBuilder = lazy { StringBuilder() }
 
-    private var ipsSetting: SubDeviceItem? = null
-    private var pendingStep = 0
-    private var service: BaseServiceK? = null
+    var ipsSetting: StringListValue? = null
+    var pendingStep = 0
+    var service: BaseServiceK? = null
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, serviceBinder: IBinder?) {
-            service = (serviceBinder as BaseServiceK.LocalBinder).getService()
+            service = (serviceBinder as BaseServiceK.LocalBinder).service
             service?.let {
                 if (recordList.isNotEmpty()) {
                     presenter?.showMessage(getString(R.string.reading_update_data))
                 }
-                it.addRequests(recordList)
-                it.onRequestResult = { request: ModbusRequest, result: Int, valueObj: Int ->
+                it.appendRequests(recordList)
+                it.callback = { request: ModbusRequest?, result: Int, valueObj: Int ->
                     lifecycleScope.launch(Dispatchers.Main) {
+                        if (request != null) ItalyIpsSetValueCoroutine(result, request, this@ItalyIpsSetValueActivity, valueObj)()
                         // Results arrive from the service; refresh the steps on the main thread
                         stepAdapter.notifyDataSetChanged()
                         if ((service?.size ?: 0) == 0) {
@@ -70,12 +71,12 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
 
     override fun onBackPressed() {
         service?.let {
-            if (it.pendingCount() > 0) {
+            if (it.size > 0) {
                 activityHelper.showCancelOk(getString(R.string.do_you_want_to_stop_the_set)) { confirmed: Boolean ->
                     if (confirmed) {
                         service?.clearAll()
                         service?.clearPending()
-                        service?.onRequestResult = null
+                        service?.callback = null
                         service = null
                         try {
                             unbindService(serviceConnection)
@@ -92,7 +93,7 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             return
         }
         service?.clearAll()
-        service?.onRequestResult = null
+        service?.callback = null
         service = null
         try {
             unbindService(serviceConnection)
@@ -113,15 +114,15 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
         recordList.clear()
         ipsSetting?.items?.forEach { parentName: String ->
             MyApp.config?.optionLists?.find { it.name == parentName }?.let { finalItem: OptionList ->
-                val slaveId = MyApp.slaveId
+                val slaveId = MyApp.shortFlag
                 val requests = arrayListOf<ModbusRequest>()
-                val total = finalItem.endAddress - finalItem.startAddress + 1
+                val total = finalItem.end - finalItem.start + 1
                 var offset = 0
                 while (offset < total) {
                     // at most 96 registers per read request
                     val length = minOf(total - offset, 96)
-                    val request = ReadRegistersRequest(finalItem.startAddress + offset, length, null, finalItem.name, 2000, 3000)
-                    request.segment = finalItem
+                    val request = ReadRegistersRequest(finalItem.start + offset, length, null, finalItem.name, 2000, 3000)
+                    request.session = finalItem
                     request.address = slaveId
                     requests.add(request)
                     offset += length
@@ -156,19 +157,19 @@ class ItalyIpsSetValueActivity: BaseWhiteActivity<ContentBindingBase>() {
             onBackPressed()
         }
 
-        ipsSetting = (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? SubDeviceItem)
-        stepBeanList.clear()
+        ipsSetting = (MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? StringListValue)
+        stepBeans.clear()
         stepAdapter.notifyDataSetChanged()
         val stepArray = resources.getStringArray(R.array.ips_set_steps)
         stepArray.forEach { str: String ->
-            stepBeanList.add(IPSStepSetBean(str))
+            stepBeans.add(IPSStepSetBean(str))
         }
         //build element
-        ipsSetting?.paramNames?.let { elementList: List<String> ->
+        ipsSetting?.tags?.let { elementList: List<String> ->
             for(i in 2 until elementList.size step 2) {
-                stepBeanList[i/2 - 1]?.let {
-                    it.setParam1(MyApp.config?.registers?.get(elementList[i]))
-                    it.setParam2(MyApp.config?.registers?.get(elementList[i + 1]))
+                stepBeans[i/2 - 1].let {
+                    it.param1 = MyApp.config?.registers?.get(elementList[i])
+                    it.param2 = MyApp.config?.registers?.get(elementList[i + 1])
                 }
             }
         }

@@ -6,14 +6,13 @@ import app.message.ModbusWriteMultipleFrame
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import app.ui.StringResolver
-import app.welmero.coroutine.MapLookup
 import strings.StringDecoder
 import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 
-private class ItalyIpsSetValueCoroutine(
+class ItalyIpsSetValueCoroutine(
     private val mode: Int,
     private val event: ModbusRequest,
     private val activity: ItalyIpsSetValueActivity,
@@ -35,15 +34,15 @@ private class ItalyIpsSetValueCoroutine(
                     }
                 }
 
-                if (activity.service?.getStepIndex()?:0 >= activity.recordList.size - 1) {
-                    if (activity.progressDialog.isShowing)
-                        activity.progressDialog.dismiss()
+                if (activity.service?.currentIndex()?:0 >= activity.recordList.size - 1) {
+                    if (activity.presenter.isShowing)
+                        activity.presenter.dismiss()
                 }
             }
             is WriteRegistersRequest,
             is ModbusWriteMultipleFrame -> {
                 if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    activity.service?.start(activity.tempList.value)
+                    activity.service?.setRequests(activity.tempList.value)
                 } else {
                     // The name holds the start and end address of the written range
                     if (event.name.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
@@ -61,17 +60,17 @@ private class ItalyIpsSetValueCoroutine(
                         }
                     }
 
-                    if (activity.service?.isReady() == true) {
+                    if (activity.service?.size == 0) {
                         if (activity.recordList.isNotEmpty()) {
-                            activity.progressDialog.showMessage(activity.getString(R.string.message_ips_stop_reading))
+                            activity.presenter.showMessage(activity.getString(R.string.message_ips_stop_reading))
                             activity.service?.clearAll()
 
-                            if (activity.messageDialog.isShowing.not()) {
+                            if (activity.activityHelper.isShowing.not()) {
                                 if (activity.stringBuilder.value?.isNotEmpty() == true) {
-                                    var des = (MapLookup.find(activity.pendingStep, CrcTables.stepTypeCache) as String?)?:""
+                                    var des = CrcTables.instance.errorMessages[activity.pendingStep]?:""
                                     if (des.isEmpty()) des = activity.pendingStep.toString()
                                     else des = StringResolver.getResourceString(activity, des)
-                                    activity.dialogHelper.apply {
+                                    activity.activityHelper.apply {
                                         val msg = activity.getString(R.string.dialog_msg_check,
                                             activity.stringBuilder.value?.deleteCharAt(activity.stringBuilder.value?.lastIndex?:0).toString(),  des)
                                         showOkOnly(msg, null)
@@ -81,18 +80,18 @@ private class ItalyIpsSetValueCoroutine(
                                         MyApp.config?.changed = true
                                     }
 
-                                    activity.dialogHelper.apply {
+                                    activity.activityHelper.apply {
                                         val msg = activity.getString(R.string.message_write_param)
                                         showOkOnly(msg, ItalyIpsSetValueFinishCallback(activity))
                                     }
                                 }
                             }
                         } else {
-                            if (activity.progressDialog.isShowing)
-                                activity.progressDialog.dismiss()
+                            if (activity.presenter.isShowing)
+                                activity.presenter.dismiss()
 
                             val msg = activity.getString(R.string.dialog_msg_modify_temp_switch_parameter, "")
-                            activity.dialogHelper.showOkOnly(msg, null)
+                            activity.activityHelper.showOkOnly(msg, null)
                         }
                     }
                 }
@@ -103,13 +102,13 @@ private class ItalyIpsSetValueCoroutine(
     private fun invoke2() {
         when (event) {
             is ModbusReadFrame, is ReadRegistersRequest -> {
-                if (activity.service?.getStepIndex()?:0 >= activity.recordList.size - 1) {
-                    if (activity.progressDialog.isShowing)
-                        activity.progressDialog.dismiss()
+                if (activity.service?.currentIndex()?:0 >= activity.recordList.size - 1) {
+                    if (activity.presenter.isShowing)
+                        activity.presenter.dismiss()
                 }
             }
             is ModbusWriteMultipleFrame, is WriteRegistersRequest -> {
-                activity.progressDialog.dismiss()
+                activity.presenter.dismiss()
 
                 var mLabel = ""
                 try {
@@ -121,7 +120,7 @@ private class ItalyIpsSetValueCoroutine(
 
                         var mStep = ""
                         // Look up the labels of the registers at the start and end address
-                        val registerNames = activity.ipsSetting?.registerNames
+                        val registerNames = activity.ipsSetting?.tags
                         if (registerNames != null) {
                             for (registerName in registerNames) {
                                 val mItem = MyApp.config?.registers?.get(registerName)
@@ -151,18 +150,18 @@ private class ItalyIpsSetValueCoroutine(
                     activity.pendingStep = requestCode
                 }
 
-                if (activity.service?.isReady() == true) {
+                if (activity.service?.size == 0) {
                     if (activity.recordList.isNotEmpty()) {
-                        if (!activity.messageDialog.isShowing) {
-                            activity.progressDialog.showMessage(activity.getString(R.string.message_ips_stop_reading))
+                        if (!activity.activityHelper.isShowing) {
+                            activity.presenter.showMessage(activity.getString(R.string.message_ips_stop_reading))
                             activity.service?.clearAll()
-                            activity.progressDialog.dismiss()
+                            activity.presenter.dismiss()
 
-                            var des = (MapLookup.find(activity.pendingStep, CrcTables.stepTypeCache) as String?)?:""
+                            var des = CrcTables.instance.errorMessages[activity.pendingStep]?:""
                             if (des.isEmpty()) des = activity.pendingStep.toString()
                             else des = StringResolver.getResourceString(activity, des)
 
-                            activity.dialogHelper.apply {
+                            activity.activityHelper.apply {
                                 val msg = activity.getString(R.string.dialog_msg_check,
                                     activity.stringBuilder.value?.deleteCharAt(activity.stringBuilder.value?.lastIndex?:0).toString(), des)
                                 showOkOnly(msg, null)

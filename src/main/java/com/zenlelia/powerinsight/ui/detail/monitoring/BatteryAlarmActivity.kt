@@ -14,28 +14,28 @@ import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
-import adapter.BatteryAlarmAdapter
-import alarm.MotReleaseAlarmItem
-import builder.RequestListBuilder
+import app.adapter.BatteryAlarmAdapter
+import app.message.ModbusReadFrame
+import app.inverter.detail.SegmentListFactory
 import strings.StringDecoder
-import databinding.ActivityPhotovoltaicGridStatusDBinding
-import model.DeviceConfig
+import app.databinding.ContentListBinding
+import app.model.StringListValue
 import app.model.RegisterItem
-import request.BaseRequest
-import request.RegisterRequest
-import state.PageState
+import app.modbus.ModbusRequest
+import app.modbus.ReadRegistersRequest
+import app.beans.Catalog
 import java.util.ArrayList
 
 class BatteryAlarmActivity :
-    BaseWhiteActivity<ActivityPhotovoltaicGridStatusDBinding>() {
+    BaseWhiteActivity<ContentListBinding>() {
     private lateinit var alarmItem: RegisterItem
 
     /** 服务引用  */
     var service: BaseServiceK? = null
 
-    private var device: DeviceConfig? = null
+    private var device: StringListValue? = null
 
-    val alarmItems: ArrayList<BaseRequest> by lazy { ArrayList<BaseRequest>() }
+    val alarmItems: ArrayList<ModbusRequest> by lazy { ArrayList<ModbusRequest>() }
 
     private val selectedItems: ArrayList<RegisterItem> by lazy { ArrayList<RegisterItem>() }
     private val adapter: BatteryAlarmAdapter by lazy { BatteryAlarmAdapter(selectedItems, this) }
@@ -47,15 +47,15 @@ class BatteryAlarmActivity :
             name: ComponentName?,
             binder: IBinder?
         ) {
-            activity.service = (binder as BaseServiceK.LocalBinder).getService()
+            activity.service = (binder as BaseServiceK.LocalBinder).service
             activity.service?.let { service ->
 
                 // 初始化告警请求
-                activity.getPresenter().showMessage(activity.getString(R.string.resolving_alarm_item_text))
-                val requests: ArrayList<BaseRequest> = ArrayList()
-                val request: BaseRequest = RegisterRequest(
+                activity.presenter.showMessage(activity.getString(R.string.resolving_alarm_item_text))
+                val requests: ArrayList<ModbusRequest> = ArrayList()
+                val request: ModbusRequest = ReadRegistersRequest(
                     activity.alarmItem.address,
-                    activity.alarmItem.getLength(),
+                    activity.alarmItem.getRegisterCount(),
                     null,
                     activity.alarmItem.name,
                     2000,
@@ -69,33 +69,33 @@ class BatteryAlarmActivity :
                 service.callback = { item, offset, _ ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (offset == 0) {
-                        if (item is RegisterRequest) {
+                        if (item is ReadRegistersRequest) {
                             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == item.name) {
                                 activity.service?.clearAll()
-                                activity.alarmItem.update(item.values, 0)
+                                activity.alarmItem.readFrom(item.values, 0)
                                 val value = activity.alarmItem.getValueText()
                                 if (value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                     activity.device =
-                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? StringListValue
                                 } else if (value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                     activity.device =
-                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? StringListValue
                                 } else {
                                     activity.device =
-                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? DeviceConfig
+                                        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? StringListValue
                                 }
                                 activity.device?.let { device ->
                                     val tags = ArrayList<String>()
                                     device.items?.let { items -> tags.addAll(items) }
                                     val writeTags: HashSet<String> = LinkedHashSet()
                                     for (tag in tags) {
-                                        for (group in MyApp.config!!.groups) {
+                                        for (group in MyApp.config!!.optionLists) {
                                             if (tag == group.name) {
                                                 if (writeTags.add(tag)) {
                                                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                                     val address = MyApp.shortFlag
-                                                    val groupRequests = RequestListBuilder.create(byteArrayOf(), byteArrayOf(), group)
-                                                    val total = group.endAddress - group.startAddress + 1
+                                                    val groupRequests = SegmentListFactory.newSegmentList(byteArrayOf(), byteArrayOf(), group) as ArrayList<ModbusRequest>
+                                                    val total = group.end - group.start + 1
                                                     var start = 0
                                                     // 每个请求最多 96 个寄存器
                                                     while (start < total) {
@@ -103,8 +103,8 @@ class BatteryAlarmActivity :
                                                         if (count > 96) {
                                                             count = 96
                                                         }
-                                                        val groupRequest = RegisterRequest(
-                                                            group.startAddress + start,
+                                                        val groupRequest = ReadRegistersRequest(
+                                                            group.start + start,
                                                             count,
                                                             null,
                                                             group.name,
@@ -141,8 +141,8 @@ class BatteryAlarmActivity :
                                                 val config = MyApp.config
                                                 val itemO = config?.registers?.get(option)
                                                 if (itemO != null) {
-                                                    if (itemO.address >= item.count) {
-                                                        itemO.update(item.values, itemO.address - item.count)
+                                                    if (itemO.address >= item.startAddress) {
+                                                        itemO.readFrom(item.values, itemO.address - item.startAddress)
                                                     }
                                                     if (itemO.getNumericValue() == 1.0) {
                                                         if (!activity.selectedItems.contains(itemO)) {
@@ -161,19 +161,19 @@ class BatteryAlarmActivity :
                                     (activity.service?.currentIndex() ?: 0)
                                     >= activity.alarmItems.size - 1
                                 ) {
-                                    if (activity.getPresenter().isShowing) {
-                                        activity.getPresenter().dismiss()
+                                    if (activity.presenter.isShowing) {
+                                        activity.presenter.dismiss()
                                     }
                                 }
                             }
                         }
-                    } else if (item is RegisterRequest || item is MotReleaseAlarmItem) {
+                    } else if (item is ReadRegistersRequest || item is ModbusReadFrame) {
                         if (
                             (activity.service?.currentIndex() ?: 0)
                             >= activity.alarmItems.size - 1
                         ) {
-                            if (activity.getPresenter().isShowing) {
-                                activity.getPresenter().dismiss()
+                            if (activity.presenter.isShowing) {
+                                activity.presenter.dismiss()
                             }
                         }
                     }
@@ -185,7 +185,7 @@ class BatteryAlarmActivity :
                         this.activity.unbindService(this)
                     } catch (ignored: Exception) {
                     }
-                    activity.setResult(activity.resultCode)
+                    activity.setResult(activity.defaultRequestCode)
                     activity.finish()
                 }
             }
@@ -200,7 +200,7 @@ class BatteryAlarmActivity :
     }
 
     override fun onBackPressed() {
-        if (getPresenter()?.isShowing == true || getActivityHelper()?.isShowing == true) {
+        if (presenter.isShowing || activityHelper.isShowing) {
             super.onBackPressed()
         } else {
             if (service != null) {
@@ -255,7 +255,7 @@ class BatteryAlarmActivity :
 
     override fun shouldRequestPermissions(): Boolean {
         binding.backButton.setOnClickListener { view: View? ->
-            if (getPresenter()?.isShowing == true || getActivityHelper()?.isShowing == true) {
+            if (presenter.isShowing || activityHelper.isShowing) {
                 super.onBackPressed()
             } else {
                 if (service != null) {
@@ -272,7 +272,7 @@ class BatteryAlarmActivity :
         }
         binding.titleText.visibility = View.GONE
         val title: String? = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        val state: PageState = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as PageState
+        val state: Catalog = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as Catalog
         alarmItem = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as RegisterItem
         binding.subtitleText.text = title
         return true

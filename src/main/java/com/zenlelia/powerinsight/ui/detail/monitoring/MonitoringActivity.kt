@@ -9,7 +9,7 @@ import android.util.SparseArray
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.message.CommandRequest
+import app.message.ModbusReadFrame
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -21,9 +21,10 @@ import app.beans.Catalog
 import app.beans.Section
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.monitoring.RecordListCallback
+import app.monitoring.AlarmInfoCallback
 import app.adapter.MonitoringAdapter
-import app.adapter.RecordAdapter
+import app.adapter.AlarmAdapter
+import app.model.ItemInfo
 import app.model.StringListAlt
 import app.model.PeriodEntry
 import app.model.RecordListValue
@@ -50,11 +51,11 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
     override fun getLayoutId(): Int = R.layout.content_list
 
     override fun onBackPressed() {
-        if (presenter()?.isShowing == true || activityHelper?.isShowing == true) {
-            helper.dismiss()
+        if (presenter.isShowing || activityHelper.isShowing) {
+            presenter.dismiss()
         } else {
             boundService?.clearAll()
-            boundService?.onItemEvent = null
+            boundService?.callback = null
             boundService = null
             try {
                 unbindService(serviceConnection)
@@ -80,38 +81,38 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             boundService = (binder as BaseServiceK.LocalBinder).service
             boundService?.let { service ->
-                presenter()?.showMessage(getString(R.string.data_refreshing))
-                service.setListener(nodeList())
-                service.onItemEvent = { item, code, message ->
+                presenter.showMessage(getString(R.string.data_refreshing))
+                service.setRequests(nodeList())
+                service.callback = { item, code, message ->
                     when (code) {
                         DEFAULT_CODE -> {
                             if (item is ReadRegistersRequest) {
-                                item.session?.names?.forEach {
-                                    MyApp.store?.map?.get(it)?.also { data ->
-                                        if (data.max >= item.count) {
-                                            data.update(item.values, data.max - item.count)
+                                item.session?.options?.forEach {
+                                    MyApp.config?.registers?.get(it)?.also { data ->
+                                        if (data.address >= item.startAddress) {
+                                            data.readFrom(item.values, data.address - item.startAddress)
                                         }
 
-                                        if (data.fieldWidth() == 96) {
-                                            if (presenter()?.isShowing == true) {
-                                                presenter()?.dismiss()
+                                        if (data.fieldWidth == 96) {
+                                            if (presenter.isShowing == true) {
+                                                presenter.dismiss()
                                             }
                                         }
                                     }
                                 }
                                 if ((boundService?.currentIndex() ?: 0) >= nodeList().size - 1) {
-                                    if (presenter()?.isShowing == true) {
-                                        presenter()?.dismiss()
+                                    if (presenter.isShowing == true) {
+                                        presenter.dismiss()
                                     }
                                 }
                             }
                         }
 
                         else -> {
-                            if (item is ReadRegistersRequest || item is CommandRequest) {
+                            if (item is ReadRegistersRequest || item is ModbusReadFrame) {
                                 if ((boundService?.currentIndex() ?: 0) >= nodeList().size - 1) {
-                                    if (presenter()?.isShowing == true) {
-                                        presenter()?.dismiss()
+                                    if (presenter.isShowing == true) {
+                                        presenter.dismiss()
                                     }
                                 }
                             }
@@ -124,7 +125,7 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
                     } catch (e: Exception) {
                         // ignore
                     }
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }
@@ -137,12 +138,12 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
     override fun shouldCheckPermissions(): Boolean {
         nodeList().clear()
         val permissions = arrayListOf<String>()
-        val readPage = MyApp.store?.valueMap?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as StringListAlt
+        val readPage = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as StringListAlt
 
-        permissions.addAll(readPage.options)
+        permissions.addAll(readPage.items)
         val allowedPages = mutableSetOf<String>()
         permissions.forEach { name ->
-            val page = MyApp.store!!.pages.find { it.name == name }
+            val page = MyApp.config!!.optionLists.find { it.name == name }
             page?.let {
                 if (allowedPages.add(name)) {
                     // Split the page's register range into read requests of at most 96 registers
@@ -171,21 +172,21 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
                 Context.BIND_AUTO_CREATE
             )
         } else {
-            boundService?.setListener(nodeList())
+            boundService?.setRequests(nodeList())
         }
 
         val category = monitorData.category
         when (category) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                val data = (MyApp.store?.map?.get(monitorData.region) as RecordListValue).records
-                val pageData = MyApp.store?.pages2 ?: SparseArray<PeriodEntry>()
-                val recordAdapter = RecordAdapter(data, pageData, this@MonitoringActivity)
+                val data = (MyApp.config?.registers?.get(monitorData.region) as RecordListValue).records
+                val pageData = MyApp.config?.itemInfos ?: SparseArray<ItemInfo>()
+                val recordAdapter = AlarmAdapter(data, pageData, this@MonitoringActivity)
                 binding.list?.apply {
                     setEmptyView(binding.emptyText)
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     adapter = recordAdapter
                 }
-                data.addOnListChangedCallback(RecordListCallback(this@MonitoringActivity, recordAdapter))
+                data.addOnListChangedCallback(AlarmInfoCallback(this@MonitoringActivity, recordAdapter))
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -197,8 +198,8 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
                         dataList.add(monitoringItem)
                     }
                 }
-                MyApp.store?.let { store ->
-                    monitoringAdapter = MonitoringAdapter(dataList, store.map, this@MonitoringActivity)
+                MyApp.config?.let { store ->
+                    monitoringAdapter = MonitoringAdapter(dataList, store.registers, this@MonitoringActivity)
                     binding.list?.apply {
                         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                         adapter = monitoringAdapter

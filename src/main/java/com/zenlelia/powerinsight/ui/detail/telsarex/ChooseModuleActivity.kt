@@ -49,7 +49,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
         }
 
         // 构建模块列表，只添加含有匹配项的模块
-        MyApp.config?.groups?.forEach { group ->
+        MyApp.config?.categories?.forEach { group ->
             val module = Category(group.name, group.description).apply {
                 group.tags.forEach { tag ->
                     MyApp.config?.namedItems?.get(tag)?.let { item ->
@@ -90,7 +90,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
         val dialogHelper = activityHelper
 
         if ((presenter?.isShowing == true) or (dialogHelper?.isShowing == true)) {
-            loadingDialog.dismiss()
+            presenter.dismiss()
         } else {
             boundService?.clearAll()
             boundService?.callback = null
@@ -127,7 +127,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
                 layoutManager = LinearLayoutManager(this@ChooseModuleActivity, RecyclerView.VERTICAL, false)
                 setAdapter(this@ChooseModuleActivity.adapter)
 
-                this@ChooseModuleActivity.adapter.onItemClickListener = { category ->
+                this@ChooseModuleActivity.adapter.onItemClick = { category ->
                     if (moduleFilter?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) == true) {
                         // 直接进入曲线页面
                         val intent = Intent(this@ChooseModuleActivity, TelsaRexActivity::class.java)
@@ -163,7 +163,8 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
     ) : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             activity.boundService = (service as BaseServiceK.LocalBinder).service
-            activity.boundService?.release {
+            // unbinds and closes the screen; the service has no hook for it (a lost link reaches onConnectionLost)
+            val onExit = {
                 try {
                     activity.unbindService(this)
                 } catch (e: Exception) {

@@ -3,7 +3,6 @@ package com.zenlelia.powerinsight.ui.detail.telsarex
 import android.content.Intent
 import app.cache.CrcTables
 import strings.StringDecoder
-import app.welmero.coroutine.MapLookup
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -37,7 +36,7 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
 
             return
         } else {
-            ChooseModuleActivity.DEFAULT_INDEX
+            ChooseModuleActivity.DEFAULT_FLAG
             val helper = activity.activityHelper
             val description = MyApp.config?.namedItems?.get(request.name)?.description
             val message = activity.getString(R.string.invalid_instruction, description)
@@ -48,24 +47,24 @@ suspend fun moduleSelectContinuation(status: Int, request: ModbusRequest?, activ
 
     // Error code 253 opens the number input dialog.
     if (errorCode == 253) {
-        ChooseModuleActivity.DEFAULT_INDEX
-        NumberInputDialog(activity).show(ChooseModuleWriteCallback(activity))
+        ChooseModuleActivity.DEFAULT_FLAG
+        NumberInputDialog(activity).showNumberInput(ChooseModuleWriteCallback(activity))
         return
     }
 
     if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        ChooseModuleActivity.DEFAULT_INDEX
+        ChooseModuleActivity.DEFAULT_FLAG
         activity.presenter.dismiss()
         val helper = activity.activityHelper
         val message = activity.getString(R.string.exceptionResponse)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
     } else {
-        val errorMessages = CrcTables.instance.errorMessages()
-        val resourceName = MapLookup.get(errorCode, errorMessages) as String?
+        val errorMessages = CrcTables.instance.errorMessages
+        val resourceName = errorMessages[errorCode]
         val description = if (resourceName.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, resourceName)
 
-        ChooseModuleActivity.DEFAULT_INDEX
+        ChooseModuleActivity.DEFAULT_FLAG
         val helper = activity.activityHelper
         val message = activity.getString(R.string.ModbusError, description)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)

@@ -18,12 +18,13 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.databinding.DeviceParamBinding2
-import app.dialog.CancelOkDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import modbus.CurveViewModel
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import model.ParamModel
 import app.model.RegisterGroup
 import strings.StringDecoder
 import app.ui.ToastHolder
@@ -31,24 +32,24 @@ import app.ui.ChartHelper
 import util.ByteUtils
 
 class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
-    private var title: String? = null
+    /** The value read from the curve's first parameter before a save (null: none yet). */
+    var lastValue: String? = null
     private lateinit var curveInfo: RegisterGroup
     private var deviceType = -1
 
-    private var selectedIndex = 0
+    var selectedIndex = 0
     private lateinit var curveViewModel: CurveViewModel
-    private var service: BaseServiceK? = null
+    var service: BaseServiceK? = null
     private val dataSetsLazy = lazy {
         arrayListOf<ModbusRequest>(
         )
     }
     private val scaleStepsLazy = lazy { arrayOf(1, 2, 4, 5, 7, 10, 11, 14, 15, 20, 30, 40, 50, 100, 1000, 3000, 5000, 7000, 10000, 30000, 50000) }
     private val paramItemsLazy = lazy { arrayListOf<DeviceParamListItem>() }
-    private val paramModelLazy = lazy { ParamModel() }
 
 
     override fun shouldCheckPermissions(): Boolean {
-        deviceType = MyApp.instance2Config?.device?.type ?: -1
+        deviceType = MyApp.config?.registerBlock?.value ?: -1
 
         curveInfo =
             intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as RegisterGroup
@@ -56,7 +57,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
             val msg = getString(R.string.text_device_unknown_type)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ToastHolder.toast?.cancel()
-            val toast = Toast.makeText(MyApp.getContext(), msg, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(MyApp.appContext, msg, Toast.LENGTH_SHORT)
             ToastHolder.toast = toast
             toast?.show()
             finish()
@@ -65,10 +66,10 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         binding.titleView.text = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?:getString(R.string.text_dynamic_curve)
 
         // 至少需要8个参数才填充输入框
-        if (curveInfo.items.isNotEmpty()) {
-            val list = curveInfo.items
+        if (curveInfo.tags.isNotEmpty()) {
+            val list = curveInfo.tags
             if (list.size >= 8) {
-                val registers = MyApp.instance2Config?.registers
+                val registers = MyApp.config?.registers
                 if (registers != null) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val firstRegister = registers[list[0]]
@@ -169,10 +170,10 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                     if (startRegister != null && endRegister != null) {
                         val start = startRegister.address
                         val end = endRegister.address
-                        val count = endRegister.getCount() + end - startRegister.address
+                        val count = endRegister.getRegisterCount() + end - startRegister.address
                         val hint = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val request = ReadRegistersRequest(start, count, null, hint, 200, 3000)
-                        request.address = MyApp.instance2
+                        request.address = MyApp.shortFlag
                         getDataSets().clear()
                         getDataSets().add(request)
                     }
@@ -180,8 +181,8 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
             }
         }
 
-        curveViewModel = CurveViewModel(curveInfo, MyApp.instance2Config?.registers, deviceType, null, null)
-        curveViewModel.slaveId = MyApp.instance2
+        curveViewModel = CurveViewModel(curveInfo, MyApp.config?.registers, deviceType, null, null)
+        curveViewModel.slaveId = MyApp.shortFlag
         curveViewModel.curveData.observe(this) { list ->
             showChartReady()
             updateCharts(list)
@@ -201,7 +202,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
-        binding.setState(0)
+        binding.setPosition(0)
         binding.confirmButton.setOnClickListener {
             showSaveDialog()
         }
@@ -231,6 +232,11 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
             try {
                 val binder = serviceKBinder as BaseServiceK.LocalBinder
                 service = binder.service
+                service?.callback = { request, status, errorCode ->
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        telsaRexLoadContinuation(status, request, this@TelsaRexActivity, errorCode)
+                    }
+                }
                 sendDataRequest()
             } catch (e: Exception) {
             }
@@ -284,7 +290,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         }
     }
 
-    private fun showChartReady() {
+    fun showChartReady() {
         try {
             binding.loadingView.visibility = View.GONE
             binding.chart.visibility = View.VISIBLE
@@ -296,7 +302,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         }
     }
 
-    private fun updateCharts(list: List<CurveViewModel.Result>) {
+    fun updateCharts(list: List<CurveViewModel.Result>) {
         val values = list[0].values
         val values16s = ShortArray(values.size / 2)
         // 每两个寄存器各取低字节组合成一个值
@@ -304,18 +310,18 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
             val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val high = ByteUtils.shortsToBytes(values.sliceArray(i until i + 1))
             val value = ByteUtils.bytesToShorts(byteArrayOf(ByteUtils.shortsToBytes(values.sliceArray(i + 1 until i + 2))[1], high[1]))
-            LogUtils.d(tag, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value.contentToString())
+            LogUtils.d(tag + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value.contentToString())
             values16s[i / 2] = value[0]
         }
 
-        val values1 = values16s.slice(0..199).map { ByteUtils.bytesToInt(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
-        val values2 = values16s.slice(200..399).map { ByteUtils.bytesToInt(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
-        val values3 = values16s.slice(400..599).map { ByteUtils.bytesToInt(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
-        val values4 = values16s.slice(600..799).map { ByteUtils.bytesToInt(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
-        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), values1.toTypedArray().contentToString())
-        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), values2.toTypedArray().contentToString())
-        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), values3.toTypedArray().contentToString())
-        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), values4.toTypedArray().contentToString())
+        val values1 = values16s.slice(0..199).map { ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
+        val values2 = values16s.slice(200..399).map { ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
+        val values3 = values16s.slice(400..599).map { ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
+        val values4 = values16s.slice(600..799).map { ByteUtils.bytesToNumber(ByteUtils.shortsToBytes(shortArrayOf(it)), false).toFloat() }
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + values1.toTypedArray().contentToString())
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + values2.toTypedArray().contentToString())
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + values3.toTypedArray().contentToString())
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + values4.toTypedArray().contentToString())
 
         val data1 = Math.abs(values1.maxBy { Math.abs(it) })
         val data2 = Math.abs(values2.maxBy { Math.abs(it) })
@@ -327,10 +333,10 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         val scale2 = roundToStep(data3, 5, getScaleSteps())
         val scale3 = roundToStep(data4, 5, getScaleSteps())
 
-        binding.scaleFirst.setText(scale0.toString())
-        binding.scaleSecond.setText(scale1.toString())
-        binding.scaleThird.setText(scale2.toString())
-        binding.scaleFourth.setText(scale3.toString())
+        binding.summaryView.setText(scale0.toString())
+        binding.valueView.setText(scale1.toString())
+        binding.unitView.setText(scale2.toString())
+        binding.hintView.setText(scale3.toString())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -345,17 +351,17 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         ChartHelper.setupChart(chart, arrayListOf(normalized1, normalized2, normalized3, normalized4), 5.0f)
     }
 
-    private fun startCollecting() {
+    fun startCollecting() {
         service?.apply {
             curveViewModel.reset()
-            binding.setState(1)
-            read(arrayListOf<ModbusRequest>(curveViewModel))
+            binding.setPosition(1)
+            setRequests(arrayListOf<ModbusRequest>(curveViewModel))
         }
     }
 
     private fun showSaveDialog() {
-        CancelOkDialog(this).show {
-            sendDataSets()
+        activityHelper.showCancelOk(getString(R.string.ensure_write_all_change)) {
+            if (it) sendDataSets()
         }
     }
 
@@ -378,16 +384,16 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
     }
 
     fun sendDataRequest() {
-        val startAddress = curveInfo.params[0].address
-        val i = startAddress as Int
+        val startAddress = getParamItems()[0].param.address
+        val i = startAddress
         val s = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val request = ReadRegistersRequest(i, 1, null, s, 200, 3000)
-        request.address = MyApp.instance2
+        request.address = MyApp.shortFlag
 
         service?.setRequests(arrayListOf<ModbusRequest>(request))
     }
 
-    private fun sendDataSets() {
+    fun sendDataSets() {
         val targetList = ArrayList<ModbusRequest>()
         val dataTags2WriteData = SparseArray<ArrayList<ShortArray>>()
         var preSubAddr = 0
@@ -395,12 +401,12 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         // 地址连续的参数合并为一次写入，每次最多96个寄存器
         getParamItems().forEach {  registerItem ->
             registerItem.newValue?.let { newValue ->
-                if (preSubAddr != 0 && preSubAddr + length == registerItem.param.address && registerItem.param.getCount() + length <= 96) {
+                if (preSubAddr != 0 && preSubAddr + length == registerItem.param.address && registerItem.param.getRegisterCount() + length <= 96) {
                     dataTags2WriteData.get(preSubAddr).add(newValue)
-                    length += registerItem.param.getCount()
+                    length += registerItem.param.getRegisterCount()
                 } else {
                     preSubAddr = registerItem.param.address
-                    length = registerItem.param.getCount()
+                    length = registerItem.param.getRegisterCount()
                     dataTags2WriteData.put(preSubAddr, ArrayList())
                     dataTags2WriteData.get(preSubAddr).add(newValue)
                 }
@@ -408,7 +414,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         }
         if (dataTags2WriteData.size() == 0) {
             val string = getString(R.string.text_no_change)
-            getInfoDialog().show(string, null)
+            activityHelper.showOkOnly(string, null)
         } else {
             for (i in 0 until dataTags2WriteData.size()) {
                 val startAddress = dataTags2WriteData.keyAt(i)
@@ -416,15 +422,19 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
                 val shorts = ArrayList<Short>()
                 value.forEach { shortArray -> shorts.addAll(shortArray.toList()) }
                 val request = WriteRegistersRequest(startAddress, shorts.toShortArray(), null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
-                request.address = MyApp.instance2
+                request.address = MyApp.shortFlag
                 targetList.add(request)
             }
             if (targetList.isNotEmpty()) {
                 val string = getString(R.string.text_save_changes)
-                getProgressDialog().show(string)
+                presenter.showMessage(string)
                 val k = service
-                k?.write(targetList)
+                k?.appendRequests(targetList)
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -10,13 +10,15 @@ import app.message.ModbusReadFrame
 import app.message.ModbusWriteMultipleFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import modbus.ReadRegistersResponse
+import modbus.CurveViewModel
+import app.dialog2.NumberInputDialog
+import app.telsarex.TelsaRexWriteCallback
 import app.modbus.WriteRegistersRequest
 
 suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activity: TelsaRexActivity, errorCode: Int) {
     if (status != 0) {
         if (errorCode == 253) {
-            activity.showDialog()
+            NumberInputDialog(activity).showNumberInput(TelsaRexWriteCallback(activity))
             return
         }
 
@@ -66,7 +68,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
     } else {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        if (request is ReadRegistersResponse) {
+        if (request is CurveViewModel) {
             TelsaRexActivity.DEFAULT_INDEX
             activity.presenter.dismiss()
 
@@ -82,7 +84,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
 
             val name = request.name
             if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                for (item in activity.paramItems) {
+                for (item in activity.getParamItems()) {
                     val param = item.param
                     val address = param.address
                     val startAddress = request.startAddress
@@ -97,7 +99,7 @@ suspend fun telsaRexLoadContinuation(status: Int, request: ModbusRequest?, activ
                     activity.presenter.dismiss()
                 }
             } else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                val current = activity.paramModel.readString(request.values, 0)
+                val current = activity.getParamItems()[0].param.formatValue(request.values, 0)
                 val previous = activity.lastValue
                 if (previous == null) {
                     activity.lastValue = current
