@@ -31,26 +31,26 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
 
     fun showNumberInput(listener: ((Boolean, String) -> Unit)?) {
 
-        binding.inputLayout.hint = context.getString(R.string.qq_number_2)
-        binding.errorText.text = context.getString(R.string.require_qq_number) + "," + context.getString(R.string.alphabet)
-        binding.input.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.input.filters = arrayOf(InputFilter.LengthFilter(6))
-        binding.input.setText("")
+        binding.textInputLayout.hint = context.getString(R.string.qq_number_2)
+        binding.labelText.text = context.getString(R.string.require_qq_number) + "," + context.getString(R.string.alphabet)
+        binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(6))
+        binding.inputField.setText("")
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.valueText.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
 
         binding.hintText.setOnClickListener {
-            if (binding.input.text.toString().isEmpty()) {
-                binding.inputLayout.error = binding.errorText.text.toString()
+            if (binding.inputField.text.toString().isEmpty()) {
+                binding.textInputLayout.error = binding.labelText.text.toString()
             } else {
-                binding.inputLayout.error = null
+                binding.textInputLayout.error = null
                 dismiss()
-                listener?.invoke(true, binding.input.text.toString())
+                listener?.invoke(true, binding.inputField.text.toString())
             }
         }
 
@@ -64,25 +64,25 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
 
     fun showTextInput(listener: ((Boolean, String) -> Unit)?) {
 
-        binding.inputLayout.hint = context.getString(R.string.qq_number_2)
-        binding.errorText.text = context.getString(2131821140)
-        binding.input.inputType = InputType.TYPE_CLASS_TEXT
-        binding.input.setText("")
+        binding.textInputLayout.hint = context.getString(R.string.qq_number_2)
+        binding.labelText.text = context.getString(2131821140)
+        binding.inputField.inputType = InputType.TYPE_CLASS_TEXT
+        binding.inputField.setText("")
 
         setOnCancelListener { listener?.invoke(false, "") }
 
-        binding.titleText.setOnClickListener {
+        binding.valueText.setOnClickListener {
             dismiss()
             listener?.invoke(false, "")
         }
 
         binding.hintText.setOnClickListener {
-            if (binding.input.text.toString().isEmpty()) {
-                binding.inputLayout.error = binding.errorText.text.toString()
+            if (binding.inputField.text.toString().isEmpty()) {
+                binding.textInputLayout.error = binding.labelText.text.toString()
             } else {
-                binding.inputLayout.error = null
+                binding.textInputLayout.error = null
                 dismiss()
-                listener?.invoke(true, binding.input.text.toString())
+                listener?.invoke(true, binding.inputField.text.toString())
             }
         }
 

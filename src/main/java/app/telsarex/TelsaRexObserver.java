@@ -36,7 +36,7 @@ public final class TelsaRexObserver implements Observer {
         Intrinsics.checkNotNullParameter(telsaRexActivity2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringDecoder.decode(new byte[]{}, new byte[]{});
         int level = LogUtils.level;
-        BaseServiceK baseServiceK = telsaRexActivity2.service;
+        BaseServiceK baseServiceK = telsaRexActivity2.getService();
         if (baseServiceK != null) {
           baseServiceK.setSendState(0);
           return;

@@ -18,6 +18,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.filelist.listeners.EnergyAdapter
+import com.github.mikephil.charting.data.BarEntry
 import chart.ChartConstants
 import app.databinding.ChartFragmentBinding
 import app.dialog2.EnergyExportDialog
@@ -59,7 +60,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     val selectedDate by lazy { SelectedDate() }
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-            service = (iBinder as BaseServiceK.LocalBinder).getService()
+            service = (iBinder as BaseServiceK.LocalBinder).service
             startQuery()
             service?.let { service ->
                 val closeAction = {
@@ -67,7 +68,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         unbindService(this)
                     } catch (ignored: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
                 service.callback = { request, code, status ->
@@ -84,8 +85,8 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         }
     }
 
-    private lateinit var monthlyCalendar: MonthlyCalendar
-    private var service: BaseServiceK? = null
+    lateinit var monthlyCalendar: MonthlyCalendar
+    var service: BaseServiceK? = null
     private lateinit var monthlyRequest: MonthlyReadRequest
     private lateinit var dailyRequest: DailyReadRequest
     private lateinit var periodAdapter: ArrayAdapter<String>
@@ -108,7 +109,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     }
 
     override fun initData(): Boolean {
-        val mode = MyApp.connectionMode
+        val mode = MyApp.currentToken
         bindService(
             if (mode == StringDecoder.decode(byteArrayOf(), byteArrayOf()) ||
                 mode == StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -127,7 +128,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     }
 
     override fun onPermissionsGranted() {
-        dialogHelper.showTip(getString(2131820996), null)
+        activityHelper.showOkOnly(getString(2131820996), null)
     }
 
     override fun onBackPressed() {
@@ -155,16 +156,16 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         if (deviceName.isNullOrEmpty() or deviceSerial.isNullOrEmpty() or (deviceIndex == -1)) {
             val message = getString(2131820819)
             ToastHolder.toast?.cancel()
-            val toast = Toast.makeText(MyApp.context(), message, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT)
             ToastHolder.toast = toast
             toast.show()
             finish()
             return false
         }
-        when (monthlyCalendar.getType()) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.titleText.text = getString(2131820768)
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.titleText.text = getString(2131820902)
-            else -> binding.titleText.text = getString(2131821909)
+        when (monthlyCalendar.label) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(2131820768)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(2131820902)
+            else -> binding.title.text = getString(2131821909)
         }
         monthlyRequest = MonthlyReadRequest(
             monthlyCalendar,
@@ -242,14 +243,14 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             }
         }
         energyAdapter = EnergyAdapter(this, ArrayList(), chartMode)
-        binding.selectrecyclerview?.run {
+        binding.recyclerView?.run {
             layoutManager = GridLayoutManager(
                 this@EneryActivity,
                 3
             )
             adapter = energyAdapter
         }
-        binding.modeText.setOnClickListener {
+        binding.chooseText.setOnClickListener {
             chartMode = if (chartMode == 0) 1 else 0
             populatePeriods(chartMode)
         }
@@ -258,13 +259,13 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         } catch (ignored: Exception) {
         }
         binding.selectData.setOnClickListener { buttonDialog.show() }
-        binding.previousButton.setOnClickListener {
+        binding.leftButton.setOnClickListener {
             val position = binding.spinner.selectedItemPosition + 1
             if (position < periodAdapter.count) {
                 binding.spinner.setSelection(position)
             }
         }
-        binding.nextButton.setOnClickListener {
+        binding.rightButton.setOnClickListener {
             val position = binding.spinner.selectedItemPosition - 1
             if (position >= 0) {
                 binding.spinner.setSelection(position)
@@ -295,9 +296,9 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         if (chartMode == 0) {
             val date = selectedDate
             val calendar = Calendar.getInstance()
-            calendar.set(monthlyCalendar.year!!, monthlyCalendar.month - 1, monthlyCalendar.day)
+            calendar.set(monthlyCalendar.year!!, monthlyCalendar.month!! - 1, monthlyCalendar.day!!)
             calendar.add(Calendar.MONTH, 1)
-            val count = monthlyCalendar.monthCount!!
+            val count = monthlyCalendar.previousCount!!
             var found = false
             for (index in 0 until count) {
                 calendar.add(Calendar.MONTH, -1)
@@ -334,9 +335,9 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         }
         val date = selectedDate
         val calendar = Calendar.getInstance()
-        calendar.set(monthlyCalendar.year!!, monthlyCalendar.month - 1, monthlyCalendar.day)
+        calendar.set(monthlyCalendar.year!!, monthlyCalendar.month!! - 1, monthlyCalendar.day!!)
         calendar.add(Calendar.YEAR, 1)
-        val count = monthlyCalendar.yearCount!!
+        val count = monthlyCalendar.nextCount!!
         var found = false
         for (index in 0 until count) {
             calendar.add(Calendar.YEAR, -1)
@@ -371,7 +372,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     private fun showContent() {
         try {
             binding.loadingView.visibility = View.GONE
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.chartGroup.visibility = View.VISIBLE
             postLoadingState(0)
         } catch (e: Exception) {
         }
@@ -380,7 +381,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     fun showLoading() {
         try {
             binding.loadingView.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.GONE
+            binding.chartGroup.visibility = View.GONE
             postLoadingState(1)
         } catch (e: Exception) {
         }
@@ -397,12 +398,12 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
 
     fun populatePeriods(value: Int) {
         if (value == 0) {
-            binding.modeText.setText(R.string.everyday_)
+            binding.chooseText.setText(R.string.everyday_)
             if (monthlyCalendar.isValid()) {
-                val count = monthlyCalendar.getMonthCount()
+                val count = monthlyCalendar.getPreviousCount()
                 if (count == null || count != 0) {
                     if (dayPosition >= 0) {
-                        if (dayPosition >= monthlyCalendar.getMonthCount()!!) {
+                        if (dayPosition >= monthlyCalendar.getPreviousCount()!!) {
                             dayPosition = 0
                         }
                     } else {
@@ -412,11 +413,11 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                     val cal = Calendar.getInstance()
                     cal.set(
                         monthlyCalendar.getYear()!!,
-                        monthlyCalendar.getMonth() - 1,
-                        monthlyCalendar.getDay()
+                        monthlyCalendar.getMonth()!! - 1,
+                        monthlyCalendar.getDay()!!
                     )
                     cal.add(Calendar.MONTH, 1)
-                    for (i in 0 until monthlyCalendar.getMonthCount()!!) {
+                    for (i in 0 until monthlyCalendar.getPreviousCount()!!) {
                         cal.add(Calendar.MONTH, -1)
                         val year = cal.get(Calendar.YEAR)
                         val month = cal.get(Calendar.MONTH) + 1
@@ -430,15 +431,15 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                     return
                 }
             }
-            dialogHelper.showTip(getString(R.string.app_reg_setting), null)
+            activityHelper.showOkOnly(getString(R.string.app_reg_setting), null)
             return
         }
-        binding.modeText.setText(R.string.every_)
+        binding.chooseText.setText(R.string.every_)
         if (monthlyCalendar.isValid()) {
-            val count = monthlyCalendar.getYearCount()
+            val count = monthlyCalendar.getNextCount()
             if (count == null || count != 0) {
                 if (monthPosition >= 0) {
-                    if (monthPosition >= monthlyCalendar.getYearCount()!!) {
+                    if (monthPosition >= monthlyCalendar.getNextCount()!!) {
                         monthPosition = 0
                     }
                 } else {
@@ -448,11 +449,11 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 val calendar = Calendar.getInstance()
                 calendar.set(
                     monthlyCalendar.getYear()!!,
-                    monthlyCalendar.getMonth() - 1,
-                    monthlyCalendar.getDay()
+                    monthlyCalendar.getMonth()!! - 1,
+                    monthlyCalendar.getDay()!!
                 )
                 calendar.add(Calendar.YEAR, 1)
-                for (j in 0 until monthlyCalendar.getYearCount()!!) {
+                for (j in 0 until monthlyCalendar.getNextCount()!!) {
                     calendar.add(Calendar.YEAR, -1)
                     val year = calendar.get(Calendar.YEAR)
                     periodAdapter.add(String.format(resources.getString(2131822171), year))
@@ -465,7 +466,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 return
             }
         }
-        dialogHelper.showTip(getString(R.string.app_reg_setting), null)
+        activityHelper.showOkOnly(getString(R.string.app_reg_setting), null)
     }
 
     private fun exportData() {
@@ -480,7 +481,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             )
         )
         builder.append("\r\n")
-        if (monthlyCalendar.getMonthCount()!! > 0) {
+        if (monthlyCalendar.getPreviousCount()!! > 0) {
             builder.append("\r\n")
             builder.append(getString(R.string.year_year))
             for (i in 1 until 32) {
@@ -491,11 +492,11 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             val cal2 = Calendar.getInstance()
             cal2.set(
                 monthlyCalendar.getYear()!!,
-                monthlyCalendar.getMonth() - 1,
-                monthlyCalendar.getDay()
+                monthlyCalendar.getMonth()!! - 1,
+                monthlyCalendar.getDay()!!
             )
             cal2.add(Calendar.MONTH, 1)
-            for (i in 0 until monthlyCalendar.getMonthCount()!!) {
+            for (i in 0 until monthlyCalendar.getPreviousCount()!!) {
                 cal2.add(Calendar.MONTH, -1)
                 val year = cal2.get(Calendar.YEAR)
                 val month = cal2.get(Calendar.MONTH) + 1
@@ -510,7 +511,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 }
             }
         }
-        if (monthlyCalendar.getYearCount()!! > 0) {
+        if (monthlyCalendar.getNextCount()!! > 0) {
             builder.append("\r\n")
             builder.append(getString(2131820932))
             for (m in 1 until 13) {
@@ -521,11 +522,11 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             val calx = Calendar.getInstance()
             calx.set(
                 monthlyCalendar.getYear()!!,
-                monthlyCalendar.getMonth() - 1,
-                monthlyCalendar.getDay()
+                monthlyCalendar.getMonth()!! - 1,
+                monthlyCalendar.getDay()!!
             )
             calx.add(Calendar.YEAR, 1)
-            for (y in 0 until monthlyCalendar.getYearCount()!!) {
+            for (y in 0 until monthlyCalendar.getNextCount()!!) {
                 calx.add(Calendar.YEAR, -1)
                 val year = calx.get(Calendar.YEAR)
                 val entry = monthlyCalendar.getYearEntry(year)
@@ -550,12 +551,12 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (path != null) {
-            dialogHelper.showConfirm(
+            activityHelper.showWithButtons(
                 getString(R.string.app_next),
                 getString(R.string.app_appraisal_type),
                 getString(2131820965)
             ) {
-                ExportUtils.shareFile(this, path)
+                if (it) ExportUtils.shareFile(this, path)
             }
         }
     }
@@ -567,13 +568,13 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 BarChartConfigurator.setupBarChart(chart, ArrayList(), ArrayList(), "", 4.0f, value)
             } else if (data.filled == true) {
                 if (data.values != null) {
-                    val entries = ArrayList<i3.c_2>()
+                    val entries = ArrayList<BarEntry>()
                     val xAxisLabels = ArrayList<String>()
                     val daysInMonth = ExportUtils.daysInMonth(year, month)
                     xAxisLabels.add("")
                     var dailyWatts = 0.0f
                     for (day in 1..daysInMonth) {
-                        entries.add(i3.c_2(day.toFloat(), data.values!![day - 1]))
+                        entries.add(BarEntry(day.toFloat(), data.values!![day - 1]))
                         dailyWatts += data.values!![day - 1]
                         if (day % 7 == 1) {
                             xAxisLabels.add(getString(R.string.month_month, day))
@@ -609,12 +610,12 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 if (data.values != null) {
 
                     // monthly view
-                    val entries = ArrayList<i3.c_2>()
+                    val entries = ArrayList<BarEntry>()
                     val xAxisLabels = ArrayList<String>()
                     xAxisLabels.add("")
                     var yearlySum = 0f
                     for (m in 1 until 13) {
-                        entries.add(i3.c_2(m.toFloat(), data.values!![m - 1]))
+                        entries.add(BarEntry(m.toFloat(), data.values!![m - 1]))
                         yearlySum += data.values!![m - 1]
                         if (m % 3 != 1 && m != 12) {
                             xAxisLabels.add("")

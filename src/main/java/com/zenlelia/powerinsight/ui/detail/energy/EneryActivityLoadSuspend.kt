@@ -35,7 +35,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                 when (retryAction.status) {
                     RetryAction.Status.FIRST -> {
                         if (activity.monthlyCalendar.isValid) {
-                            if (activity.monthlyCalendar.nextCount <= 0) {
+                            if (activity.monthlyCalendar.nextCount!! <= 0) {
                                 activity.viewMode = 0
                                 activity.binding.thirdText.visibility = View.GONE
                             }
@@ -46,7 +46,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                             activity.viewMode = 0
                             activity.binding.thirdText.visibility = View.GONE
                             val tip = activity.getString(2131821558)
-                            activity.messageDialog.showOkOnly(tip, null)
+                            activity.activityHelper.showOkOnly(tip, null)
                         }
                     }
                     RetryAction.Status.SECOND -> {
@@ -59,7 +59,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
         }catch (e: Exception) {
             // 处理过程中出错时提示错误，并允许重试
             activity.selectedMonthPosition()
-            val dialog = activity.messageDialog
+            val dialog = activity.activityHelper
             val title = activity.getString(2131821696)
             val msg = activity.getString(2131820859, e.message)
 
@@ -77,7 +77,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                     if (result is ExportRequest) {
                         activity.exportDialog.dismiss()
                         activity.exportRequest.resetState()
-                        activity.service?.cancel()
+                        activity.service?.clearPending()
                     }
                 }
             }
@@ -88,7 +88,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
         activity.selectedMonthPosition()
 
         // 2. 获取错误码与资源键的映射
-        val labels = CrcTables.getInstance().labels
+        val labels = CrcTables.instance.errorMessages
 
         // 3. 将错误码解析为可读描述，找不到对应资源时直接显示错误码
         val resourceKey = labels[crcMark]
@@ -99,7 +99,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
         }
 
         // 4. 准备组合对话框所需元素
-        val messageDialog = activity.messageDialog
+        val messageDialog = activity.activityHelper
         val title = activity.getString(2131821696)
         val msg = activity.getString(2131820859, errorDesc)
 
@@ -117,7 +117,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                 if (result is ExportRequest) {
                     activity.exportDialog.dismiss()
                     activity.exportRequest.resetState()
-                    activity.service?.cancel()
+                    activity.service?.clearPending()
                 }
             }
         }

@@ -246,7 +246,7 @@ class BatteryAlarmActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_photovoltaic_grid_status_d
+        return R.layout.content_list
     }
 
     override fun initData(): Boolean {

@@ -227,7 +227,7 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
             override fun run() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     monitoringAdapter?.items?.forEach { item ->
-                        item.items.filterIsInstance<Book<*>>().forEach {
+                        item.entries.filterIsInstance<Book>().forEach {
                             it.notifyChange()
                         }
                     }

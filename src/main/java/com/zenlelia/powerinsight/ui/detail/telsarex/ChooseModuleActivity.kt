@@ -36,7 +36,7 @@ class ChooseModuleActivity : BaseWhiteActivity<ListPageBinding3>() {
     val serviceConnection: ServiceConnection = ModuleServiceConnection(this)
 
     override fun getLayoutId(): Int {
-        return R.layout.list_page3
+        return R.layout.list_page_3
     }
 
     override fun shouldCheckPermissions(): Boolean {

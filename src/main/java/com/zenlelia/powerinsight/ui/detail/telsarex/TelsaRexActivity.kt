@@ -194,7 +194,7 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.device_param
+        return R.layout.device_chart
     }
 
     override fun shouldRequestPermissions(): Boolean {
