@@ -24,7 +24,7 @@ public final class TelsaRexObserver implements Observer {
         TelsaRexActivity telsaRexActivity = this.activity;
         int i = TelsaRexActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(telsaRexActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Integer param_position = ((DeviceParamBinding2) telsaRexActivity.getBinding()).position;
+        Integer param_position = ((DeviceParamBinding2) telsaRexActivity.getBinding()).mPosition;
         if (param_position != null && param_position.intValue() == 1) {
           return;
         }
@@ -36,9 +36,9 @@ public final class TelsaRexObserver implements Observer {
         Intrinsics.checkNotNullParameter(telsaRexActivity2, StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringDecoder.decode(new byte[]{}, new byte[]{});
         int level = LogUtils.level;
-        BaseServiceK baseServiceK = telsaRexActivity2.service;
+        BaseServiceK baseServiceK = telsaRexActivity2.getService();
         if (baseServiceK != null) {
-          baseServiceK.setState(0);
+          baseServiceK.setSendState(0);
           return;
         }
         return;
