@@ -16,6 +16,9 @@ class CrcTables {
     // The data-logger kinds, matched by name prefix (Wi-Fi port and AES, BLE bonding)
     val loggerCompareList = ArrayList<LoggerCompareBean>()
 
+    // The model prefixes whose devices open the newer inverter screen (InverterDetailActivityNew)
+    val newModelList = ArrayList<String>()
+
     // A device error code and the name of the string resource that tells it
     val errorMessages = HashMap<Int, String>()
 

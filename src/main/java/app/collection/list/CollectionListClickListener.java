@@ -7,9 +7,7 @@ import com.zenlelia.powerinsight.ui.collection.DataCollectionActivity;
 import com.zenlelia.powerinsight.ui.collection.DataCollectionListActivity;
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity;
 
-import app.coroutine.CoroutineUtilsKt;
 import app.dialog.CancelOkDialog;
-import app.lifecycle.GeometryUtil;
 import strings.StringDecoder;
 
 public final class CollectionListClickListener implements View.OnClickListener {
@@ -29,7 +27,7 @@ public final class CollectionListClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 if (this.activity.basicInformation != null) {
-                    CharSequence text = this.activity.getBinding().infoText.getText();
+                    CharSequence text = this.activity.getBinding().spanTitle.getText();
                     if (!(text == null || text.length() == 0)) {
                         this.activity.menuDialog.getValue().show();
                         return;
@@ -45,7 +43,7 @@ public final class CollectionListClickListener implements View.OnClickListener {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity.basicInformation);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         this.activity.getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 4));
-                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity.getBinding().nameText.getText());
+                intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity.getBinding().firstLabel.getText());
                 this.activity.startActivity(intent);
                 return;
             }
@@ -53,7 +51,7 @@ public final class CollectionListClickListener implements View.OnClickListener {
                 // Five taps open the service address settings
                 if (this.activity.connectStatus < 0) {
                     if (this.activity.clickCount == 0) {
-                        CoroutineUtilsKt.launch(GeometryUtil.getLifecycleScope(this.activity), null, 0, new ClickCounterJob(this.activity, null), 3, null);
+                        this.activity.resetClickCountLater();
                     }
                     if (++this.activity.clickCount > 4) {
                         this.activity.clickCount = 0;

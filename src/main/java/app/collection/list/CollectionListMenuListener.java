@@ -35,34 +35,34 @@ import com.zenlelia.powerinsight.ui.detail.customize.CustomizeCommandActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.CancelOkDialog;
-import app.helper.ProgressHelper;
+import app.coroutine.DialogHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.listener2.FinishListener;
 import app.modbus.ModbusRequest;
 import app.modbus.ReadRegistersRequest;
 import app.network.EventMsg;
 import app.progress.AyProgressDialog;
-import app.request.Request;
 import strings.StringDecoder;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.tipdialog.ExtraDialog;
 import app.ui.ParamDataLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class CollectionListMenuListener implements ExtraDialog.Builder.ItemClickListener, FinishListener {
+public final class CollectionListMenuListener implements ExtraDialog.ItemClickListener, OnRefreshListener {
     public final DataCollectionListActivity activity;
 
     public CollectionListMenuListener(DataCollectionListActivity dataCollectionListActivity, int index) {
         this.activity = dataCollectionListActivity;
     }
 
-    @Override // app.listener2.FinishListener
-    public void onFinish(Request request) {
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
         AyProgressDialog presenter = this.activity.getPresenter();
         String string = this.activity.getString(2131820823);
-        ProgressHelper.showProgress(new byte[]{}, new byte[]{}, string, presenter, string);
+        DialogHelper.show(new byte[]{}, new byte[]{}, string, presenter, string);
         WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
         if (wifiTcpServiceK != null) {
             wifiTcpServiceK.setRequests(this.activity.getItemList());
@@ -74,19 +74,19 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
         }
     }
 
-    @Override // app.tipdialog.ExtraDialog.Builder.ItemClickListener
-    public void onItemClick(ExtraDialog extraDialog, View view, int position, String item) {
+    @Override
+    public void onOptionSelected(ExtraDialog extraDialog, View view, int position, String item) {
         SauInfo sauInfo;
         extraDialog.dismiss();
-        if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_hokoo))) {
+        if (Intrinsics.areEqual(item, this.activity.getString(R.string.Communication_log))) {
             this.activity.startActivityForResult(new Intent(this.activity, CollectionlogActivity.class), this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_wifi_set))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.wifi_set))) {
             this.activity.startActivityForResult(new Intent(this.activity, CollectionWifiListActivity.class), this.activity.requestCodeReturn);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_etn_setting))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.eth_set))) {
             this.activity.startActivityForResult(new Intent(this.activity, CollectionEthSetActivity.class), this.activity.requestCodeExit);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_4G_setting))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.set_4g))) {
             this.activity.startActivityForResult(new Intent(this.activity, Collection4GSetActivity.class), this.activity.requestCodeExit);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_check_update))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.check_for_updates))) {
             ArrayList<DeviceInformation> softwareList = new ArrayList<>();
             BasicInformation basicInformation = this.activity.basicInformation;
             if (basicInformation != null) {
@@ -106,15 +106,15 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
             Intent intent = new Intent(this.activity, ChooseUpdateDevActivity.class);
             intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), softwareList);
             this.activity.startActivityForResult(intent, this.activity.requestCodeUpdate);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_params_onekey))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.customize_command))) {
             this.activity.startActivityForResult(new Intent(this.activity, CustomizeCommandActivity.class), this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_phtx_control_rod))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.Anti_backflow_control_status))) {
             Intent intent2 = new Intent(this.activity, TalnoNixRodActivity.class);
             if (Intrinsics.areEqual(MyApp.currentToken, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 intent2.setClass(this.activity, SAUAntiReverseActivity.class);
             }
             this.activity.startActivityForResult(intent2, this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_check_software))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.software_version))) {
             Iterable<ParamBean> loadParams = ParamDataLoader.loadParams(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity);
             this.activity.softwareList.getValue().clear();
             for (DeviceInformation deviceInformation3 : this.activity.getDeviceList()) {
@@ -127,7 +127,7 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
                         String protocolIdentifier = deviceInformation3.getDevInfo().getProtocolIdentifier();
                         if (protocolIdentifier != null) {
                             String name = next.getName();
-                            if (StringUtils.contains(protocolIdentifier, name, true)) {
+                            if (StringsKt.contains(protocolIdentifier, name, true)) {
                                 paramBean = next;
                                 break;
                             }
@@ -146,22 +146,22 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
             if (!this.activity.softwareList.getValue().isEmpty()) {
                 AyProgressDialog presenter = this.activity.getPresenter();
                 String string = this.activity.getString(2131820832);
-                ProgressHelper.showProgress(new byte[]{}, new byte[]{}, string, presenter, string);
+                DialogHelper.show(new byte[]{}, new byte[]{}, string, presenter, string);
                 WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
                 if (wifiTcpServiceK != null) {
                     wifiTcpServiceK.setRequests(this.activity.softwareList.getValue());
                 }
             }
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_title_add_device))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.add_meter))) {
             this.activity.startActivityForResult(new Intent(this.activity, AddMeterActivity.class), this.activity.requestCodeMeter);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_identification))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.device_identifying))) {
             AyProgressDialog presenter2 = this.activity.getPresenter();
             String string2 = this.activity.getString(2131820710);
-            ProgressHelper.showProgress(new byte[]{}, new byte[]{}, string2, presenter2, string2);
+            DialogHelper.show(new byte[]{}, new byte[]{}, string2, presenter2, string2);
             this.activity.selectedIndex = 0;
             WifiTcpServiceK wifiTcpServiceK2 = this.activity.collectorService;
             if (wifiTcpServiceK2 != null) {
-                wifiTcpServiceK2.cancelRequests();
+                wifiTcpServiceK2.clearAll();
             }
             SendFc16JsonBean sendFc16JsonBean = new SendFc16JsonBean();
             sendFc16JsonBean.setFunctionTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,18 +169,18 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
             String event = StringDecoder.decode(new byte[]{}, new byte[]{});
             String json = MyApp.jsonConfig.toJson(sendFc16JsonBean);
             eventBus.post(new EventMsg<>(event, json));
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_module_change))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.inverter_replace))) {
             Intent intent3 = new Intent(this.activity, ChooseReplaceDevActivity.class);
             intent3.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), this.activity.getDeviceList());
             this.activity.startActivityForResult(intent3, this.activity.requestCodeMeter);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_saucoef_backup))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.sau_backup))) {
             Intent intent4 = new Intent(this.activity, CollectionBackupActivity.class);
             String snKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             BasicInformation basicInformation3 = this.activity.basicInformation;
             SauInfo sauInfo2 = basicInformation3 != null ? basicInformation3.getSauInfo() : null;
             intent4.putExtra(snKey, sauInfo2 != null ? sauInfo2.getSn() : null);
             this.activity.startActivityForResult(intent4, this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_label_saucoef_reduction))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.sau_recover))) {
             Intent intent5 = new Intent(this.activity, WelreLorActivity.class);
             String snKey2 = StringDecoder.decode(new byte[]{}, new byte[]{});
             BasicInformation basicInformation4 = this.activity.basicInformation;
@@ -191,13 +191,13 @@ public final class CollectionListMenuListener implements ExtraDialog.Builder.Ite
             SauInfo sauInfo4 = basicInformation5 != null ? basicInformation5.getSauInfo() : null;
             intent5.putExtra(modelKey, sauInfo4 != null ? sauInfo4.getModel() : null);
             this.activity.startActivityForResult(intent5, this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_params_onekeys))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.params_onekeys))) {
             CancelOkDialog activityHelper = this.activity.getActivityHelper();
             String string3 = this.activity.getString(R.string.string_info_params);
             activityHelper.showCancelOk(string3, ConfirmSendFc16Action.INSTANCE);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_err_diagnosis))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.diagnosis_network_diagnosis))) {
             this.activity.startActivityForResult(new Intent(this.activity, NetworkDiagnosisWifiActivity.class), this.activity.requestCodeSafety);
-        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.string_time_zone))) {
+        } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.time_zone_settings))) {
             this.activity.startActivityForResult(new Intent(this.activity, TimeZoneSetActivity.class), this.activity.requestCodeSafety);
         }
     }

@@ -144,11 +144,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(150);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(151);
 
   static {
-    // Indices run from 1 to 150 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 150 entries match
+    // Indices run from 1 to 151 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 151 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -303,6 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_choose_function, 148);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_welmero_dev, 149);
     INTERNAL_LAYOUT_IDS.put(R.layout.empty_list_3, 150);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.list_screen, 151);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -586,7 +587,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return createBindingSet1(bindingComponent, view, localizedLayoutId, tag);
         }
-        case 2: {
+        case 2:
+        case 3: {
           return createBindingSet2(bindingComponent, view, localizedLayoutId, tag);
         }
       }
@@ -1328,6 +1330,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.EmptyListBinding3Impl(component, view);
+      }
+      case 151: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.PageLayoutBinding(component, view);
       }
     }
     return null;

@@ -18,22 +18,21 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.BasicInformation
-import com.zenlelia.powerinsight.bean.EthConfigInfo
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
-import com.zenlelia.powerinsight.bean.TcpParamBean
+import com.zenlelia.powerinsight.bean.ParamBean
 import com.zenlelia.powerinsight.bean.WifiInfoConfig
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
-import adapter.DeviceItem
-import adapter.EthConfigAdapter
-import adapter.ParamNoNameAdapter
+import android.widget.Toast
+import app.adapter.CollectionStatusAdapter
 import app.adapter.WifiInfoAdapter
 import app.databinding.BasicInfoBinding
 import app.message.ModbusFrame
 import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
 import app.ui.ModbusRequestFactory
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -45,7 +44,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
     private val requestCodeScan = 111
     private val requestCodeFinish = 222
     private var collectorService: WifiCollectorServiceK? = null
-    private var dataBean: DeviceItem? = null
+    var dataBean: CollectionStatusAdapter? = null
     val resultList by lazy { arrayListOf<ModbusRequest>() }
 
     override fun getLayoutId(): Int {
@@ -56,7 +55,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
     override fun shouldRequestPermissions(): Boolean {
         intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         val basicInfo = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as BasicInformation
-        if (MyApp.Version == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
+        if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
             binding.fourthLabel.text = getString(2131822097)
         }else{
             binding.fourthLabel.text = getString(2131822096)
@@ -69,12 +68,12 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
     override fun initData(): Boolean {
         val bean = SendFc16JsonBean()
-        if (MyApp.Version == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
+        if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
             bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }else{
             bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        val frame = ModbusRequestFactory.createRequest(MyApp.gson.toJson(bean), this)
+        val frame = ModbusRequestFactory.buildReadRequest(MyApp.jsonConfig.toJson(bean), this)
         resultList.add(frame)
         return true
     }
@@ -83,8 +82,8 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            resultCode == exitResultCode -> {
-                setResult(exitResultCode)
+            resultCode == defaultRequestCode -> {
+                setResult(defaultRequestCode)
                 this@DataCollectionActivity.finish()
             }
 
@@ -111,7 +110,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
-    private val onComleteListener: ((ModbusRequest, status: Int, responseType: Int) -> Unit) =
+    private val onComleteListener: ((ModbusRequest?, status: Int, responseType: Int) -> Unit) =
         { modbusRequest, status, responseType ->
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             when (status) {
@@ -122,8 +121,8 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     val view = binding.firstList
                                     val baseInfo = try {
-                                        MyApp.gson.fromJson<SauResultBaseInfo<WifiInfoConfig>>(
-                                            (modbusRequest.resolveParams()[0] as TcpParamBean).value,
+                                        MyApp.jsonConfig.fromJson<SauResultBaseInfo<WifiInfoConfig>>(
+                                            modbusRequest.resolveParams()[0].value,
                                             object : TypeToken<SauResultBaseInfo<WifiInfoConfig>>() {}.type
                                         )
                                     } catch (e: Exception) {
@@ -133,7 +132,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                     baseInfo?.result?.let { item ->
                                         view.layoutManager = LinearLayoutManager(this@DataCollectionActivity)
                                         view.adapter = WifiInfoAdapter(
-                                            mutableListOf(item), this@DataCollectionActivity
+                                            arrayListOf(item), this@DataCollectionActivity
                                         )
                                     }
                                 }
@@ -141,26 +140,20 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    val ethConfigInfo = MyApp.gson.fromJson(
-                                        (modbusRequest.resolveParams()[0] as TcpParamBean).value!!, EthConfigInfo::class.java
-                                    )
-                                    binding.eightAdapter = EthConfigAdapter(ethConfigInfo)
-                                    binding.eightAdapter?.setOnIndexChangeListener = { index, position ->
-
-                                    }
+                                    EthConfigListLoader(this@DataCollectionActivity, modbusRequest).load()
                                 }
                             }
                         }
                     } else if (modbusRequest is ParamReadRequest) {
                         when (modbusRequest.name) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                var list = modbusRequest.parseParams(modbusRequest.address, modbusRequest.quantity)
-                                list = list?.filter { item -> !item.name.isNullOrEmpty() }
-                                if (list != null) {
+                                val list = modbusRequest.applyValues(modbusRequest.values, modbusRequest.startAddress)
+                                    .filter { item -> !item.name.isNullOrEmpty() }
+                                run {
+                                    val listState = Ref.ObjectRef<ArrayList<ParamBean>>()
+                                    listState.element = ArrayList(list)
                                     lifecycleScope.launch(Dispatchers.Main) {
-                                        val adapter = ParamNoNameAdapter(list)
-                                        binding.firstList.adapter = adapter
-                                        binding.firstList.layoutManager = LinearLayoutManager(this@DataCollectionActivity)
+                                        ParamListLoader(this@DataCollectionActivity, listState).load()
                                     }
                                     list.find { item -> item.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()) }?.let { bean ->
                                         if (bean.value == StringDecoder.decode(byteArrayOf(), byteArrayOf()) || bean.value == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -175,9 +168,9 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                                             params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = sendFc16JsonBean.functionTag
                                             params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
                                             params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
-                                            sendFc16JsonBean.params = MyApp.gson.toJson(params)
+                                            sendFc16JsonBean.params = MyApp.jsonConfig.toJson(params)
                                             collectorService?.setRequests(
-                                                mutableListOf(ModbusRequestFactory.createFrame(MyApp.gson.toJson(sendFc16JsonBean)))
+                                                listOf(ModbusRequestFactory.buildRawRequest(MyApp.jsonConfig.toJson(sendFc16JsonBean)))
                                             )
                                         }
                                     }
@@ -189,19 +182,15 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
                 else -> {
                     lifecycleScope.launch(Dispatchers.Main) {
                         when (responseType) {
-                            MyApp.ACTION_AUTH_FAILURE -> {
-                                TOAST("认证失败")
+                            ModbusRequest.ERROR_TIMEOUT -> {
+                                toast("连接失败")
                             }
 
-                            MyApp.ACTION_CONNECTION_FAILURE -> {
-                                TOAST("连接失败")
-                            }
-
-                            MyApp.ACTION_FRAME_MISMATCH -> {
-                                TOAST("返回帧格式不一致")
+                            ModbusRequest.ERROR_CRC -> {
+                                toast("返回帧格式不一致")
                             }
                         }
-                        TOAST("请求命令失败")
+                        toast("请求命令失败")
                     }
                 }
             }
@@ -209,7 +198,7 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
 
 
     override fun onBackPressed() {
-        if (!(presenter?.isShowing == true or (helper?.isShowing == true))) {
+        if (!(presenter.isShowing or activityHelper.isShowing)) {
             collectorService?.clearAll()
             collectorService?.callback = null
             collectorService = null
@@ -219,24 +208,24 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
             }
             finish()
         } else {
-            clickDispatcher.invoke()
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 
-    private val serviceConnection = object : ServiceConnection {
+    private val serviceConnection: ServiceConnection = object : ServiceConnection {
         @SuppressLint("NotifyDataSetChanged")
         override fun onServiceConnected(p0: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             collectorService?.run {
-                setRequestList(resultList)
-                onCompleteListener = onComleteListener
+                setRequests(resultList)
+                callback = onComleteListener
                 // built here but never invoked
                 val ap = {
                     try {
                         this@DataCollectionActivity.unbindService(this@DataCollectionActivity.serviceConnection)
                     } catch (ignore: Exception) {
                     }
-                    setResult(exitResultCode)
+                    setResult(defaultRequestCode)
                     this@DataCollectionActivity.finish()
                 }
             }
@@ -252,6 +241,10 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
             Intent(this@DataCollectionActivity, WifiCollectorServiceK::class.java), serviceConnection, Context.BIND_AUTO_CREATE
         )
         return true
+    }
+
+    private fun toast(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     companion object {

@@ -37,12 +37,12 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
             presenter.dismiss()
             collectorService?.disconnect()
         } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) {
-            if (collectorService?.deviceCount == collectorService?.devices()?.size) {
+            if (collectorService?.isLast() == true) {
                 collectorService?.disconnect()
 
                 ToastHolder.toast?.cancel()
                 ToastHolder.toast = Toast.makeText(
-                    MyApp.getAppContext(),
+                    MyApp.appContext,
                     R.string.read_sn_complete,
                     Toast.LENGTH_SHORT
                 )
@@ -50,11 +50,11 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
             }
         }
         presenter.dismiss()
-        if (viewBinding.refreshLayout.isRefreshing) {
-            viewBinding.refreshLayout.finishRefresh(200, true, false)
+        if (binding.refreshLayout.isRefreshing) {
+            binding.refreshLayout.finishRefresh(200, true, false)
         }
         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) return
-        val errorCodeMessages = CrcTables.errorMessages
+        val errorCodeMessages = CrcTables.instance.errorMessages
         val errorName = errorCodeMessages[errorCode]
         val finalMsg =
             if (errorName.isNullOrEmpty()) {
@@ -64,7 +64,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
             }
         activityHelper.showOkOnly(
             getString(
-                R.string.complete_collection_failed,
+                R.string.string_common_failed_to_do_sth,
                 finalMsg
             ), null
         )
@@ -100,9 +100,9 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                         val value = if (paramBean.value == null) -2000 else paramBean.value!!.toInt()
                         if (value == -2000) {
                             activityHelper.showWithButtons(
-                                getString(R.string.timezone_not_implemented),
+                                getString(R.string.time_zone_settings),
                                 null,
-                                getString(R.string.configure_now)
+                                getString(R.string.no_settings_time_zone)
                             ) { isOk ->
                                 if (isOk) {
                                     // 跳转到时区设置界面
@@ -151,7 +151,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 readRequest.apply {
-                    paramBean.readFrom(readRequest.values, 0)
+                    scaledValue.readFrom(readRequest.values, 0)
 
                     val currentBean = deviceList.find {
                         it.devNum.toShort() == readRequest.address
@@ -166,15 +166,15 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                             syncParamTemplate.firstOrNull { item ->
                                 it.devInfo.protocolIdentifier?.equals(item.name, true) == true
                             }
-                        currentBean.hasSafetyPara =
-                            if (firstOrNull?.value != paramBean.valueText) 1 else 0
+                        currentBean.isHasSafetyPara =
+                            if (firstOrNull?.value != scaledValue.valueText) 1 else 0
                     }
-                    if (collectorService?.deviceCount == collectorService?.devices()?.size) {
+                    if (collectorService?.isLast() == true) {
                         presenter.dismiss()
                         collectorService?.disconnect()
                         ToastHolder.toast?.cancel()
                         ToastHolder.toast = Toast.makeText(
-                            MyApp.getAppContext(),
+                            MyApp.appContext,
                             R.string.read_sn_complete,
                             Toast.LENGTH_SHORT
                         )
@@ -187,9 +187,9 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                 presenter.dismiss()
                 //读取完成，断开连接
                 collectorService?.disconnect()
-                if (!tcpConfig.readFrom(readRequest.values, 0)) return
+                if (!stringRecord.readFrom(readRequest.values, 0)) return
                 collectorService?.disconnect()
-                val model = tcpConfig.valueText
+                val model = stringRecord.valueText
                 val address = byteArrayOf(readRequest.address.toByte())
                 val intent =
                     Intent(
@@ -197,7 +197,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                         InverterDetailActivity::class.java
                     )
                 //是否加载新的详情页面
-                val models = CrcTables.inverterModels
+                val models = CrcTables.instance.newModelList
                 var isNew =
                     models.any { item ->
                         model.contains(item)
@@ -242,31 +242,31 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                     }
                     basicInformation?.sauInfo?.model?.let { model ->
                         try {
-                            viewBinding.modelLabel.text =
+                            binding.firstLabel.text =
                                 StringResolver.getResourceString(
                                     this@dataCollectionCompleteCoroutine,
                                     model.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                                 )
                         } catch (e: Exception) {
-                            viewBinding.modelLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            binding.firstLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
                     }
-                    viewBinding.modelView.text = basicInformation?.sauInfo?.model ?: ""
-                    viewBinding.snView.text = basicInformation?.sauInfo?.sn ?: ""
-                    viewBinding.versionView.text =
+                    binding.spanTitle.text = basicInformation?.sauInfo?.model ?: ""
+                    binding.spanSecond.text = basicInformation?.sauInfo?.sn ?: ""
+                    binding.spanFourth.text =
                         basicInformation?.softwareInfos?.get(0)?.version ?: ""
                     val count = basicInformation?.sauInfo?.devCount
                     if (count != null) {
                         if (count.toInt() == 0) {
                             presenter.dismiss()
-                            val refreshLayout = viewBinding.refreshLayout
+                            val refreshLayout = binding.refreshLayout
                             if (refreshLayout.isRefreshing) {
                                 refreshLayout.finishRefresh(200, true, false)
                             }
                         }
-                        viewBinding.devCountView.text = count
+                        binding.spanThird.text = count
                     } else {
-                        viewBinding.devCountView.text = ""
+                        binding.spanThird.text = ""
                     }
                 }
             }
@@ -285,7 +285,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                         }
                         //等待3秒再次发送查询
                         delay(3000)
-                        postFunctionTag()
+                        DataCollectionListActivity.postFunctionTag(this@dataCollectionCompleteCoroutine)
                         return
                     }
                     presenter.dismiss()
@@ -296,7 +296,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                                 R.string.register_correctly
                             )
                         ) {
-                            presenter.show(getString(R.string.loading))
+                            presenter.showMessage(getString(R.string.data_loading))
                             collectorService?.setRequests(itemList)
                             deviceList.clear()
                             adapter?.notifyDataSetChanged()
@@ -316,7 +316,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                postFunctionTag()
+                DataCollectionListActivity.postFunctionTag(this@dataCollectionCompleteCoroutine)
             }
 
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -369,7 +369,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                         }
                         if (it.value.toInt() >= deviceCount - 1) {
                             presenter.dismiss()
-                            val refreshLayout = viewBinding.refreshLayout
+                            val refreshLayout = binding.refreshLayout
                             if (refreshLayout.isRefreshing) {
                                 refreshLayout.finishRefresh(200, true, false)
                             }

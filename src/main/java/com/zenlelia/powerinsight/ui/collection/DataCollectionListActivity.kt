@@ -22,24 +22,23 @@ import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.zenlelia.powerinsight.ui.collection.meter.MeterSetActivity
 import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivityNew
 import app.databinding.ListScreenBinding
-import dialog.DialogItem
+import app.tipdialog.DialogItem
 import app.tipdialog.ExtraDialog
 import app.network.EventMsg
-import header.ListRefreshHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.ModbusRequestFactory
 import app.ui.ToastHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listadapter.CollectionAdapter
+import app.adapter.CollectionDevAdapter
 import app.collection.list.CollectionListClickListener
 import app.collection.list.CollectionListMenuListener
-import app.message.ModbusFrame
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.model.FixedStringRecord
 import app.model.ScaledNumberValue
 import org.greenrobot.eventbus.EventBus
-import util.TitleHelper
 import java.util.ArrayList
 
 /**
@@ -49,27 +48,42 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
 
     // ==================== 字段 ====================
     
-    val itemList = ArrayList<ModbusFrame>()
-    private val softwareList = ArrayList<Any>()
+    val itemList = ArrayList<ModbusRequest>()
+    @JvmField
+    val softwareList = lazy { ArrayList<ModbusRequest>() }
     val deviceList = ArrayList<DeviceInformation>()
+    @JvmField
     var selectedIndex = 0
     var selectedCount = 0
+    @JvmField
     val requestCodeUpdate = 111
+    @JvmField
     val requestCodeExit = 222
+    @JvmField
     val requestCodeReturn = 333
+    @JvmField
     val requestCodeSafety = 250
+    @JvmField
     val requestCodeMeter = 251
 
+    @JvmField
     var collectorService: WifiCollectorServiceK? = null
-    var adapter: CollectionAdapter? = null
+    @JvmField
+    var adapter: CollectionDevAdapter? = null
+    @JvmField
     var basicInformation: BasicInformation? = null
     var accessLevel: Int = 0x04
+    /** Below 0 while the logger is not reached: then five taps on the title open the service address screen */
+    @JvmField
+    var connectStatus = -1
+    @JvmField
+    var clickCount = 0
 
-    private val stringRecord by lazy {
+    val stringRecord by lazy {
         FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null)
     }
 
-    private val scaledValue by lazy {
+    val scaledValue by lazy {
         ScaledNumberValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, null, true, "", 1.0, 0, "")
     }
 
@@ -79,49 +93,51 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
 
     // ==================== Dialog (lazy) ====================
 
-    private val actionDialog: ExtraDialog by lazy {
+    @JvmField
+    val menuDialog: Lazy<ExtraDialog> = lazy {
         ExtraDialog.Builder(this).apply {
             isCancelable = true
-            title = TitleHelper.defaultTitle(this@DataCollectionListActivity)
-            onItemClickListener = CollectionListMenuListener(this@DataCollectionListActivity, 1)
+            listener = CollectionListMenuListener(this@DataCollectionListActivity, 1)
             
             // 根据权限和设备类型添加菜单项
             if (accessLevel < 0x02) {
-                val text = getString(R.string.antiBackflow)
+                val text = getString(R.string.Anti_backflow_control_status)
                 items.add(DialogItem(text, text))
             }
-            addItem(getString(R.string.genCurrentPara))
+            addItem(getString(R.string.wifi_set))
             if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                addItem(getString(R.string.loadInfoMonitor))
-                addItem(getString(R.string.sauPara))
-                addItem(getString(R.string.changeAddress))
+                addItem(getString(R.string.eth_set))
+                addItem(getString(R.string.set_4g))
+                addItem(getString(R.string.inverter_replace))
             } else {
                 when (basicInformation?.sauInfo?.model) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        addItem(getString(R.string.dingdianyinka))
-                        addItem(getString(R.string.loadInfoMonitor))
+                        addItem(getString(R.string.set_4g))
+                        addItem(getString(R.string.eth_set))
                     }
-                    else -> addItem(getString(R.string.dingdianyinka))
+                    else -> addItem(getString(R.string.set_4g))
                 }
             }
-            addItem(getString(R.string.genNtcPara))
-            addItem(getString(R.string.genAdvPara))
+            addItem(getString(R.string.check_for_updates))
+            addItem(getString(R.string.software_version))
             if (accessLevel < 0x03) {
-                addItem(getString(R.string.antiBackflowDebug))
+                addItem(getString(R.string.customize_command))
             }
             val mech = deviceList.find {
                 val ident = it.devInfo?.protocolIdentifier
                 ident != null && ident.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
             }
-            if (mech != null) addItem(getString(R.string.genMechPara))
+            if (mech != null) addItem(getString(R.string.add_meter))
             if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                addItem(getString(R.string.safeParas))
-                addItem(getString(R.string.genDi))
-                addItem(getString(R.string.invAdvPara))
+                addItem(getString(R.string.sau_backup))
+                addItem(getString(R.string.sau_recover))
+                addItem(getString(R.string.params_onekeys))
             }
-            addItem(getString(R.string.localDateTime))
-            addItem(getString(R.string.tfGrade))
+            addItem(getString(R.string.time_zone_settings))
+            addItem(getString(R.string.Communication_log))
+            addItem(getString(R.string.device_identifying))
+            addItem(getString(R.string.diagnosis_network_diagnosis))
         }.build()
     }
 
@@ -176,15 +192,15 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         accessLevel = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         
         // 绑定按钮
-        binding.btnBack.setOnClickListener(CollectionListClickListener(this, 0))
-        binding.btnRefresh.setOnClickListener(CollectionListClickListener(this, 1))
+        binding.leftButton.setOnClickListener(CollectionListClickListener(this, 0))
+        binding.rightButton.setOnClickListener(CollectionListClickListener(this, 1))
         
         // 初始化适配器
-        adapter = CollectionAdapter(deviceList, this)
+        adapter = CollectionDevAdapter(deviceList, this)
         
         // 初始化刷新控件
-        binding.refreshLayout?.let { refreshLayout ->
-            refreshLayout.setRefreshHeader(ListRefreshHeader(this).apply { setLastTimeEnabled(false) })
+        binding.refreshLayout.let { refreshLayout ->
+            refreshLayout.setRefreshHeader(ClassicsHeader(this).setEnableLastTime(false))
             refreshLayout.setOnRefreshListener(CollectionListMenuListener(this, 0))
         }
         
@@ -195,7 +211,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
 
         // 单击事件
-        adapter!!.onItemClick = { deviceInfo ->
+        adapter!!.onItemClick = { deviceInfo: DeviceInformation ->
             if (!deviceInfo.softwareInfos.isNullOrEmpty()) {
                 val updateIntent = Intent(this, CollectionUpdateActivityNew::class.java)
                 updateIntent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo.devInfo.devType)
@@ -207,7 +223,7 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
         
         // 长按事件
-        adapter!!.onItemLongClick = longClick@{ deviceInfo ->
+        adapter!!.onItemLongClick = longClick@{ deviceInfo: DeviceInformation ->
             val devType = deviceInfo.devInfo.devType
             if (!devType.isNullOrEmpty() &&
                 !devType.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
@@ -228,14 +244,14 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
                         return@longClick
                     }
                 }
-                val message = getString(R.string.jumpIfAdmin)
+                val message = getString(R.string.insufficient_user_permissions)
                 ToastHolder.toast?.cancel()
                 val toast = Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT)
                 ToastHolder.toast = toast
                 toast?.show()
             } else {
                 // 读取设备寄存器
-                presenter.showMessage(getString(R.string.loading))
+                presenter.showMessage(getString(R.string.data_loading))
                 val request: ModbusRequest = ReadRegistersRequest(65000, 20, null, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
                 request.address = deviceInfo.devNum.toShort()
                 collectorService?.appendRequests(arrayListOf(request))
@@ -243,8 +259,8 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
         
         // 底部按钮
-        binding.btnSave.setOnClickListener(CollectionListClickListener(this, 2))
-        binding.btnExit.setOnClickListener(CollectionListClickListener(this, 3))
+        binding.contentLayout.setOnClickListener(CollectionListClickListener(this, 2))
+        binding.fifthLabel.setOnClickListener(CollectionListClickListener(this, 3))
         
         return true
     }
@@ -313,10 +329,18 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     // ==================== 返回处理 ====================
 
     override fun onBackPressed() {
-        if ((progressDialog?.isShowing == true) or (activityHelper.isShowing)) {
+        if (progressDialog.isShowing or activityHelper.isShowing) {
             onBackPressedDispatcher.onBackPressed()
         } else {
             finish()
+        }
+    }
+
+    /** The taps on the title count towards the service address screen for a short while only */
+    fun resetClickCountLater() {
+        lifecycleScope.launch {
+            delay(3000)
+            clickCount = 0
         }
     }
 

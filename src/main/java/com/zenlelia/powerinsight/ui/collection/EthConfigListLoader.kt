@@ -15,7 +15,7 @@ class EthConfigListLoader(
 ) {
 
     fun load() {
-        val recyclerView = collectionActivity.binding.ethConfigList?: return
+        val recyclerView = collectionActivity.binding.firstList
 
         // A payload that cannot be read or parsed leaves the list as it is.
         val ethConfigList = try {

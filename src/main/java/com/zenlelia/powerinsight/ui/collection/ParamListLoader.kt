@@ -12,7 +12,7 @@ class ParamListLoader(
 
     fun load() {
         collectionActivity.dataBean = CollectionStatusAdapter(paramListState.element, collectionActivity)
-        collectionActivity.binding.paramList.layoutManager = LinearLayoutManager(collectionActivity)
-        collectionActivity.binding.paramList.adapter = collectionActivity.dataBean
+        collectionActivity.binding.secondList.layoutManager = LinearLayoutManager(collectionActivity)
+        collectionActivity.binding.secondList.adapter = collectionActivity.dataBean
     }
 }
