@@ -1,7 +1,7 @@
 package app.timezone2
 
 import android.util.Base64
-import c5.a_2
+import com.google.gson.reflect.TypeToken
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.TimeZoneList
@@ -13,7 +13,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import strings.StringDecoder
-import json.model.i_2
 
 /**
  * 加载时区列表
@@ -28,7 +27,7 @@ internal class LoadTimeZoneListCoroutine(
                 val text = if (initialText.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     initialText
                 } else {
-                    val aesKey = MyApp.getDecryptKey()
+                    val aesKey = MyApp.key
                     try {
                         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
                         val iv = IvParameterSpec("".toByteArray(Charsets.UTF_8))
@@ -42,14 +41,14 @@ internal class LoadTimeZoneListCoroutine(
                     }
                 }
                 if (text == null) return
-                val s: TimeZoneList? = i_2().ʽ(text, TimeZoneListType().ʼ)
+                val s: TimeZoneList? = MyApp.jsonConfig.fromJson(text, TimeZoneListType().type)
                 s?.let {
                     val language = Locale.getDefault().language
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (language == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                        TimeZoneSetActivity.getTimeZoneList(activity).addAll(it.zh)
+                        activity.timeZoneList.addAll(it.zh)
                     } else {
-                        TimeZoneSetActivity.getTimeZoneList(activity).addAll(it.en)
+                        activity.timeZoneList.addAll(it.en)
                     }
                 }
             }
@@ -58,5 +57,5 @@ internal class LoadTimeZoneListCoroutine(
         }
     }
 
-    class TimeZoneListType : a_2<TimeZoneList>()
+    class TimeZoneListType : TypeToken<TimeZoneList>()
 }

@@ -11,9 +11,8 @@ import com.zenlelia.powerinsight.bean.TcpParamBean
 import com.zenlelia.powerinsight.bean.TimeZoneBean
 import com.zenlelia.powerinsight.bean.WriteBean
 import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
-import params.gson
-import params.hasValidParams
-import params.loadParamMap
+import app.ui.ModbusRequestFactory.hasValidParams
+import app.ui.ModbusRequestFactory.loadParamMap
 import strings.StringDecoder
 
 /**
@@ -26,7 +25,7 @@ internal class SendTimeZoneAction(
 
     override fun invoke(ok: Boolean) {
         if (!ok) return
-        activity.collectorService?.reset()
+        activity.collectorService?.clearAll()
         //发送时区设置帧
         //组装request，然后发送
         val writeList: MutableList<WriteBean> = mutableListOf()
@@ -38,7 +37,7 @@ internal class SendTimeZoneAction(
         sendFc16JsonBean.list = writeList
 
         val mapStr: String = MyApp.jsonConfig.toJson(sendFc16JsonBean)
-        val receiveFc16JsonBean: SendFc16JsonBean = gson.ʼ(
+        val receiveFc16JsonBean: SendFc16JsonBean = MyApp.jsonConfig.fromJson(
             mapStr, SendFc16JsonBean::class.java
         )
         val functionTag = receiveFc16JsonBean.functionTag

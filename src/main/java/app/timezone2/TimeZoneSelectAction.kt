@@ -15,9 +15,9 @@ internal class TimeZoneSelectAction(
     override fun invoke(ok: Boolean, value: String, i: Int) {
         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (ok) {
-            val findTimeZone: TimeZoneBean? = TimeZoneSetActivity.getTimeZoneList(activity).find { it.displayName == value }
+            val findTimeZone: TimeZoneBean? = activity.timeZoneList.find { it.displayName == value }
             activity.selectedTimeZone = findTimeZone
-            TimeZoneSetActivity.getBinding(activity).timeZoneText.text = value
+            activity.binding.rightText.text = value
         }
     }
 }

@@ -1,16 +1,11 @@
 package app.collection.service
 
 import android.util.Base64
-import json.model.JsonCodec
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
 import strings.StringDecoder
 import com.google.gson.reflect.TypeToken
-import app.coroutines2.DebugMetadata
-import app.coroutines2.SuspendLambda
-import app.functional2.TwoArgFunction
-import common.coroutines.Continuation
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -18,20 +13,14 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-@DebugMetadata(
-    c = "com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity\$loadServiceList\$1",
-    f = "ServiceAddrSetActivity.kt",
-    l = [],
-    m = "invokeSuspend"
-)
+/** Reads the service address list from the app's assets into the screen's list (the caller refreshes the list). */
 class LoadServiceListCoroutine(
-    private val activity: ServiceAddrSetActivity,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), TwoArgFunction<Any?, Any?, Any?> {
+    private val activity: ServiceAddrSetActivity
+) {
 
     class ServiceAddrListType : TypeToken<ArrayList<ServiceAddrBean>>()
 
-    override fun invokeSuspend(result: Any?): Any? {
+    fun invokeSuspend() {
         val json = try {
             val inputStream = activity.assets.open(
                 StringDecoder.decode(
@@ -63,18 +52,18 @@ class LoadServiceListCoroutine(
                 }
             }
         } catch (e: IOException) {
-            return Unit
+            return
         }
 
         if (json != null) {
             try {
-                val adapterItemList = JsonCodec().decode(json, ServiceAddrListType().type) as ArrayList<ServiceAddrBean>?
+                val adapterItemList = MyApp.jsonConfig.fromJson<ArrayList<ServiceAddrBean>>(json, ServiceAddrListType().type)
                 adapterItemList?.let {
                     StringDecoder.decode(
                         byteArrayOf(),
                         byteArrayOf()
                     )
-                    activity.adapterItems.value.run {
+                    activity.items.run {
                         clear()
                         addAll(it)
                         add(ServiceAddrBean("", StringDecoder.decode(
@@ -82,22 +71,9 @@ class LoadServiceListCoroutine(
                             byteArrayOf()
                         )))
                     }
-                    activity.adapter.value.notifyDataSetChanged()
                 }
             } catch (e: IOException) {
             }
         }
-        return Unit
     }
-
-    override fun call(p1: Any?, p2: Any?): Any? {
-        val coroutine = LoadServiceListCoroutine(activity, p2 as Continuation<Any?>)
-        coroutine.invokeSuspend(Unit)
-        return Unit
-    }
-
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return LoadServiceListCoroutine(activity, completion as Continuation<Any?>) as Continuation<Unit>
-    }
-
 }

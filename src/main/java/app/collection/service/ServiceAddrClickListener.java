@@ -27,7 +27,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
             default:
                 ServiceAddrSetActivity activity2 = this.activity;
                 // Find the first service address marked as selected
-                Iterator it = ((ArrayList) activity2.adapterItems.getValue()).iterator();
+                Iterator it = activity2.getItems().iterator();
                 Object selected;
                 while (true) {
                     if (!it.hasNext()) {
@@ -44,14 +44,14 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 String address = bean == null ? null : bean.getAddress();
                 int port = ((ProfileSettingsBaseBinding) activity2.getBinding()).checkBox.isChecked() ? 16500 : 16000;
                 if (address == null || address.length() == 0) {
-                    CancelOkDialog dialog = activity2.getDialog();
+                    CancelOkDialog dialog = activity2.getActivityHelper();
                     String string = activity2.getString(R.string.invaild_address);
                     dialog.showOkOnly(string, null);
                     return;
                 }
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                CancelOkDialog dialog2 = activity2.getDialog();
+                CancelOkDialog dialog2 = activity2.getActivityHelper();
                 dialog2.showCancelOk(activity2.getString(R.string.txt_ota_confirm) + "?", new WifiWriteAction(activity2, address, port));
                 return;
         }

@@ -2,11 +2,6 @@ package app.collection.service
 
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
 import app.ui.ParamDataLoader
-import app.functional.LambdaBase
-import app.functional2.Function1
-import collections.ArrayUtils
-import collections.RangeUtils
-import lists.ListUtils
 import app.modbus.WriteRegistersRequest
 import app.modbus.ModbusRequest
 import strings.StringDecoder
@@ -15,7 +10,7 @@ class WifiWriteAction(
     private val activity: ServiceAddrSetActivity,
     private val paramKey: String,
     private val index: Int
-) : LambdaBase(1), Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(
         p1: Boolean
     ) {
@@ -28,7 +23,7 @@ class WifiWriteAction(
                 activity
             )
             val integerArray =
-                ArrayUtils.toMutableShortList(ShortArray(0))
+                ShortArray(0).toMutableList()
             val masterDevice = paramBeans.firstOrNull {
                 it.getName() == StringDecoder.decode(
                     byteArrayOf(),
@@ -37,7 +32,7 @@ class WifiWriteAction(
             }
             if (masterDevice != null) {
                 val datas = masterDevice.getWriteData(paramKey)
-                if (datas != null) integerArray.addAll(ArrayUtils.toShortList(datas))
+                if (datas != null) integerArray.addAll(datas.toList())
                 val slaveDevice = paramBeans.firstOrNull {
                     it.getName() == StringDecoder.decode(
                         byteArrayOf(),
@@ -45,19 +40,17 @@ class WifiWriteAction(
                     )
                 }
                 val datas2 = slaveDevice?.getWriteData(index.toString())
-                if (datas2 != null) integerArray.addAll(ArrayUtils.toShortList(datas2))
+                if (datas2 != null) integerArray.addAll(datas2.toList())
                 val request: ModbusRequest =
                     WriteRegistersRequest(
-                        masterDevice.startaddr, RangeUtils.toShortArray(
-                            integerArray
-                        ), null,
+                        masterDevice.startaddr, integerArray.toShortArray(), null,
                         StringDecoder.decode(
                             byteArrayOf(),
                             byteArrayOf()
                         ), 2000, 3000
                     )
-                request.addr = 0
-                activity.collectorService?.appendRequests(ListUtils.listOf<ModbusRequest>(request))
+                request.address = 0
+                activity.collectorService?.appendRequests(listOf(request))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import app.message.ModbusFrame;
 import app.ui.ModbusRequestFactory;
 import app.databinding.ContentBinding;
-import json.model.JsonCodec;
+import com.google.gson.Gson;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.R;
@@ -17,7 +17,7 @@ import com.zenlelia.powerinsight.service.WifiTcpServiceK;
 import com.zenlelia.powerinsight.ui.collection.ethset.CollectionEthSetActivity;
 
 import strings.StringDecoder;
-import util.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -48,7 +48,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                 String str = StringDecoder.decode(new byte[]{}, new byte[]{});
                 for (EthConfig config : ethSetActivity.getEthConfigs()) {
                     if (i < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Pattern compile = Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,7 +94,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ethSetActivity.getEthConfigs());
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                 MyApp.Companion companion = MyApp.Companion;
-                JsonCodec jsonCodec = MyApp.jsonConfig;
+                Gson jsonCodec = MyApp.jsonConfig;
                 sendFc16JsonBean.setParams(jsonCodec.toJson(map));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 jsonCodec.toJson(sendFc16JsonBean);
@@ -106,7 +106,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                     ModbusFrame[] ethModbusFrames = new ModbusFrame[1];
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     ethModbusFrames[0] = modbusFrame;
-                    wifiVariableSetService.appendRequests(ArrayUtils.asList(ethModbusFrames));
+                    wifiVariableSetService.appendRequests(java.util.Arrays.asList(ethModbusFrames));
                 }
                 break;
             }

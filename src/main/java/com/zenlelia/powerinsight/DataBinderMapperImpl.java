@@ -144,11 +144,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(151);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(153);
 
   static {
-    // Indices run from 1 to 151 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 151 entries match
+    // Indices run from 1 to 153 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 153 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -304,6 +304,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_welmero_dev, 149);
     INTERNAL_LAYOUT_IDS.put(R.layout.empty_list_3, 150);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.list_screen, 151);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.refresh_list_3, 152);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.profile_settings_base, 153);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1336,6 +1338,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.PageLayoutBinding(component, view);
+      }
+      case 152: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.RefreshListBindingImpl(component, view);
+      }
+      case 153: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ProfileSettingsBinding(component, view);
       }
     }
     return null;

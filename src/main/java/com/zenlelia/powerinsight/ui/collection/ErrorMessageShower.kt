@@ -12,7 +12,7 @@ class ErrorMessageShower(
 ) {
 
     fun show() {
-        val resIdName = MapLookup.lookup(errorCode, CrcTables.codeMap()) as String?
+        val resIdName = MapLookup.lookup(errorCode, CrcTables.instance.errorMessages) as String?
         // Falls back to the raw code when no message is mapped to it.
         val errorMessage = if (resIdName.isNullOrEmpty()) {
             errorCode.toString()

@@ -41,16 +41,17 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
         return R.layout.content
     }
 
-    private var collectorService: WifiCollectorServiceK? = null
-    private val selectedValues: ArrayList<Any> by lazy { arrayListOf() }
+    @JvmField
+    var collectorService: WifiCollectorServiceK? = null
+    private val selectedValues: ArrayList<ModbusRequest> by lazy { arrayListOf() }
 
-    private val ethConfigs: ArrayList<EthConfig> by lazy { arrayListOf() }
+    val ethConfigs: ArrayList<EthConfig> by lazy { arrayListOf() }
     private val adapter: EthConfigAdapter by lazy {
         EthConfigAdapter(ethConfigs, this)
     }
 
     // 定义完成回调
-    private val onComleteListener: (ModbusRequest, Int, Int) -> Unit = { request, status, param ->
+    private val onComleteListener: (ModbusRequest?, Int, Int) -> Unit = { request, status, param ->
         lifecycleScope.launch(Dispatchers.Main) {
             presenter.dismiss()
 
@@ -76,7 +77,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
                             ethConfigList?.let {
                                 ethConfigs.addAll(it) // 批量添加
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    adapter.updateData(ethConfigs) // 通知适配器更新
+                                    adapter.notifyDataSetChanged() // 通知适配器更新
                                 }
                             }
                         }
@@ -124,7 +125,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
                                 lifecycleScope.launch(Dispatchers.Main) {
                                     delay(300)
 
-                                    helper
+                                    activityHelper
                                         .showOkOnly(getString(R.string.str_operation_complete_and_retart)) {
                                             // 释放资源
                                             collectorService?.callback = null
@@ -142,7 +143,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
                             } else {
 
                                 lifecycleScope.launch(Dispatchers.Main) {
-                                    presenter.showToast(getString(R.string.str_eth_config_complete))
+                                    EthSetCompleteToastCoroutine(this@CollectionEthSetActivity).invokeSuspend()
                                 }
 
                             }
@@ -153,7 +154,7 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
             }
             else -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    presenter.showToast(getString(R.string.str_submit_fail)+"：${param}")
+                    EthSetCompleteErrorCoroutine(param, this@CollectionEthSetActivity).invokeSuspend()
                 }
             }
         }
@@ -232,16 +233,15 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
             className: ComponentName,
             iBinder: IBinder
         ) {
-            val binder: BaseServiceK.LocalBinder<WifiCollectorServiceK> =
-                iBinder as BaseServiceK.LocalBinder<WifiCollectorServiceK>
-            collectorService = binder.getService()
+            val binder: BaseServiceK.LocalBinder = iBinder as BaseServiceK.LocalBinder
+            collectorService = binder.service as WifiCollectorServiceK
 
             collectorService?.apply {
-                presenter.show(this@CollectionEthSetActivity.getString(R.string.str_please_wait))
+                presenter.showMessage(this@CollectionEthSetActivity.getString(R.string.str_please_wait))
                 // 发起连续读任务
-                setupRequestCallbackAndStart(selectedValues)
+                setRequests(selectedValues)
                 // 设置完成回调
-                setOnSaveCompleteListener(onComleteListener)
+                callback = onComleteListener
             }
 
         }

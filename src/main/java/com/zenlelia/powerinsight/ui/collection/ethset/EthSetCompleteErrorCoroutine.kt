@@ -14,10 +14,10 @@ internal class EthSetCompleteErrorCoroutine(
 
     fun invokeSuspend() {
         // 解析错误代码
-        var reresult = MapLookup.lookup(errorCode, CrcTables.getCodeMessages()) as String?
+        var reresult = MapLookup.lookup(errorCode, CrcTables.instance.errorMessages) as String?
         var error = if (reresult == null || reresult.isEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, reresult)
             // 提示数据
-        val message = activity.getString(R.string.message_operator_error, error)
+        val message = activity.getString(R.string.string_common_failed_to_do_sth, error)
         app.coroutine.DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
     }
 }

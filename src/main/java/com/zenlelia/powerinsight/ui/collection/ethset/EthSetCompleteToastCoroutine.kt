@@ -10,7 +10,7 @@ internal class EthSetCompleteToastCoroutine(
 ) {
 
     fun invokeSuspend() {
-        val message = activity.getString(R.string.message_operator_error, StringDecoder.decode(
+        val message = activity.getString(R.string.string_common_failed_to_do_sth, StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         ))

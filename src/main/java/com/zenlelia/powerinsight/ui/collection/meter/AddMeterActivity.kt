@@ -33,9 +33,9 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
 
     var devModels: ArrayList<DevModelBean> = ArrayList()
     var serialPorts: ArrayList<SerialPortBean> = ArrayList()
-    val meterAddedHandler: (ModbusRequest, Int, Int) -> Unit = { request, id, statusCode ->
+    val meterAddedHandler: (ModbusRequest?, Int, Int) -> Unit = { request, id, statusCode ->
         lifecycleScope.launch(Dispatchers.Main) {
-            AddMeterCompletionCoroutine(id, request, this@AddMeterActivity, statusCode)
+            AddMeterCompletionCoroutine(id, request, this@AddMeterActivity, statusCode).invoke()
         }
     }
 
@@ -61,9 +61,9 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
     }
 
     override fun initData(): Boolean {
-        getPresenter().showMessage(getString(2131820823))
+        presenter.showMessage(getString(2131820823))
         val jsonBean = SendFc16JsonBean()
-        val params = FunctionParamsBuilder.createFunctionParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), jsonBean)
+        val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), jsonBean)
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
@@ -101,7 +101,7 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
 
     inner class AddMeterServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK?
+            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK?
             collectorService?.let {
                 it.callback = meterAddedHandler
                 // Unbinds, reports the result and closes the screen; built but never invoked
@@ -111,7 +111,7 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
                     } catch (e: Exception) {
                         // Ignore
                     }
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }

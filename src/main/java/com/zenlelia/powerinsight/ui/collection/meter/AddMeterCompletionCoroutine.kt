@@ -18,13 +18,13 @@ import app.ui.StringResolver
 
 class AddMeterCompletionCoroutine(
     val label: Int,
-    val event: ModbusRequest,
+    val event: ModbusRequest?,
     val activity: AddMeterActivity,
     val errorCode: Int
 ) {
 
   suspend operator fun invoke() {
-    val _event: ModbusRequest
+    val _event: ModbusRequest?
     val name: String?
     // 0: a request finished and its answer is handled; otherwise the communication failed with errorCode
     if (label == 0) {
@@ -33,20 +33,20 @@ class AddMeterCompletionCoroutine(
         name = _event.name
         when (name) {
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-            activity.getPresenter().dismiss()
-            val dataJson = _event.getParams()[0].value
+            activity.presenter.dismiss()
+            val dataJson = _event.resolveParams()[0].value
             val result = MyApp.jsonConfig.fromJson<Any>(
                 dataJson,
                 object : TypeToken<SauResultBaseInfo<Int>>() {}.type
             ) as SauResultBaseInfo<Int>
             val communicationStatus = result.result ?: -1
             if (communicationStatus == -1) {
-              activity.getCancelOkDialog().showOkOnly(
+              activity.activityHelper.showOkOnly(
                   activity.getString(R.string.meter_communication_error),
                   null
               )
             } else {
-              activity.getCancelOkDialog().showOkOnly(
+              activity.activityHelper.showOkOnly(
                   activity.getString(R.string.set_param_success)
               ) {
                 activity.setResult(Activity.RESULT_OK)
@@ -56,7 +56,7 @@ class AddMeterCompletionCoroutine(
           }
 
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-            val dataJson1 = _event.getParams()[0].value
+            val dataJson1 = _event.resolveParams()[0].value
             var result: SauResultBaseInfo<ArrayList<DevModelBean>>? = null
             try {
               result = MyApp.jsonConfig.fromJson(
@@ -72,7 +72,7 @@ class AddMeterCompletionCoroutine(
           }
 
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-            val dataJson3 = _event.getParams()[0].value
+            val dataJson3 = _event.resolveParams()[0].value
             var result: SauResultBaseInfo<ArrayList<SerialPortBean>>? = null
             try {
               result = MyApp.jsonConfig.fromJson(
@@ -86,7 +86,7 @@ class AddMeterCompletionCoroutine(
             if (dataJson4 != null) {
               activity.serialPorts = dataJson4
               activity.lifecycleScope.launch(Dispatchers.Main) {
-                activity.getPresenter().dismiss()
+                activity.presenter.dismiss()
               }
             }
           }
@@ -96,14 +96,14 @@ class AddMeterCompletionCoroutine(
       return
     }
     activity.lifecycleScope.launch(Dispatchers.Main) {
-      activity.getPresenter().dismiss()
-      var msg = CrcTables.errorMessages()[errorCode]
+      activity.presenter.dismiss()
+      var msg = CrcTables.instance.errorMessages[errorCode]
       if (msg == null || msg.isEmpty()) {
         msg = errorCode.toString()
       } else {
         msg = StringResolver.getResourceString(activity, msg)
       }
-      activity.getCancelOkDialog().showOkOnly(
+      activity.activityHelper.showOkOnly(
           activity.getString(
               R.string.failed_communicate_device,
               msg

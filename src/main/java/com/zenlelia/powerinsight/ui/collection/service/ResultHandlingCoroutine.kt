@@ -9,7 +9,7 @@ import app.collection.list.ParamsPoster
 import app.collection.list.FunctionParamsBuilder
 import app.network.EventMsg
 import app.ui.StringResolver
-import constants.ModbusErrorCodes
+import app.cache.CrcTables
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
@@ -44,21 +44,21 @@ class ResultHandlingCoroutine(
                             it.forEach { child ->
                                 when (child.name) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                        act.binding.textView.text = child.value
+                                        act.binding.firstLabel.text = child.value
                                     }
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                         when (child.value) {
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                                act.binding.switchView.isChecked=false
+                                                act.binding.secondLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                                act.binding.checkBox.isChecked=false
                                             }
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                                act.binding.switchView.isChecked=true
+                                                act.binding.secondLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                                act.binding.checkBox.isChecked=true
                                             }
                                             else -> {
-                                                act.binding.textField.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                                act.binding.switchView.isChecked=true
+                                                act.binding.secondLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                                act.binding.checkBox.isChecked=true
                                             }
                                         }
 
@@ -77,7 +77,7 @@ class ResultHandlingCoroutine(
 
                     val name = modbusRequest.name
                     if(name == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-                        act.dialog.showCancelOk(act.getString(R.string.sure_reset_app)){
+                        act.activityHelper.showCancelOk(act.getString(R.string.sure_reset_app)){
                             SendRequestLambda(act).invoke(it)
                         }
                     }
@@ -100,15 +100,15 @@ class ResultHandlingCoroutine(
 
             act.progressDialog.dismiss()
             val responseCode: Int = error
-            val codeMap: Map<Int, String> = ModbusErrorCodes.getErrorCodeMap()
+            val codeMap: Map<Int, String> = CrcTables.instance.errorMessages
             val codeText = codeMap[responseCode]
             val info = if (codeText.isNullOrEmpty()) {
                 responseCode.toString()
             } else {
                 StringResolver.getResourceString(act, codeText)
             }
-            val message = act.getString(R.string.modbus_error_code, info)
-            act.dialog.showCancelOk(message, null)
+            val message = act.getString(R.string.string_common_failed_to_do_sth, info)
+            act.activityHelper.showCancelOk(message, null)
         }
     }
     private class SendRequestLambda(private val act: ServiceAddrSetActivity) {
@@ -124,7 +124,7 @@ class ResultHandlingCoroutine(
             val request = ParamsPoster.postParams(MyApp.jsonConfig, params, fc16Bean)
             val eventMsg = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(fc16Bean))
 
-            request.enqueue(eventMsg)
+            request.post(eventMsg)
         }
     }
 }

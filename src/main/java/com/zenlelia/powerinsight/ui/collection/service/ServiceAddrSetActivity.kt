@@ -14,6 +14,9 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
+import com.zenlelia.powerinsight.bean.ServiceAddrBean
+import app.collection.service.LoadServiceListCoroutine
+import app.collection.service.ServiceAddrClickListener
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.adapter.ServiceAddrAdapter
@@ -36,13 +39,13 @@ class ServiceAddrSetActivity
 
 
     var collectorService: WifiCollectorServiceK?=null
-    private val queue : ArrayList<String> by lazy {
-        ArrayList<String>()
+    private val queue : ArrayList<ModbusRequest> by lazy {
+        ArrayList<ModbusRequest>()
     }
-    private val items : ArrayList<String> by lazy {
-        ArrayList<String>()
+    val items : ArrayList<ServiceAddrBean> by lazy {
+        ArrayList<ServiceAddrBean>()
     }
-    private val adapter: ServiceAddrAdapter by lazy {
+    val adapter: ServiceAddrAdapter by lazy {
         ServiceAddrAdapter(items,
             this
         )
@@ -59,18 +62,18 @@ class ServiceAddrSetActivity
         bindService(intent, serviceConnection, BIND_AUTO_CREATE)
         return true
     }
-    private val completedCallback=fun(modbusRequest: ModbusRequest,type:Int,error:Int){
+    private val completedCallback=fun(modbusRequest: ModbusRequest?,type:Int,error:Int){
         lifecycleScope.launch(Dispatchers.Main) {
             ResultHandlingCoroutine(type,modbusRequest,this@ServiceAddrSetActivity,error).invokeSuspend()
         }
 
     }
-    private val serviceConnection = object : ServiceConnection {
+    private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, binder: IBinder) {
 
-            collectorService = (binder as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            collectorService = (binder as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             collectorService?.run {
-                setItems(queue)
+                setRequests(queue)
                 callback = completedCallback
                 // the task is only created here, it is not run
                 UnbindAndFinishTask(this@ServiceAddrSetActivity, serviceConnection)
@@ -103,12 +106,10 @@ class ServiceAddrSetActivity
 
     override fun shouldRequestPermissions(): Boolean {
         // 返回按钮
-        binding.btnBack.setOnClickListener { finish() }
+        binding.btnBack.setOnClickListener(ServiceAddrClickListener(this, 0))
 
         // 保存
-        binding.btnSave.setOnClickListener {
-            finish()
-        }
+        binding.btnSave.setOnClickListener(ServiceAddrClickListener(this, 1))
         // 初始化地址参数列表
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ServiceAddrSetActivity, LinearLayoutManager.VERTICAL, false)
@@ -120,6 +121,7 @@ class ServiceAddrSetActivity
 
     override fun initData(): Boolean{
         lifecycleScope.launch(Dispatchers.IO) {
+            LoadServiceListCoroutine(this@ServiceAddrSetActivity).invokeSuspend()
             withContext(Dispatchers.Main) {
                 adapter.notifyDataSetChanged()
             }
@@ -143,7 +145,7 @@ class ServiceAddrSetActivity
             } catch (ignored: Exception) {
                 // 服务可能未绑定或已解绑
             }
-            activity.setResult(activity.resultCode)
+            activity.setResult(activity.defaultRequestCode)
             activity.finish()
         }
     }

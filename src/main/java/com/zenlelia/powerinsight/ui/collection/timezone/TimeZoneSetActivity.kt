@@ -23,8 +23,10 @@ import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
 import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
-import timezone2.TimeZoneClickListener
-import timezone2.loadTimeZoneList
+import app.dialog2.IndexedListDialog
+import app.timezone2.LoadTimeZoneListCoroutine
+import app.timezone2.SendTimeZoneAction
+import app.timezone2.TimeZoneSelectAction
 import app.ui.ModbusRequestFactory
 import app.ui.StringResolver
 
@@ -32,14 +34,14 @@ import app.ui.StringResolver
  * 时区设置
  */
 class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
-    private var selectedTimeZone: TimeZoneBean? = null
-    private var collectorService: WifiCollectorServiceK? = null // 服务
+    var selectedTimeZone: TimeZoneBean? = null
+    var collectorService: WifiCollectorServiceK? = null // 服务
 
-    private val paramList: ArrayList<ParamBean> by lazy { ArrayList() }
-    private val timeZoneList: ArrayList<TimeZoneBean> by lazy { ArrayList() }
+    private val paramList: ArrayList<ModbusRequest> by lazy { ArrayList() }
+    val timeZoneList: ArrayList<TimeZoneBean> by lazy { ArrayList() }
 
 
-    private val completeListener: (request: ModbusRequest, code: Int, result: Int) -> Unit = task@{ request, code, result ->
+    private val completeListener: (request: ModbusRequest?, code: Int, result: Int) -> Unit = task@{ request, code, result ->
         if (code == 0) {
             if (request is ParamReadRequest) {
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -65,7 +67,7 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
                     }
                 }
             } else if (request is WriteRegistersRequest || request is ModbusWriteMultipleFrame) {
-                if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch {
                         collectorService?.setRequests(paramList)
                     }
@@ -83,14 +85,14 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
                         onBackPressed()
                     }
                 } else {
-                    val e = CrcTables.MAP.get(result)
+                    val e = CrcTables.instance.errorMessages[result]
                     val error = if (e.isNullOrEmpty()) {
                         result.toString()
                     } else {
                         StringResolver.getResourceString(this@TimeZoneSetActivity, e)
                     }
 
-                    val msg = getString(R.string.collection_start_failure, error)
+                    val msg = getString(R.string.string_common_failed_to_do_sth, error)
                     activityHelper.showOkOnly(msg, null)
                 }
             }
@@ -102,7 +104,7 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
         override fun onServiceConnected(name: ComponentName, iBinder: IBinder) {
             // 绑定成功
             // 从onBind返回中获取service
-            collectorService = (iBinder as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK?
+            collectorService = (iBinder as BaseServiceK.LocalBinder).service as WifiCollectorServiceK?
 
             val unbindAndFinish: () -> Unit = {
                 try {
@@ -117,8 +119,8 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
             // 设置监听
             if (collectorService != null) {
                 collectorService?.apply {
-                    onCompleteListener = completeListener
-                    sendParams(paramList)
+                    callback = completeListener
+                    setRequests(paramList)
                 }
             }
         }
@@ -133,7 +135,7 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
 
     override fun onBackPressed() {
         collectorService?.apply {
-            onCompleteListener = null
+            callback = null
         }
         collectorService = null
         try {
@@ -153,17 +155,23 @@ class TimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
     }
 
     override fun shouldRequestPermissions(): Boolean {
-        binding.closeButton.setOnClickListener(TimeZoneClickListener(this, 0))
-        binding.actionButton.setOnClickListener(TimeZoneClickListener(this, 1))
+        binding.closeButton.setOnClickListener { onBackPressed() }
+        binding.actionButton.setOnClickListener {
+            selectedTimeZone?.let { activityHelper.showCancelOk(getString(R.string.sync_tips) + "?", SendTimeZoneAction(this, it)) }
+        }
 
-        binding.rightText.setOnClickListener(TimeZoneClickListener(this, 2))
+        binding.rightText.setOnClickListener {
+            IndexedListDialog(this).showIndexedList(
+                binding.titleView.text.toString(), ArrayList(timeZoneList.map { it.displayName }), TimeZoneSelectAction(this)
+            )
+        }
         return true
     }
 
     // 初始化参数类
     override fun initData(): Boolean {
         lifecycleScope.launch(Dispatchers.IO) {
-            loadTimeZoneList(this@TimeZoneSetActivity)
+            LoadTimeZoneListCoroutine(this@TimeZoneSetActivity).load()
         }
 
         run {

@@ -4,11 +4,11 @@ import com.zenlelia.powerinsight.bean.WifiScanReport
 
 fun apListUpdateCoroutine(
     activity: CollectionWifiListActivity,
-    aps: java.util.ArrayList<WifiScanReport.ApInfo?>,
+    aps: java.util.ArrayList<WifiScanReport.ApInfo>,
 ) {
-    if (activity.binding.iosLoading.isShowing) {
-        activity.binding.iosLoading.dismiss(200, true, false)
+    if (activity.binding.refreshLayout.isRefreshing) {
+        activity.binding.refreshLayout.finishRefresh(200, true, false)
     }
     activity.presenter.dismiss()
-    activity.adapter.updateList(aps)
+    activity.adapter.replaceItems(aps)
 }

@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.message.TcpParamRequest
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.collection.list.createFunctionParams
-import app.collection.list.postParams
+import app.collection.list.FunctionParamsBuilder.createFunctionParams
+import app.collection.list.ParamsPoster.postParams
 import app.adapter.WifiScanAdapter
 import org.greenrobot.eventbus.EventBus
 import strings.StringDecoder
@@ -37,7 +37,7 @@ class CollectionWifiListActivity :
     companion object {
         private const val defaultCode = 0
 
-        private fun sendFc16(activity: CollectionWifiListActivity) {
+        fun sendFc16(activity: CollectionWifiListActivity) {
             val params = SendFc16JsonBean()
             val data = createFunctionParams(byteArrayOf(), byteArrayOf(), params)
             data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
@@ -46,8 +46,8 @@ class CollectionWifiListActivity :
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = Any()
             data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
-            val request = postParams(MyApp.config, data, params)
-                request.post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.config.encode(params)))
+            val request = postParams(MyApp.jsonConfig, data, params)
+                request.post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(params)))
         }
     }
 
@@ -56,9 +56,9 @@ class CollectionWifiListActivity :
     private var retryCount = 0
 
     private val apInfoList: ArrayList<WifiScanReport.ApInfo> by lazy { ArrayList<WifiScanReport.ApInfo>() }
-    private val adapter: WifiScanAdapter by lazy { WifiScanAdapter(apInfoList, this) }
+    val adapter: WifiScanAdapter by lazy { WifiScanAdapter(apInfoList, this) }
 
-    private val scanHandler: (ModbusRequest, Int, Int) -> Unit = { request, intValue, _ ->
+    private val scanHandler: (ModbusRequest?, Int, Int) -> Unit = { request, intValue, _ ->
         if (intValue == 0) {
             if (request is TcpParamRequest) {
                 val s = request.name
@@ -66,9 +66,9 @@ class CollectionWifiListActivity :
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val param = request.resolveParams().get(0)
                     val string = (param as TcpParamBean).value
-                    val settings = MyApp.config.decode(
-                        string, WifiModeCheckResultTypeToken().type
-                    ) as SauResultBaseInfo<*>
+                    val settings = MyApp.jsonConfig.fromJson<SauResultBaseInfo<*>>(
+                        string, IntegerResultTypeToken().type
+                    )
                     val a4 = settings.result as Int?
                     val isAp = a4 == 0
                     if (isAp) {
@@ -76,7 +76,7 @@ class CollectionWifiListActivity :
                         sendFc16(this)
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            this@CollectionWifiListActivity.dismissProgressDialog()
+                            this@CollectionWifiListActivity.presenter.dismiss()
                             this@CollectionWifiListActivity.finish()
                         }
                     }
@@ -84,17 +84,17 @@ class CollectionWifiListActivity :
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val settings = request.resolveParams().get(0)
                     val message = (settings as TcpParamBean).value
-                    val data = MyApp.config.decode(
+                    val data = MyApp.jsonConfig.fromJson<SauResultBaseInfo<*>>(
                             message, WifiScanReportResultTypeToken().type
-                        ) as SauResultBaseInfo<*>
+                        )
                     val apInfos = (data.result as WifiScanReport?)?.apInfos
                     if (apInfos.orEmpty().isNotEmpty()) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            dismissProgressDialog()
+                            presenter.dismiss()
                             apInfoList.clear()
                             apInfoList.addAll(apInfos!!)
                             adapter.notifyDataSetChanged()
-                            dismissProgressDialog()
+                            presenter.dismiss()
                         }
                     } else {
                         retryCount++
@@ -107,7 +107,7 @@ class CollectionWifiListActivity :
                             }
                         } else {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                dismissProgressDialog()
+                                presenter.dismiss()
                                 finish()
                             }
                         }
@@ -118,7 +118,7 @@ class CollectionWifiListActivity :
 
             if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    dismissProgressDialog()
+                    presenter.dismiss()
                     setResult(RESULT_OK)
                     finish()
                 }
@@ -133,7 +133,7 @@ class CollectionWifiListActivity :
                     }
                 } else {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        dismissProgressDialog()
+                        presenter.dismiss()
                         finish()
                     }
                 }
@@ -227,9 +227,9 @@ class CollectionWifiListActivity :
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ++sequence
         data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 1
-        fc16Bean.params = MyApp.config.encode(data)
+        fc16Bean.params = MyApp.jsonConfig.toJson(data)
         presenter.showMessage(getString(R.string.wifi_modechk))
-        val message = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.config.encode(fc16Bean))
+        val message = EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(fc16Bean))
         EventBus.getDefault().post(message)
     }
 
@@ -244,11 +244,11 @@ class CollectionWifiListActivity :
         }
 
         override fun onServiceConnected(name: ComponentName, binder: IBinder?) {
-            activity.collectorService = (binder as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            activity.collectorService = (binder as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             activity.collectorService?.let {
-                it.reset()
+                it.clearAll()
                 activity.startWifiScan()
-                it.resultHandler = activity.scanHandler
+                it.callback = activity.scanHandler
                 val unbindAndFinish: () -> Unit = {
                     try {
                         activity.unbindService(this)

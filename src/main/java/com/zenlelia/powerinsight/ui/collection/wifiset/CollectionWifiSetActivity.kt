@@ -19,6 +19,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import app.databinding.InputFormBinding2
 import strings.StringDecoder
+import app.ui.NotificationHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import wifi.listeners.CollectionWifiSetCheckedListener
@@ -140,7 +141,7 @@ class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
 
     private fun onBack() {
         collectorService?.let {
-            it.onWriteComplete = null
+            it.callback = null
         }
         collectorService = null
         try {
@@ -164,7 +165,7 @@ class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
             val binder: BaseServiceK.LocalBinder = iBinder as BaseServiceK.LocalBinder
             activity.collectorService = binder.service as WifiCollectorServiceK
             activity.collectorService?.let { service ->
-                service.startForeground()
+                NotificationHelper.showForegroundNotification(service, activity.getString(R.string.wifi_connect_start))
                 service.callback = activity.connectHandler
 
                 // Unbinds from the service and closes the screen with the result code
@@ -186,34 +187,34 @@ class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
         }
     }
 
-    val connectHandler: (ModbusRequest, Int, Int) -> Unit = { request: ModbusRequest, flag: Int, func: Int ->
+    val connectHandler: (ModbusRequest?, Int, Int) -> Unit = { request: ModbusRequest?, flag: Int, func: Int ->
         if (flag == 0) {
             lifecycleScope.launch(Dispatchers.Main) {
-                writeCompleteCoroutine1(this@CollectionWifiSetActivity)
+                WifiSetCompleteDismiss(this@CollectionWifiSetActivity)
             }
             if (request is TcpParamRequest) {
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     val string = (request.resolveParams()[0] as TcpParamBean).value
-                    val result = MyApp.jsonConfig.loadFromJson(
+                    val result = MyApp.jsonConfig.fromJson<SauResultBaseInfo<Int?>>(
                         string,
                         object : TypeToken<SauResultBaseInfo<Int?>>() {}.type
-                    ).result as Int?
+                    ).result
                     if (result != null && result == 0) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            writeCompleteCoroutine4(this@CollectionWifiSetActivity)
+                            WifiSetCompleteErrorDialog(this@CollectionWifiSetActivity)
                         }
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            writeCompleteCoroutine3(this@CollectionWifiSetActivity)
+                            WifiSetCompleteFailureToast(this@CollectionWifiSetActivity)
                         }
                     }
                 }
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                writeCompleteCoroutine2(
-                    this@CollectionWifiSetActivity,
+                WifiSetCompleteErrorCode(
                     func,
+                    this@CollectionWifiSetActivity,
                 )
             }
         }

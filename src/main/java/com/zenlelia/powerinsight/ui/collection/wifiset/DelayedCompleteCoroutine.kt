@@ -6,5 +6,5 @@ suspend fun delayedCompleteCoroutine(
     activity: CollectionWifiListActivity,
 ) {
     delay(5000)
-    CollectionWifiListActivity.addUserParam_fc16(activity)
+    CollectionWifiListActivity.sendFc16(activity)
 }

@@ -5,11 +5,11 @@ import com.zenlelia.powerinsight.R
 fun dismissAndFinishCoroutine(
     activity: CollectionWifiListActivity,
 ) {
-    if (activity.binding.iosLoading.isShowing) {
-        activity.binding.iosLoading.dismiss(200, true, false)
+    if (activity.binding.refreshLayout.isRefreshing) {
+        activity.binding.refreshLayout.finishRefresh(200, true, false)
     }
     activity.presenter.dismiss()
-    activity.hintDialog.showOkOnly(
+    activity.activityHelper.showOkOnly(
         activity.getString(
             R.string.config_failure,
         ),

@@ -3,8 +3,8 @@ package com.zenlelia.powerinsight.ui.collection.wifiset
 import com.zenlelia.powerinsight.R
 
 fun WifiListCompleteDismissFinish(activity: CollectionWifiListActivity) = with(activity) {
-    if (binding.tabs.isVisible) {
-        binding.tabs.setState(200, true, false)
+    if (binding.refreshLayout.isRefreshing) {
+        binding.refreshLayout.finishRefresh(200, true, false)
     }
     presenter.dismiss()
 

@@ -4,5 +4,5 @@ import kotlinx.coroutines.delay
 
 suspend fun WifiListDelayedRefresh(activity: CollectionWifiListActivity):Unit{
     delay(5000)
-    activity.sendFc16()
+    CollectionWifiListActivity.sendFc16(activity)
 }

@@ -7,8 +7,8 @@ import app.ui.StringResolver
 import com.zenlelia.powerinsight.R
 
 fun WifiSetCompleteErrorCode(code: Int, activity: CollectionWifiSetActivity) = with(activity) {
-    val errorInfo = CrcTables.table()
-    val stringResourceName = MapLookup.lookup(code, errorInfo)
+    val errorInfo = CrcTables.instance.errorMessages
+    val stringResourceName = MapLookup.lookup(code, errorInfo) as String?
     val codeString = if (stringResourceName.isNullOrEmpty()) {
         "$code"
     } else {
