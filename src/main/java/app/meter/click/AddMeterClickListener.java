@@ -19,7 +19,7 @@ import app.ui.ModbusRequestFactory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.model.JsonCodec;
+import com.google.gson.Gson;
 
 import app.dialog2.IndexedListDialog;
 
@@ -29,13 +29,12 @@ import app.progress.AyProgressDialog;
 
 import app.message.ModbusFrame;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
 
-import arrays.ArrayUtils;
 
 public final class AddMeterClickListener implements View.OnClickListener {
     public final int action;
@@ -98,12 +97,12 @@ public final class AddMeterClickListener implements View.OnClickListener {
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceInfo);
                 params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                 MyApp.Companion companion = MyApp.Companion;
-                JsonCodec jsonConfig = MyApp.jsonConfig;
+                Gson jsonConfig = MyApp.jsonConfig;
                 request.setParams(jsonConfig.toJson(params));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 jsonConfig.toJson(request);
                 int logLevel = LogUtils.level;
-                AyProgressDialog progressDialog = activity.getProgressDialog();
+                AyProgressDialog progressDialog = activity.getPresenter();
                 String message = activity.getString(0x7F11065A);
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 progressDialog.showMessage(message);
@@ -112,7 +111,7 @@ public final class AddMeterClickListener implements View.OnClickListener {
                 WifiTcpServiceK service = activity.collectorService;
                 if(service != null) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    service.addPending(ArrayUtils.asList(new ModbusFrame[]{frame}));
+                    service.appendRequests(java.util.Arrays.asList(new ModbusFrame[]{frame}));
                 }
                 return;
             }
@@ -145,14 +144,14 @@ public final class AddMeterClickListener implements View.OnClickListener {
                     IndexedListDialog modelDialog = new IndexedListDialog(activity);
                     String title = activity.getString(0x7F110131);
                     Intrinsics.checkNotNullExpressionValue(title, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ArrayList<String> modelNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(filteredModels, 10));
+                    ArrayList<String> modelNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filteredModels, 10));
                     for(Object model: filteredModels) {
                         modelNames.add(((DevModelBean)model).getModel());
                     }
                     modelDialog.showIndexedList(title, modelNames, new ModelListSelectHandler(activity, filteredModels));
                 }
                 if(filteredModels == null) {
-                    CancelOkDialog cancelOkDialog = activity.getCancelOkDialog();
+                    CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                     String tip = activity.getString(0x7F110449);
                     Intrinsics.checkNotNullExpressionValue(tip, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     cancelOkDialog.showOkOnly(tip, null);
@@ -168,7 +167,7 @@ public final class AddMeterClickListener implements View.OnClickListener {
                 String string = addPortActivity.getString(0x7F1100B1);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Iterable portList = addPortActivity.serialPorts;
-                ArrayList<String> portName = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(portList, 10));
+                ArrayList<String> portName = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(portList, 10));
                 for (Object item : portList) {
                     portName.add(((SerialPortBean) item).getName());
                 }
@@ -186,7 +185,7 @@ public final class AddMeterClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(firstCategory, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String secondCategory = addPortActivity.getString(0x7F110644);
                 Intrinsics.checkNotNullExpressionValue(secondCategory, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                indexedListDialog.showIndexedList(string, ArrayUtils.asList(new String[]{firstCategory, secondCategory}), new MeterAddressChangeHandler(addPortActivity));
+                indexedListDialog.showIndexedList(string, java.util.Arrays.asList(new String[]{firstCategory, secondCategory}), new MeterAddressChangeHandler(addPortActivity));
             }
         }
     }

@@ -9,10 +9,10 @@ class MeterAddressChangeHandler(private val activity: AddMeterActivity) : (Boole
         index: Int
     ) {
         if (success && activity.portName != path) {
-            activity.binding.portNameView.setText(path)
+            activity.binding.footerText.setText(path)
             activity.portName = path
             activity.devModel = null
-            activity.binding.devModelView.setText("")
+            activity.binding.hintText.setText("")
         }
     }
 }

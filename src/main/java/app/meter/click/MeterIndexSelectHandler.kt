@@ -9,7 +9,7 @@ class MeterIndexSelectHandler(private val activity: AddMeterActivity) : (Boolean
         index: Int
     ) {
         if (success) {
-            activity.binding.serialPortView.setText(path)
+            activity.binding.actionText.setText(path)
             activity.serialPort = activity.serialPorts[index]
         }
     }

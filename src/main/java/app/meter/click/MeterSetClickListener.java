@@ -28,7 +28,7 @@ public final class MeterSetClickListener implements View.OnClickListener {
                 MeterSetActivity activity = this.activity;
                 int flag = MeterSetActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getCancelOkDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String message = activity.getString(0x7F110187);
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ClearFocusHandler clearFocusHandler = new ClearFocusHandler(activity);
@@ -39,7 +39,7 @@ public final class MeterSetClickListener implements View.OnClickListener {
                 MeterSetActivity activity = this.activity;
                 int flag = MeterSetActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getCancelOkDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String message = activity.getString(0x7F110194);
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SendParamsHandler sendParamsHandler = new SendParamsHandler(activity);

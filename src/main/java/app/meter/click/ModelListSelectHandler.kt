@@ -13,7 +13,7 @@ class ModelListSelectHandler(
         index: Int
     ) {
         if (success) {
-            activity.binding.devModelView.setText(selectedModel)
+            activity.binding.hintText.setText(selectedModel)
             activity.devModel = models[index]
         }
     }

@@ -3,14 +3,12 @@ package app.meter.click
 import androidx.core.view.children
 import app.coroutine.DialogHelper
 import app.ui.ModbusRequestFactory
-import cache.ParamCacheHelper
 import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.WriteDataValueRequest
 import com.zenlelia.powerinsight.ui.collection.meter.MeterSetActivity
-import dialog.ProgressHelper
 
 class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
@@ -19,13 +17,13 @@ class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> U
                 view.clearFocus()
             }
             activity.requests.clear()
-            for (item in activity.paramItems) {
+            for (item in activity.items) {
                 val params = item.newValue
                 if (params == null) continue
                 val bean = SendFc16JsonBean()
                 bean.modbus_id = MyApp.shortFlag.toString()
                 bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
-                val request = WriteDataValueRequest(MyApp.shortFlag, item.param.startaddr, params.map { it.toInt() and 0xFF }.toIntArray())
+                val request = WriteDataValueRequest(MyApp.shortFlag.toInt(), item.param.startaddr, params.map { it.toInt() and 0xFF }.toIntArray())
                 val map = HashMap<String, Any>()
                 map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -39,15 +37,15 @@ class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> U
                 activity.requests.add(raw)
             }
             if (activity.requests.isEmpty()) {
-                val tipDialog = activity.tipDialog
+                val tipDialog = activity.activityHelper
                 val message = activity.getString(R.string.no_data_need_send)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
             } else if(activity.requests.isNotEmpty()) {
-                val progressDialog = activity.progressDialog
+                val progressDialog = activity.presenter
                 val message = activity.getString(R.string.please_wait)
-                ProgressHelper.show(byteArrayOf(), byteArrayOf(), message, progressDialog, message)
-                ParamCacheHelper.save(activity.options)
-                activity.wifiService?.appendRequests(activity.requests)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, progressDialog, message)
+                activity.builder.clear()
+                activity.collectorService?.appendRequests(activity.requests)
             }
         }
     }

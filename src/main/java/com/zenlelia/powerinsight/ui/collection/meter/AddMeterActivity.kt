@@ -26,12 +26,18 @@ import strings.StringDecoder
 
 class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
 
+    @JvmField
     var devModel: DevModelBean? = null
+    @JvmField
     var serialPort: SerialPortBean? = null
+    @JvmField
     var portName: String? = null
+    @JvmField
     var collectorService: WifiCollectorServiceK? = null
 
+    @JvmField
     var devModels: ArrayList<DevModelBean> = ArrayList()
+    @JvmField
     var serialPorts: ArrayList<SerialPortBean> = ArrayList()
     val meterAddedHandler: (ModbusRequest?, Int, Int) -> Unit = { request, id, statusCode ->
         lifecycleScope.launch(Dispatchers.Main) {
@@ -94,6 +100,8 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
     }
 
     companion object {
+        const val RESULT_CODE_NONE = 0
+
         fun AddMeterActivity.getBinding(): ActivityLoginBinding {
             return binding
         }

@@ -18,7 +18,6 @@ import app.ui.ModbusRequestFactory
 import app.ui.ToastHolder
 import app.message.ModbusFrame
 import app.coroutine.DialogHelper
-import progress.ProgressMessageHelper
 import strings.StringDecoder
 import app.collection.list.FunctionParamsBuilder
 import app.dialog.CancelOkDialog
@@ -28,7 +27,8 @@ import app.welmero.coroutine.MapLookup
 import app.cache.CrcTables
 import app.ui2.LayoutHandler
 import app.modbus.ModbusRequest
-import loading.LoadingDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
+import app.dialog2.IndexedListDialog
 import app.databinding.FragmentRecordBinding2
 import kotlinx.coroutines.delay
 import java.util.ArrayList
@@ -48,18 +48,16 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
 
     private val connection = WifiServiceConnection(this)
 
-    private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog.Builder(this)
-            .apply {
-                style = 2
-                message = getString(R.string.setting)
-            }
-            .build()
+    private val loadingDialog: QMUITipDialog by lazy {
+        QMUITipDialog.Builder(this)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+            .setTipWord(getString(R.string.setting))
+            .create()
     }
 
     val requests: ArrayList<ModbusFrame> by lazy { arrayListOf() }
 
-    private val items: ArrayList<TcpRodParamListItem> by lazy { arrayListOf() }
+    val items: ArrayList<TcpRodParamListItem> by lazy { arrayListOf() }
 
     val params: ArrayList<ModbusFrame> by lazy { arrayListOf() }
 
@@ -75,13 +73,14 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
 
     override fun onBackPressed() {
 
-        if (progressDialog?.isShowing == true || cancelDialog?.isShowing == true) {
-            dialogHelper.dismissAll()
+        if (presenter.isShowing || activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
             return
         }
 
         collectorService?.clearAll()
-        collectorService?.name = null
+        collectorService?.callback = null
         collectorService = null
         try {
             unbindService(connection)
@@ -127,7 +126,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         jsonBean.params =
             MyApp.jsonConfig.toJson(map)
         val jsonString = MyApp.jsonConfig.toJson(jsonBean)
-        val modbusFrame1 = ModbusRequestFactory.createFrame(jsonString)
+        val modbusFrame1 = ModbusRequestFactory.buildRawRequest(jsonString)
 
         requests.add(modbusFrame1)
 
@@ -144,7 +143,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = 2
         jsonBean.params = MyApp.jsonConfig.toJson(params)
         val jsonString2 = MyApp.jsonConfig.toJson(jsonBean)
-        val modbusFrame2 = ModbusRequestFactory.createFrame(jsonString2)
+        val modbusFrame2 = ModbusRequestFactory.buildRawRequest(jsonString2)
         requests.add(modbusFrame2)
         if (collectorService == null) {
             bindService(
@@ -156,11 +155,11 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         } else {
             if (requests.isNotEmpty()) {
                 val message = getString(R.string.set_modbus_dev)
-                ProgressDialogHelper.show(
+                DialogHelper.show(
                     byteArrayOf(),
                     byteArrayOf(),
                     message,
-                    progressDialog,
+                    presenter,
                     message
                 )
             }
@@ -204,11 +203,11 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
             val item = ParamAdapter as TcpRodParamListItem
 
             val tcpRodParamBean = item.param
-            val dialog = CancelOkDialog(this)
+            val dialog = IndexedListDialog(this)
             val resourceString =
                 StringResolver.getResourceString(this, tcpRodParamBean.name)
 
-            dialog.showList(
+            dialog.showIndexedList(
                 resourceString,
                 ArrayList(tcpRodParamBean.rule.values),
                 RuleValueWriteCallback(
@@ -240,8 +239,8 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         if (service == null || n.name != params.first().name) return
         if (requests.isEmpty()) {
 
-            if (progressDialog.isShowing) {
-                progressDialog.dismiss()
+            if (presenter.isShowing) {
+                presenter.dismiss()
             }
 
             val errorMessage = getString(R.string.error, "")
@@ -249,19 +248,19 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
                 byteArrayOf(),
                 byteArrayOf(),
                 errorMessage,
-                cancelDialog,
+                activityHelper,
                 errorMessage,
                 null
             )
             return
         }
-        progressDialog.showMessage(getString(R.string.set_modbus_dev))
+        presenter.showMessage(getString(R.string.set_modbus_dev))
 
         service.setRequests(requests)
 
         if (builder.isNotEmpty()) {
 
-            val errorCodes = CrcTables.errorCodes
+            val errorCodes = CrcTables.instance.errorMessages
             val errorString = MapLookup.lookup(code, errorCodes) as String?
             val message = if (errorString.isNullOrEmpty()) {
                 code.toString()
@@ -278,7 +277,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
                 byteArrayOf(),
                 byteArrayOf(),
                 operationError,
-                cancelDialog,
+                activityHelper,
                 operationError,
                 null
             )

@@ -12,34 +12,34 @@ import app.message.TcpParamRequest
 import app.modbus.ModbusRequest
 import app.ui.StringResolver
 
-suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, mainCount:Int){
+suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest?, mainCount:Int){
     if (flag != 0) {
         if (event is TcpParamRequest) {
-             if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                var count = wifiService?.count ?: 0
-                if (count >= pages.size-1) {
-                    if(mPresenter.isShowing){
-                        mPresenter.dismiss()
+             if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                var count = collectorService?.currentIndex() ?: 0
+                if (count >= requests.size-1) {
+                    if(presenter.isShowing){
+                        presenter.dismiss()
                     }
                 }
-            }else if (event.text.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                mPresenter.dismiss()
+            }else if (event.name.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                presenter.dismiss()
                 var code = 0
                 try {
-                    code = event.text.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                    code = event.name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
                 } catch (e: java.lang.Exception) {
                     // code stays 0 when no address can be read from the text
                 }
-                builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
-                resultCode = mainCount
-                handleEvent(event)
+                builder.append( items.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
+                this.code = mainCount
+                computeTipsShow(event)
             }
         }
     } else {
         if (event is TcpParamRequest) {
-            if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                mPresenter.dismiss()
-                val sauResultBaseInfo: SauResultBaseInfo<Int?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+            if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                presenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<Int?> = MyApp.jsonConfig.fromJson(event.resolveParams()[0].value, object :
                     TypeToken<SauResultBaseInfo<Int?>?>() {}.type
                 )
                 if ((sauResultBaseInfo.result ?: -1) == -1) {
@@ -51,9 +51,9 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
                     }
                 }
             }
-            else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                mPresenter.dismiss()
-                val sauResultBaseInfo: SauResultBaseInfo<GetDataValueResult?> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+            else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                presenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<GetDataValueResult?> = MyApp.jsonConfig.fromJson(event.resolveParams()[0].value, object :
                     TypeToken<SauResultBaseInfo<GetDataValueResult?>?>() {}.type
                 )
                 var result: GetDataValueResult? = sauResultBaseInfo.result
@@ -61,36 +61,36 @@ suspend fun MeterSetActivity.meterSetCoroutine(flag: Int, event: ModbusRequest, 
                     activityHelper.showOkOnly(getString(R.string.get_param_fail), null)
                 }else {
                     result?.readDatas?.forEach {dataDto->
-                        rodParams.find { it.param.startaddr == dataDto.dataId }
+                        items.find { it.param.startaddr == dataDto.dataId }
                             ?.apply { param.value = param.getValue(dataDto.dataValue) }
                     }
                 }
 
             }
-            else if (event.text.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            else if (event.name.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 var code = 0
                 try {
-                    code = event.text.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
+                    code = event.name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
                 } catch (e: java.lang.Exception) {
                     // code stays 0 when no address can be read from the text
                 }
-                val sauResultBaseInfo: SauResultBaseInfo<Int?>? = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object :
+                val sauResultBaseInfo: SauResultBaseInfo<Int?>? = MyApp.jsonConfig.fromJson(event.resolveParams()[0].value, object :
                     TypeToken<SauResultBaseInfo<Int?>?>() {}.type
                 )
                 if (sauResultBaseInfo?.result != 0) {
-                    builder.append( rodParams.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
-                    resultCode = sauResultBaseInfo?.result ?: -1
+                    builder.append( items.find { it.param.startaddr == code }?.param?.name?.let { StringResolver.getResourceString(this, it) } ?: "" )
+                    this.code = sauResultBaseInfo?.result ?: -1
                 } else {
-                    rodParams.find { it.param.startaddr == code }?.newValue = null
+                    items.find { it.param.startaddr == code }?.newValue = null
                 }
-                handleEvent(event)
+                computeTipsShow(event)
             }
-            else if (event.text == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                mPresenter.dismiss()
-                val sauResultBaseInfo: SauResultBaseInfo<*> = MyApp.jsonConfigInstance.fromJson(event.resolveParams()[0].value, object : TypeToken<SauResultBaseInfo<DeviceIdBean?>?>() {}.type)
+            else if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                presenter.dismiss()
+                val sauResultBaseInfo: SauResultBaseInfo<*> = MyApp.jsonConfig.fromJson(event.resolveParams()[0].value, object : TypeToken<SauResultBaseInfo<DeviceIdBean?>?>() {}.type)
                 val id: DeviceIdBean? = (sauResultBaseInfo.result as DeviceIdBean?)
                 id?.apply {
-                    binding.etId.setText(devId.toString())
+                    binding.secondText.setText(devId.toString())
                 }
             }
         }

@@ -6,12 +6,12 @@ import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 class RuleValueWriteCallback(
     private val bean: TcpParamBean,
     private val item: TcpRodParamListItem
-) : Function2<Boolean, String, Unit> {
+) : (Boolean, String, Int) -> Unit {
 
-  override fun invoke(save: Boolean, sourceData: String) {
+  override fun invoke(save: Boolean, sourceData: String, index: Int) {
     if (save) {
       if (bean.getWriteData(sourceData) == bean.getWriteData(bean.getValue())) {
-        item.setNewValue(null)
+        item.newValue = null
       }
       // look up the rule key whose display value was chosen
       var key: String? = null
@@ -21,7 +21,7 @@ class RuleValueWriteCallback(
           break
         }
       }
-      item.setNewValue(bean.getWriteData(key))
+      item.newValue = bean.getWriteData(key)
     }
 
   }

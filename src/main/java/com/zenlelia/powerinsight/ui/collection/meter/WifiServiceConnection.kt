@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import progress.ProgressMessageHelper
+import app.coroutine.DialogHelper
 import strings.StringDecoder
 
 class WifiServiceConnection(
@@ -30,11 +30,11 @@ class WifiServiceConnection(
             activity.apply {
                 if (requests.isNotEmpty()) {
                     val message = getString(R.string.set_modbus_dev)
-                    ProgressMessageHelper.showMessage(
+                    DialogHelper.show(
                         byteArrayOf(),
                         byteArrayOf(),
                         message,
-                        progressDialog,
+                        presenter,
                         message
                     )
                 }
@@ -50,10 +50,10 @@ class WifiServiceConnection(
                     setResult(defaultRequestCode)
                     activity.finish()
                 }
-                it.name = { n, code, location ->
+                it.callback = { n, code, location ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     lifecycleScope.launch(Dispatchers.Main) {
-                        computeTipsShow(n)
+                        meterSetCoroutine(code, n, location)
                     }
                 }
             }
