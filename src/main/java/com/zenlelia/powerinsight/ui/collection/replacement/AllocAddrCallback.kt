@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.bean.ModbusRtuConfig
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import strings.StringDecoder
 import app.network.EventMsg
-import app.login.callback.MessageHelper
+import app.coroutine.DialogHelper
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
 
@@ -20,7 +20,7 @@ class AllocAddrCallback(
     override operator fun invoke(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
             val message = activity.getString(R.string.connecting_please_wait)
-            MessageHelper.showMessage(
+            DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
                 message,
@@ -60,7 +60,7 @@ class AllocAddrCallback(
             }
 
         val codec = MyApp.jsonConfig
-        ParamsPoster.prepare(codec, params, para)
+        ParamsPoster.postParams(codec, params, para)
             .apply {
                 post(
                     EventMsg(

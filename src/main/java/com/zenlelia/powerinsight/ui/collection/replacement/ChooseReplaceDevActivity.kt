@@ -30,10 +30,10 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
     private var adapter: DeviceUpdateAdapter? = null
     var collectorService: WifiCollectorServiceK? = null
     private var devices: ArrayList<DeviceInformation>? = null
-    private var selectedSn: String = ""
-    private var deviceIndex = 0
+    var selectedSn: String = ""
+    var deviceIndex = 0
 
-    private val viewModel by lazy { InputDialog(this) }
+    val viewModel by lazy { InputDialog(this) }
 
     override fun getLayoutId(): Int = R.layout.list_page_3
     override fun initData(): Boolean = true
@@ -86,7 +86,7 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
 
     inner class WifiServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK
+            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
             val collector = collectorService
             collector?.callback = onReplaceAction
 
@@ -110,34 +110,9 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
 
     private val serviceConnection: ServiceConnection = WifiServiceConnection()
 
-    private val onReplaceAction: (ModbusRequest, Int, Int) -> Unit = { tcpRequest: ModbusRequest, size: Int, pps: Int ->
+    private val onReplaceAction: (ModbusRequest?, Int, Int) -> Unit = { tcpRequest: ModbusRequest?, state: Int, code: Int ->
         lifecycleScope.launch(Dispatchers.Main) {
-            deviceIndex++
-            collectorService?.let {
-                if (tcpRequest.functionCode == 6) {
-                    if (deviceIndex == 1 && 1 != it.isMaster && it.isModulServer) {
-                        sendClearRequest(this@ChooseReplaceDevActivity)
-                    } else if (deviceIndex == pps.toInt()
-                        && 1 != it.isMaster
-                        && it.isModulServer
-                    ) {
-                        sendResetRequest(this@ChooseReplaceDevActivity)
-                    } else {
-                        collectorService?.sendNextRequest()
-                    }
-                }
-            }
-            if (deviceIndex == size) {
-                collectorService?.let {
-                    it.progressDialog?.closeDialog()
-                    it.stopConntentServices(this@ChooseReplaceDevActivity)
-
-                    it.removeAllNotifications(this@ChooseReplaceDevActivity)
-                }
-
-                setResult(defaultRequestCode)
-                finish()
-            }
+            OnCompleteCoroutine(state, tcpRequest, this@ChooseReplaceDevActivity, code).invoke()
         }
     }
 
@@ -158,7 +133,7 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
             }
 
         val codec = MyApp.jsonConfig
-        ParamsPoster.prepare(codec, requestParams, para)
+        ParamsPoster.postParams(codec, requestParams, para)
             .post(
                 EventMsg(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -185,7 +160,7 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
                 }
 
             val codec = MyApp.jsonConfig
-            ParamsPoster.prepare(codec, params, para)
+            ParamsPoster.postParams(codec, params, para)
                 .apply {
                     post(
                         EventMsg(
@@ -213,7 +188,7 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
                 }
 
             val codec = MyApp.jsonConfig
-            ParamsPoster.prepare(codec, params, para)
+            ParamsPoster.postParams(codec, params, para)
                 .apply {
                     post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), codec.toJson(para)))
                 }

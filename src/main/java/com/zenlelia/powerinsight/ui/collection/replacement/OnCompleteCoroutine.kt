@@ -2,7 +2,8 @@ package com.zenlelia.powerinsight.ui.collection.replacement
 
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
-import cc.d0_2
+import kotlinx.coroutines.Dispatchers
+import app.cache.CrcTables
 import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -10,7 +11,6 @@ import com.zenlelia.powerinsight.bean.AllocAddrDevice
 import com.zenlelia.powerinsight.bean.DeviceIdentifyTaskStatus
 import com.zenlelia.powerinsight.bean.DeviceInfo
 import com.zenlelia.powerinsight.bean.SauResultBaseInfo
-import constant.ErrorCodeMessages
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.message.TcpParamRequest
@@ -36,17 +36,14 @@ class OnCompleteCoroutine(
                         val addrDevice = resultBaseInfo.result?.get(0)
                         addrDevice?.takeIf { it.blHasAllocAddrSucceed }?.also {
                             activity.presenter.dismiss()
-                            activity.viewModel.value.dismiss()
+                            activity.viewModel.dismiss()
                             activity.activityHelper.showWithButtons(
                                 activity.getString(R.string.replacement_result_success),
                                 activity.getString(R.string.replacement_result_cancel),
                                 activity.getString(R.string.replacement_result_ok)
                             ) { choice ->
-                                if (choice as Boolean) {
-                                    activity.apply {
-                                        setResult(defaultRequestCode)
-                                        buildFullDeviceInfo()
-                                    }
+                                if (choice) {
+                                    activity.setResult(activity.defaultRequestCode)
                                 } else {
                                     activity.setResult(Activity.RESULT_OK)
                                 }
@@ -54,7 +51,7 @@ class OnCompleteCoroutine(
                             }
                         } ?: activity.apply {
                             presenter.dismiss()
-                            activityHelper.showErrorOnlyMessage(getString(R.string.alloc_addr_fail))
+                            activityHelper.showOkOnly(getString(R.string.alloc_addr_fail), null)
                         }
                     }
 
@@ -66,14 +63,14 @@ class OnCompleteCoroutine(
                         if ((result.result ?: -1) == -1) {
                             activity.apply {
                                 presenter.dismiss()
-                                activityHelper.showErrorOnlyMessage(getString(R.string.alloc_addr_fail))
+                                activityHelper.showOkOnly(getString(R.string.alloc_addr_fail), null)
                             }
                         } else {
                             activity.apply {
                                 deviceIndex = 0
-                                lifecycleScope.launch(d0_2.ʼ) {
+                                lifecycleScope.launch(Dispatchers.IO) {
                                     delay(3000)
-                                    sendClearRequest()
+                                    ChooseReplaceDevActivity.sendClearRequest(activity)
                                 }
                             }
                         }
@@ -85,18 +82,18 @@ class OnCompleteCoroutine(
                             object : TypeToken<SauResultBaseInfo<DeviceIdentifyTaskStatus?>?>() {}.type
                         ) as SauResultBaseInfo<DeviceIdentifyTaskStatus>
                         if (result.result?.i32Status == 3) {
-                            activity.sendResetRequest()
+                            ChooseReplaceDevActivity.sendResetRequest(activity)
                         } else {
                             activity.apply {
                                 // Query again later; give up after 18 attempts
                                 if (++deviceIndex < 18) {
-                                    lifecycleScope.launch(d0_2.ʼ) {
+                                    lifecycleScope.launch(Dispatchers.IO) {
                                         delay(10000)
-                                        sendClearRequest()
+                                        ChooseReplaceDevActivity.sendClearRequest(activity)
                                     }
                                 } else {
                                     presenter.dismiss()
-                                    activityHelper.showErrorOnlyMessage(getString(R.string.alloc_addr_fail))
+                                    activityHelper.showOkOnly(getString(R.string.alloc_addr_fail), null)
                                 }
                             }
                         }
@@ -109,8 +106,8 @@ class OnCompleteCoroutine(
                             object : TypeToken<SauResultBaseInfo<DeviceInfo?>?>() {}.type
                         ) as SauResultBaseInfo<DeviceInfo>
                         result.result?.devCommConfig?.modbusRtuConfig?.also { modbus ->
-                            activity.viewModel.value.showInput { value, sn ->
-                                if (value as Boolean) {
+                            activity.viewModel.showInput { value, sn ->
+                                if (value) {
                                     val str = { str: Int, value: String ->
                                         activity.getString(str, value, activity.selectedSn)
                                     }
@@ -134,13 +131,13 @@ class OnCompleteCoroutine(
                 ) {
                     activity.apply {
                         if (++deviceIndex < 18) {
-                            lifecycleScope.launch(d0_2.ʼ) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 delay(10000)
-                                sendClearRequest()
+                                ChooseReplaceDevActivity.sendClearRequest(activity)
                             }
                         } else {
                             presenter.dismiss()
-                            activityHelper.showErrorOnlyMessage(getString(R.string.alloc_addr_fail))
+                            activityHelper.showOkOnly(getString(R.string.alloc_addr_fail), null)
                         }
                     }
                 } else {
@@ -150,7 +147,7 @@ class OnCompleteCoroutine(
                             it.disconnect()
                         }
                         val errorMessage =
-                            ErrorCodeMessages.errorMessageKeys()[address]
+                            CrcTables.instance.errorMessages[address]
                                 .let { if (it.isNullOrEmpty()) "$address" else StringResolver.getResourceString(activity, it) }
                         activityHelper.showOkOnly(
                             getString(R.string.alloc_addr_fail) + getString(R.string.internal_reason) + errorMessage,

@@ -38,14 +38,14 @@ import kotlinx.coroutines.launch
 import app.collection2.CollectionUpdateNewClickListener
 import org.greenrobot.eventbus.EventBus
 import app.welmero.coroutine.ValueParser
-import protocol.FC16Helper
+import app.cache.CrcTables
 import app.modbus.ModbusRequest
 import app.ui.ModbusRequestFactory
 import app.ui.Rc4Cipher
 import app.ui.StringResolver
 import app.ui.ToastHolder
 import util.ByteUtils
-import util.StringPadding
+import kotlin.jvm.internal.Ref
 import java.io.File
 
 class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
@@ -79,7 +79,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                val writeBeans = wifiTcpRequest.resolveParams()
                for (writeBean in writeBeans) {
                   if(writeBean.name==StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-                     val binary = ByteUtils.toBytes(writeBean.value)
+                     val binary = ByteUtils.hexToBytes(writeBean.value)
                      var status=-1
                      var deviceErrorCode=-1
                      var isSend=false
@@ -91,8 +91,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                            val arr = binary.slice(i + 1..i + 4).toByteArray()
                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                           ByteUtils.toBinaryString(arr, arr.size)
-                           val binaryString = ByteUtils.toBinaryString(arr, arr.size)
+                           val binaryString = arr.joinToString("") { Integer.toBinaryString((it.toInt() and 0xFF) or 0x100).substring(1) }
                            val reverse = binaryString.reversed()
                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -117,8 +116,8 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                      if(isSend){
                         lifecycleScope.launch { getProgress() }
                      }else{
-                        lifecycleScope.launch(Dispatchers.Main){sendCollectionUpdate(status,this@CollectionUpdateActivityNew,deviceErrorCode)}
-                        lifecycleScope.launch(Dispatchers.IO) { updateSuccessFlag(this@CollectionUpdateActivityNew,deviceErrorCode) }
+                        lifecycleScope.launch(Dispatchers.Main){ ShowUpdateStatusCoroutine(Ref.IntRef().apply { element = status },this@CollectionUpdateActivityNew,Ref.IntRef().apply { element = deviceErrorCode }).invoke() }
+                        lifecycleScope.launch(Dispatchers.IO) { UpdateSuccessFlagCoroutine(this@CollectionUpdateActivityNew,Ref.IntRef().apply { element = status }).invoke() }
 
                      }
                   }
@@ -128,7 +127,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                val writeBeans = wifiTcpRequest.resolveParams()
                for (writeBean in writeBeans) {
                   if(writeBean.name==StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-                     lifecycleScope.launch(Dispatchers.Main){ showParamValue(writeBean,this@CollectionUpdateActivityNew) }
+                     lifecycleScope.launch(Dispatchers.Main){ SendCollectionUpdate(writeBean,this@CollectionUpdateActivityNew).invoke() }
                   }
                }
             }
@@ -156,25 +155,25 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                         )
                         if(result==1){
                            builderMessage=true
-                           lifecycleScope.launch(Dispatchers.Main){ showBuilderMessage2(this@CollectionUpdateActivityNew)}
+                           lifecycleScope.launch(Dispatchers.Main){ UpdateResultContinuation(this@CollectionUpdateActivityNew).invoke() }
                         }
                      }
                      StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
-                        val binary = ByteUtils.toBytes(writeBean.value)
+                        val binary = ByteUtils.hexToBytes(writeBean.value)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         binary.forEachIndexed{index,item->
                            when(item.toInt()){
                               1->{
-                                 sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.unDecode)).append('\n').toString())
+                                 sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.unDecode)).append('\n').toString())
                               }
                               2->{
-                                 sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.collectionUpgradeDelay)).append('\n').toString())
+                                 sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.collectionUpgradeDelay)).append('\n').toString())
                               }
                               3->{
-                                 sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.upgradeFail)).append('\n').toString())
+                                 sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.upgradeFail)).append('\n').toString())
                               }
                               4->{
-                                 sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.connectToFormat)).append('\n').toString())
+                                 sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.connectToFormat)).append('\n').toString())
                               }
                            }
                         }
@@ -182,7 +181,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                   }
                }
                if(!builderMessage){
-                  lifecycleScope.launch(Dispatchers.Main){ showBuilderMessage(this@CollectionUpdateActivityNew,sb)}
+                  lifecycleScope.launch(Dispatchers.Main){ ShowBuilderMessageCoroutine2(this@CollectionUpdateActivityNew,sb).invoke() }
                }
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
@@ -190,30 +189,30 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                for (writeBean in writeBeans) {
                   if(writeBean.name==StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                      val sb = StringBuilder()
-                     val binary = ByteUtils.toBytes(writeBean.value)
+                     val binary = ByteUtils.hexToBytes(writeBean.value)
                      StringDecoder.decode(byteArrayOf(), byteArrayOf())
                      binary.forEachIndexed{index,item->
                         when(item.toInt()){
                            0->{
-                              sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.unKnow)).append('\n').toString())
+                              sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.unKnow)).append('\n').toString())
                            }
                            1->{
-                              sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.upgradeFail)).append('\n').toString())
+                              sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.upgradeFail)).append('\n').toString())
                            }
                            2->{
-                              sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.unAllowVersion)).append('\n').toString())
+                              sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.unAllowVersion)).append('\n').toString())
                            }
                            3->{
-                              sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.unSupportCollector)).append('\n').toString())
+                              sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.unSupportCollector)).append('\n').toString())
                            }
                            4->{
-                              sb.append( IntStringHelper.toBuilder(index).append(getString(R.string.upgradeNeedDown)).append('\n').toString())
+                              sb.append( IntStringHelper.intToBuilder(index).append(getString(R.string.upgradeNeedDown)).append('\n').toString())
                            }
                         }
                      }
                      if(sb.isNotEmpty()){
-                        lifecycleScope.launch(Dispatchers.Main){ showInfo(this@CollectionUpdateActivityNew,sb) }
-                        lifecycleScope.launch(Dispatchers.IO){ dismissSuspend(this@CollectionUpdateActivityNew) }
+                        lifecycleScope.launch(Dispatchers.Main){ CollectionUpdateSendSuspend(this@CollectionUpdateActivityNew,sb).invokeSuspend() }
+                        lifecycleScope.launch(Dispatchers.Main){ CollectionUpdateDismissSuspend(this@CollectionUpdateActivityNew).invokeSuspend() }
                      }
                   }
                }
@@ -238,7 +237,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                   }
                }
                if(unitCode!=-1&&chunkSize!=-1){
-                  binding.progressBar.max = fileSize
+                  binding.progressBar1.max = fileSize
                   StringDecoder.decode(byteArrayOf(), byteArrayOf())
                   fileSize / chunkSize
                   sendFileChunks(offset)
@@ -247,10 +246,10 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                StringDecoder.decode(byteArrayOf(), byteArrayOf())
-               binding.intValue4 = wifiTcpRequest.all
-               if(wifiTcpRequest.all>=fileSize){
+               binding.intValue4 = wifiTcpRequest.quantity
+               if(wifiTcpRequest.quantity>=fileSize){
                   service?.setPeriod(200)
-                  lifecycleScope.launch(Dispatchers.IO){ finishAfterDelay(this@CollectionUpdateActivityNew) }
+                  lifecycleScope.launch(Dispatchers.IO){ WaitSuspendCoroutine(this@CollectionUpdateActivityNew).invoke() }
                }
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
@@ -259,7 +258,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                   if(writeBean.name==StringDecoder.decode(byteArrayOf(), byteArrayOf())){
                      StringDecoder.decode(byteArrayOf(), byteArrayOf())
                      Integer.parseInt(writeBean.value)
-                     lifecycleScope.launch(Dispatchers.Main){sendFunctionTag(writeBean,this@CollectionUpdateActivityNew) }
+                     lifecycleScope.launch(Dispatchers.Main){ SendFunctionTagCoroutine(writeBean,this@CollectionUpdateActivityNew).invoke() }
                   }
                }
             }
@@ -276,16 +275,16 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
             else->""
          }
          service?.clearAll()
-         var errorMessage=FC16Helper.errorData.get(errorCode)
+         var errorMessage=CrcTables.instance.errorMessages[errorCode]
          if(errorMessage.isNullOrEmpty()){
             errorMessage=errorCode.toString()
          }else{
             errorMessage=StringResolver.getResourceString(this,errorMessage)
          }
          lifecycleScope.launch(Dispatchers.Main) {
-            waitSuspend(this@CollectionUpdateActivityNew,action,errorMessage)
+            SendConcatMessageCoroutine(this@CollectionUpdateActivityNew,Ref.ObjectRef<String>().apply { element = action },Ref.ObjectRef<String>().apply { element = errorMessage }).invoke()
          }
-         lifecycleScope.launch(Dispatchers.IO){ updateStatus(this@CollectionUpdateActivityNew) }
+         lifecycleScope.launch(Dispatchers.IO){ UpdateSuccessFlagCoroutine(this@CollectionUpdateActivityNew,Ref.IntRef()).invoke() }
 
 
       }
@@ -315,7 +314,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                StringDecoder.decode(byteArrayOf(), byteArrayOf()), i.toString()
             ))
             chunks.add( WriteBean(
-               StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.toCrcString(chunk,0,chunk.size).toString()
+               StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.checksum16(chunk,0,chunk.size).toString()
             ))
             sendFc16JsonBean.list=chunks
             val modbusFrame = ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.toJson(sendFc16JsonBean), this, chunk.size + i)
@@ -332,7 +331,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       }
    }
 
-   private fun uploadLog(success:Boolean){
+   fun uploadLog(success:Boolean){
       try {
          if(MyApp.state<2){
             val database = MyApp.database.logUploadDao()
@@ -359,12 +358,12 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       val sendFc16JsonBean = SendFc16JsonBean()
       val chunks: ArrayList<WriteBean> = ArrayList<WriteBean>()
       sendFc16JsonBean.functionTag=StringDecoder.decode(byteArrayOf(), byteArrayOf())
-      val bytes = ByteUtils.toBytes(value)
+      val bytes = ByteUtils.hexToBytes(value)
       Rc4Cipher.rc4Crypt(bytes)
       val eventBus = EventBusHelper.addWriteAndGetBus(
          chunks,
          WriteBean(
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.toCrcString(bytes,0,bytes.size)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.checksum16(bytes,0,bytes.size).toString()
          ),sendFc16JsonBean,chunks)
       eventBus.post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()),MyApp.jsonConfig.toJson(sendFc16JsonBean)))
    }
@@ -382,7 +381,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
          if(path!=null){
             val file = File(path)
             if(file.name.length>30){
-               val dialog = createDialog()
+               val dialog = activityHelper
                val message = getString(R.string.fileNameIsLongError)
                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message, null)
                return
@@ -401,7 +400,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
 
    override fun onBackPressed(){
       if ((stepState.value?:0) > 0&&(stepState.value?:0) < 4) {
-         val dialog = createDialog()
+         val dialog = activityHelper
          val cancelText = getString(R.string.upgradeReminder)
          dialog.showCancelOk(cancelText) { confirm ->
             if (confirm) {
@@ -425,7 +424,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       finish()
    }
 
-   override fun bindServices():Boolean{
+   override fun shouldCheckPermissions():Boolean{
          //绑定服务
       bindService(Intent(this, WifiCollectorServiceK::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
       return true
@@ -487,7 +486,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
              )
          ).let { stringBuilder ->
             bytes.forEach { byte->
-               stringBuilder.append(ByteUtils.toHexPair(byte))
+               stringBuilder.append(ByteUtils.bytesToHex(byteArrayOf(byte)))
                stringBuilder.append(Integer.toHexString(lastProgress).let {
                      val stringBuffer=StringBuffer(it)
                      // 不足4位时在前面补齐
@@ -495,7 +494,8 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                         val padCount = 4- stringBuffer.length
                         var index = 0
                         while(index < padCount){
-                           index = StringPadding.insertDecoded(byteArrayOf(-9), byteArrayOf(-57, -42), stringBuffer, 0, index, 1)
+                           stringBuffer.insert(0, StringDecoder.decode(byteArrayOf(-9), byteArrayOf(-57, -42)))
+                           index++
                         }
                      }
                      stringBuffer
@@ -518,13 +518,13 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       binding.roundButton.text=getString(R.string.beginUpdate)//按钮文字
       binding.titleText.isEnabled=true//按钮是否可用 为false时置灰
       binding.intValue4 = 0
-      binding.progressBar.max = 0
+      binding.progressBar1.max = 0
       binding.intValue5 = 0
       stepState.postValue(0)
    }
 
 
-   override fun initRequestData():Boolean{
+   override fun shouldRequestPermissions():Boolean{
       return true
    }
 
@@ -551,11 +551,11 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
          service = (iBinder as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
          service?.apply {
-            setWriteList(writeList)
-            progressCallback=onProgress
+            WifiServiceHelper.clearWriteList(this)
+            callback=onProgress
             fun unBindAndFinish() {
                try { unbindService(this@ServiceLink) } catch (e: Exception) {}
-               setResult(resultCode)
+               setResult(defaultRequestCode)
                finish()
             }
          }

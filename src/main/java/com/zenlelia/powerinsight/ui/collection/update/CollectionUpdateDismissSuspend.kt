@@ -4,6 +4,6 @@ internal class CollectionUpdateDismissSuspend(
   private val activity: CollectionUpdateActivityNew
 ) {
   fun invokeSuspend() {
-    CollectionUpdateActivityNew.setBusy(activity, false)
+    activity.presenter.dismiss()
   }
 }

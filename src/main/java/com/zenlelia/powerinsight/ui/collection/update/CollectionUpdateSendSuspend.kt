@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.update
 
-import app.coroutine.show
+import app.coroutine.DialogHelper
 
 internal class CollectionUpdateSendSuspend(
   private val activity: CollectionUpdateActivityNew,
@@ -8,9 +8,9 @@ internal class CollectionUpdateSendSuspend(
 ) {
   fun invokeSuspend() {
     val current = activity
-    current.clearData()
-    val dialog = activity.cancelOkDialog();
+    current.resetProgressUi()
+    val dialog = activity.activityHelper
     val text = builder.toString();
-    show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
+    DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
   }
 }

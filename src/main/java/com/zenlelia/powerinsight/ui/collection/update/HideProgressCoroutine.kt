@@ -2,6 +2,6 @@ package com.zenlelia.powerinsight.ui.collection.update
 
 class HideProgressCoroutine(val activity: CollectionUpdateActivityNew) {
     suspend operator fun invoke() {
-        activity.setBusy(false)
+        activity.presenter.dismiss()
     }
 }

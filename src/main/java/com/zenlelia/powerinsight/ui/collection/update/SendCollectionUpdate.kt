@@ -1,5 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.update
 
+import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.TcpParamBean
@@ -15,19 +16,19 @@ class SendCollectionUpdate(
 ) {
     suspend operator fun invoke() {
         val value = tcpParam.value
-        if (ValueParser.toInt(byteArrayOf(), byteArrayOf(), value, value) == 0) {
-            activity.statusLiveData.value = 3
+        if (ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), value, value) == 0) {
+            activity.stepState.value = 3
             
             val bean = SendFc16JsonBean()
             val writeBeanList = ArrayList<WriteBean>()
             
             bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             
-            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.count.toString()))
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.progressList.size.toString()))
             writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.total.toString()))
-            val data = activity.data!!
-            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToString(data, 0, data.size)))
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.fileSize.toString()))
+            val data = activity.fileBytes!!
+            writeBeanList.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(data, 0, data.size)))
             
             bean.list = writeBeanList
             
@@ -35,9 +36,9 @@ class SendCollectionUpdate(
                 MyApp.jsonConfig.toJson(bean),
                 activity
             ).apply { ready = true }
-            activity.wifiTcpService?.appendRequests(listOf(frame))
+            activity.service?.appendRequests(listOf(frame))
         } else {
-            activity.hideProgress()
+            activity.presenter.dismiss()
             activity.activityHelper.showCancelOk(activity.getString(R.string.tips_tcp_connect_failed), null)
         }
     }

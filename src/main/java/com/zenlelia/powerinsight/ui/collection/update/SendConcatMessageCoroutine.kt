@@ -8,7 +8,7 @@ class SendConcatMessageCoroutine(
     val message2: Ref.ObjectRef<String>
 ) {
     suspend operator fun invoke() {
-        activity.resetUi()
+        activity.resetProgressUi()
         activity.activityHelper.showOkOnly("${message1.element}${message2.element}", null)
     }
 }

@@ -15,16 +15,16 @@ class SendFunctionTagCoroutine(
 ) {
     suspend operator fun invoke() {
         val value = tcpBean.value
-        if (ValueParser.parse(byteArrayOf(), byteArrayOf(), value, value) == 0) {
-            activity.stateLiveData.postValue(2)
+        if (ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), value, value) == 0) {
+            activity.stepState.postValue(2)
             val bean = SendFc16JsonBean()
             val list = ArrayList<WriteBean>()
             bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             bean.list = list
 
-            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.gson.toJson(bean)))
+            EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(bean)))
         } else {
-            activity.resetUi()
+            activity.resetProgressUi()
             activity.activityHelper.showCancelOk(activity.getString(2131820976), null)
         }
     }

@@ -7,7 +7,7 @@ class ShowBuilderMessageCoroutine2(
     private val builder: StringBuilder
 ) {
     suspend operator fun invoke() {
-        activity.hideProgress()
+        activity.presenter.dismiss()
         val message = builder.toString()
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
     }

@@ -15,7 +15,7 @@ class ShowUpdateStatusCoroutine(
         if (result.element == 3) {
             activity.activityHelper.showOkOnly(activity.getString(R.string.update_success)) {
                 val intent = Intent()
-                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.data)
+                intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.fileBytes)
                 activity.setResult(RESULT_OK, intent)
                 activity.finish()
             }
@@ -33,8 +33,8 @@ class ShowUpdateStatusCoroutine(
             }
             activity.activityHelper.showOkOnly("$msg\n$typeString", null)
         }
-        activity.statusLiveData.value = 5
-        bindingOf(activity).statusText.text = activity.getString(R.string.tips_update_complete)
-        bindingOf(activity).confirmButton.isEnabled = true
+        activity.stepState.value = 5
+        activity.binding.statusText.text = activity.getString(R.string.tips_update_complete)
+        activity.binding.roundButton.isEnabled = true
     }
 }

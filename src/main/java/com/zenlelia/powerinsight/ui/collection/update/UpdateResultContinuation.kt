@@ -13,21 +13,21 @@ class UpdateResultContinuation(
     private val activity: CollectionUpdateActivityNew
 ) {
     suspend operator fun invoke() {
-        bindingOf(activity).progressView.visibility = View.GONE
-        bindingOf(activity).contentView.visibility = View.VISIBLE
-        if (activity.data!![0].toInt() == 0) {
+        activity.binding.rootLayout.visibility = View.GONE
+        activity.binding.contentGroup.visibility = View.VISIBLE
+        if (activity.fileBytes!![0].toInt() == 0) {
             activity.activityHelper.showOkOnly(activity.getString(R.string.title_update_result)) {
                 if (it) {
                     val intent = Intent()
-                    intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.data)
+                    intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.fileBytes)
                     activity.setResult(RESULT_OK, intent)
                     activity.finish()
                 }
             }
-            activity.lifecycleScope.launch(Dispatchers.IO) { activity.setSuccess(true) }
+            activity.lifecycleScope.launch(Dispatchers.IO) { activity.uploadLog(true) }
         } else {
-            activity.statusLiveData.value = 4
-            activity.lifecycleScope.launch { activity.waitForCompletion() }
+            activity.stepState.value = 4
+            activity.lifecycleScope.launch { activity.getProgress() }
         }
     }
 }

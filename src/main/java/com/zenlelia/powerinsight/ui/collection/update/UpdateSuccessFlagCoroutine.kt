@@ -7,6 +7,6 @@ class UpdateSuccessFlagCoroutine(
     private val result: Ref.IntRef
 ) {
     suspend operator fun invoke() {
-        activity.setSuccess(result.element == 3)
+        activity.uploadLog(result.element == 3)
     }
 }

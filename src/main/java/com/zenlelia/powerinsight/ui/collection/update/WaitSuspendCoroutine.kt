@@ -4,6 +4,6 @@ class WaitSuspendCoroutine(
     private val activity: CollectionUpdateActivityNew
 ) {
     suspend operator fun invoke() {
-        activity.waitForCompletion()
+        activity.getProgress()
     }
 }
