@@ -9,7 +9,6 @@ import app.welmero.update.WifiServiceHelper
 import app.welmero.update.WriteBeanListHelper
 import app.network.EventMsg
 import util.ByteUtils
-import app.util.PaddingHelper
 import strings.StringDecoder
 import org.greenrobot.eventbus.EventBus
 
@@ -18,7 +17,7 @@ class CollectionUploadAction(private val activity: CollectionUpdateActivity) : (
         if (confirmed) {
             when (activity.stateLiveData.value) {
                 1 -> {
-                    activity.collectorService?.let { WifiServiceHelper.clearWriteList(it) }
+                    activity.wifiCollectorService?.let { WifiServiceHelper.clearWriteList(it) }
                     activity.resetUi()
                 }
                 2 -> activity.resetUi()
@@ -32,13 +31,14 @@ class CollectionUploadAction(private val activity: CollectionUpdateActivity) : (
                             writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), size)
                         )
                         it.forEach { byte ->
-                            regAddr.append(ByteUtils.toHex(byte))
-                            val src = StringBuffer(Integer.toHexString(activity.deviceAddress))
+                            regAddr.append(ByteUtils.bytesToHex(byteArrayOf(byte)))
+                            val src = StringBuffer(Integer.toHexString(activity.channelIndex))
                             if (src.length < 4) {
                                 val padCount = 4 - src.length
                                 var j = 0
                                 while (j < padCount) {
-                                    j = PaddingHelper.insertAndAdvance(byteArrayOf(91), byteArrayOf(), src, 0, j, 1)
+                                    src.insert(0, StringDecoder.decode(byteArrayOf(91), byteArrayOf()))
+                                    j++
                                 }
                             }
                             regAddr.append(src)
@@ -52,7 +52,7 @@ class CollectionUploadAction(private val activity: CollectionUpdateActivity) : (
                     } else {
                         sendFc16JsonBean.list = writeList
                         EventBus.getDefault()
-                            .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
+                            .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
                     }
                 }
             }

@@ -9,19 +9,18 @@ import app.welmero.update.WifiServiceHelper
 import app.welmero.update.WriteBeanListHelper
 import app.network.EventMsg
 import util.ByteUtils
-import app.util.PaddingHelper
 import strings.StringDecoder
 import org.greenrobot.eventbus.EventBus
 
 class CollectionUploadNewAction(private val activity: CollectionUpdateActivityNew) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
-            when (activity.stateLiveData.value) {
+            when (activity.stepState.value) {
                 1 -> {
-                    activity.collectorService?.let { WifiServiceHelper.clearWriteList(it) }
-                    activity.resetUi()
+                    activity.service?.let { WifiServiceHelper.clearWriteList(it) }
+                    activity.resetProgressUi()
                 }
-                2 -> activity.resetUi()
+                2 -> activity.resetProgressUi()
                 else -> {
                     val sendFc16JsonBean = SendFc16JsonBean()
                     val writeList = ArrayList<WriteBean>()
@@ -32,13 +31,14 @@ class CollectionUploadNewAction(private val activity: CollectionUpdateActivityNe
                             writeList, WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), size)
                         )
                         it.forEach { byte ->
-                            regAddr.append(ByteUtils.toHex(byte))
-                            val src = StringBuffer(Integer.toHexString(activity.deviceAddress))
+                            regAddr.append(ByteUtils.bytesToHex(byteArrayOf(byte)))
+                            val src = StringBuffer(Integer.toHexString(activity.lastProgress))
                             if (src.length < 4) {
                                 val padCount = 4 - src.length
                                 var j = 0
                                 while (j < padCount) {
-                                    j = PaddingHelper.insertAndAdvance(byteArrayOf(103), byteArrayOf(), src, 0, j, 1)
+                                    src.insert(0, StringDecoder.decode(byteArrayOf(103), byteArrayOf()))
+                                    j++
                                 }
                             }
                             regAddr.append(src)
@@ -52,7 +52,7 @@ class CollectionUploadNewAction(private val activity: CollectionUpdateActivityNe
                     } else {
                         sendFc16JsonBean.list = writeList
                         EventBus.getDefault()
-                            .ˈ(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
+                            .post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
                     }
                 }
             }

@@ -31,10 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.adapter.UpdateProgressAdapter
 import org.greenrobot.eventbus.EventBus
-import p.bytesToBinary
-import p.bytesToHex
-import p.toBytes
-import p.toHexByte
+import util.ByteUtils
 import strings.StringDecoder
 import app.databinding.LoadingBinding
 import app.modbus.ModbusRequest
@@ -43,17 +40,17 @@ import java.io.File
 class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
     private var selectedFile: File? = null
-    private var fileBytes: ByteArray? = null
+    var fileBytes: ByteArray? = null
     private lateinit var softwareList: ArrayList<SoftwareInfo>
-    private var wifiCollectorService: WifiCollectorServiceK? = null
+    var wifiCollectorService: WifiCollectorServiceK? = null
     private val pendingList by lazy { arrayListOf<WriteBean>() }
-    private var index = -1
+    var index = -1
     private var size = -1
-    private var total = -1
-    private val stateLiveData = MutableLiveData(0)
-    private var channelIndex = -1
+    var total = -1
+    val stateLiveData = MutableLiveData(0)
+    var channelIndex = -1
     private val progressList by lazy { arrayListOf<UpdateProgressBean>() }
-    private val adapter by lazy {
+    val adapter by lazy {
         UpdateProgressAdapter(progressList, this)
     }
 
@@ -112,10 +109,10 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
     private val wifiServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            val binder = service as BaseServiceK.LocalBinder<WifiCollectorServiceK>
-            wifiCollectorService = binder.getService()
+            val binder = service as BaseServiceK.LocalBinder
+            wifiCollectorService = binder.service as WifiCollectorServiceK
             wifiCollectorService?.let { serialPortService ->
-                serialPortService.setPendingList(pendingList)
+                WifiServiceHelper.clearWriteList(serialPortService)
                 serialPortService.callback = messageHandler
                 fun disconnectWifiService() {
                     try {
@@ -229,7 +226,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     }
 
     // 发送命令函数，根据传入的标志值发送相应命令
-    private fun sendCommand(flag: Int) {
+    fun sendCommand(flag: Int) {
         val fc16JsonBean = SendFc16JsonBean()
         val writeList = arrayListOf<WriteBean>()
         fc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -250,12 +247,12 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
         val fc16JsonBean = SendFc16JsonBean()
         val writeList = arrayListOf<WriteBean>()
         fc16JsonBean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val bytes = value.toBytes()
-        Rc4Cipher.crypt(bytes)
+        val bytes = ByteUtils.hexToBytes(value)
+        Rc4Cipher.rc4Crypt(bytes)
         writeList.add(
             WriteBean(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                bytesToHex(bytes, 0, bytes.size)
+                ByteUtils.bytesToHex(bytes, 0, bytes.size)
             )
         )
         fc16JsonBean.list = writeList
@@ -269,7 +266,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     }
 
     // 协程请求升级进度
-    private suspend fun getProgress() {
+    suspend fun getProgress() {
         delay(3000)
         val fc16JsonBean = SendFc16JsonBean()
         val writeList = arrayListOf<WriteBean>()
@@ -280,7 +277,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                 StringBuilder()
             }
             it.forEach { byte ->
-                writeBuilder.append(byte.toHexByte())
+                writeBuilder.append(ByteUtils.bytesToHex(byteArrayOf(byte)))
                 // 通道序号转为十六进制，不足四位时在前面补位
                 val buffer = StringBuffer(Integer.toHexString(channelIndex))
                 if (buffer.length < 4) {
@@ -313,7 +310,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     }
 
     // 重置UI状态
-    private fun resetUi() {
+    fun resetUi() {
         binding.cancelButton.text = getString(2131820934)
         binding.confirmButton.isEnabled = true
         stateLiveData.value = 0
@@ -327,19 +324,19 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                         val params = message.resolveParams()
                         params.forEach {
                             if (it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                                val bytes = it.value.toBytes()
+                                val bytes = ByteUtils.hexToBytes(it.value)
                                 var updating = false
                                 // 每台设备占 5 个字节：1 字节结果 + 4 字节状态位（状态、错误码、进度）
                                 for (i in 0 until minOf(bytes.size - 4, progressList.size * 5) step 5) {
                                     val bean = progressList[i / 5]
                                     if (bean != null) {
-                                        bean.result = bytes[i]
+                                        bean.result = bytes[i].toInt()
                                         val stateBytes = bytes.slice(i + 1..i + 4).toByteArray()
                                         LogUtils.d(
                                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                                bytesToBinary(stateBytes, stateBytes.size)
+                                                stateBytes.joinToString("") { b -> Integer.toBinaryString((b.toInt() and 0xFF) or 0x100).substring(1) }
                                         )
-                                        val bits = bytesToBinary(stateBytes, stateBytes.size).trim()
+                                        val bits = stateBytes.joinToString("") { b -> Integer.toBinaryString((b.toInt() and 0xFF) or 0x100).substring(1) }.trim()
                                         bean.status = bits.substring(0, 3).trim().toInt(2)
                                         bean.errorCode = bits.substring(3, 11).trim().toInt(2)
                                         bean.progress = bits.substring(11, 19).trim().toInt(2)
@@ -405,7 +402,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                                 return@forEach
                             }
                             if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                                val bytes = it.value.toBytes()
+                                val bytes = ByteUtils.hexToBytes(it.value)
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 bytes.forEachIndexed { index, byte ->
                                     when (byte.toInt()) {
@@ -501,7 +498,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                             if (it.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                 val errorMessage = StringBuilder()
                                 val bytes =
-                                    it.value.toBytes()
+                                    ByteUtils.hexToBytes(it.value)
                                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 bytes.forEachIndexed { index, byte ->
                                     when (byte.toInt()) {
@@ -641,19 +638,19 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                 sendList.add(
                     WriteBean(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        bytesToHex(bytes, 0, bytes.size).toString()
+                        ByteUtils.bytesToHex(bytes, 0, bytes.size).toString()
                     )
                 )
                 fc16JsonBean.list = sendList
                 write.add(
-                    ModbusRequestFactory.getWriteQuery(
+                    ModbusRequestFactory.buildWriteRequestWithCode(
                         MyApp.jsonConfig.toJson(fc16JsonBean),
                         this,
                         i + bytes.size
                     ).apply { unitId = firstPackCount }
                 )
             }
-            wifiCollectorService?.addPending(write)
+            wifiCollectorService?.appendRequests(write)
             wifiCollectorService?.setPeriod(50)
         }
     }

@@ -314,7 +314,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
                StringDecoder.decode(byteArrayOf(), byteArrayOf()), i.toString()
             ))
             chunks.add( WriteBean(
-               StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.checksum16(chunk,0,chunk.size).toString()
+               StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(chunk,0,chunk.size)
             ))
             sendFc16JsonBean.list=chunks
             val modbusFrame = ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.toJson(sendFc16JsonBean), this, chunk.size + i)
@@ -363,7 +363,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       val eventBus = EventBusHelper.addWriteAndGetBus(
          chunks,
          WriteBean(
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.checksum16(bytes,0,bytes.size).toString()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(bytes,0,bytes.size)
          ),sendFc16JsonBean,chunks)
       eventBus.post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()),MyApp.jsonConfig.toJson(sendFc16JsonBean)))
    }

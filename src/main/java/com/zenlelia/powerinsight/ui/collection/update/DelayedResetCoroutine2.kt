@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 class DelayedResetCoroutine2(val activity: CollectionUpdateActivityNew) {
     suspend operator fun invoke() {
         delay(1000L)
-        activity.updateProgress(0)
+        activity.sendStatus(0)
     }
 }

@@ -27,10 +27,10 @@ class LoadCollectionCoroutine(val activity: CollectionUpdateActivity) {
             activity.stateLiveData.postValue(4)
             activity.binding.recyclerView?.let {
                 it.layoutManager = LinearLayoutManager(activity)
-                it.adapter = activity.adapter.value
+                it.adapter = activity.adapter
             }
             activity.lifecycleScope.launch {
-                activity.requestProgress()
+                activity.getProgress()
             }
         }
     }

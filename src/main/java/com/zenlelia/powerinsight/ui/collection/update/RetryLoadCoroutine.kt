@@ -2,6 +2,6 @@ package com.zenlelia.powerinsight.ui.collection.update
 
 class RetryLoadCoroutine(val activity: CollectionUpdateActivity) {
     suspend operator fun invoke() {
-        activity.requestProgress()
+        activity.getProgress()
     }
 }

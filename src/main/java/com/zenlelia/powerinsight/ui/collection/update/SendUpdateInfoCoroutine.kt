@@ -10,6 +10,7 @@ import strings.StringDecoder
 import app.welmero.coroutine.ValueParser
 import app.welmero.update.EventBusHelper
 import app.network.EventMsg
+import util.ByteUtils
 
 internal fun runSendUpdateInfo(tcpParam: TcpParamBean, activity: CollectionUpdateActivity) {
     val value = tcpParam.value
@@ -35,7 +36,7 @@ internal fun runSendUpdateInfo(tcpParam: TcpParamBean, activity: CollectionUpdat
                     byteArrayOf(),
                     byteArrayOf()
                 ),
-                activity.fileIndex.toString()
+                activity.index.toString()
             )
         )
         list.add(
@@ -53,18 +54,18 @@ internal fun runSendUpdateInfo(tcpParam: TcpParamBean, activity: CollectionUpdat
                     byteArrayOf(),
                     byteArrayOf()
                 ),
-                activity.deviceAddress.toString()
+                activity.total.toString()
             )
         )
         // adds the last entry, attaches the list to the bean and returns the event bus
-        val eventBus = EventBusHelper.addHeaderAndIndexWithTag(
+        val eventBus = EventBusHelper.addWriteAndGetBus(
             list,
             WriteBean(
                 StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ),
-                activity.fileBytes!!.let { bytesToString(it, 0, it.size) }
+                activity.fileBytes!!.let { ByteUtils.bytesToHex(it, 0, it.size) }
             ),
             sendBean,
             list
