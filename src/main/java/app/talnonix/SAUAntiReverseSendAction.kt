@@ -1,14 +1,12 @@
 package app.talnonix
 
 import androidx.core.view.children
-import cache.ParamCacheHelper
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.WriteDataValueRequest
 import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity
 import app.databinding.RecyclerPanelBinding3
 import app.coroutine.DialogHelper
-import app.login.callback.MessageHelper
 import strings.StringDecoder
 import app.ui.ModbusRequestFactory
 
@@ -30,7 +28,7 @@ class SAUAntiReverseSendAction(
                 if (value != null) {
                     val request = SendFc16JsonBean()
                     request.modbus_id = MyApp.shortFlag.toString()
-                    request.name = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
+                    request.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.param.startaddr
 
                     val registers = mutableListOf<Int>()
                     for (byteValue in value) {
@@ -38,7 +36,7 @@ class SAUAntiReverseSendAction(
                     }
 
                     val writePayload = WriteDataValueRequest(
-                        MyApp.shortFlag,
+                        MyApp.shortFlag.toInt(),
                         item.param.startaddr,
                         registers.toIntArray()
                     )
@@ -61,14 +59,14 @@ class SAUAntiReverseSendAction(
             }
 
             if (activity.pendingList.isEmpty()) {
-                val dialog = activity.cancelOkDialog
+                val dialog = activity.activityHelper
                 val noData = activity.getString(2131821571)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else if (activity.pendingList.isNotEmpty()) {
-                val dialog = activity.loadingDialog
+                val dialog = activity.presenter
                 val message = activity.getString(2131822170)
-                MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
-                ParamCacheHelper.save(activity.paramCache)
+                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                activity.textBuilder.clear()
                 val service = activity.collectorService
                 if (service != null) {
                     service.appendRequests(activity.pendingList)

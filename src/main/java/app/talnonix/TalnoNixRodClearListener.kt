@@ -11,7 +11,7 @@ class TalnoNixRodClearListener(
     override fun invoke(result: Boolean) {
         if (result) {
             val companion = TalnoNixRodActivity
-            for (item in activity.paramItems) {
+            for (item in activity.rodItems) {
                 item.newValue = null
             }
             for (view in (activity.binding as RecyclerPanelBinding3).recyclerView.children) {

@@ -2,13 +2,11 @@ package app.talnonix
 
 import android.util.SparseArray
 import androidx.core.view.children
-import cache.ParamCacheHelper
 import com.zenlelia.powerinsight.ui.collection.talnonix.TalnoNixRodActivity
 import util.ByteUtils
 import app.databinding.RecyclerPanelBinding3
 import app.coroutine.DialogHelper
 import app.ui2.SparseListHelper
-import app.login.callback.MessageHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
 
@@ -29,22 +27,22 @@ class TalnoNixRodSendAction(
             var lastEnd = 0
 
             // Changed values at adjacent addresses are joined into one segment of at most 96 registers
-            for (item in activity.paramItems) {
+            for (item in activity.rodItems) {
                 val value = item.newValue
                 if (value != null) {
                     if (lastStart == 0 || lastStart + lastEnd != item.param.startaddr || item.param.addrlen + lastEnd > 96) {
                         lastStart = item.param.startaddr
                         lastEnd = item.param.addrlen
-                        SparseListHelper.putNewList(segments, lastStart, lastStart).add(ByteUtils.toShorts(value))
+                        (SparseListHelper.appendAndGet(segments, lastStart, lastStart) as MutableList<ShortArray>).add(ByteUtils.bytesToShorts(value))
                     } else {
-                        segments.get(lastStart).add(ByteUtils.toShorts(value))
+                        segments.get(lastStart).add(ByteUtils.bytesToShorts(value))
                         lastEnd += item.param.addrlen
                     }
                 }
             }
 
             if (segments.size() == 0) {
-                val dialog = activity.cancelOkDialog
+                val dialog = activity.activityHelper
                 val noData = activity.getString(2131821571)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else {
@@ -66,10 +64,10 @@ class TalnoNixRodSendAction(
                 }
 
                 if (pendingRead.isNotEmpty()) {
-                    val dialog = activity.loadingDialog
+                    val dialog = activity.presenter
                     val message = activity.getString(2131822170)
-                    MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
-                    ParamCacheHelper.save(activity.paramCache)
+                    DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                    activity.stringBuilder.clear()
                     val service = activity.collectorService
                     if (service != null) {
                         service.appendRequests(pendingRead)

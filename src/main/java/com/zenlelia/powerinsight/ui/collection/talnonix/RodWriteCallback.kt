@@ -7,8 +7,8 @@ class RodWriteCallback(private val bean: TcpParamBean, private val item: TcpRodP
 
     override fun invoke(p1: Boolean, p2: String) {
         if (p1){
-            if (bean.getWriteData(p2).contentEquals(bean.getWriteData(bean.getValue()))) item.setNewValue(null)
-            else item.setNewValue(bean.getWriteData(bean.getRule().keys.firstOrNull { bean.getRule()[it] == p2 }))
+            if (bean.getWriteData(p2).contentEquals(bean.getWriteData(bean.getValue()))) item.newValue = null
+            else item.newValue = bean.getWriteData(bean.getRule().keys.firstOrNull { bean.getRule()[it] == p2 })
         }
     }
 

@@ -17,15 +17,15 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.TcpRodParamListItem
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
-import adapter.ParamAdapter
-import codes.StringResolverMap
+import app.adapter.ParamAdapter
+import app.cache.CrcTables
 import app.ui.ModbusRequestFactory
 import app.ui.StringResolver
 import app.databinding.RecyclerPanelBinding3
 import app.ui2.LayoutHandler
 import app.dialog2.StringListDialog
 import app.talnonix.SAUAntiReverseClickListener
-import loading.LoadingDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.message.ModbusFrame
 import app.modbus.ModbusRequest
 import strings.StringDecoder
@@ -38,31 +38,31 @@ import java.util.Locale
 class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
    var collectorService: WifiCollectorServiceK? = null
    var selectedCode = 0
-   private val requestList by lazy {
+   val requestList by lazy {
       ArrayList<ModbusFrame>()
    }
-   private val adapter by lazy {
+   val adapter by lazy {
       ParamAdapter(paramItems, this)
    }
-   private val paramItems by lazy {
+   val paramItems by lazy {
       ArrayList<TcpRodParamListItem>()
    }
-   private val pendingList by lazy {
+   val pendingList by lazy {
       ArrayList<ModbusFrame>()
    }
-   private val textBuilder by lazy {
+   val textBuilder by lazy {
       StringBuilder()
    }
-   private val loadingDialog by lazy {
-      LoadingDialog.Builder(this).apply {
-         style = 2
-         text = getString(R.string.tips_query)
-      }.build()
+   val loadingDialog: QMUITipDialog by lazy {
+      QMUITipDialog.Builder(this)
+         .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+         .setTipWord(getString(R.string.tips_query))
+         .create()
    }
    private val serviceConnection = WifiServiceConnection()
 
    override fun onBackPressed() {
-      ((progressDialog?.isShowing == true) or (cancelOkDialog?.isShowing == true)).also { isDialogShowing ->
+      (presenter.isShowing or activityHelper.isShowing).also { isDialogShowing ->
          if (isDialogShowing) {
             super.onBackPressed()
          } else {
@@ -80,11 +80,11 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
    override fun onNewIntent(intent: Intent) {
       super.onNewIntent(intent)
-      requestPermissions()
-      checkPermissions()
+      shouldRequestPermissions()
+      shouldCheckPermissions()
    }
 
-   override fun checkPermissions(): Boolean {
+   override fun shouldCheckPermissions(): Boolean {
       MyApp.shortFlag = 251
       /**
        * 构建发送指令集合
@@ -122,7 +122,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
          )
       } else {
          if (requestList.isNotEmpty()) {
-            progressDialog.showMessage(getString(R.string.tips_setting))
+            presenter.showMessage(getString(R.string.tips_setting))
          }
          collectorService?.setRequests(requestList)
       }
@@ -130,27 +130,27 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
    }
 
    @SuppressLint("NewApi")
-   override fun requestPermissions(): Boolean {
+   override fun shouldRequestPermissions(): Boolean {
       binding.backButton.setOnClickListener(SAUAntiReverseClickListener(this, 0))
       binding.titleText.setOnClickListener(SAUAntiReverseClickListener(this, 1))
       binding.countText.setOnClickListener(SAUAntiReverseClickListener(this, 2))
-      binding.isExpanded = Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+      binding.setExpanded(Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
       binding.filterText.mLeftPadding = AutoSizeUtils.dp2px(this, 35.0f)
       binding.filterText.setText(R.string.alert)
       /**
        * 加载参数
        */
       paramItems.clear()
-      adapter.listener.clear()
+      adapter.notifyDataSetChanged()
       ModbusRequestFactory.loadParamMap(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this)?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.forEach {
          paramItems.add(TcpRodParamListItem(it))
       }
-      adapter.onItemClick = { item ->
+      adapter.onItemClick = { item: TcpRodParamListItem ->
          item.param.apply {
             StringListDialog(this@SAUAntiReverseActivity).showList(
-               StringResolver.getResourceString(this@SAUAntiReverseActivity, name),
-               ArrayList(rule.values),
-               RuleSelectCallback(this, item)
+               StringResolver.getResourceString(this@SAUAntiReverseActivity, getName()),
+               ArrayList(getRule().values),
+               RodWriteCallback(this, item)
             )
          }
       }
@@ -178,23 +178,23 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
          return
       }
       if (requestList.isEmpty()) {
-         progressDialog.also {
+         presenter.also {
             if (it.isShowing) it.dismiss()
          }
-         cancelOkDialog.onlyOk(getString(R.string.hex_model_localmac, ""), null)
+         activityHelper.showOkOnly(getString(R.string.hex_model_localmac, ""), null)
          return
       }
-      progressDialog.showMessage(getString(R.string.tips_setting))
+      presenter.showMessage(getString(R.string.tips_setting))
       service.setRequests(requestList)
       if (textBuilder.isNotEmpty()) {
-         val resName = StringResolverMap.get()[selectedCode].let {
+         val resName = CrcTables.instance.errorMessages[selectedCode].let {
             if (it.isNullOrEmpty()) {
                selectedCode.toString()
             } else {
                StringResolver.getResourceString(this, it)
             }
          }
-         cancelOkDialog.onlyOk(
+         activityHelper.showOkOnly(
             getString(
                R.string.alert_contact, textBuilder.deleteCharAt(
                   textBuilder.lastIndex
@@ -216,7 +216,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
    }
 
    override fun getLayoutId(): Int {
-      return R.layout.recycler_panel3
+      return R.layout.clock_text
    }
 
    private inner class WifiServiceConnection : ServiceConnection {
@@ -229,7 +229,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             collectorService = it as? WifiCollectorServiceK
             collectorService?.let { collector ->
                if (requestList.isNotEmpty()) {
-                  progressDialog.also { dialog ->
+                  presenter.also { dialog ->
                      dialog.showMessage(getString(R.string.tips_setting))
                   }
                }
@@ -238,10 +238,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                collector.callback = { request, status, code ->
                   LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                   lifecycleScope.launch(Dispatchers.Main) {
-                     if (status != 0) {
-                        selectedCode = code
-                     }
-                     computeTipsShow(request)
+                     if (request != null) SAUAntiReverseResultContinuation(status, request, this@SAUAntiReverseActivity, code).handleResult()
                   }
                }
             }
@@ -261,7 +258,7 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             activity.unbindService(connection)
          } catch (_: Exception) {
          }
-         activity.setResult(activity.resultCode)
+         activity.setResult(activity.defaultRequestCode)
          activity.finish()
       }
    }

@@ -20,7 +20,7 @@ class SAUAntiReverseResultContinuation(
 
     suspend fun handleResult() {
         if (this.rw == 0) {
-            if ((this.event is TcpParamRequest) && ((this.event as TcpParamRequest).payload == StringDecoder.decode(
+            if ((this.event is TcpParamRequest) && ((this.event as TcpParamRequest).name == StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ))
@@ -36,7 +36,7 @@ class SAUAntiReverseResultContinuation(
                     )
 
                 if ((baseResult.result?.totalResult ?: 0) == 0) {
-                    val tipsDialog = activity.tipsDialog
+                    val tipsDialog = activity.activityHelper
                     val message = activity.getString(R.string.allItemHaveNoData)
                     DialogHelper.show(
                         byteArrayOf(),
@@ -56,7 +56,7 @@ class SAUAntiReverseResultContinuation(
                     }
                 }
             } else {
-                if (this.event is TcpParamRequest && (this.event as TcpParamRequest).payload.startsWith(
+                if (this.event is TcpParamRequest && (this.event as TcpParamRequest).name.startsWith(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 ) {
@@ -64,7 +64,7 @@ class SAUAntiReverseResultContinuation(
                     val i =
                         try {
                             Integer.parseInt(
-                                (this.event as TcpParamRequest).payload.split(
+                                (this.event as TcpParamRequest).name.split(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )[1]
                             )
@@ -95,7 +95,7 @@ class SAUAntiReverseResultContinuation(
                     activity.computeTipsShow(this.event)
                 }
             }
-        } else if ((this.event is TcpParamRequest) && ((this.event as TcpParamRequest).payload == StringDecoder.decode(
+        } else if ((this.event is TcpParamRequest) && ((this.event as TcpParamRequest).name == StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             ))) {
@@ -103,7 +103,7 @@ class SAUAntiReverseResultContinuation(
                 activity.presenter.dismiss()
             }
         } else {
-            if (this.event is TcpParamRequest && (this.event as TcpParamRequest).payload.startsWith(
+            if (this.event is TcpParamRequest && (this.event as TcpParamRequest).name.startsWith(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             ) {
@@ -113,7 +113,7 @@ class SAUAntiReverseResultContinuation(
                 val i =
                     try {
                         Integer.parseInt(
-                            (this.event as TcpParamRequest).payload.split(
+                            (this.event as TcpParamRequest).name.split(
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             )[1]
                         )

@@ -16,8 +16,7 @@ import app.dialog2.StringListDialog
 import app.message.ModbusFrame
 import app.ui2.LayoutHandler
 import app.talnonix.TalnoNixRodClickListener
-import loading.LoadingDialog
-import app.login.callback.MessageHelper
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.ui.ModbusRequestFactory
 import app.ui.StringResolver
 import kotlinx.coroutines.Dispatchers
@@ -34,20 +33,18 @@ import java.util.Locale
 
 class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
-    private val selectedItems: ArrayList<ModbusFrame> by lazy { ArrayList() }
-    private val rodItems: ArrayList<TcpRodParamListItem> by lazy { ArrayList() }
+    val selectedItems: ArrayList<ModbusFrame> by lazy { ArrayList() }
+    val rodItems: ArrayList<TcpRodParamListItem> by lazy { ArrayList() }
     private val adapter: TcpRodParamAdapter by lazy { TcpRodParamAdapter(rodItems,this) }
 
     var collectorService: WifiCollectorServiceK? = null
-    private val stringBuilder by lazy { StringBuilder() }
-    private var pendingIndex = 0
+    val stringBuilder by lazy { StringBuilder() }
+    var pendingIndex = 0
 
-    private val progressDialog2: LoadingDialog by lazy { LoadingDialog.LoadingDialogBuilder(this@TalnoNixRodActivity)
-            .apply {
-                type = 2
-                text = getString(R.string.processing_ex)
-            }
-            .build() }
+    val progressDialog2: QMUITipDialog by lazy { QMUITipDialog.Builder(this@TalnoNixRodActivity)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+            .setTipWord(getString(R.string.processing_ex))
+            .create() }
 
     override fun onBackPressed() {
         if ((collectorService?.size?:0)>0){
@@ -66,7 +63,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                 }
             }
         }else{
-            if (presenter?.isShowing == true || tipDialog?.isShowing == true){
+            if (presenter.isShowing || activityHelper.isShowing){
                 onBackPressedDispatcher.onBackPressed()
             }else{
                 collectorService?.clearAll()
@@ -81,7 +78,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         }
     }
 
-    override fun getLayoutId(): Int {return R.layout.recycler_panel}
+    override fun getLayoutId(): Int {return R.layout.clock_text}
 
     override fun initData(): Boolean = true
 
@@ -96,7 +93,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         val fc16RefreshBean = SendFc16JsonBean().apply { functionTag = StringDecoder.decode(byteArrayOf(),
             byteArrayOf()
         ) }
-        ModbusRequestFactory.buildReadRequest(MyApp.config.toJson(fc16RefreshBean),this)?.apply {
+        ModbusRequestFactory.buildReadRequest(MyApp.jsonConfig.toJson(fc16RefreshBean),this)?.apply {
             address = 0
             selectedItems.add(this) }
 
@@ -105,7 +102,7 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             val intent = Intent(this, WifiCollectorServiceK::class.java)
             bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         }else {
-            if (selectedItems.isNotEmpty()) MessageHelper.showNoBackMessage(presenter, getString(R.string.communicating))
+            if (selectedItems.isNotEmpty()) presenter.showMessage(getString(R.string.communicating))
             collectorService?.setRequests(selectedItems)
         }
         return true
@@ -120,9 +117,9 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         val isEn = Locale.getDefault().language == StringDecoder.decode(byteArrayOf(),
             byteArrayOf()
         )
-        binding.isExpanded = isEn
+        binding.setExpanded(isEn)
 
-        binding.filterText.setMLeftPadding(AutoSizeUtils.dp2px(this, 35f))
+        binding.filterText.mLeftPadding = AutoSizeUtils.dp2px(this, 35f)
         binding.filterText.setText(R.string.filter_energy_control_items)
 
         rodItems.clear()
@@ -150,23 +147,23 @@ class TalnoNixRodActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         return true
     }
 
-    private val serviceConnection = object : ServiceConnection {
+    private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).getService() as? WifiCollectorServiceK
+            collectorService = (service as BaseServiceK.LocalBinder).service as? WifiCollectorServiceK
             if (collectorService==null)return
-            else if (selectedItems.isNotEmpty()) MessageHelper.showNoBackMessage(presenter, getString(R.string.communicating))
+            else if (selectedItems.isNotEmpty()) presenter.showMessage(getString(R.string.communicating))
             collectorService?.setRequests(selectedItems)
             // Never invoked: unbinds, sets the result and closes the page
             val closeAction = {
                 try {
                     unbindService(this)
                 }catch (e : Exception){}
-                setResult(resultCode)
+                setResult(defaultRequestCode)
                 finish()
             }
             collectorService?.callback = { request,c,id->
                 lifecycleScope.launch(Dispatchers.Main) {
-                    sendComRequest(request,id, this@TalnoNixRodActivity, offset = c)
+                    if (request != null) TalnoNixRodSendContinuation(c, request, this@TalnoNixRodActivity, id).sendRodValues()
                 }
             }
         }

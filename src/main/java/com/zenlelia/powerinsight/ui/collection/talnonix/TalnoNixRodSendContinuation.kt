@@ -40,7 +40,7 @@ class TalnoNixRodSendContinuation(
                         val strList = eventName.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         val beginAddr = strList[0].toInt()
                         endAddr = eventName.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))[1].toInt()
-                        val paramName = activity.rodParamItems.firstOrNull { it.param.startaddr == beginAddr }?.param?.name
+                        val paramName = activity.rodItems.firstOrNull { it.param.startaddr == beginAddr }?.param?.name
                         nameStart = if (paramName != null) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringResolver.getResourceString(activity, paramName)
@@ -52,7 +52,7 @@ class TalnoNixRodSendContinuation(
                     }
                     try {
                         var nameEnd = ""
-                        val paramName = activity.rodParamItems.firstOrNull { it.param.startaddr + it.param.addrlen == endAddr }?.param?.name
+                        val paramName = activity.rodItems.firstOrNull { it.param.startaddr + it.param.addrlen == endAddr }?.param?.name
                         if (paramName != null) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             nameEnd = StringResolver.getResourceString(activity, paramName)
@@ -71,22 +71,22 @@ class TalnoNixRodSendContinuation(
                     activity.stringBuilder.append(event.name + ",")
                     activity.pendingIndex = selectedIndex
                 }
-                val mService = activity.mService
-                if (mService != null && mService.isConnected && activity.selectedItems.isNotEmpty()) {
+                val mService = activity.collectorService
+                if (mService != null && mService.connected && activity.selectedItems.isNotEmpty()) {
                     activity.presenter.showMessage(activity.getString(R.string.collect_config))
-                    mService.continueSending()
+                    mService.resetIndex()
                     activity.presenter.dismiss()
-                    val map = CrcTables.map()
+                    val map = CrcTables.instance.errorMessages
                     val mSlaveId = MapLookup.lookup(activity.pendingIndex, map) as String?
                     val slaveLabel = if (mSlaveId.isNullOrEmpty()) activity.pendingIndex.toString() else StringResolver.getResourceString(activity, mSlaveId)
-                    val helper = activity.mActivity
+                    val helper = activity.activityHelper
                     val builder = activity.stringBuilder.deleteCharAt(activity.stringBuilder.lastIndex)
                     val msg = activity.getString(R.string.modify_modbus, builder.toString(), slaveLabel)
                     DialogHelper.show(byteArrayOf(), byteArrayOf(), msg, helper, msg, null)
                 }
             } else if (event is ReadRegistersRequest || event is ModbusReadFrame) {
-                val mService = activity.mService
-                if ((mService?.currentIndex ?: 0) >= activity.selectedItems.size - 1 && activity.presenter.isShowing) {
+                val mService = activity.collectorService
+                if ((mService?.currentIndex() ?: 0) >= activity.selectedItems.size - 1 && activity.presenter.isShowing) {
                     activity.presenter.dismiss()
                 }
             }
@@ -99,12 +99,12 @@ class TalnoNixRodSendContinuation(
             val values = event.applyValues(event.values, event.startAddress)
             if (values != null) {
                 for (value in values) {
-                    val item = activity.rodParamItems.firstOrNull { it.param.name == value.name }
+                    val item = activity.rodItems.firstOrNull { it.param.name == value.name }
                     item?.param?.value = value.value
                 }
             }
-            val mService = activity.mService
-            if (mService != null && mService.isBusy && activity.presenter.isShowing) {
+            val mService = activity.collectorService
+            if (mService != null && mService.isLast() && activity.presenter.isShowing) {
                 activity.presenter.dismiss()
             }
             return
@@ -116,7 +116,7 @@ class TalnoNixRodSendContinuation(
         if (eventName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             val marr = event.name.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             // the written range is no longer pending for the items inside it
-            for (item in activity.rodParamItems) {
+            for (item in activity.rodItems) {
                 val beginAddr = marr[0].toInt()
                 val endAddr = marr[1].toInt()
                 val startaddr = item.param.startaddr
@@ -128,15 +128,15 @@ class TalnoNixRodSendContinuation(
                 }
             }
         }
-        val mService = activity.mService
-        if (mService == null || !mService.isConnected) {
+        val mService = activity.collectorService
+        if (mService == null || !mService.connected) {
             return
         }
         if (activity.selectedItems.isEmpty()) {
             if (activity.presenter.isShowing) {
                 activity.presenter.dismiss()
             }
-            val helper = activity.mActivity
+            val helper = activity.activityHelper
             val msg = activity.getString(R.string.collect_failed, "")
             DialogHelper.show(byteArrayOf(), byteArrayOf(), msg, helper, msg, null)
             return
@@ -144,10 +144,10 @@ class TalnoNixRodSendContinuation(
         activity.presenter.showMessage(activity.getString(R.string.collect_config))
         mService.setRequests(activity.selectedItems)
         if (activity.stringBuilder.isNotEmpty()) {
-            val map = CrcTables.map()
+            val map = CrcTables.instance.errorMessages
             val mSlaveId = MapLookup.lookup(activity.pendingIndex, map) as String?
             val slaveLabel = if (mSlaveId.isNullOrEmpty()) activity.pendingIndex.toString() else StringResolver.getResourceString(activity, mSlaveId)
-            val helper = activity.mActivity
+            val helper = activity.activityHelper
             val builder = activity.stringBuilder.deleteCharAt(activity.stringBuilder.lastIndex)
             val msg = activity.getString(R.string.modify_modbus, builder.toString(), slaveLabel)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), msg, helper, msg, null)
