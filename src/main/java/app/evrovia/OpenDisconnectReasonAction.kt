@@ -9,6 +9,6 @@ import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActiv
 
 class OpenDisconnectReasonAction(private val activity: NetworkDiagnosisWifiActivity) : () -> Unit {
     override fun invoke() {
-        activity.startActivity(Intent(activity, DisconnectResonActivity::class.java).apply { putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.tempList.value) })
+        activity.startActivity(Intent(activity, DisconnectResonActivity::class.java).apply { putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.tempList) })
     }
 }

@@ -144,11 +144,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(155);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(156);
 
   static {
-    // Indices run from 1 to 155 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 155 entries match
+    // Indices run from 1 to 156 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 156 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -308,6 +308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.profile_settings_base, 153);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_meter_control, 154);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_update_new, 155);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.network_diagnosis_layout, 156);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1364,6 +1365,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.StatusPanelBinding(component, view);
+      }
+      case 156: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.RecyclerPanelBinding2(component, view);
       }
     }
     return null;

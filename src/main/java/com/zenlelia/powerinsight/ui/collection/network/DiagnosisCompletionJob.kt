@@ -13,7 +13,7 @@ class DiagnosisCompletionJob(
 ) {
 
     fun run() {
-        val bean = jb.l_2.ﾞﾞ(activity.beans) as NetworkDiagnosisBean
+        val bean = activity.beans.last()
         for (child in DiagnosisChildIterators.setStatusAndIterateChilds(bean, 2)) {
             val ret = paramsProvider.invoke().firstOrNull { it.startaddr == child.startaddr }
             if (ret != null) {
@@ -34,6 +34,6 @@ class DiagnosisCompletionJob(
             }
         }
         activity.collectorService?.disconnect()
-        NetworkDiagnosisWifiActivity.getBindingOf(activity).button.isEnabled = true
+        activity.binding.actionButton.isEnabled = true
     }
 }

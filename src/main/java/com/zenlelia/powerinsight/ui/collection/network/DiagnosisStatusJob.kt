@@ -1,6 +1,5 @@
 package com.zenlelia.powerinsight.ui.collection.network
 
-import androidx.appcompat.widget.k_2
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ParamBean
@@ -14,7 +13,6 @@ class DiagnosisStatusJob(
 ) {
 
     fun run() {
-        NetworkDiagnosisWifiActivity.getBindingOf(activity).progress.setMax(activity.beans.size)
         activity.beans.forEachIndexed { idx, bean ->
             // only the first four groups are evaluated here
             if (idx > 3) return@forEachIndexed
@@ -26,7 +24,7 @@ class DiagnosisStatusJob(
 
                     if (child.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                         // the single character at position child.bit decides the status
-                        if (bc.i_2.ʻˑ(bc.i_2.ʻˏ(ret.value).toString(), k_2.ﾞ(child.bit, child.bit + 1)) == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                        if (ret.value.reversed().substring(child.bit, child.bit + 1) == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             child.childStatus = 2
                         }else{
                             child.childStatus = 4
@@ -129,7 +127,7 @@ class DiagnosisStatusJob(
             bean.status = s
         }
 
-        for (param in activity.tempList.value) {
+        for (param in activity.tempList) {
             val getparam = paramsProvider.invoke().firstOrNull { it.startaddr == param.startaddr }
             if (getparam != null) {
                 if (param.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())){

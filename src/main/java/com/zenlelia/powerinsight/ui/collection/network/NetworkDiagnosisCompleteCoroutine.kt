@@ -25,7 +25,7 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
 
     fun run() {
         activity.presenter.dismiss()
-        activity.collectorService?.stopTimeout()
+        activity.collectorService?.clearAll()
         if (activity.defaultConfig.readFrom((request as ReadRegistersRequest).values, 0)) {
             val previous = activity.defaultConfig.numericValue?.toInt()
             var previous2 = when (previous) {
@@ -37,8 +37,8 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
             if (previous2.isNullOrEmpty()) {
                 activity.activityHelper.showOkOnly(activity.getString(R.string.maintenance_play), FinishWifiDiagnosisAction(activity))
             } else {
-                val list27 = if (MapCache.cache.containsKey(previous2)) {
-                    val fromJson = w4.i_2().ʽ(MapCache.cache[previous2], ChildDiagnosisListToken().ʼ) as ArrayList<NetworkDiagnosisBean.ChildDiagnosis>
+                val list27 = if (MapCache.firstMap.containsKey(previous2)) {
+                    val fromJson = MyApp.jsonConfig.fromJson<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>(MapCache.firstMap[previous2], ChildDiagnosisListToken().type)
                     fromJson
                 } else {
                     val inputStream3 = activity.assets.open(previous2 + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -51,7 +51,7 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
                         decrypted = text3
                     }
                     if (decrypted == null) {
-                        val md5Key = MyApp.getKey()
+                        val md5Key = MyApp.key
                         val key = Charsets.UTF_8
                         decrypted = try {
                             val bytes1bytes = ByteArray(0);
@@ -68,8 +68,8 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
                         }
                     }
                     val taskList = decrypted?.let {
-                        MapCache.cache[previous2] = it
-                        val fromJson = w4.i_2().ʽ(it, ChildDiagnosisTypeToken().type) as ArrayList<NetworkDiagnosisBean.ChildDiagnosis>
+                        MapCache.firstMap[previous2] = it
+                        val fromJson = MyApp.jsonConfig.fromJson<ArrayList<NetworkDiagnosisBean.ChildDiagnosis>>(it, ChildDiagnosisTypeToken().type)
                         fromJson
                     }
                     taskList ?: ArrayList()
@@ -126,9 +126,9 @@ class NetworkDiagnosisCompleteCoroutine(private val activity: NetworkDiagnosisWi
                 val recyclerView = binding.recyclerView
                 recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                 recyclerView.adapter = activity.adapter6
-                activity.adapter6.onOpenDisconnectReason =
+                activity.adapter6.onRefresh =
                     OpenDisconnectReasonAction(activity)
-                activity.adapter6.onShowResult = ShowDiagnosisResultAction(activity)
+                activity.adapter6.onItemClick = ShowDiagnosisResultAction(activity)
             }
         }
     }

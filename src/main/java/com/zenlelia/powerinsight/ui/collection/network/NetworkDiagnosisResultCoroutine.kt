@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.collection.network
 
-import cache.ErrorCodeTable
+import app.cache.CrcTables
 import com.zenlelia.powerinsight.R
 import app.modbus.ModbusRequest
 import strings.StringDecoder
@@ -52,7 +52,7 @@ class NetworkDiagnosisResultCoroutine(private val result: ModbusRequest?, privat
             }
         }
 
-        val map: Map<Int, String> = ErrorCodeTable.messages()
+        val map: Map<Int, String> = CrcTables.instance.errorMessages
         val message = map[errorCode]
         val errorText = if (message.isNullOrEmpty()) {
             errorCode.toString() + ""

@@ -18,7 +18,7 @@ import app.ui.ModbusRequestFactory
 import app.diagnosis.DiagnosisChildIterators
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.adapter.NetworkDiagnosisAdapter
+import app.adapter.NetworkDiagnosisGroupAdapter
 import app.evrovia.NetworkDiagnosisClickListener
 import strings.StringDecoder
 import app.model.ScaledNumberValue
@@ -30,8 +30,8 @@ import app.modbus.WriteRegistersRequest
 
 class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     val beans: ArrayList<NetworkDiagnosisBean> by lazy { ArrayList<NetworkDiagnosisBean>() }
-    val adapter6: NetworkDiagnosisAdapter by lazy {
-        NetworkDiagnosisAdapter(
+    val adapter6: NetworkDiagnosisGroupAdapter by lazy {
+        NetworkDiagnosisGroupAdapter(
             beans,
             this@NetworkDiagnosisWifiActivity
         )
@@ -50,7 +50,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             collectorService =
-                (service as BaseServiceK.LocalBinder).getService() as WifiCollectorServiceK?
+                (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK?
             collectorService?.let {
                 presenter.showMessage(getString(R.string.waiting_for_connection))
                 val read = ReadRegistersRequest(
@@ -62,13 +62,13 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                         read
                     )
                 )
-                it.listener = collectorCallback
+                it.callback = collectorCallback
                 val unbindAndFinish = {
                     try {
                         unbindService(this)
                     } catch (ignored: Exception) {
                     }
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }
@@ -82,18 +82,18 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     }
 
 
-    val collectorCallback = fun(request : ModbusRequest, stage : Int, dialogTag: Int) {
+    val collectorCallback = fun(request : ModbusRequest?, stage : Int, dialogTag: Int) {
         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if(stage == 0){
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (request is ParamReadRequest) {
                 var parsed = request.applyValues(
                     request.values,
-                    request.dataOffset
+                    request.startAddress
                 )
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        DiagnosisStatusJob(this@NetworkDiagnosisWifiActivity,parsed)
+                        DiagnosisStatusJob(this@NetworkDiagnosisWifiActivity) { ArrayList(parsed) }.run()
                     }
 
                     refreshChildStatus(3)
@@ -102,7 +102,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                     ModbusRequestFactory.buildReadRequest(
                         MyApp.jsonConfig.toJson(sendJsonBean), this@NetworkDiagnosisWifiActivity
                     )?.let { buildReadRequest ->
-                        this@NetworkDiagnosisWifiActivity.collectorService?.addPending(
+                        this@NetworkDiagnosisWifiActivity.collectorService?.appendRequests(
                             listOf(
                                 buildReadRequest
                             )
@@ -111,14 +111,14 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                 } else if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
 
                    lifecycleScope.launch(Dispatchers.Main) {
-                       DiagnosisCompletionJob(this@NetworkDiagnosisWifiActivity,parsed)
+                       DiagnosisCompletionJob(this@NetworkDiagnosisWifiActivity) { ArrayList(parsed) }.run()
                    }
                 }
             } else if (request is ReadRegistersRequest) {
 
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        NetworkDiagnosisCompleteCoroutine(this@NetworkDiagnosisWifiActivity,request)
+                        NetworkDiagnosisCompleteCoroutine(this@NetworkDiagnosisWifiActivity,request).run()
 
                     }
                 }
@@ -126,14 +126,14 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             } else if ((request is WriteRegistersRequest) || request is ModbusWriteMultipleFrame) {
                 if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     lifecycleScope.launch() {
-                        SendFc16Coroutine(this@NetworkDiagnosisWifiActivity)
+                        SendFc16Coroutine(this@NetworkDiagnosisWifiActivity).run()
                     }
 
                 }
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                NetworkDiagnosisResultCoroutine(request, this@NetworkDiagnosisWifiActivity, dialogTag)
+                NetworkDiagnosisResultCoroutine(request, this@NetworkDiagnosisWifiActivity, dialogTag).run()
             }
 
         }
@@ -143,13 +143,14 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     // 处理返回键
     override fun onBackPressed() {
         // 检查当前是否有Dialog显示
-        val isDialogShowing = presenter?.isShowing == true
+        val isDialogShowing = presenter.isShowing
         // 检查Helper是否有活动的Dialog
-        val isHelperDialogShowing = helper?.isShowing == true
+        val isHelperDialogShowing = activityHelper.isShowing
 
         if (isDialogShowing || isHelperDialogShowing) {
             // 如果有Dialog显示，返回键关闭Dialog，而不是关闭Activity
-            dialogHelper.dismiss()
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             // 如果没有Dialog显示，正常关闭Activity
             collectorService?.disconnect()
@@ -167,7 +168,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     override fun onResume() {
         super.onResume()
         collectorService?.let{
-            it.listener = this.collectorCallback
+            it.callback = this.collectorCallback
         }
      
     }
@@ -180,9 +181,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                         bean,
                         0
                     ).forEach { child ->
-                        (child as NetworkDiagnosisBean.ChildDiagnosis).setChildStatus(
-                            0
-                        )
+                        child.childStatus = 0
                     }
                 }
             }
@@ -194,18 +193,14 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                             bean,
                             1
                         ).forEach { child ->
-                            (child as NetworkDiagnosisBean.ChildDiagnosis).setChildStatus(
-                                1
-                            )
+                            child.childStatus = 1
                         }
                     } else {
                         DiagnosisChildIterators.setStatusAndIterateChilds(
                             bean,
                             0
                         ).forEach { child ->
-                            (child as NetworkDiagnosisBean.ChildDiagnosis).setChildStatus(
-                                0
-                            )
+                            child.childStatus = 0
                         }
                     }
                 }
@@ -222,9 +217,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                         bean,
                         1
                     ).forEach { child ->
-                        (child as NetworkDiagnosisBean.ChildDiagnosis).setChildStatus(
-                            1
-                        )
+                        child.childStatus = 1
                     }
                 }
             }
@@ -270,6 +263,6 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         )
     }
 
-    private val tempList: ArrayList<Any?> by lazy { ArrayList<Any?>() }
+    val tempList: ArrayList<NetworkDiagnosisBean.ChildDiagnosis> by lazy { ArrayList<NetworkDiagnosisBean.ChildDiagnosis>() }
 
 }

@@ -14,7 +14,7 @@ class SendFc16Coroutine(private val activity: NetworkDiagnosisWifiActivity) {
         bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val jsonString = MyApp.jsonConfig.toJson(bean)
         ModbusRequestFactory.buildReadRequest(jsonString, activity)?.let { req ->
-            activity.collectorService?.addPending(arrayListOf(req))
+            activity.collectorService?.appendRequests(listOf(req))
         }
     }
 }
