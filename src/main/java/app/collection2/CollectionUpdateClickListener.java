@@ -9,7 +9,7 @@ import app.databinding.LoadingBinding;
 import app.dialog.CancelOkDialog;
 import app.network.EventMsg;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui.HashUtils;
 import strings.StringDecoder;
 
@@ -62,9 +62,9 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                 CollectionUpdateActivity activity = this.activity;
                 int i = CollectionUpdateActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Integer state = activity.stateLiveData.getValue();
+                Integer state = activity.getStateLiveData().getValue();
                 if (state == null || state.intValue() != 0) {
-                    Integer currentState = activity.stateLiveData.getValue();
+                    Integer currentState = activity.getStateLiveData().getValue();
                     if (currentState == null || currentState.intValue() != 5) {
                         CancelOkDialog activityHelper = activity.getActivityHelper();
                         String string = activity.getString(2131820938);
@@ -73,12 +73,12 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                         return;
                     }
                     Intent intent2 = new Intent();
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.fileBytes);
+                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.getFileBytes());
                     activity.setResult(-1, intent2);
                     activity.finish();
                     return;
                 }
-                File selectedFile = activity.selectedFile;
+                File selectedFile = activity.getSelectedFile();
                 String path = null;
                 Boolean pathEmpty = null;
                 if (selectedFile != null && (path = selectedFile.getPath()) != null) {
@@ -91,52 +91,52 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                     activityHelper2.showOkOnly(string2, null);
                     return;
                 }
-                activity.deviceAddress = -1;
-                Iterable<SoftwareInfo> softwareList = activity.softwareList;
+                activity.setChannelIndex(-1);
+                Iterable<SoftwareInfo> softwareList = activity.getSoftwareList();
                 if (softwareList == null) {
                     // software list was never initialized
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw null;
                 }
                 for (SoftwareInfo softwareInfo : softwareList) {
-                    File selectedFile2 = activity.selectedFile;
+                    File selectedFile2 = activity.getSelectedFile();
                     boolean matches = false;
                     if (selectedFile2 != null) {
                         String name = selectedFile2.getName();
                         if (name != null) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
-                            matches = StringUtils.startsWith$default(name, softwareInfo.getName(), false, 2);
+                            matches = StringsKt.startsWith(name, softwareInfo.getName(), false);
                         }
                     }
                     if (matches) {
-                        activity.deviceAddress = Integer.parseInt(softwareInfo.getSn());
+                        activity.setChannelIndex(Integer.parseInt(softwareInfo.getSn()));
                         for (UpdateProgressBean updateProgressBean : activity.getProgressList()) {
                             updateProgressBean.setOldVersion(softwareInfo.getVersion());
                         }
                     }
                 }
-                if (activity.deviceAddress == -1) {
+                if (activity.getChannelIndex() == -1) {
                     CancelOkDialog activityHelper3 = activity.getActivityHelper();
                     String string3 = activity.getString(2131822110);
                     Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activityHelper3.showOkOnly(string3, null);
                     return;
                 }
-                if (activity.selectedFile != null) {
-                    activity.getBinding().setMaxProgress(activity.totalSize);
+                if (activity.getSelectedFile() != null) {
+                    activity.getBinding().setMaxProgress(activity.getTotal());
                     activity.getBinding().setCount(0);
-                    activity.stateLiveData.setValue(1);
+                    activity.getStateLiveData().setValue(1);
                     SendFc16JsonBean sendFc16JsonBean = new SendFc16JsonBean();
                     ArrayList<WriteBean> arrayList = new ArrayList<>();
                     sendFc16JsonBean.setFunctionTag(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     String nameKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringBuilder sb = new StringBuilder();
-                    File selectedFile3 = activity.selectedFile;
+                    File selectedFile3 = activity.getSelectedFile();
                     sb.append(selectedFile3 != null ? selectedFile3.getName() : null);
                     sb.append((char) 0);
                     arrayList.add(new WriteBean(nameKey, sb.toString()));
-                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(activity.totalSize)));
-                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(HashUtils.md5OfFile(activity.selectedFile))));
+                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(activity.getTotal())));
+                    arrayList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(HashUtils.digestOfFile(activity.getSelectedFile()))));
                     sendFc16JsonBean.setList(arrayList);
                     EventBus eventBus = EventBus.getDefault();
                     String eventKey = StringDecoder.decode(new byte[]{}, new byte[]{});

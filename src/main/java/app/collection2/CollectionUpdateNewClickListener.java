@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import app.dialog.CancelOkDialog;
 import app.databinding.ItemBindingBase;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringSplitter;
+import kotlin.text.StringsKt;
 import strings.StringDecoder;
 
 import com.zenlelia.powerinsight.bean.SoftwareInfo;
@@ -55,9 +55,9 @@ public final class CollectionUpdateNewClickListener implements View.OnClickListe
                 CollectionUpdateActivityNew activity = this.activity;
                 int i = CollectionUpdateActivityNew.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Integer state = activity.stateLiveData.getValue();
+                Integer state = activity.getStepState().getValue();
                 if (state == null || state.intValue() != 0) {
-                    Integer currentState = activity.stateLiveData.getValue();
+                    Integer currentState = activity.getStepState().getValue();
                     if (currentState == null || currentState.intValue() != 5) {
                         CancelOkDialog activityHelper4 = activity.getActivityHelper();
                         String string4 = activity.getString(2131820938);
@@ -66,17 +66,17 @@ public final class CollectionUpdateNewClickListener implements View.OnClickListe
                         return;
                     }
                     Intent intent2 = new Intent();
-                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.fileBytes);
+                    intent2.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), activity.getFileBytes());
                     activity.setResult(-1, intent2);
                     activity.finish();
                     return;
                 }
-                File selectedFile = activity.selectedFile;
+                File selectedFile = activity.getSelectedFile();
                 if (selectedFile != null) {
                     String path = selectedFile.getPath();
                     if (!(path == null || path.length() == 0)) {
-                        activity.deviceAddress = -1;
-                        Iterable<SoftwareInfo> softwareList = activity.softwareList;
+                        activity.setLastProgress(-1);
+                        Iterable<SoftwareInfo> softwareList = activity.getSoftwareInfos();
                         if (softwareList == null) {
                             // software list was never initialized
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,24 +85,24 @@ public final class CollectionUpdateNewClickListener implements View.OnClickListe
                         Iterator<SoftwareInfo> it = softwareList.iterator();
                         while (it.hasNext()) {
                             SoftwareInfo softwareInfo = it.next();
-                            File selectedFile2 = activity.selectedFile;
+                            File selectedFile2 = activity.getSelectedFile();
                             boolean matches = false;
                             if (selectedFile2 != null) {
                                 String name = selectedFile2.getName();
                                 if (name != null) {
                                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                                    matches = StringSplitter.startsWith$default(name, softwareInfo.getName(), false, 2);
+                                    matches = StringsKt.startsWith(name, softwareInfo.getName(), false);
                                 }
                             }
                             if (matches) {
-                                activity.deviceAddress = Integer.parseInt(softwareInfo.getSn());
+                                activity.setLastProgress(Integer.parseInt(softwareInfo.getSn()));
                                 for (UpdateProgressBean updateProgressBean : activity.getProgressList()) {
                                     updateProgressBean.setOldVersion(softwareInfo.getVersion());
                                     ((ItemBindingBase) activity.getBinding()).textView4.setText(softwareInfo.getVersion());
                                 }
                             }
                         }
-                        if (activity.deviceAddress == -1) {
+                        if (activity.getLastProgress() == -1) {
                             CancelOkDialog activityHelper = activity.getActivityHelper();
                             String string = activity.getString(2131822110);
                             Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));

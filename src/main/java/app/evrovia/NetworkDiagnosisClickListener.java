@@ -11,7 +11,6 @@ import app.modbus.WriteRegistersRequest;
 
 import strings.StringDecoder;
 import util.ByteUtils;
-import arrays.ArrayUtils;
 
 public final class NetworkDiagnosisClickListener implements View.OnClickListener {
 
@@ -40,13 +39,13 @@ public final class NetworkDiagnosisClickListener implements View.OnClickListener
                 ((RecyclerPanelBinding) testingActivity.getBinding()).actionButton.setEnabled(false);
                 // write request to register 20112, sent through the collector service if it is bound
                 ModbusRequest request = new WriteRegistersRequest(20112,
-                        ByteUtils.toPayload(ByteUtils.parse(StringDecoder.decode(new byte[]{}, new byte[]{}))),
+                        ByteUtils.bytesToShorts(ByteUtils.hexToBytes(StringDecoder.decode(new byte[]{}, new byte[]{}))),
                         null, StringDecoder.decode(new byte[]{}, new byte[]{}),
                         2000, 3000);
                 request.address = 0;
                 WifiTcpServiceK service = testingActivity.collectorService;
                 if (service != null) {
-                    service.setRequests(ArrayUtils.toList(new ModbusRequest[]{request}));
+                    service.setRequests(java.util.Arrays.asList(new ModbusRequest[]{request}));
                 }
                 break;
         }

@@ -33,7 +33,7 @@ public final class SAUAntiReverseClickListener implements View.OnClickListener {
                 SAUAntiReverseActivity activity = this.activity;
                 int i = SAUAntiReverseActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelOkDialog.showConfirm(string, new SAUAntiReverseClearListener(activity));
@@ -43,7 +43,7 @@ public final class SAUAntiReverseClickListener implements View.OnClickListener {
                 SAUAntiReverseActivity activity = this.activity;
                 int i = SAUAntiReverseActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelOkDialog.showConfirm(string, new SAUAntiReverseSendAction(activity));

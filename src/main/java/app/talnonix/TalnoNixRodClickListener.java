@@ -33,7 +33,7 @@ public final class TalnoNixRodClickListener implements View.OnClickListener {
                 TalnoNixRodActivity activity = this.activity;
                 int i = TalnoNixRodActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelOkDialog.showConfirm(string, new TalnoNixRodClearListener(activity));
@@ -43,7 +43,7 @@ public final class TalnoNixRodClickListener implements View.OnClickListener {
                 TalnoNixRodActivity activity = this.activity;
                 int i = TalnoNixRodActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelOkDialog.showConfirm(string, new TalnoNixRodSendAction(activity));

@@ -2,7 +2,7 @@ package wifi.listeners;
 
 import android.view.View;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import app.message.ModbusFrame;
 
@@ -22,7 +22,6 @@ import app.databinding.InputFormBinding2;
 
 import strings.StringDecoder;
 
-import collections.ArrayUtils;
 
 public final class CollectionWifiSetClickListener implements View.OnClickListener {
     public final int type;
@@ -44,11 +43,11 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
                 ((InputFormBinding2) activity.getBinding()).fieldInput1.setError(null);
 
                 // 格式化要送出的設定
-                String password = StringSplitter.trim(String.valueOf(((InputFormBinding2) activity.getBinding()).passwordInput.getText())).toString();
-                String name = StringSplitter.trim(String.valueOf(((InputFormBinding2) activity.getBinding()).accountInput.getText())).toString();
-                String clientIp = StringSplitter.trim(String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput2.getText())).toString();
-                String gateway = StringSplitter.trim(String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput3.getText())).toString();
-                String dns = StringSplitter.trim(String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput1.getText())).toString();
+                String password = StringsKt.trim((CharSequence) String.valueOf(((InputFormBinding2) activity.getBinding()).passwordInput.getText())).toString();
+                String name = StringsKt.trim((CharSequence) String.valueOf(((InputFormBinding2) activity.getBinding()).accountInput.getText())).toString();
+                String clientIp = StringsKt.trim((CharSequence) String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput2.getText())).toString();
+                String gateway = StringsKt.trim((CharSequence) String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput3.getText())).toString();
+                String dns = StringsKt.trim((CharSequence) String.valueOf(((InputFormBinding2) activity.getBinding()).fieldInput1.getText())).toString();
 
                 // 輸入長度錯誤訊息
                 if ((activity.wifiName == null || (activity.wifiName != null && activity.wifiName.length() == 0)) && (password == null || (password != null && password.length() == 0))) {
@@ -79,12 +78,12 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
                 }
 
                 if (activity.mode != 0
-                        && (StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
-                        || StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
-                        || StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
-                        || StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
-                        || StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
-                        || StringSplitter.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)
+                        && (StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
+                        || StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
+                        || StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
+                        || StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
+                        || StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
+                        || StringsKt.contains(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         || Pattern.compile(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .matcher(name).find())) {
                     ((InputFormBinding2) activity.getBinding()).accountLayout.setError(activity.getString(R.string.wifi_hint_1));
@@ -164,7 +163,7 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
 
                 if (wifiTcpServiceK != null) {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
-                    wifiTcpServiceK.appendRequests(ArrayUtils.asList(fc16Frame));
+                    wifiTcpServiceK.appendRequests(java.util.Arrays.asList(fc16Frame));
                 }
             }
         }

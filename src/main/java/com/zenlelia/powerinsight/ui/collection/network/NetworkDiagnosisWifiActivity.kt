@@ -46,6 +46,7 @@ class NetworkDiagnosisWifiActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         return true
     }
 
+    @JvmField
     var collectorService: WifiCollectorServiceK? = null
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {

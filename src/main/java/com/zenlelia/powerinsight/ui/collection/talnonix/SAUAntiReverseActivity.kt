@@ -264,6 +264,6 @@ class SAUAntiReverseActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
    }
 
    companion object {
-      private const val zeroValue = 0
+      const val zeroValue = 0
    }
 }

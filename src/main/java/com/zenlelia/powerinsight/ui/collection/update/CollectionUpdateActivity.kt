@@ -39,9 +39,9 @@ import java.io.File
 
 class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
-    private var selectedFile: File? = null
+    var selectedFile: File? = null
     var fileBytes: ByteArray? = null
-    private lateinit var softwareList: ArrayList<SoftwareInfo>
+    lateinit var softwareList: ArrayList<SoftwareInfo>
     var wifiCollectorService: WifiCollectorServiceK? = null
     private val pendingList by lazy { arrayListOf<WriteBean>() }
     var index = -1
@@ -49,7 +49,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     var total = -1
     val stateLiveData = MutableLiveData(0)
     var channelIndex = -1
-    private val progressList by lazy { arrayListOf<UpdateProgressBean>() }
+    val progressList by lazy { arrayListOf<UpdateProgressBean>() }
     val adapter by lazy {
         UpdateProgressAdapter(progressList, this)
     }
@@ -653,5 +653,9 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
             wifiCollectorService?.appendRequests(write)
             wifiCollectorService?.setPeriod(50)
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

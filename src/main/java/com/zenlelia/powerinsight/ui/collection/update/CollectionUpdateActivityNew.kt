@@ -565,4 +565,7 @@ class CollectionUpdateActivityNew : BaseWhiteActivity<ItemBindingBase>() {
       }
    }
 
+   companion object {
+      const val DEFAULT_FLAG = 0
+   }
 }

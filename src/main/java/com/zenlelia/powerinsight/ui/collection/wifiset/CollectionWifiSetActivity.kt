@@ -29,8 +29,11 @@ import app.modbus.ModbusRequest
 
 class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
 
+    @JvmField
     var wifiName: String? = null
+    @JvmField
     var collectorService: WifiCollectorServiceK? = null
+    @JvmField
     var mode = -1
 
     override fun getLayoutId(): Int {
