@@ -36,7 +36,7 @@ public final class SAUAntiReverseClickListener implements View.OnClickListener {
                 CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new SAUAntiReverseClearListener(activity));
+                cancelOkDialog.showCancelOk(string, new SAUAntiReverseClearListener(activity));
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class SAUAntiReverseClickListener implements View.OnClickListener {
                 CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new SAUAntiReverseSendAction(activity));
+                cancelOkDialog.showCancelOk(string, new SAUAntiReverseSendAction(activity));
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class TalnoNixRodClickListener implements View.OnClickListener {
                 CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new TalnoNixRodClearListener(activity));
+                cancelOkDialog.showCancelOk(string, new TalnoNixRodClearListener(activity));
                 return;
             }
             default: {
@@ -46,7 +46,7 @@ public final class TalnoNixRodClickListener implements View.OnClickListener {
                 CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new TalnoNixRodSendAction(activity));
+                cancelOkDialog.showCancelOk(string, new TalnoNixRodSendAction(activity));
                 return;
             }
         }

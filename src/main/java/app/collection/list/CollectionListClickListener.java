@@ -35,7 +35,7 @@ public final class CollectionListClickListener implements View.OnClickListener {
                 }
                 CancelOkDialog activityHelper = this.activity.getActivityHelper();
                 String string = this.activity.getString(2131820823);
-                activityHelper.showTip(string, null);
+                activityHelper.showOkOnly(string, null);
                 return;
             }
             case 2: {
