@@ -33,20 +33,20 @@ public final class SAUAntiReverseClickListener implements View.OnClickListener {
                 SAUAntiReverseActivity activity = this.activity;
                 int i = SAUAntiReverseActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new SAUAntiReverseClearListener(activity));
+                cancelOkDialog.showCancelOk(string, new SAUAntiReverseClearListener(activity));
                 return;
             }
             default: {
                 SAUAntiReverseActivity activity = this.activity;
                 int i = SAUAntiReverseActivity.zeroValue;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new SAUAntiReverseSendAction(activity));
+                cancelOkDialog.showCancelOk(string, new SAUAntiReverseSendAction(activity));
                 return;
             }
         }

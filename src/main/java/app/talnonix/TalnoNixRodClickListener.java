@@ -33,20 +33,20 @@ public final class TalnoNixRodClickListener implements View.OnClickListener {
                 TalnoNixRodActivity activity = this.activity;
                 int i = TalnoNixRodActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_clear);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new TalnoNixRodClearListener(activity));
+                cancelOkDialog.showCancelOk(string, new TalnoNixRodClearListener(activity));
                 return;
             }
             default: {
                 TalnoNixRodActivity activity = this.activity;
                 int i = TalnoNixRodActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity.getDialog();
+                CancelOkDialog cancelOkDialog = activity.getActivityHelper();
                 String string = activity.getString(R.string.question_re_send);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cancelOkDialog.showConfirm(string, new TalnoNixRodSendAction(activity));
+                cancelOkDialog.showCancelOk(string, new TalnoNixRodSendAction(activity));
                 return;
             }
         }

@@ -95,7 +95,7 @@ public final class EthSetClickListener implements View.OnClickListener {
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ethSetActivity.getEthConfigs());
                 map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                                Gson jsonCodec = MyApp.jsonConfig;
+                Gson jsonCodec = MyApp.jsonConfig;
                 sendFc16JsonBean.setParams(jsonCodec.toJson(map));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 jsonCodec.toJson(sendFc16JsonBean);

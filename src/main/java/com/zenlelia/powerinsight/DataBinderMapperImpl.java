@@ -145,11 +145,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(153);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(159);
 
   static {
-    // Indices run from 1 to 153 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 153 entries match
+    // Indices run from 1 to 159 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 159 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -308,6 +308,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(R.layout.item_drycontact_info_set, 151);
     INTERNAL_LAYOUT_IDS.put(R.layout.item_param_switch, 152);
     INTERNAL_LAYOUT_IDS.put(R.layout.item_spaceview, 153);
+    // Screens of the logger area
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.list_screen, 154);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.refresh_list_3, 155);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.profile_settings_base, 156);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_meter_control, 157);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_update_new, 158);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.network_diagnosis_layout, 159);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1358,6 +1365,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new ConstraintLayoutBinding(component, view);
+      }
+      case 154: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.PageLayoutBinding(component, view);
+      }
+      case 155: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.RefreshListBindingImpl(component, view);
+      }
+      case 156: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ProfileSettingsBinding(component, view);
+      }
+      case 157: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.SettingsBinding3(component, view);
+      }
+      case 158: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.StatusPanelBinding(component, view);
+      }
+      case 159: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.RecyclerPanelBinding2(component, view);
       }
     }
     return null;
