@@ -19,6 +19,12 @@ class CrcTables {
     // A device error code and the name of the string resource that tells it
     val errorMessages = HashMap<Int, String>()
 
+    // The device type names, by the type number a logger reports for each device
+    val devTypes = ArrayList<String>()
+
+    // The model prefixes whose devices open the new detail screen
+    val newModelList = ArrayList<String>()
+
     companion object {
         @JvmField
         val instance = CrcTables()

@@ -12,15 +12,11 @@ import com.zenlelia.powerinsight.ui.welmero.network.NetworkDiagnosis4GActivity;
 
 import java.util.ArrayList;
 
-import app.coroutine.CoroutineUtilsKt;
 import strings.StringDecoder;
 import app.dialog.CancelOkDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.StringResolver;
-import util.ByteUtils;
 import app.viewmodel.ExpensesModel;
-import app.viewmodel.ItpLoginCoroutine;
-import app.viewmodel.QueryItpDataCoroutine;
 
 public final class NetworkDiagnosisCallback implements Observer<Object> {
     // 0 = Yiyuan card query result, 1 = ITP token result, otherwise ITP card query result
@@ -42,14 +38,14 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                             if (list2 != null) {
                                 YiyuanResProtocol.YiyuanCard card = list2.get(0);
                                 if (card != null) {
-                                    NetworkDiagnosisBean bean = activity.getDiagnosisBeans().get(4);
+                                    NetworkDiagnosisBean bean = activity.getDiagnosisList().get(4);
                                     bean.setStatus(2);
                                     for (NetworkDiagnosisBean.ChildDiagnosis item : bean.getChilds()) {
                                         switch (item.getStartaddr()) {
                                             case 99991:
-                                                item.setDiagnosisValue(StringResolver.getStringByName(activity,
+                                                item.setDiagnosisValue(StringResolver.INSTANCE.resolveOrDefault(activity,
                                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + card.getStatus(),
-                                                        activity.getString(R.string.ItpStatusUnkown)));
+                                                        activity.getString(R.string.yy_card_status_未知)));
                                                 item.setChildStatus(2);
                                                 break;
                                             case 99992:
@@ -89,14 +85,14 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
-                    CoroutineUtilsKt.launch(ByteUtils.getViewModelScope(viewModel), null, 0, new ItpLoginCoroutine(viewModel, null), 3, null);
+                    viewModel.itpLogin();
                 } else {
                     ExpensesModel viewModel = activity.viewModel;
                     if (viewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         throw null;
                     }
-                    CoroutineUtilsKt.launch(ByteUtils.getViewModelScope(viewModel), null, 0, new ItpLoginCoroutine(viewModel, null), 3, null);
+                    viewModel.itpLogin();
                 }
                 return;
             }
@@ -116,20 +112,19 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                             }
                             String iccid = activity.iccid;
                             Intrinsics.checkNotNullParameter(iccid, "iccid");
-                            CoroutineUtilsKt.launch(ByteUtils.getViewModelScope(viewModel), null, 0,
-                                    new QueryItpDataCoroutine(iccid, viewModel, accessToken, null), 3, null);
+                            viewModel.queryItpData(iccid, accessToken);
                         }
                     }
                 } else {
                     CancelOkDialog dialog = activity.getActivityHelper();
                     String msg = protocol.getMsg();
                     if (msg == null) {
-                        msg = activity.getString(R.string.dialog_server_error);
+                        msg = activity.getString(R.string.sys_network_error);
                         Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     dialog.showOkOnly(msg, null);
-                    activity.getDiagnosisBeans().get(4).setStatus(4);
-                    for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
+                    activity.getDiagnosisList().get(4).setStatus(4);
+                    for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisList().get(4).getChilds()) {
                         item.setChildStatus(4);
                         item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -149,7 +144,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                             if (payload2 != null) {
                                 final ItpCardInfo itpCardInfo = (ItpCardInfo) payload2.get(0);
                                 if (itpCardInfo != null) {
-                                    NetworkDiagnosisBean bean = activity.getDiagnosisBeans().get(4);
+                                    NetworkDiagnosisBean bean = activity.getDiagnosisList().get(4);
                                     bean.setStatus(2);
                                     for (NetworkDiagnosisBean.ChildDiagnosis item : bean.getChilds()) {
                                         switch (item.getStartaddr()) {
@@ -159,27 +154,27 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                                                 switch (state.hashCode()) {
                                                     case 48:
                                                         if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                                            string = activity.getString(R.string.ItpStatusNomal);
+                                                            string = activity.getString(R.string.yy_card_status_正常);
                                                         } else {
-                                                            string = activity.getString(R.string.ItpStatusUnkown);
+                                                            string = activity.getString(R.string.yy_card_status_未知);
                                                         }
                                                         break;
                                                     case 49:
                                                         if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                                            string = activity.getString(R.string.ItpStatusDT);
+                                                            string = activity.getString(R.string.yy_card_status_停机);
                                                         } else {
-                                                            string = activity.getString(R.string.ItpStatusUnkown);
+                                                            string = activity.getString(R.string.yy_card_status_未知);
                                                         }
                                                         break;
                                                     case 1444:
                                                         if (state.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                                            string = activity.getString(R.string.ItpStatusUnSell);
+                                                            string = activity.getString(R.string.yy_card_status_待激活);
                                                         } else {
-                                                            string = activity.getString(R.string.ItpStatusUnkown);
+                                                            string = activity.getString(R.string.yy_card_status_未知);
                                                         }
                                                         break;
                                                     default:
-                                                        string = activity.getString(R.string.ItpStatusUnkown);
+                                                        string = activity.getString(R.string.yy_card_status_未知);
                                                 }
                                                 item.setDiagnosisValue(string);
                                                 item.setChildStatus(2);
@@ -199,7 +194,7 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                                                         fsHint,
                                                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                                 )) {
-                                                    fsHint = activity.getString(R.string.ItpStatusUnkown);
+                                                    fsHint = activity.getString(R.string.yy_card_status_未知);
                                                 }
                                                 Intrinsics.checkNotNullExpressionValue(
                                                         fsHint,
@@ -235,8 +230,8 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                         }
                     }
 
-                    activity.getDiagnosisBeans().get(4).setStatus(4);
-                    for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
+                    activity.getDiagnosisList().get(4).setStatus(4);
+                    for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisList().get(4).getChilds()) {
                         item.setChildStatus(4);
                         item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
@@ -246,12 +241,12 @@ public final class NetworkDiagnosisCallback implements Observer<Object> {
                 CancelOkDialog dialog = activity.getActivityHelper();
                 String msg = t.getMsg();
                 if (msg == null) {
-                    msg = activity.getString(R.string.dialog_server_error);
+                    msg = activity.getString(R.string.sys_network_error);
                     Intrinsics.checkNotNullExpressionValue(msg, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 dialog.showOkOnly(msg, null);
-                activity.getDiagnosisBeans().get(4).setStatus(4);
-                for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisBeans().get(4).getChilds()) {
+                activity.getDiagnosisList().get(4).setStatus(4);
+                for (NetworkDiagnosisBean.ChildDiagnosis item : activity.getDiagnosisList().get(4).getChilds()) {
                     item.setChildStatus(4);
                     item.setDiagnosisValue(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         activity.getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), 4));
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        ((ListScreenBinding) activity.getBinding()).titleView.getText());
+                        ((ListScreenBinding) activity.getBinding()).fifthLabel.getText());
                 activity.startActivity(intent);
                 break;
             }

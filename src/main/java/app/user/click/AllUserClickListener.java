@@ -29,12 +29,11 @@ public final class AllUserClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AllUserActivity allUserActivity = this.activity;
-                int i = AllUserActivity.EMPTY_STATE;
                 if (Intrinsics.areEqual(((RefreshListBinding) allUserActivity.getBinding()).emptyTextView.getText().toString(), allUserActivity.getString(R.string.empty_add_user))) {
                     Intent intent = new Intent(allUserActivity, AddUserActivity.class);
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), allUserActivity.userRole);
                     intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    allUserActivity.addUserLauncher.launch(intent, null);
+                    allUserActivity.getAddUserLauncher().launch(intent);
                     return;
                 }
                 ((RefreshListBinding) allUserActivity.getBinding()).searchInput.clearFocus();
@@ -42,7 +41,6 @@ public final class AllUserClickListener implements View.OnClickListener {
                 return;
             default:
                 ComponentActivity componentActivity = this.activity;
-                int i2 = AllUserActivity.EMPTY_STATE;
                 componentActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

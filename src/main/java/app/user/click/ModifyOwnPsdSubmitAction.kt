@@ -15,9 +15,9 @@ class ModifyOwnPsdSubmitAction(
 {
     override fun invoke(verified: Boolean) {
         if (verified) {
-            val dialog = activity.progressDialog()
-            val message = activity.getString(R.string.userm1)
-            MessageHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+            val dialog = activity.presenter
+            val message = activity.getString(R.string.hint_data_load)
+            MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
 
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch {

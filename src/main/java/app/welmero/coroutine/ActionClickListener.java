@@ -3,13 +3,10 @@ package app.welmero.coroutine;
 import android.content.Intent;
 import android.view.View;
 
-import app.coroutine.CoroutineUtilsKt;
 import app.tipdialog.ExtraDialog;
 
 import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity;
 import com.zenlelia.powerinsight.ui.welmero.service.RodServiceAddrSetActivity;
-
-import lifecycle.GeometryUtil;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -31,21 +28,20 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 WelmeroDeviceListsActivity welmeroActivity = this.activity;
-                Object value = welmeroActivity.moreMenuDialog.getValue();
-                ((ExtraDialog) value).show();
+                welmeroActivity.getMoreMenuDialog().show();
                 return;
             }
             default: {
                 WelmeroDeviceListsActivity welmeroActivity = this.activity;
-                if (welmeroActivity.connectMode < 0) {
-                    if (welmeroActivity.tapCount == 0) {
-                        CoroutineUtilsKt.launch(GeometryUtil.getScope(welmeroActivity), null, 0, new DeviceListsDelayCoroutine(welmeroActivity, null), 3, null);
+                if (welmeroActivity.getConnectMode() < 0) {
+                    if (welmeroActivity.getTapCount() == 0) {
+                        DeviceListsDelayCoroutineKt.deviceListsDelayCoroutine(welmeroActivity);
                     }
                     // more than four taps open the service address settings
-                    welmeroActivity.tapCount++;
-                    if (welmeroActivity.tapCount > 4) {
-                        welmeroActivity.tapCount = 0;
-                        welmeroActivity.startActivityForResult(new Intent(welmeroActivity, RodServiceAddrSetActivity.class), welmeroActivity.finishRequestCode);
+                    welmeroActivity.setTapCount(welmeroActivity.getTapCount() + 1);
+                    if (welmeroActivity.getTapCount() > 4) {
+                        welmeroActivity.setTapCount(0);
+                        welmeroActivity.startActivityForResult(new Intent(welmeroActivity, RodServiceAddrSetActivity.class), welmeroActivity.getFinishRequestCode());
                     }
                 }
                 return;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import strings.StringDecoder;
 
-import collections.ArrayUtils;
-import collections.RangeUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.zenlelia.powerinsight.R;
 import com.zenlelia.powerinsight.bean.DevInfo;
@@ -19,27 +19,24 @@ import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity;
 import com.zenlelia.powerinsight.ui.detail.customize.CustomizeCommandActivity;
 
 import app.login.callback.MessageHelper;
-import app.listener2.FinishListener;
 import app.progress.AyProgressDialog;
 import app.tipdialog.ExtraDialog;
 import app.ui.ParamDataLoader;
 
-import request.Request;
-
 import java.util.ArrayList;
+import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.modbus.ModbusRequest;
 import app.modbus.ReadRegistersRequest;
 import app.modbus.WriteRegistersRequest;
 
-import text.StringSplitter;
-import text.StringUtils;
 
-import util.ListUtils;
-
-public final class DeviceListActions implements FinishListener, ExtraDialog.Callbacks.ItemClickListener {
+public final class DeviceListActions implements OnRefreshListener, ExtraDialog.ItemClickListener {
 
     public final WelmeroDeviceListsActivity activity;
 
@@ -48,38 +45,38 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
         this.activity = welmeroDeviceListsActivity;
     }
 
-    @Override // app.listener2.FinishListener
-    public void onFinish(Request request) {
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
         WelmeroDeviceListsActivity welmeroActivity = this.activity;
-        AyProgressDialog progressDialog = welmeroActivity.getProgressDialog();
-        String string = welmeroActivity.getString(R.string.label_reading_sucess);
+        AyProgressDialog progressDialog = welmeroActivity.getPresenter();
+        String string = welmeroActivity.getString(R.string.data_loading);
         MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
-        BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
+        BluetoothServiceK bluetoothService = welmeroActivity.getBluetoothService();
         if (bluetoothService != null) {
-            bluetoothService.appendRequests(welmeroActivity.getSelectedDevices());
+            bluetoothService.appendRequests(welmeroActivity.getPendingCommands());
         }
         welmeroActivity.getDevices().clear();
-        welmeroActivity.getAdapter3().adapter.notifyDataSetChanged();
+        welmeroActivity.getAdapter().notifyDataSetChanged();
     }
 
-    @Override // app.tipdialog.ExtraDialog.Callbacks.ItemClickListener
-    public void onMenuItemSelected(ExtraDialog extraDialog, View view, int position, String item) {
+    @Override
+    public void onOptionSelected(ExtraDialog extraDialog, View view, int position, String item) {
         WelmeroDeviceListsActivity welmeroActivity = this.activity;
         extraDialog.dismiss();
-        if (!Intrinsics.areEqual(item, welmeroActivity.getString(R.string.dialog_logout_message))) {
-            String label = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(0);
-            String command = (String) StringSplitter.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0, 6).get(1);
+        if (!Intrinsics.areEqual(item, welmeroActivity.getString(R.string.cancel))) {
+            String label = StringsKt.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(0);
+            String command = StringsKt.split(item, new String[]{StringDecoder.decode(new byte[]{}, new byte[]{})}, false, 0).get(1);
             if (Intrinsics.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                welmeroActivity.startActivityForResult(new Intent(welmeroActivity, CustomizeCommandActivity.class), welmeroActivity.settingsRequestCode);
+                welmeroActivity.startActivityForResult(new Intent(welmeroActivity, CustomizeCommandActivity.class), welmeroActivity.getSettingsRequestCode());
             } else if (Intrinsics.areEqual(command, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                welmeroActivity.startActivityForResult(new Intent(welmeroActivity, TalnoNixActivity.class), welmeroActivity.settingsRequestCode);
-            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_query_fault_records))) {
+                welmeroActivity.startActivityForResult(new Intent(welmeroActivity, TalnoNixActivity.class), welmeroActivity.getSettingsRequestCode());
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.safety_para_check))) {
                 ArrayList<ModbusRequest> requests = new ArrayList<>();
                 Iterable<DevInfo> devices = welmeroActivity.getDevices();
                 ArrayList<DevInfo> matches = new ArrayList<>();
                 for (DevInfo devInfo : devices) {
                     DevInfo device = devInfo;
-                    if (StringUtils.contains(device.getModel(), StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
+                    if (StringsKt.contains(device.getModel(), StringDecoder.decode(new byte[]{}, new byte[]{}), true)) {
                         matches.add(devInfo);
                     }
                 }
@@ -88,35 +85,36 @@ public final class DeviceListActions implements FinishListener, ExtraDialog.Call
                     readRegistersRequest.address = (short) target.getAddress();
                     requests.add(readRegistersRequest);
                 }
-                ((ArrayList) welmeroActivity.selectedDevicesCache.getValue()).clear();
+                welmeroActivity.getSelectedDevicesCache().clear();
                 if (!requests.isEmpty()) {
-                    AyProgressDialog progressDialog = welmeroActivity.getProgressDialog();
-                    String string = welmeroActivity.getString(R.string.send_reading_query_command);
+                    AyProgressDialog progressDialog = welmeroActivity.getPresenter();
+                    String string = welmeroActivity.getString(R.string.querying);
                     MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
-                    BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
+                    BluetoothServiceK bluetoothService = welmeroActivity.getBluetoothService();
                     if (bluetoothService != null) {
                         bluetoothService.appendRequests(requests);
                     }
                 }
-            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_fault_diagnosis))) {
-                AyProgressDialog progressDialog = welmeroActivity.getProgressDialog();
-                String string = welmeroActivity.getString(R.string.label_sending_command);
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.cascaded_device_access))) {
+                AyProgressDialog progressDialog = welmeroActivity.getPresenter();
+                String string = welmeroActivity.getString(R.string.data_loading);
                 MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, progressDialog, string);
-                welmeroActivity.pollCount = 0;
+                welmeroActivity.setRetryCount(0);
                 ArrayList<ParamBean> params = ParamDataLoader.loadParams(StringDecoder.decode(new byte[]{}, new byte[]{}), welmeroActivity);
                 ArrayList<Short> values = new ArrayList<>();
                 short[] writeData = params.get(0).getWriteData(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                values.addAll(ArrayUtils.toList(writeData));
-                short[] sequenceData = params.get(1).getWriteData(String.valueOf(++welmeroActivity.sequence));
-                values.addAll(ArrayUtils.toList(sequenceData));
-                WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(params.get(0).getStartaddr(), RangeUtils.toArray(values), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
-                BluetoothServiceK bluetoothService = welmeroActivity.bluetoothService;
+                values.addAll(ArraysKt.toList(writeData));
+                welmeroActivity.setQuerySequence(welmeroActivity.getQuerySequence() + 1);
+                short[] sequenceData = params.get(1).getWriteData(String.valueOf(welmeroActivity.getQuerySequence()));
+                values.addAll(ArraysKt.toList(sequenceData));
+                WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(params.get(0).getStartaddr(), CollectionsKt.toShortArray(values), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 2000, 3000);
+                BluetoothServiceK bluetoothService = welmeroActivity.getBluetoothService();
                 if (bluetoothService != null) {
-                    bluetoothService.setRequests(ListUtils.asList(new ModbusRequest[]{writeRegistersRequest}));
+                    bluetoothService.setRequests(Arrays.asList(new ModbusRequest[]{writeRegistersRequest}));
                 }
-            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_network_diagnosis_4g))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.diagnosis_network_diagnosis))) {
                 welmeroActivity.startActivity(new Intent(welmeroActivity, NetworkDiagnosis4GActivity.class));
-            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.label_set_ble_timezone_text))) {
+            } else if (Intrinsics.areEqual(command, welmeroActivity.getString(R.string.time_zone_settings))) {
                 welmeroActivity.startActivity(new Intent(welmeroActivity, BleTimeZoneSetActivity.class));
             }
         }

@@ -1,7 +1,6 @@
 package app.welmero.serviceaddr
 
 import android.util.Base64
-import bc.f_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zenlelia.powerinsight.application.MyApp
@@ -29,10 +28,10 @@ class LoadServiceListJob(private val activity: RodServiceAddrSetActivity) {
 
         // Content that passes the check is used as is; anything else is AES-decrypted with the app key.
         val plainJson: String?
-        if (f_2.ᵎᵎ(content, StringDecoder.decode(byteArrayOf(), byteArrayOf()), false, 2)) {
+        if (content.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             plainJson = content
         } else {
-            val key = MyApp.getAesKey()
+            val key = MyApp.key
             val decrypted = try {
                 val iv = IvParameterSpec("".toByteArray(Charsets.UTF_8))
                 val encrypted = Base64.decode(content, Base64.DEFAULT)

@@ -32,7 +32,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Iterator it = ((ArrayList) this.activity.rowList.getValue()).iterator();
+                Iterator it = this.activity.getRowList().iterator();
                 ServiceAddrBean serviceAddrBean = null;
                 // Pick the first selected address entry
                 while (true) {

@@ -303,6 +303,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_choose_function, 148);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.item_welmero_dev, 149);
     INTERNAL_LAYOUT_IDS.put(R.layout.empty_list_3, 150);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.list_screen, 154);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.recycler_panel_2, 155);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.profile_settings_base, 156);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -586,7 +589,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return createBindingSet1(bindingComponent, view, localizedLayoutId, tag);
         }
-        case 2: {
+        case 2:
+        case 3: {
           return createBindingSet2(bindingComponent, view, localizedLayoutId, tag);
         }
       }
@@ -1328,6 +1332,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.EmptyListBinding3Impl(component, view);
+      }
+      case 154: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.PageLayoutBinding(component, view);
+      }
+      case 155: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.RecyclerPanelBinding2(component, view);
+      }
+      case 156: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ProfileSettingsBinding(component, view);
       }
     }
     return null;

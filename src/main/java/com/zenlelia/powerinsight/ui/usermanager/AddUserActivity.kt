@@ -9,18 +9,17 @@ import strings.StringDecoder
 import app.user.click.AddUserClickListener
 import app.coroutine.DispatchCallback
 import app.databinding.EditFormBinding2
-import ext.setTextColorRes
+import util.setTextColorRes
 import app.viewmodel.UserManageViewModel
 
 class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
 
-    var user: UserBean? = null
-    var userRole: Int = 3
-    var mode: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    @JvmField var user: UserBean? = null
+    @JvmField var userRole: Int = 3
+    @JvmField var mode: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     lateinit var viewModel: UserManageViewModel
 
-    override val layoutId: Int
-        get() = 2131492893
+    override fun getLayoutId(): Int = 2131492893
 
     override fun initData(): Boolean {
         return true
@@ -38,10 +37,10 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
         if (mode == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && user != null) {
             binding.textView2.text = getString(2131820916)
             user?.let {
-                binding.editText2.setText(it.userName)
-                binding.editText4.setText(it.loginName)
-                binding.editText4.isEnabled = false
-                binding.editText4.setTextColorRes(2131099681)
+                binding.secondEditText.setText(it.userName)
+                binding.fourthEditText.setText(it.loginName)
+                binding.fourthEditText.isEnabled = false
+                binding.fourthEditText.setTextColorRes(2131099681)
             }
         } else {
             binding.textView2.text = getString(2131820716)
@@ -53,9 +52,9 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
 
     override fun shouldRequestPermissions(): Boolean {
         binding.textView1.setOnClickListener(AddUserClickListener(this, 0))
-        binding.actionButton.setOnClickListener(AddUserClickListener(this, 1))
-        binding.imageView2.setOnClickListener(AddUserClickListener(this, 2))
-        binding.imageView1.setOnClickListener(AddUserClickListener(this, 3))
+        binding.imgButton.setOnClickListener(AddUserClickListener(this, 1))
+        binding.secondImageView.setOnClickListener(AddUserClickListener(this, 2))
+        binding.firstImageView.setOnClickListener(AddUserClickListener(this, 3))
         return true
     }
 }

@@ -16,16 +16,16 @@ import app.user.click.AllUserCallbacks
 import app.user.click.AllUserClickListener
 import app.databinding.RefreshListBinding
 import app.forcetime.listeners.ActivityFocusListener
-import footer.RefreshFooterView
-import header.RefreshHeaderView
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.listeners.EditorActionListener
 import app.viewmodel.UserManageViewModel
 
 class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
 
-    var totalCount: Int = 0
-    var userRole: Int = 3
-    var pageIndex: Int = 1
+    @JvmField var totalCount: Int = 0
+    @JvmField var userRole: Int = 3
+    @JvmField var pageIndex: Int = 1
     val userList: ArrayList<UserBean> by lazy { ArrayList() }
     val userAdapter: UserListAdapter by lazy { UserListAdapter(userList, this) }
     lateinit var viewModel: UserManageViewModel
@@ -40,8 +40,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         AllUserCallbacks(this, 1)
     )
 
-    override val layoutId: Int
-        get() = 2131492951
+    override fun getLayoutId(): Int = 2131492951
 
     override fun initData(): Boolean {
         return true
@@ -57,7 +56,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         viewModel.userListResult.observe(this, AllUserCallbacks(this, 4))
         viewModel.addUserResult.observe(this, AllUserCallbacks(this, 5))
         viewModel.deleteResult.observe(this, AllUserCallbacks(this, 6))
-        val dialog = loadingDialog
+        val dialog = presenter
         val string = getString(2131820823)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
@@ -70,10 +69,10 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         binding.searchInput.setOnEditorActionListener(EditorActionListener(this))
         binding.backButton.setOnClickListener(AllUserClickListener(this, 1))
         binding.refreshLayout?.apply {
-            val header = RefreshHeaderView(this@AllUserActivity)
+            val header = ClassicsHeader(this@AllUserActivity)
             header.setEnableLastTime(false)
             setRefreshHeader(header)
-            setRefreshFooter(RefreshFooterView(this@AllUserActivity))
+            setRefreshFooter(ClassicsFooter(this@AllUserActivity))
             setOnRefreshListener(AllUserCallbacks(this@AllUserActivity, 2))
             setOnLoadMoreListener(AllUserCallbacks(this@AllUserActivity, 3))
         }
@@ -92,10 +91,10 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
             editUserLauncher.launch(intent)
         }
         userAdapter.onItemEditClick = { bean ->
-            dialogHelper.showCancelOk(getString(2131820733), UserDeleteConfirmCallback(this, bean))
+            activityHelper.showCancelOk(getString(2131820733), UserDeleteConfirmCallback(this, bean))
         }
         userAdapter.onItemDeleteClick = { bean ->
-            dialogHelper.showCancelOk(getString(2131820734), UserStatusConfirmCallback(this, bean))
+            activityHelper.showCancelOk(getString(2131820734), UserStatusConfirmCallback(this, bean))
         }
         return true
     }
@@ -103,7 +102,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
     fun refreshData() {
         pageIndex = 1
         userAdapter.clearItems()
-        val dialog = loadingDialog
+        val dialog = presenter
         val string = getString(2131820823)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())

@@ -32,7 +32,7 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val dialog = loadingDialog
+        val dialog = presenter
         val string = getString(2131820823)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.viewModelScope.launch { UserCountCoroutine(viewModel).getUserCount() }
@@ -71,7 +71,6 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
         return true
     }
 
-    override val layoutId: Int
-        get() = 2131492898
+    override fun getLayoutId(): Int = 2131492898
 
 }

@@ -10,7 +10,6 @@ import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import app.cache.CrcTables
-import dialog.IntentHelper
 import app.coroutine.DialogHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +20,9 @@ import app.modbus.ParamReadRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
-import utils.ParamBeanLoader
+import app.ui.ParamDataLoader
 import app.ui.StringResolver
-import utils.ToastUtils
+import app.ui.ToastHolder
 import app.welmero.coroutine.MapLookup
 import app.welmero.coroutine.ValueParser
 
@@ -38,22 +37,22 @@ fun completionTask(
     errorCode: Int
 ): suspend CoroutineScope.() -> Unit = block@{
     if (status != 0) {
-        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag && errorCode == 2) {
+        if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name && errorCode == 2) {
             activity.presenter.dismiss()
             if (activity.binding.refreshLayout.isRefreshing) {
                 activity.binding.refreshLayout.finishRefresh(200, true, false)
             }
             activity.bluetoothService?.clearAll()
-        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) {
             activity.presenter.dismiss()
             activity.bluetoothService?.clearAll()
-        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+        } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) {
             // Only the last request of the batch ends the session
-            if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
+            if (activity.bluetoothService?.let { it.currentIndex() == it.activeList.size - 1 } == true) {
                 activity.bluetoothService?.clearAll()
-                ToastUtils.toast?.cancel()
-                val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
-                ToastUtils.toast = toast
+                ToastHolder.toast?.cancel()
+                val toast = Toast.makeText(MyApp.appContext, 2131820773, Toast.LENGTH_SHORT)
+                ToastHolder.toast = toast
                 toast?.show()
             }
         } else {
@@ -61,14 +60,14 @@ fun completionTask(
             if (activity.binding.refreshLayout.isRefreshing) {
                 activity.binding.refreshLayout.finishRefresh(200, true, false)
             }
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.tag) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request?.name) {
                 return@block
             }
-            val errorMessages = CrcTables.errorCodeMap()
+            val errorMessages = CrcTables.instance.errorMessages
             val messageName = MapLookup.lookup(errorCode, errorMessages) as String?
             val message = if (messageName.isNullOrEmpty()) errorCode.toString()
             else StringResolver.getResourceString(activity, messageName)
-            val dialog = activity.commonDialog
+            val dialog = activity.activityHelper
             val text = activity.getString(2131820859, message)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
         }
@@ -76,33 +75,33 @@ fun completionTask(
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         when (request) {
             is ParamReadRequest -> {
-                activity.shortValues.addAll(request.data.toList())
+                activity.shortValues.addAll(request.values.toList())
                 // Parse only once all frames of the response have arrived
-                if (request.remainingFrames == 0) {
-                    val params = request.parseParams(activity.shortValues.toShortArray(), request.params[0].startaddr)
+                if (request.all == 0) {
+                    val params = request.applyValues(activity.shortValues.toShortArray(), request.params[0].startaddr)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Gson().toJson(params)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Gson().toJson(params)
-                    when (request.tag) {
+                    when (request.name) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            activity.binding.tvParamValue0.text = params[0].value
-                            activity.binding.tvParamValue1.text = params[1].value
-                            activity.binding.tvParamValue3.text = params[3].value
+                            activity.binding.spanTitle.text = params[0].value
+                            activity.binding.spanSecond.text = params[1].value
+                            activity.binding.spanThird.text = params[3].value
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                             val size = activity.devices.size
                             for (index in 0 until size) {
                                 try {
                                     val device = activity.devices[index]
-                                    val devTypes = CrcTables.devTypes
+                                    val devTypes = CrcTables.instance.devTypes
                                     val typeText = params[index].value
                                     device.devType = devTypes[typeText.toIntOrNull() ?: 1]
                                 } catch (e: Exception) {
-                                    activity.devices[index].devType = CrcTables.devTypes[0]
+                                    activity.devices[index].devType = CrcTables.instance.devTypes[0]
                                 }
                             }
-                            activity.selectedDevicesCache.notifyDataSetChanged()
+                            activity.adapter.notifyDataSetChanged()
                             activity.bluetoothService?.clearAll()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
@@ -111,15 +110,15 @@ fun completionTask(
                                 activity.binding.refreshLayout.finishRefresh(200, true, false)
                             }
                             val sequenceText = params[0].value
-                            activity.querySequence = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)
+                            activity.querySequence = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)
                             val countText = params[2].value
-                            val count = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), countText, countText)
+                            val count = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), countText, countText)
                             val stateText = params[1].value
-                            if (ValueParser.parseInt(byteArrayOf(), byteArrayOf(), stateText, stateText) == 1) {
+                            if (ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), stateText, stateText) == 1) {
                                 return@block
                             }
                             activity.devices.clear()
-                            activity.binding.tvDeviceCount.text = count.toString()
+                            activity.binding.spanFourth.text = count.toString()
                             if (count > 0) {
                                 // Each device occupies four consecutive values, starting at index 3
                                 for (index in 3..(count * 4 + 2) step 4) {
@@ -127,22 +126,22 @@ fun completionTask(
                                     val kindValue = params[index + 1].value
                                     val nameValue = params[index + 2].value
                                     val snValue = params[index + 3].value
-                                    val address = ValueParser.parseInt(byteArrayOf(), byteArrayOf(), addressValue, addressValue)
+                                    val address = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), addressValue, addressValue)
                                     activity.devices.add(DevInfo(nameValue, snValue, "", address, kindValue, null, 1))
                                 }
                             }
-                            activity.selectedDevicesCache.notifyDataSetChanged()
+                            activity.adapter.notifyDataSetChanged()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> run commStatus@{
                             val sequenceText = params[0].value
-                            if (activity.querySequence == ValueParser.parseInt(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)) {
+                            if (activity.querySequence == ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), sequenceText, sequenceText)) {
                                 val stateText = params[1].value
-                                if (ValueParser.parseInt(byteArrayOf(), byteArrayOf(), stateText, stateText) == 2) {
+                                if (ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), stateText, stateText) == 2) {
                                     activity.presenter.dismiss()
                                     activity.bluetoothService?.clearAll()
-                                    val dialog = activity.commonDialog
+                                    val dialog = activity.activityHelper
                                     val message = activity.getString(2131820708) + activity.getString(2131820709)
-                                    dialog.showConfirm(message) { activity.finish() }
+                                    dialog.showOkOnly(message) { activity.finish() }
                                     return@commStatus
                                 }
                             }
@@ -150,7 +149,7 @@ fun completionTask(
                             if (++activity.retryCount > 30) {
                                 activity.presenter.dismiss()
                                 activity.bluetoothService?.clearAll()
-                                val dialog = activity.commonDialog
+                                val dialog = activity.activityHelper
                                 val text = activity.getString(2131820707)
                                 DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
                                 return@block
@@ -162,7 +161,7 @@ fun completionTask(
                             activity.bluetoothService?.clearAll()
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             request.params[0].value
-                            val timeZoneParams = request.parseParams(request.data, request.startAddress)
+                            val timeZoneParams = request.applyValues(request.values, request.startAddress)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             timeZoneParams[0].value?.toInt()
                             if (timeZoneParams.size > 0) {
@@ -172,13 +171,13 @@ fun completionTask(
                                     val value = timeZoneParams[0].value
                                     // A value of -2000 offers to open the time zone settings
                                     if ((value?.toInt() ?: -1) == -2000) {
-                                        val dialog = activity.commonDialog
+                                        val dialog = activity.activityHelper
                                         val title = activity.getString(2131821994)
                                         val positive = activity.getString(2131821566)
-                                        dialog.showDialog(title, null, positive) { confirmed: Boolean ->
+                                        dialog.showWithButtons(positive, null, title) { confirmed: Boolean ->
                                             if (confirmed) {
                                                 val intent = Intent(activity, BleTimeZoneSetActivity::class.java)
-                                                activity.startActivityForResult(intent, activity.requestCode)
+                                                activity.startActivityForResult(intent, activity.settingsRequestCode)
                                             }
                                         }
                                     }
@@ -190,34 +189,34 @@ fun completionTask(
                 }
             }
             is ReadRegistersRequest -> {
-                when (request.tag) {
+                when (request.name) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         activity.presenter.dismiss()
                         activity.bluetoothService?.clearAll()
-                        if (activity.protocolParser.parse(request.data, 0)) {
-                            val protocol = activity.protocolParser.text()
+                        if (activity.readRequest.readFrom(request.values, 0)) {
+                            val protocol = activity.readRequest.valueText
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             val intent = Intent(activity, InverterDetailActivity::class.java)
-                            if (CrcTables.newDetailProtocols().any { protocol.startsWith(it) }) {
+                            if (CrcTables.instance.newModelList.any { protocol.startsWith(it) }) {
                                 intent.setClass(activity, InverterDetailActivityNew::class.java)
                             }
                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), protocol)
                             intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), request.address)
                             val extraKey = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            IntentHelper.copyExtra(byteArrayOf(), byteArrayOf(), activity.intent, 4, intent, extraKey)
-                            activity.startActivityForResult(intent, activity.requestCode)
+                            intent.putExtra(extraKey, activity.intent.getIntExtra(extraKey, 4))
+                            activity.startActivityForResult(intent, activity.settingsRequestCode)
                         }
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        if (activity.protocolParser.parse(request.data, 0)) {
-                            val protocol = activity.protocolParser.text()
-                            val bean = ParamBeanLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                        if (activity.readRequest.readFrom(request.values, 0)) {
+                            val protocol = activity.readRequest.valueText
+                            val bean = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                                 .firstOrNull { protocol.startsWith(it.name) }
                             if (bean != null) {
                                 val readRequest = ReadRegistersRequest(bean.startaddr, 1, null,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2000, 3000)
                                 readRequest.address = request.address
-                                activity.pendingRequests.add(readRequest)
+                                activity.selectedDevicesCache.add(readRequest)
                             }
                             val device = activity.devices.firstOrNull { it.address.toShort() == request.address }
                             if (device != null) {
@@ -225,36 +224,36 @@ fun completionTask(
                             }
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()
+                        activity.bluetoothService?.let { it.currentIndex() == it.activeList.size - 1 } == true
                         // The queued reads are sent once the current batch is done
-                        if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
-                            activity.bluetoothService?.setRequests(activity.pendingRequests)
+                        if (activity.bluetoothService?.let { it.currentIndex() == it.activeList.size - 1 } == true) {
+                            activity.bluetoothService?.setRequests(activity.selectedDevicesCache)
                         }
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        activity.safetyParser.parse(request.data, 0)
+                        activity.settingsParam.readFrom(request.values, 0)
                         val device = activity.devices.firstOrNull { it.address.toShort() == request.address }
                         if (device != null) {
-                            val bean = ParamBeanLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                            val bean = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                                 .firstOrNull {
                                     val protocolIdentifier = device.protocolIdentifier
                                     protocolIdentifier != null && protocolIdentifier.startsWith(it.name, ignoreCase = true)
                                 }
-                            device.hasSafetyPara = if (bean?.value != activity.safetyParser.text()) 1 else 0
+                            device.isHasSafetyPara = if (bean?.value != activity.settingsParam.valueText) 1 else 0
                         }
-                        if (activity.bluetoothService?.sentCount == activity.bluetoothService?.totalCount()) {
+                        if (activity.bluetoothService?.let { it.currentIndex() == it.activeList.size - 1 } == true) {
                             activity.presenter.dismiss()
                             activity.bluetoothService?.clearAll()
-                            ToastUtils.toast?.cancel()
-                            val toast = Toast.makeText(MyApp.appContext(), 2131820773, Toast.LENGTH_SHORT)
-                            ToastUtils.toast = toast
+                            ToastHolder.toast?.cancel()
+                            val toast = Toast.makeText(MyApp.appContext, 2131820773, Toast.LENGTH_SHORT)
+                            ToastHolder.toast = toast
                             toast?.show()
                         }
                     }
                 }
             }
             is WriteRegistersRequest -> {
-                if (request.tag == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                if (request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     activity.sendCommands()
                 }
             }

@@ -11,11 +11,11 @@ internal class ErrorToastContinuation(
     private val activity: WelmeroActivity,
 ) {
     suspend operator fun invoke() {
-        val map = CrcTables.errorCodes()
-        val name = MapLookup.find(code, map) as String?
+        val map = CrcTables.instance.errorMessages
+        val name = MapLookup.lookup(code, map) as String?
         // codes without a known name are shown as their number
         val err = if (name.isNullOrEmpty()) "$code" else StringResolver.getResourceString(activity, name)
-        val message = activity.getString(R.string.was_executed_with_error, err)
+        val message = activity.getString(R.string.devicepage_command_send_failed, err)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.activityHelper, message, null)
     }
 }

@@ -7,7 +7,7 @@ internal class ParamAddContinuation(
     private val params: ArrayList<ParamBean>,
 ) {
     suspend operator fun invoke() {
-        activity.adapter2()?.item?.add(params[0])
-        activity.adapter2()?.notifyDataSetChanged()
+        activity.adapter2.items.add(params[0])
+        activity.adapter2.notifyDataSetChanged()
     }
 }

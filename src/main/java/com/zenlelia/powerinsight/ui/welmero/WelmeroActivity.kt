@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import strings.StringDecoder
 import com.google.gson.Gson
 import com.zenlelia.baselibrary.utils.LogUtils
-import com.zenlelia.baselibrary.utils.ToastUtils
+import android.widget.Toast
+import app.ui.ToastHolder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
@@ -28,14 +29,14 @@ import app.listener.ClickDispatcher
 
 class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_welmero
-    private val adapter2: RodAdapter by lazy { RodAdapter(arrayListOf(), this) }
+    val adapter2: RodAdapter by lazy { RodAdapter(arrayListOf(), this) }
     private var bluetoothService: BluetoothServiceK? = null
     val rodList: ArrayList<ModbusRequest> by lazy {
         arrayListOf()
     }
     private val receivedShorts: MutableList<Short> = mutableListOf()
 
-    private val dataCallback: (ModbusRequest, Int, Int) -> Unit = { req, status, _ ->
+    private val dataCallback: (ModbusRequest?, Int, Int) -> Unit = { req, status, _ ->
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
         when (status) {
@@ -43,7 +44,7 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 if (req is ParamReadRequest) {
                     receivedShorts.addAll(req.values.toList())
-                    if (req.retries == 0) {
+                    if (req.all == 0) {
                         val paramStates = req.applyValues(
                             receivedShorts.toShortArray(),
                             req.params[0].startaddr
@@ -56,14 +57,14 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
                         val actName = req.name
                         if (actName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                ToastUtils.showLong(R.string.collectionSuccess)
-                                adapter2.setData(paramStates)
+                                showLong(R.string.check_completed)
+                                adapter2.replaceItems(ArrayList(paramStates))
                                 adapter2.notifyDataSetChanged()
                             }
                         } else if (actName == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                             lifecycleScope.launch(Dispatchers.Main) {
-                                ToastUtils.showLong(R.string.collectionSuccess)
-                                adapter2.setData(paramStates)
+                                showLong(R.string.check_completed)
+                                adapter2.replaceItems(ArrayList(paramStates))
                                 adapter2.notifyDataSetChanged()
                             }
 
@@ -80,7 +81,7 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
 
             else -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    ToastUtils.showLong(R.string.collectionFailure)
+                    showLong(R.string.data_read_failed)
                 }
             }
         }
@@ -88,10 +89,10 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            bluetoothService = (service as BaseServiceK.LocalBinder).getService() as BluetoothServiceK
+            bluetoothService = (service as BaseServiceK.LocalBinder).service as BluetoothServiceK
             bluetoothService?.apply {
-                setRodList(rodList)
-                dataCallback = this@WelmeroActivity.dataCallback
+                setRequests(rodList)
+                callback = this@WelmeroActivity.dataCallback
             }
         }
 
@@ -103,16 +104,17 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
     val requestCode = 250
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == this.requestCode && resultCode == finishResultCode) {
-            setResult(finishResultCode)
+        if (requestCode == this.requestCode && resultCode == defaultRequestCode) {
+            setResult(defaultRequestCode)
             finish()
         }
     }
 
     override fun onBackPressed() {
-        val isDialogShowing = (confirmDialog?.isShowing == true) or (progressDialog?.isShowing == true)
+        val isDialogShowing = activityHelper.isShowing or progressDialog.isShowing
         if (isDialogShowing) {
-            dialogHelper.hideDialogs()
+            activityHelper.dismiss()
+            progressDialog.dismiss()
         } else {
             bluetoothService?.disconnect()
             bluetoothService?.callback = null
@@ -130,7 +132,7 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
         super.onResume()
         MyApp.shortFlag = 0xFE
         bluetoothService?.apply {
-            dataCallback = this@WelmeroActivity.dataCallback
+            callback = this@WelmeroActivity.dataCallback
         }
     }
 
@@ -148,8 +150,8 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
         val aimActName = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         binding.leftButton.setOnClickListener(ClickDispatcher(this@WelmeroActivity))
         binding.rightButton.visibility = View.GONE
-        binding.recyclerView.layoutManager = LinearLayoutManager(this@WelmeroActivity, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.adapter = adapter2
+        binding.listView.layoutManager = LinearLayoutManager(this@WelmeroActivity, LinearLayoutManager.VERTICAL, false)
+        binding.listView.adapter = adapter2
         binding.titleText.text = aimActName ?: ""
         return true
     }
@@ -172,5 +174,12 @@ class WelmeroActivity : BaseWhiteActivity<ContentRecyclerBinding>() {
             rodList.addAll(reamRods)
         }
         return true
+    }
+
+    private fun showLong(id: Int) {
+        ToastHolder.toast?.cancel()
+        val toast = Toast.makeText(MyApp.appContext, id, Toast.LENGTH_LONG)
+        ToastHolder.toast = toast
+        toast.show()
     }
 }

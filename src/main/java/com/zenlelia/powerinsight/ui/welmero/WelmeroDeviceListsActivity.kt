@@ -10,25 +10,26 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.welmero.coroutine.ActionClickListener
 import app.welmero.coroutine.DeviceListActions
 import app.adapter.WelmeRoAdapter
 import app.databinding.ListScreenBinding
 import strings.StringDecoder
-import dialog.AddDeviceClickListener
+import app.dialog.ActionClickListener as AddDeviceClickListener
 import app.model.FixedStringRecord
 import app.model.ScaledNumberValue
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import theme.ThemeHelper
-import tipdialog.DialogItem
+import app.tipdialog.DialogItem
 import app.tipdialog.ExtraDialog
 import app.ui.ParamDataLoader
 import app.ui.StringResolver
 import app.ui.ToastHolder
-import widget.ClassicRefreshHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 
 import com.zenlelia.baselibrary.utils.LogUtils
+import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.DevInfo
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
 
-    private var counterA = 0
+    var tapCount = 0
     /**
      * 蓝牙服务
      */
@@ -51,9 +52,9 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     /**
      * 请求队列
      */
-    private val pendingCommands by lazy { ArrayList<ModbusRequest>() }
-    private var counterB = 0
-    private var counterC = 0
+    val pendingCommands by lazy { ArrayList<ModbusRequest>() }
+    var retryCount = 0
+    var querySequence = 0
     /**
      * 已获取的设备信息列表
      */
@@ -61,12 +62,12 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     /**
      * 列表适配器
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         WelmeRoAdapter(devices, this)
     }
 
-    private val readRequest by lazy { FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null) }
-    private val settingsParam by lazy { ScaledNumberValue(
+    val readRequest by lazy { FixedStringRecord(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 65000, null, 20, null) }
+    val settingsParam by lazy { ScaledNumberValue(
         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
         1,
         null,
@@ -79,100 +80,16 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     val settingsRequestCode = 250
     val finishRequestCode = 251
     //默认模式为4
-    private var connectMode = 4
+    var connectMode = 4
 
     private val deviceAddresses = ArrayList<Short>()
 
     /**
      * 处理请求结果
      */
-    private val onSendCallback: (ModbusRequest, requestType: Int, resultCode: Int) -> Unit = { request, requestType, resultCode ->
+    private val onSendCallback: (ModbusRequest?, Int, Int) -> Unit = { request, status, errorCode ->
         LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        lifecycleScope.launch(Dispatchers.Main) {
-            when (resultCode) {
-                ResultCode.SUCCESS -> {
-                    when (requestType) {
-                        RequestType.READ_REGISTERS -> when (request.minValue) {
-                            readRequest.node -> {
-                                request.data?.let { data ->
-                                    if (!data.isEmpty()) {
-                                        if (data.size > 8) {
-                                            val probableAddress = String(data.copyOfRange(8, data.size)).trim()
-                                            val address = if (probableAddress.runCatching { toInt() }.onFailure { throwable ->
-                                                    throwable.message?.let { message ->
-                                                        launch(Dispatchers.Main) {
-                                                            Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT).show()
-                                                        }
-                                                    }
-                                                }.getOrElse { -1 } == -1) {
-                                                request.address.toInt()
-                                            } else {
-                                                probableAddress.toInt()
-                                            }
-                                            launch(Dispatchers.Main) {
-                                                startActivityForResult(Intent(this@WelmeroDeviceListsActivity, DeviceSettingsActivity::class.java).apply {
-                                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), connectMode)
-                                                    putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), address)
-                                                    intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
-                                                        putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
-                                                    }
-                                                }, settingsRequestCode)
-                                            }
-                                        }
-                                    }
-                                }
-
-                            }
-
-                            else -> {
-                                var index = -1
-                                val probableAddress = String(request.data!!.copyOfRange(6, request.data!!.size)).trim()
-                                val address = if (probableAddress.runCatching { toInt() }.onFailure { throwable ->
-                                        throwable.message?.let { message ->
-                                            launch(Dispatchers.Main) {
-                                                Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT).show()
-                                            }
-                                        }
-                                    }.getOrElse { -1 } == -1) {
-                                    request.address.toInt()
-                                } else probableAddress.toInt()
-                                var found = false
-                                for (i in devices.indices) {
-                                    if (devices[i].address == address) {
-                                        index = i
-                                        found = true
-                                        break
-                                    }
-                                }
-
-                                if (found) {
-                                    val device = devices[index]
-                                    if (request.minValue == settingsParam.node) {
-                                        request.data?.let { data ->
-                                            if (!data.isEmpty()) {
-                                                device.isHasSafetyPara = data[data.size - 1].toInt()
-                                            }
-                                        }
-
-                                        adapter.notifyItemChanged(index)
-                                    }
-                                }
-                            }
-                        }
-
-                        else -> {
-                        }
-                    }
-                }
-
-                ResultCode.TIMEOUT -> {
-                    binding.refreshLayout.takeIf { it.isRefreshing }?.finishRefresh(200, true, false)
-                }
-
-                ResultCode.ERROR -> {
-                }
-            }
-        }
+        lifecycleScope.launch(Dispatchers.Main, block = completionTask(status, request, this, errorCode))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -194,9 +111,9 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((primaryDialog?.isShowing == true) or
-            (secondaryDialog?.isShowing == true)) {
-            backPressHelper.handle()
+        if (presenter.isShowing or activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             finish()
         }
@@ -265,18 +182,18 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
         connectMode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         val mac = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (mac.isNullOrEmpty()) {
-            binding.titleView.text = ""
+            binding.fifthLabel.text = ""
         } else {
-            binding.titleView.text = StringResolver.getResourceString(
+            binding.fifthLabel.text = StringResolver.getResourceString(
                 this@WelmeroDeviceListsActivity,
                 mac.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
             )
         }
 
-        binding.backButton.setOnClickListener(ActionClickListener(this, 0))
-        binding.moreButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.leftButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.rightButton.setOnClickListener(ActionClickListener(this, 1))
         binding.refreshLayout?.let { refreshLayout ->
-            val header = ClassicRefreshHeader(this).apply {
+            val header = ClassicsHeader(this).apply {
                 setEnableLastTime(false)
             }
             refreshLayout.setRefreshHeader(header)
@@ -290,7 +207,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                 if (device.devType.isNullOrEmpty()
                     || device.devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     || device.devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    primaryDialog.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(2131820823))
                     val readIdRequest = ReadRegistersRequest(
                         65000,
                         20,
@@ -311,8 +228,8 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                     toast?.show()
                 }
             }
-            binding.addButton.setOnClickListener(AddDeviceClickListener(this, mac))
-            binding.confirmButton.setOnClickListener(ActionClickListener(this, 2))
+            binding.contentLayout.setOnClickListener(AddDeviceClickListener(this, mac))
+            binding.fifthLabel.setOnClickListener(ActionClickListener(this, 2))
         }
         return true
     }
@@ -349,10 +266,13 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492900
+        return R.layout.list_screen
     }
 
-    val selectedDevicesCache by lazy { ArrayList<DevInfo>() }
+    // The registers of a reply that comes in several frames
+    val shortValues = ArrayList<Short>()
+    // Reads queued while a batch is under way, sent once it is done
+    val selectedDevicesCache by lazy { ArrayList<ModbusRequest>() }
     companion object {
         private val DEFAULT_INDEX = 0
     }
@@ -362,10 +282,9 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
             bluetoothService?.appendRequests(it)
         }
     }
-    private val moreMenuDialog by lazy {
+    val moreMenuDialog by lazy {
         ExtraDialog.Builder(this).run {
             isCancelable          = true
-            style                 = ThemeHelper.resolveStyle(this@WelmeroDeviceListsActivity)
             listener              = DeviceListActions(this@WelmeroDeviceListsActivity, 1)
             if (connectMode < 2) {
                 val itemTitle = getString(2131820816)
@@ -383,24 +302,6 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
             addItem(getString(2131822087), "${getString(2131822087)}/${getString(2131822087)}")
             addItem(getString(2131820756), getString(2131820756))
             build()
-        }
-    }
-    /**
-     * 动作监听类
-     */
-    private class ActionClickListener(
-        private val activity: WelmeroDeviceListsActivity?,
-        private val action: Int
-    ) : View.OnClickListener {
-
-        override fun onClick(view: View?) {
-            activity?.let { activity1 ->
-                when (action) {
-                    0 -> activity1.onBackPressed()
-                    1 -> activity1.moreMenuDialog?.show()
-                    2 -> activity1.backPressHelper.handle()
-                }
-            }
         }
     }
 }

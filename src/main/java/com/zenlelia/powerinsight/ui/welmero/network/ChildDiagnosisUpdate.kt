@@ -4,7 +4,6 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.ParamBean
 import app.diagnosis.DiagnosisChildIterators
 import app.ui.StringResolver
-import app.coroutine.IteratorHelper
 import strings.StringDecoder
 
 class ChildDiagnosisUpdate(
@@ -14,9 +13,9 @@ class ChildDiagnosisUpdate(
     private val paramList: ArrayList<ParamBean>
 ) {
     operator fun invoke() {
-        DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans.last(), 2).forEach { child ->
+        DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisList.last(), 2).forEach { child ->
             // first parameter read from the same start address as this child
-            val param = IteratorHelper.createIterator(byteArrayOf(), byteArrayOf(), paramList).asSequence()
+            val param = paramList.asSequence()
                 .firstOrNull { child.startaddr == it.startaddr }
             if (param != null) {
                 child.childStatus = 2

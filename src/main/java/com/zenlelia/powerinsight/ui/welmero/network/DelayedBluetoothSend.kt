@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.welmero.network
 
-import extensions.getParamData
+import app.ui.ParamDataLoader
 import kotlinx.coroutines.delay
 import strings.StringDecoder
 
@@ -10,7 +10,7 @@ class DelayedBluetoothSend(
 ) {
     suspend operator fun invoke() {
         delay(5000L)
-        val result = getParamData(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-        result?.let { activity.sendDataToBt5?.send(it) }
+        val result = ParamDataLoader.buildSegments(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        result?.let { activity.bluetoothService?.setRequests(it) }
     }
 }

@@ -20,13 +20,13 @@ class DiagnosisStatusHandler(
         when(event?.name){
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
                 // closes the page once the dialog is dismissed
-                activity.activityHelper.showDialog(activity.getString(2131820895)) { activity.finish() }
-                activity.binding.submitButton.isEnabled = true
+                activity.activityHelper.showOkOnly(activity.getString(2131820895)) { activity.finish() }
+                activity.binding.actionButton.isEnabled = true
                 return
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
                 //前四个
-                activity.diagnosisBeans.forEachIndexed { index, networkDiagnosisBean ->
+                activity.diagnosisList.forEachIndexed { index, networkDiagnosisBean ->
                     if (index in 0..3) {
                         //更新所有子节点的状态
                         DiagnosisChildIterators.setStatusAndIterateChilds(networkDiagnosisBean, 4).forEach {
@@ -36,22 +36,22 @@ class DiagnosisStatusHandler(
                 }
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
-                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans[4], 4)){
+                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisList[4], 4)){
                     childBean.childStatus = 4
                 }
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
-                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisBeans.last(), 4)){
+                for (childBean in DiagnosisChildIterators.setStatusAndIterateChilds(activity.diagnosisList.last(), 4)){
                     childBean.childStatus = 4
                 }
             }
         }
-        val errorMsg = MapLookup.lookup(resultCode, CrcTables.errorMessages)
+        val errorMsg = MapLookup.lookup(resultCode, CrcTables.instance.errorMessages) as String?
         val errorMsgSp =
             if (errorMsg.isNullOrEmpty()) "$resultCode" else StringResolver.getResourceString(activity, 
                 errorMsg
             )
-        activity.activityHelper.showDialog(activity.getString(R.string.algorithm_exception,errorMsgSp), null)
-        activity.binding.submitButton.isEnabled = true
+        activity.activityHelper.showOkOnly(activity.getString(R.string.devicepage_command_send_failed,errorMsgSp), null)
+        activity.binding.actionButton.isEnabled = true
     }
 }

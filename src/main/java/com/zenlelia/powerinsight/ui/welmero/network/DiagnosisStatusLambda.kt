@@ -12,16 +12,13 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                                     private val paramList: ArrayList<ParamBean>) {
 
     suspend operator fun invoke() {
-// 更新总数
-        activity.activityHelperLazy.progressView.updateCount(activity.diagnosisItems.size)
-
         // 诊断项目，只处理前四项
-        activity.diagnosisItems.forEachIndexed { index, it ->
+        activity.diagnosisList.forEachIndexed { index, it ->
             if (index > 3) {
                 return@forEachIndexed
             }
 
-            DiagnosisChildIterators.childIterator(it, 2).forEach{
+            DiagnosisChildIterators.setStatusAndIterateChilds(it, 2).forEach{
                 val paramBean = paramList.firstOrNull { item  ->
                     it.startaddr == item.startaddr
                 }
@@ -55,15 +52,15 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                             when{
                                 curIntToValue < 5 -> {
                                     it.childStatus = 3
-                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_solar)})"
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.signal_strength_weak)})"
                                 }
                                 curIntToValue in 5..7 -> {
                                     it.childStatus = 3
-                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_mains)})"
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.signal_strength_medium)})"
                                 }
                                 curIntToValue >= 8 -> {
                                     it.childStatus = 2
-                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.diagnosis_battery)})"
+                                    it.diagnosisValue = "$curIntToValue" + "(${activity.getString(R.string.signal_strength_strong)})"
                                 }
                                 else -> {
                                     it.childStatus = 4
@@ -87,19 +84,19 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
                             when{
                                 curIntToValue == 0 -> {
                                     it.childStatus = 4
-                                    it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_none)})"
+                                    it.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.no_data)})"
                                 }
                                 curIntToValue < 200 -> {
                                     it.childStatus = 2
-                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +"${activity.getString(R.string.diagnosis_good)})"
+                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +"${activity.getString(R.string.signal_network_delay_small)})"
                                 }
                                 curIntToValue in 200..499 -> {
                                     it.childStatus = 3
-                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${activity.getString(R.string.diagnosis_mains)})"
+                                    it.diagnosisValue = "$curIntToValue" + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${activity.getString(R.string.signal_strength_medium)})"
                                 }
                                 else -> {
                                     it.childStatus = 4
-                                    it.diagnosisValue = "$curIntToValue" +StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.diagnosis_poor)})"
+                                    it.diagnosisValue = "$curIntToValue" +StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${activity.getString(R.string.signal_network_delay_large)})"
                                 }
                             }
                         }?:run{
@@ -135,7 +132,7 @@ class DiagnosisStatusLambda(val activity: NetworkDiagnosis4GActivity,
         }
 // 更新读取信息，不在诊断项目内
 
-        activity.diagnosisResults.forEach { childDiagnosis ->
+        activity.childList.forEach { childDiagnosis ->
             paramList.firstOrNull {
                     item  ->
                 childDiagnosis.startaddr == item.startaddr

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.NetworkDisconnectReasonAdapter
 import app.databinding.RecyclerBindingBase
 import app.listener.ClickDispatcher
-import app.ui.ToastHolder
+import android.widget.Toast
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
-import com.zenlelia.powerinsight.bean.ParamBean
+import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 
 class DisconnectResonActivity : BaseWhiteActivity<RecyclerBindingBase>() {
 
@@ -19,7 +19,7 @@ class DisconnectResonActivity : BaseWhiteActivity<RecyclerBindingBase>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.recycler_binding_base
+        return R.layout.empty_list
     }
 
     override fun shouldCheckPermissions(): Boolean {
@@ -29,9 +29,9 @@ class DisconnectResonActivity : BaseWhiteActivity<RecyclerBindingBase>() {
     override fun shouldRequestPermissions(): Boolean {
         // 获取传递的值
         @Suppress("UNCHECKED_CAST")
-        val userSelected = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<ParamBean>
+        val userSelected = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<NetworkDiagnosisBean.ChildDiagnosis>
         if (userSelected.isEmpty()){
-            ToastHolder.show(getString(R.string.empty))
+            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show()
             finish()
             return false
         }

@@ -15,6 +15,6 @@ class IccidLoadLambda(val activity:NetworkDiagnosis4GActivity,
         val iccid = activity.iccid
         LogUtils.level
         // 按 ICCID 发起查询
-        activity.expensesModel.queryIccidData(iccid)
+        activity.viewModel.queryIccidData(iccid)
     }
 }

@@ -21,7 +21,7 @@ import com.zenlelia.powerinsight.bean.ParamBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import action.DeleteUserAction
-import adapters.NetworkDiagnosisAdapter
+import app.adapter.NetworkDiagnosisGroupAdapter
 import app.cache.MapCache
 import app.databinding.RecyclerPanelBinding
 import app.diagnosis.DiagnosisChildIterators
@@ -45,7 +45,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
-    override fun getLayoutId(): Int = R.layout.recycler_panel
+    override fun getLayoutId(): Int = R.layout.recycler_panel_2
 
 
     private val errorList by lazy {
@@ -57,8 +57,8 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             return errorList
         }
 
-    val adapter: NetworkDiagnosisAdapter by lazy {
-        NetworkDiagnosisAdapter(diagnosisList, this@NetworkDiagnosis4GActivity)
+    val adapter: NetworkDiagnosisGroupAdapter by lazy {
+        NetworkDiagnosisGroupAdapter(diagnosisList, this@NetworkDiagnosis4GActivity)
     }
 
     private val requestCode = 250
@@ -69,14 +69,16 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         ArrayList<ModbusRequest>()
     }
 
-    private val childList by lazy {
+    val childList by lazy {
         ArrayList<NetworkDiagnosisBean.ChildDiagnosis>()
     }
 
     var isRunning: Boolean = false
 
-    override val shouldRequestPermissions: Boolean
-        get() = true
+    @JvmField
+    var iccid: String = ""
+
+    override fun shouldCheckPermissions(): Boolean = true
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -88,11 +90,11 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MyApp.pageCode = 254
+        MyApp.shortFlag = 254
         bluetoothService?.callback = dataCallback
     }
 
-    override fun initView(): Boolean {
+    override fun shouldRequestPermissions(): Boolean {
         intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
 
         binding.closeButton.setOnClickListener {
@@ -116,24 +118,24 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         when (param) {
             0 -> {
                 diagnosisList.forEach {
-                    DiagnosisChildIterators.iterate(it, 0).forEach { child -> child.setChildStatus(0) }
+                    DiagnosisChildIterators.setStatusAndIterateChilds(it, 0).forEach { child -> child.childStatus = 0 }
                 }
             }
             //首项置 1，其余置 0
             1 -> {
                 diagnosisList.forEachIndexed { index, diagnosisBean ->
                     if (index == 0) {
-                        DiagnosisChildIterators.iterate(diagnosisBean, 1).forEach { child -> child.setChildStatus(1) }
+                        DiagnosisChildIterators.setStatusAndIterateChilds(diagnosisBean, 1).forEach { child -> child.childStatus = 1 }
                     } else {
-                        DiagnosisChildIterators.iterate(diagnosisBean, 0).forEach { child -> child.setChildStatus(0) }
+                        DiagnosisChildIterators.setStatusAndIterateChilds(diagnosisBean, 0).forEach { child -> child.childStatus = 0 }
                     }
                 }
             }
             2 -> {
                 val childList = diagnosisList.find { it.group == 5 }
                 if (childList != null) {
-                    DiagnosisChildIterators.iterate(childList, 1).forEach { child ->
-                        child.setChildStatus(1)
+                    DiagnosisChildIterators.setStatusAndIterateChilds(childList, 1).forEach { child ->
+                        child.childStatus = 1
                     }
                 }
 
@@ -141,8 +143,8 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             3 -> {
                 val childList = diagnosisList.find { it.group == 6 }
                 if (childList != null) {
-                    DiagnosisChildIterators.iterate(childList, 1).forEach { child ->
-                        child.setChildStatus(1)
+                    DiagnosisChildIterators.setStatusAndIterateChilds(childList, 1).forEach { child ->
+                        child.childStatus = 1
                     }
                 }
             }
@@ -152,7 +154,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     fun showDiagnosisAndWrite() {
         setDiagnosisStatus(3)
 
-        val requests = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this) ?: return
+        val requests = ParamDataLoader.buildSegments(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this) ?: return
         bluetoothService?.setRequests(requests)
     }
 
@@ -180,7 +182,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
             //前缀不匹配时按 AES 解密
             if (json == null) {
-                val key = MyApp.aesKey
+                val key = MyApp.key
                 try {
                     val ivSpec = IvParameterSpec("".toByteArray(Charsets.UTF_8))
                     val data = Base64.decode(text, Base64.DEFAULT)
@@ -208,43 +210,43 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
         diagnosisList.add(
             NetworkDiagnosisBean(
                 1,
-                getString(R.string.net_error34),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error34))
+                getString(R.string.diagnosis_SIM_recognition),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_SIM_recognition))
             )
         )
         diagnosisList.add(
             NetworkDiagnosisBean(
                 2,
-                getString(R.string.net_error19),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error19))
+                getString(R.string.diagnosis_network_registry),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_network_registry))
             )
         )
         diagnosisList.add(
             NetworkDiagnosisBean(
                 3,
-                getString(R.string.net_error44),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error44))
+                getString(R.string.diagnosis_dial),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_dial))
             )
         )
         diagnosisList.add(
             NetworkDiagnosisBean(
                 4,
-                getString(R.string.net_error45),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error45))
+                getString(R.string.diagnosis_server_conn),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_server_conn))
             )
         )
         diagnosisList.add(
             NetworkDiagnosisBean(
                 5,
-                getString(R.string.net_error01),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error01))
+                getString(R.string.diagnosis_expenses),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_expenses))
             )
         )
         diagnosisList.add(
             NetworkDiagnosisBean(
                 6,
-                getString(R.string.net_error46),
-                DiagnosisListUtils.createChildList(byteArrayOf(), byteArrayOf(), getString(R.string.net_error46))
+                getString(R.string.diagnosis_subscriber),
+                DiagnosisListUtils.newEmptyArrayList(byteArrayOf(), byteArrayOf(), getString(R.string.diagnosis_subscriber))
             )
         )
 
@@ -271,9 +273,9 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                 startActivity(network1001Intent)
             }
 
-        adapter.onRefresh = { bean: NetworkDiagnosisBean ->
-            val tipsDialog = dialog
-            val message = getString(R.string.activity_ble_search_m23)
+        adapter.onRefresh = {
+            val tipsDialog = activityHelper
+            val message = getString(R.string.diagnosis_tips)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipsDialog, message, null)
         }
 
@@ -284,14 +286,14 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
         bindService()
 
-        viewModel.itpTokenResult.observe(this, NetworkDiagnosisCallback(this, 0))
-        viewModel.itpCardsResult.observe(this, NetworkDiagnosisCallback(this, 1))
-        viewModel.yiyuanResult.observe(this, NetworkDiagnosisCallback(this, 2))
+        viewModel.yiyuanResult.observe(this, NetworkDiagnosisCallback(this, 0))
+        viewModel.itpTokenResult.observe(this, NetworkDiagnosisCallback(this, 1))
+        viewModel.itpCardsResult.observe(this, NetworkDiagnosisCallback(this, 2))
 
         return true
     }
 
-    private var bluetoothService: BluetoothServiceK? = null
+    var bluetoothService: BluetoothServiceK? = null
 
     override fun onBackPressed() {
         fun cancelConnect() {
@@ -306,8 +308,9 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             finish()
         }
 
-        if ((progressDialog?.isShowing == true) or (dialog?.isShowing == true)) {
-            cancelOkDialog.exit()
+        if (progressDialog.isShowing or activityHelper.isShowing) {
+            progressDialog.dismiss()
+            activityHelper.dismiss()
         } else {
             cancelConnect()
         }
@@ -315,7 +318,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            bluetoothService = (service as BaseServiceK.LocalBinder).getService() as BluetoothServiceK
+            bluetoothService = (service as BaseServiceK.LocalBinder).service as BluetoothServiceK
 
             bluetoothService?.setRequests(beanList)
             bluetoothService?.callback = dataCallback
@@ -330,7 +333,7 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     /**
      * 第二个参数为 0 时按应答处理，否则把第三个参数交给出错任务
      */
-    private val dataCallback: (ModbusRequest, Int, Int) -> Unit = { request, status, code ->
+    private val dataCallback: (ModbusRequest?, Int, Int) -> Unit = { request, status, code ->
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
 
@@ -338,11 +341,11 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             if (request is ParamReadRequest) {
-                beansTemp.addAll(request.params.toList())
+                beansTemp.addAll(request.values.toList())
 
-                if (request.state == 0) {
-                    val params: ArrayList<ParamBean> =
-                        request.parseParams(beansTemp.toList(), request.registers[0].startaddr)
+                if (request.all == 0) {
+                    val params = ArrayList(
+                        request.applyValues(beansTemp.toShortArray(), request.params[0].startaddr))
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Gson().toJson(params)
@@ -351,29 +354,26 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
 
                     when (request.name) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            lifecycleScope.launch(
-                                Dispatchers.Main,
-                                block = ParamFinishTask(this@NetworkDiagnosis4GActivity, params)
-                            )
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                DiagnosisStatusLambda(this@NetworkDiagnosis4GActivity, params)()
+                            }
                             bluetoothService?.clearAll()
 
                             binding.actionButton.isEnabled = true
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            lifecycleScope.launch(
-                                Dispatchers.Main,
-                                block = ParamUpdateTask(this@NetworkDiagnosis4GActivity, params)
-                            )
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                IccidLoadLambda(this@NetworkDiagnosis4GActivity, params)()
+                            }
                             bluetoothService?.clearAll()
                         }
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            lifecycleScope.launch(
-                                Dispatchers.Main,
-                                block = ParamCheckTask(this@NetworkDiagnosis4GActivity, params)
-                            )
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                ChildDiagnosisUpdate(this@NetworkDiagnosis4GActivity, params)()
+                            }
                             if (isRunning) {
                                 setDiagnosisStatus(2)
-                                val requests = ParamDataLoader.loadParams(
+                                val requests = ParamDataLoader.buildSegments(
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                                     this@NetworkDiagnosis4GActivity
                                 )
@@ -383,8 +383,8 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
                             } else {
                                 diagnosisList[4].status = 5
                                 for (child in diagnosisList[4].childs) {
-                                    child.setChildStatus(4)
-                                    child.setDiagnosisValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                    child.childStatus = 4
+                                    child.diagnosisValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 }
                                 showDiagnosisAndWrite()
                             }
@@ -396,13 +396,12 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
             } else if (request is WriteRegistersRequest &&
                 request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ) {
-                lifecycleScope.launch(block = WriteDoneTask(this@NetworkDiagnosis4GActivity))
+                lifecycleScope.launch { DelayedBluetoothSend(this@NetworkDiagnosis4GActivity)() }
             }
         } else {
-            lifecycleScope.launch(
-                Dispatchers.Main,
-                block = ErrorNotifyTask(request, this@NetworkDiagnosis4GActivity, code)
-            )
+            lifecycleScope.launch(Dispatchers.Main) {
+                DiagnosisStatusHandler(request, this@NetworkDiagnosis4GActivity, code)()
+            }
         }
     }
 
@@ -410,5 +409,9 @@ class NetworkDiagnosis4GActivity : BaseWhiteActivity<RecyclerPanelBinding>() {
     private val beansTemp = ArrayList<Short>()
 
 
-    private val deleteAction by lazy { DeleteUserAction(this) }
+    private val deleteAction by lazy { DeleteUserAction.setup(this) }
+
+    fun refreshDiagnosis() {
+        adapter.notifyDataSetChanged()
+    }
 }

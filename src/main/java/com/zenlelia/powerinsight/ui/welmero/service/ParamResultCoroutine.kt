@@ -18,7 +18,7 @@ import app.ui.StringResolver
  */
 internal suspend fun ParamResultCoroutine(
     mode: Int,
-    message: ModbusRequest,
+    message: ModbusRequest?,
     it: RodServiceAddrSetActivity,
     messageType: Int
 ) {
@@ -38,21 +38,21 @@ internal suspend fun ParamResultCoroutine(
                         // Set property
                         when (bean.name) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                it.getBinding().etValue.setText(bean.value)
+                                it.binding.firstLabel.setText(bean.value)
                             }
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                                 when (bean.value) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                        it.getBinding().tvStatus.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                        it.getBinding().checkBox.isChecked = false
+                                        it.binding.switchLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                        it.binding.checkBox.isChecked = false
                                     }
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                                        it.getBinding().tvStatus.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                        it.getBinding().checkBox.isChecked = true
+                                        it.binding.switchLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                        it.binding.checkBox.isChecked = true
                                     }
                                     else -> {
-                                        it.getBinding().tvStatus.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                        it.getBinding().checkBox.isChecked = true
+                                        it.binding.switchLabel.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                        it.binding.checkBox.isChecked = true
                                     }
                                 }
                             }
@@ -63,7 +63,7 @@ internal suspend fun ParamResultCoroutine(
 
             is WriteRegistersRequest -> {
                 if (message.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    it.dialogHelper.showOkDialog(it.getString(R.string.mg_mapper_confirm)) { _ ->
+                    it.activityHelper.showOkOnly(it.getString(R.string.setting_succeeded)) { _ ->
                         it.bluetoothService?.setRequests(
                             arrayListOf<ModbusRequest>(
                                 WriteRegistersRequest(
@@ -90,7 +90,7 @@ internal suspend fun ParamResultCoroutine(
 
                         // Exit page
                         it.lifecycleScope.launch {
-                            com.zenlelia.powerinsight.ui.welmero.service.DelayedStopCoroutine()
+                            it.DelayedStopCoroutine()
                         }
                     }
                 }
@@ -103,14 +103,14 @@ internal suspend fun ParamResultCoroutine(
             it.presenter.dismiss()
 
             // Look up the text for the result code, falling back to the code itself
-            val codeText = CrcTables.getCodeMap()[messageType]
+            val codeText = CrcTables.instance.errorMessages[messageType]
             val vipinT = if (codeText.isNullOrEmpty()) {
                 messageType.toString()
             } else {
                 StringResolver.getResourceString(it, codeText)
             }
 
-            it.dialogHelper.showOkDialog(it.getString(2131820859, vipinT), null)
+            it.activityHelper.showOkOnly(it.getString(2131820859, vipinT), null)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
+import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import app.databinding.ProfileSettingsBaseBinding
@@ -36,14 +37,12 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
     private val paramList by lazy { ArrayList<ModbusRequest>() }
 
     // RecyclerView data list
-    private val rowList by lazy { ArrayList<ModbusRequest>() }
+    val rowList by lazy { ArrayList<ServiceAddrBean>() }
 
     // RecyclerView adapter
-    private val adapter by lazy {
+    val adapter by lazy {
         ServiceAddrAdapter(rowList, this)
     }
-
-    fun getBinding(): ProfileSettingsBaseBinding = profileBase
 
     /**
      * Handle back press
@@ -69,10 +68,10 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
 
     override fun shouldRequestPermissions(): Boolean {
         // Bind button events
-        getBinding().btnSearch.setOnClickListener(ServiceAddrClickListener(this, 0))
-        getBinding().btnSetAddress.setOnClickListener(ServiceAddrClickListener(this, 1))
+        binding.btnBack.setOnClickListener(ServiceAddrClickListener(this, 0))
+        binding.btnSave.setOnClickListener(ServiceAddrClickListener(this, 1))
 
-        getBinding().recyclerView.let {
+        binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(this, 1, false)
             it.adapter = adapter
         }
@@ -82,7 +81,7 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
 
     override fun initData(): Boolean {
         lifecycleScope.launch(Dispatchers.IO) {
-            LoadServiceListJob(this@RodServiceAddrSetActivity)
+            LoadServiceListJob(this@RodServiceAddrSetActivity).load()
         }
         val ritSeg = ParamDataLoader.buildSegments(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -94,13 +93,13 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_profile_settings
+        return R.layout.profile_settings_base
     }
 
     /**
      * Callback for query and set operation completion
      */
-    val onCompleteListener: (ModbusRequest, Int, Int) -> Unit = { message, mode, resultCode ->
+    val onCompleteListener: (ModbusRequest?, Int, Int) -> Unit = { message, mode, resultCode ->
         lifecycleScope.launch(Dispatchers.Main) {
             // Handle the result on the main thread
             ParamResultCoroutine(mode, message, this@RodServiceAddrSetActivity, resultCode)
@@ -111,21 +110,21 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
     val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             val binder = service as BaseServiceK.LocalBinder
-            bluetoothService = binder.getService() as? BluetoothServiceK
+            bluetoothService = binder.service as? BluetoothServiceK
 
             bluetoothService?.let {
                 // Set parameters to send
-                it.setParamList(paramList)
+                it.setRequests(paramList)
 
                 // Callback for query and set results
-                it.listener = onCompleteListener
+                it.callback = onCompleteListener
 
                 // Created but never invoked
                 val unbindAndFinish = {
                     try {
                         unbindService(this)
                     } catch (e: Exception) {}
-                    setResult(resultCode)
+                    setResult(defaultRequestCode)
                     finish()
                 }
             }

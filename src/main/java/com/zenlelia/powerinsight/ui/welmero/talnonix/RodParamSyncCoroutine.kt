@@ -65,16 +65,16 @@ suspend fun rodParamSync(
                 }
             } ?: ""
             if (startAddress.isEmpty()) {
-                TalnoNixActivity.getBuilder(activity).append(request.name + ",")
+                activity.stringBuilder.append(request.name + ",")
                 activity.resultCode = resultCode
             }
             val svc = activity.service
-            if (svc?.isConnected == true && activity.deviceItems.isNotEmpty()) {
+            if (svc?.isLast() == true && activity.deviceItems.isNotEmpty()) {
                 activity.presenter.showMessage(activity.getString(2131820823))
                 svc.clearAll()
                 activity.presenter.dismiss()
                 // 按错误码查找提示文字，找不到时直接显示错误码
-                val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.errorCodeMap())
+                val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.instance.errorMessages) as String?
                 val message = if (errorKey.isNullOrEmpty()) {
                     activity.resultCode.toString()
                 } else {
@@ -91,7 +91,7 @@ suspend fun rodParamSync(
 
         }
         else if (request is ReadRegistersRequest || request is ModbusReadFrame) {
-            if ((activity.service?.currentIndex ?: 0) >= (activity.deviceItems.size - 1) && activity.presenter.isShowing) {
+            if ((activity.service?.currentIndex() ?: 0) >= (activity.deviceItems.size - 1) && activity.presenter.isShowing) {
                 activity.presenter.dismiss()
             }
         }
@@ -105,7 +105,7 @@ suspend fun rodParamSync(
                         activity.rodItems.find { it.param.name == e.name }?.param?.value = e.value
                     }
                 }
-                if ((activity.service?.currentIndex ?: 0) >= (activity.deviceItems.size - 1) && activity.presenter.isShowing) {
+                if ((activity.service?.currentIndex() ?: 0) >= (activity.deviceItems.size - 1) && activity.presenter.isShowing) {
                     activity.presenter.dismiss()
                 }
             }
@@ -130,7 +130,7 @@ suspend fun rodParamSync(
                         }
 
                         val svc = activity.service
-                        if (svc?.isConnected == true) {
+                        if (svc?.isLast() == true) {
                             if (activity.deviceItems.isEmpty()) {
                                 if (activity.presenter.isShowing)
                                     activity.presenter.dismiss()
@@ -141,7 +141,7 @@ suspend fun rodParamSync(
                                 activity.presenter.showMessage(activity.getString(2131820823))
                                 svc.clearAll()
                                 if (activity.stringBuilder.isNotEmpty()) {
-                                    val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.errorCodeMap())
+                                    val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.instance.errorMessages) as String?
                                     val message = if (errorKey.isNullOrEmpty()) {
                                         activity.resultCode.toString()
                                     } else {
@@ -155,10 +155,10 @@ suspend fun rodParamSync(
                                     )
                                     DialogHelper.show(byteArrayOf(), byteArrayOf(), text, helper, text, null)
                                 } else {
-                                    activity.binding2.show()
+                                    activity.loadingDialog.show()
                                     delay(1500L)
-                                    if (activity.binding2.isShowing) {
-                                        activity.binding2.dismiss()
+                                    if (activity.loadingDialog.isShowing) {
+                                        activity.loadingDialog.dismiss()
                                     }
                                 }
                             }

@@ -14,7 +14,7 @@ import app.dialog2.StringListDialog
 import app.model.FixedStringRecord
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
-import tipdialog.LoadingDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.ui.ParamDataLoader
 import app.ui.StringResolver
 import app.ui2.ClickHandler
@@ -31,25 +31,28 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Locale
 
 class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
-    private val deviceItems: ArrayList<ModbusRequest> by lazy { arrayListOf() }
-    private val rodItems: ArrayList<RodParamListItem> by lazy { arrayListOf() }
+    val deviceItems: ArrayList<ModbusRequest> by lazy { arrayListOf() }
+    val rodItems: ArrayList<RodParamListItem> by lazy { arrayListOf() }
     private val rodAdapter: RodParamAdapter by lazy {
         RodParamAdapter(rodItems, this)
     }
     var service: BaseServiceK? = null
-    private val stringBuilder by lazy { StringBuilder() }
+    val stringBuilder by lazy { StringBuilder() }
 
-    private val loadingDialog: LoadingDialog by lazy {
-        LoadingDialog.LoadingDialogBuilder(this).setType(2)
-            .setMessage(getString(R.string.loading)).build()
+    // The error code of the last write that failed
+    var resultCode = 0
+
+    val loadingDialog: QMUITipDialog by lazy {
+        QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+            .setTipWord(getString(R.string.setting_succeeded)).create()
     }
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, p1: IBinder?) {
             val binder = p1 as BaseServiceK.LocalBinder
-            service = binder.getService()
+            service = binder.service
             service?.let { kService ->
                 if (deviceItems.isNotEmpty()) {
-                    presenter.showMessage(getString(R.string.please_wait))
+                    presenter.showMessage(getString(R.string.data_loading))
                 }
                 kService.setRequests(deviceItems)
                 kService.setRequests(
@@ -79,8 +82,9 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                     setResult(resultCode)
                     finish()
                 }
-                kService.callback = { requestIndex, start, data ->
+                kService.callback = { request, status, code ->
                     lifecycleScope.launch(Dispatchers.Main) {
+                        if (request != null) rodParamSync(status, request, this@TalnoNixActivity, code)
                     }
                 }
             }
@@ -91,11 +95,11 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         }
     }
 
-    override fun getLayoutId2(): Int {
-        return R.layout.recycler_panel
+    override fun getLayoutId(): Int {
+        return R.layout.clock_text
     }
 
-    override fun initData2(): Boolean {
+    override fun initData(): Boolean {
         return true
     }
 
@@ -109,7 +113,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             bindService(Intent(this, BluetoothServiceK::class.java), serviceConnection, BIND_AUTO_CREATE)
         } else {
             if (deviceItems.isNotEmpty()) {
-                presenter.showMessage(getString(R.string.please_wait))
+                presenter.showMessage(getString(R.string.data_loading))
             }
             service?.setRequests(deviceItems)
         }
@@ -118,14 +122,14 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        shouldInitData()
+        shouldCheckPermissions()
         shouldRequestPermissions()
     }
 
     override fun onBackPressed() {
         if ((service?.size ?: 0) > 0) {
             activityHelper.showCancelOk(
-                getString(R.string.giveup_session)
+                getString(R.string.ensure_to_exit)
             ) {
                 if (it) {
                     //退出
@@ -141,8 +145,9 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
 
                 }
             }
-        } else if ((presenter?.isShowing == true) or (activityHelper?.isShowing == true)) {
-            pressGuard.release()
+        } else if (presenter.isShowing or activityHelper.isShowing) {
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
             service?.clearAll()
             service?.callback = null
@@ -155,14 +160,14 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         }
     }
 
-    override fun shouldInitData(): Boolean {
+    override fun shouldCheckPermissions(): Boolean {
         binding.backButton.setOnClickListener(ClickHandler(this, 0))//返回
         binding.titleText.setOnClickListener(ClickHandler(this, 1))
         binding.countText.setOnClickListener(ClickHandler(this, 2))
-        binding.currentLanguage =
+        binding.isExpanded =
             Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        binding.filterText.setMLeftPadding(AutoSizeUtils.dp2px(this, 35f))
-        binding.filterText.setText(R.string.param_setting)
+        binding.filterText.mLeftPadding = AutoSizeUtils.dp2px(this, 35f)
+        binding.filterText.setText(R.string.PowerControl)
 
         rodItems.clear()
         rodAdapter.notifyDataSetChanged()
@@ -178,7 +183,7 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
             }
         }
 
-        rodAdapter.setOnItemClick { it ->
+        rodAdapter.onItemClick2 = {
             val paramBean = it.param
             StringListDialog(this).showList(
                 StringResolver.getResourceString(
