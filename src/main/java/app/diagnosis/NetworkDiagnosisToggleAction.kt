@@ -13,8 +13,8 @@ class NetworkDiagnosisToggleAction(
         val checked = p2 as Boolean
         MMKV.defaultMMKV().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), checked)
         MMKV.defaultMMKV().encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), enabled)
-        activity.isSwitchOn = enabled
-        activity.refreshState()
+        activity.isRunning = enabled
+        activity.refreshDiagnosis()
         Unit
     }
 }

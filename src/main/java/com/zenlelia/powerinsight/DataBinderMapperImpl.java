@@ -306,6 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.list_screen, 154);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.recycler_panel_2, 155);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.profile_settings_base, 156);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.plc_scan_edit, 157);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1350,6 +1351,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ProfileSettingsBinding(component, view);
+      }
+      case 157: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ScanEditBinding(component, view);
       }
     }
     return null;

@@ -6,7 +6,7 @@ import strings.StringDecoder
 object ErrorLogCallback : (String) -> Unit {
 
     override fun invoke(msg: String) {
-        LogUtils.logE(StringDecoder.decode(byteArrayOf(), byteArrayOf()), msg)
+        LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), msg)
     }
 
 }

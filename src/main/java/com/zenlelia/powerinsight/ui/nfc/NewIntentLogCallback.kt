@@ -6,7 +6,7 @@ import strings.StringDecoder
 object NewIntentLogCallback : (String) -> Unit {
 
     override fun invoke(msg: String) {
-        LogUtils.logI(StringDecoder.decode(byteArrayOf(), byteArrayOf()), msg)
+        LogUtils.i(msg)
     }
 
 }

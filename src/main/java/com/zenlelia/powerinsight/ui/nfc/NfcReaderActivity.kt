@@ -76,16 +76,16 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
         super.onResume()
         when (getNfcState(this)) {
             UNAVAILABLE -> {
-                getActivityHelper().showOkOnly(getString(R.string.text_product_serial_number_device_not_support)) {
+                activityHelper.showOkOnly(getString(R.string.device_doesnot_support_nfc)) {
                     finish()
                 }
             }
             DISABLED -> {
-                getActivityHelper().showCancelOk(getString(R.string.text_product_serial_number_system)) { isOK ->
+                activityHelper.showCancelOk(getString(R.string.nfc_function_is_not_enabled)) { isOK ->
                     if (isOK) {
                         startActivityForResult(Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf())), 251)
                     } else {
-                        getActivityHelper().showMessage(getString(R.string.text_exit_system_alarm_edit_dialog))
+                        activityHelper.showOkOnly(getString(R.string.refuse_open_nfc), null)
                     }
                 }
             }
@@ -127,7 +127,7 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
     private fun parseUriFromRecord(ndefRecord: NdefRecord): Uri? {
         when (ndefRecord.tnf) {
             NdefRecord.TNF_WELL_KNOWN -> {
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 if (ndefRecord.type.contentEquals(NdefRecord.RTD_URI)) {
                     val payload = ndefRecord.payload
                     // the code may be compressed by omitting a "known prefix"
@@ -143,7 +143,7 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
                 }
             }
             NdefRecord.TNF_ABSOLUTE_URI -> {
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 val payload = ndefRecord.payload
                 return Uri.parse(String(payload, Charset.forName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))
             }
@@ -153,42 +153,40 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
 
     private fun dispatchNfcIntent(intent: Intent, callback: (String) -> Unit) {
         val tag = intent.getParcelableExtra<Tag>(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        LogUtils.logV(
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intent.action +
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intent.action +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag
         )
         when (intent.action) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 if (tag == null || tag.techList == null || !tag.techList.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    LogUtils.logE(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     return
                 }
 
-                LogUtils.logD(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 processNdefMessage(intent)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag)
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag)
 
                 if (tag == null || tag.techList == null || !tag.techList.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    LogUtils.logE(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     return
                 }
-                LogUtils.logD(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 processNdefMessage(intent)
             }
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag)
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + tag)
                 // process only when the tag reports the expected technology; log when there is no tech list at all
                 tag?.techList?.let { techList ->
                     if (techList.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                         processNdefMessage(intent)
                     }
-                } ?: LogUtils.logE(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                } ?: LogUtils.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
             else -> {
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intent.action)
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + intent.action)
             }
         }
     }
@@ -211,12 +209,12 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
 
         try {
             val record0 = msg!!.records[0]
-            LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record0)
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + record0)
             val data0 = parseUriFromRecord(record0)
-            LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data0?.toString())
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data0?.toString())
             if (data0 != null) {
                 var result = data0.toString()
-                LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data0.toString())
+                LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data0.toString())
                 if (result.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     result = result.removeRange(0, 3)
                 }
@@ -229,10 +227,10 @@ class NfcReaderActivity : BaseWhiteActivity<GifPreviewBinding>() {
                 }
             }
         } catch (ix: Exception) {
-            LogUtils.logV(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ix.message)
+            LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ix.message)
         }
 
-        getActivityHelper().showMessage(getString(R.string.text_not_valid_url))
+        activityHelper.showOkOnly(getString(R.string.nfc_mismatch), null)
     }
 
 }

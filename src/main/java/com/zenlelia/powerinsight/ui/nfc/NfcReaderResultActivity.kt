@@ -13,13 +13,13 @@ import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.NFCResultBean
 import com.zenlelia.powerinsight.bean.ParamBean
 import java.text.SimpleDateFormat
-import json.model.JsonCodec
+import com.google.gson.Gson
 import strings.StringDecoder
 
 class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.param_list3
+        return R.layout.device_list
     }
 
     override fun shouldRequestPermissions(): Boolean {
@@ -32,12 +32,12 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         val data = intent
         val dataStr = data.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (dataStr == null || dataStr.length == 0) {
-            activityHelper.showOkOnly(getString(R.string.app_failure)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.data_read_failed)) { finish() }
             return false
         }
         val paramList = ParamDataLoader.loadParams(StringDecoder.decode(byteArrayOf(), byteArrayOf()), this)
 
-        val valueList = JsonCodec().fromJson(dataStr, ResultListTypeToken().getType()) as ArrayList<HashMap<String, String>>
+        val valueList = Gson().fromJson<ArrayList<HashMap<String, String>>>(dataStr, ResultListTypeToken().getType()) as ArrayList<HashMap<String, String>>
         val nfcParamBeanList = ArrayList<ParamBean>()
         for (paramBean in paramList) {
             var hasData = false
@@ -51,7 +51,7 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         }
         val nfcsetDataBeans = ArrayList<NFCResultBean>()
         val nfcResultBeanBase = NFCResultBean(0)
-        val dataBeans = mutableListOf<ParamBean?>()
+        val dataBeans = mutableListOf<ParamBean>()
         var resultBeanB : NFCResultBean? = null
         for (bean in nfcParamBeanList) {
             if (bean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
@@ -117,20 +117,20 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         }
         for (bean in nfcParamBeanList) {
             if (bean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                binding.setTitleParam(bean)
+                binding.setParamBeanFirst(bean)
                 break
             }
         }
         for (bean in nfcParamBeanList) {
             if (bean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                binding.setSubtitleParam(bean)
+                binding.setParamBeanSecond(bean)
                 break
             }
         }
         for (bean in nfcParamBeanList) {
             if (bean.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                bean.value = StringResolver.getResourceStringOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                binding.setStateParam(bean)
+                bean.value = StringResolver.resolveOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                binding.setParamBeanThird(bean)
                 break
             }
         }
@@ -155,11 +155,11 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         for (bean in displayBeans) {
             when (bean.type) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    bean.value = StringResolver.getResourceStringOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    bean.value = StringResolver.resolveOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     nfcResultBeanBase.list1.add(bean)
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    bean.value = StringResolver.getResourceStringOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    bean.value = StringResolver.resolveOrDefault(this, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bean.value, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     val value = bean.value
                     if (!value.isNullOrEmpty()) {
                         nfcResultBeanBase.list1.add(bean)
@@ -347,7 +347,7 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         return result
     }
 
-    override fun isWhiteStatusBar(): Boolean {
+    override fun initData(): Boolean {
         return true
     }
 

@@ -25,7 +25,7 @@ class PlcInputSnActivity: BaseWhiteActivity<ItemEditBinding>() {
 
     override fun shouldRequestPermissions(): Boolean {
         binding.clearButton.setOnClickListener(PlcInputSnClickListener(this, DEFAULT_POSITION))
-        binding.deleteButton.text = getString(R.string.confirm)
+        binding.deleteButton.text = getString(R.string.ensure)
         binding.deleteButton.setOnClickListener(PlcInputSnClickListener(this, 1))
         binding.inputEdit.imeOptions = EditorInfo.IME_ACTION_GO
         binding.inputEdit.setOnEditorActionListener(EditorActionListener(this))
@@ -35,8 +35,8 @@ class PlcInputSnActivity: BaseWhiteActivity<ItemEditBinding>() {
     fun submitSn(sn: String) {
         val findPosition = scanBeans.indexOfFirst { it.sn == sn }
         if (findPosition != -1) {
-            val cancelOkText = getString(R.string.submit_text)
-            getCancelOkDialog().showCancelOk(cancelOkText) { if (it) { returnSnResult(sn) } }
+            val cancelOkText = getString(R.string.confirm_save)
+            activityHelper.showCancelOk(cancelOkText) { if (it) { returnSnResult(sn) } }
         } else {
             returnSnResult(sn)
         }

@@ -28,20 +28,20 @@ class PlcScanResultActivity : BaseWhiteActivity<PlcScanEditBinding>(){
             scanBean = PlcScanBean(plcSn,if(mac.toInt()%2 == 0)StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         else{
             ToastHolder.toast?.cancel()
-            val toast = Toast.makeText(MyApp.getInstance(), R.string.not_have_valid_data, Toast.LENGTH_SHORT)
+            val toast = Toast.makeText(MyApp.appContext, R.string.no_data, Toast.LENGTH_SHORT)
             ToastHolder.toast = toast
             toast?.show()
             finish()
             return false
         }
-        binding.plcScan = scanBean
+        binding.setPlcScan(scanBean)
         return true
     }
 
 
 
     override fun shouldRequestPermissions(): Boolean {
-        binding.scanButton.setOnClickListener(PlcScanResultClickListener(this@PlcScanResultActivity, 0))
+        binding.scan.setOnClickListener(PlcScanResultClickListener(this@PlcScanResultActivity, 0))
         binding.macText.setOnClickListener(PlcScanResultClickListener(this@PlcScanResultActivity, 1))
 
         return true
@@ -55,7 +55,7 @@ class PlcScanResultActivity : BaseWhiteActivity<PlcScanEditBinding>(){
     override fun onPause() {
         super.onPause()
         val inputMethodService = getSystemService(StringDecoder.decode(byteArrayOf(), byteArrayOf()))as? InputMethodManager
-        inputMethodService?.hideSoftInputFromWindow(binding.inputEdit.windowToken, 0)
+        inputMethodService?.hideSoftInputFromWindow(binding.ip.windowToken, 0)
     }
 
     override fun getLayoutId(): Int {

@@ -164,8 +164,8 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         binding.backButton.setOnClickListener(ClickHandler(this, 0))//返回
         binding.titleText.setOnClickListener(ClickHandler(this, 1))
         binding.countText.setOnClickListener(ClickHandler(this, 2))
-        binding.isExpanded =
-            Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        binding.setExpanded(
+            Locale.getDefault().language == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         binding.filterText.mLeftPadding = AutoSizeUtils.dp2px(this, 35f)
         binding.filterText.setText(R.string.PowerControl)
 
