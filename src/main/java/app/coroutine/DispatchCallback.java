@@ -426,7 +426,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                                     .setUserCount(firstCount != null ? firstCount.intValue() : 0);
                             ((UserRoleBean) chooseUserRoleActivity.getRoleList().get(1))
                                     .setUserCount(secondCount != null ? secondCount.intValue() : 0);
-                            chooseUserRoleActivity.getRoleAdapter().setData(chooseUserRoleActivity.getRoleList());
+                            chooseUserRoleActivity.getRoleAdapter().replaceItems(chooseUserRoleActivity.getRoleList());
                         }
                     }
                 } else {

@@ -27,16 +27,16 @@ public final class PlcScanResultClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = PlcScanResultActivity.DEFAULT_STATE;
+                int i = PlcScanResultActivity.PAGE_COUNT;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             default:
-                int j = PlcScanResultActivity.DEFAULT_STATE;
+                int j = PlcScanResultActivity.PAGE_COUNT;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                String addr = String.valueOf(((PlcScanEditBinding) activity.getBinding()).inputEdit.getText());
+                String addr = String.valueOf(((PlcScanEditBinding) activity.getBinding()).ip.getText());
                 String replaceAddr = StringsKt.trim(addr).toString();
 
                 // A non-empty address must not already belong to another device
@@ -56,7 +56,7 @@ public final class PlcScanResultClickListener implements View.OnClickListener {
                             }
                             if (!Intrinsics.areEqual(sn, current.getSn())) {
                                 CancelOkDialog helper = activity.getActivityHelper();
-                                String message = activity.getString(R.string.current_addr_is_used);
+                                String message = activity.getString(R.string.the_addr_has_add);
                                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 helper.showOkOnly(message, null);
                                 return;

@@ -48,7 +48,7 @@ class PlcInputSnActivity: BaseWhiteActivity<ItemEditBinding>() {
         finish()
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_POSITION = 0
     }
 }

@@ -21,6 +21,10 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
 
     override fun getLayoutId(): Int = 2131492893
 
+    companion object {
+        const val EMPTY_CODE = 0
+    }
+
     override fun initData(): Boolean {
         return true
     }

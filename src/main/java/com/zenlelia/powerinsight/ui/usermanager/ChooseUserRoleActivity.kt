@@ -73,4 +73,8 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
 
     override fun getLayoutId(): Int = 2131492898
 
+    companion object {
+        const val EMPTY_STATE = 0
+    }
+
 }
