@@ -8,14 +8,12 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.PlcScanAdapter
 import app.databinding.ListPageBinding
-import utils.TextInputUtils
 import listeners.ExportConfirmListener
 import app.listeners.PlcDevicesClickListener
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.PlcScanBean
 import strings.StringDecoder
-import collections.ArrayUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -27,14 +25,14 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
 
     fun getScanBeans(): ArrayList<PlcScanBean> = scanBeanListProvider
     private val deviceAdapterProvider by lazy { PlcScanAdapter(getScanBeans(), this) }
-    val stringList: ArrayList<String> = ArrayUtils.toArrayList(arrayOf<String>())
+    val stringList: ArrayList<String> = arrayListOf()
 
     override fun getLayoutId(): Int = R.layout.list_page
     override fun initData(): Boolean = true
 
     override fun shouldRequestPermissions(): Boolean {
-        binding.clearButton.setOnClickListener(PlcDevicesClickListener(this, DEFAULT_POSITION))
-        binding.hintText.setOnClickListener(PlcDevicesClickListener(this, 1))
+        binding.addButton.setOnClickListener(PlcDevicesClickListener(this, DEFAULT_POSITION))
+        binding.titleHintText.setOnClickListener(PlcDevicesClickListener(this, 1))
 
         val recyclerView = binding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -52,19 +50,19 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
 
     override fun onPermissionsDenied() {
         var exportPath: String? = null
-        val fileText = TextInputUtils.getText(binding.inputEdit)
+        val fileText = binding.inputEdit.text.toString()
         val superName = binding.spinner.selectedItem.toString()
         val resultBuilder: StringBuilder = StringBuilder()
         resultBuilder.apply {
-            append(getString(R.string.text_excel_scan_name))
+            append(getString(R.string.plc_export_port))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            append(getString(R.string.text_stamp))
+            append(getString(R.string.plc_export_Communication_address))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             append(getString(2131821060).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             append(getString(2131820849))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            append(getString(R.string.text_open_shift_file_name_format_2))
+            append(getString(R.string.plc_export_serial_number))
             append("\r\n")
         }
 
@@ -89,7 +87,7 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
 
         try {
             if (!StringDecoder.decode(byteArrayOf(), byteArrayOf()).equals(Environment.getExternalStorageState())) {
-                Toast.makeText(this, fileResource.getString(R.string.error_save_file_broken), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, fileResource.getString(R.string.export_failed), Toast.LENGTH_SHORT).show()
                 return
             } else {
                 val folderName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -100,7 +98,7 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
                 val exportDirectory = File(fileDirectory, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                 if (!exportDirectory.exists() && !exportDirectory.mkdirs()) {
-                    Toast.makeText(this, fileResource.getString(R.string.error_save_file_can_could_not_create), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, fileResource.getString(R.string.export_failed2), Toast.LENGTH_SHORT).show()
                     return
                 } else {
                     val resultFileFormat = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -119,20 +117,20 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
                     val fileAbsolutePath = remoteFile.absolutePath
                     val normalizedPath = fileAbsolutePath.replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-                    Toast.makeText(this, fileResource.getString(R.string.ui_plc_devices_export_success2, normalizedPath), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, fileResource.getString(R.string.export_success2, normalizedPath), Toast.LENGTH_LONG).show()
                     exportPath = fileAbsolutePath
                 }
             }
         } catch (ex: Throwable) {
             val msg = ex.message
-            Toast.makeText(this, fileResource.getString(R.string.error_f_text, msg), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, fileResource.getString(R.string.export_failed, msg), Toast.LENGTH_SHORT).show()
         } finally {
             try { responseWriter?.close() } catch (e: Throwable) {}
             try { responseOut?.close() } catch (e: IOException) {}
         }
 
         if (exportPath != null) {
-            getCancelOkDialog().showWithButtons(getString(R.string.ui_plc_devices_export_text2), getString(R.string.confirm), getString(R.string.text_share), ExportConfirmListener(this, exportPath))
+            activityHelper.showWithButtons(getString(R.string.ensure), getString(R.string.share), getString(R.string.export_success), ExportConfirmListener(this, exportPath))
         }
     }
 
@@ -167,17 +165,18 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
     }
 
     override fun onBackPressed() {
-        val progressShowing = getProgressDialog()?.isShowing == true
-        val cancelOkShowing = getCancelOkDialog()?.isShowing == true
+        val progressShowing = presenter.isShowing
+        val cancelOkShowing = activityHelper.isShowing
         if (progressShowing || cancelOkShowing) {
-            dialogHelper.dismiss()
+            presenter.dismiss()
+            activityHelper.dismiss()
         } else {
-            val backHintText = getString(R.string.activity_finish_hint)
-            getCancelOkDialog().showCancelOk(backHintText) { if (it) { finish() } }
+            val backHintText = getString(R.string.ensure_to_exit)
+            activityHelper.showCancelOk(backHintText) { if (it) { finish() } }
         }
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_POSITION = 0
     }
 
