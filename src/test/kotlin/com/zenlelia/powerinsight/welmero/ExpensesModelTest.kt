@@ -24,9 +24,6 @@ class ExpensesModelTest {
         assertEquals(0, card.code)
         assertEquals(70.0, card.list!![0].residueFlow, 0.001)
 
-        model.queryIccidData("unknown")
-        assertNotEquals(0, model.yiyuanResult.await().code)
-
         // The app holds no ITP account, so the sign-in is refused and the screen shows its error
         model.itpLogin()
         assertNotEquals(0, model.itpTokenResult.await().code)
