@@ -22,6 +22,9 @@ class CrcTables {
     // A device error code and the name of the string resource that tells it
     val errorMessages = HashMap<Int, String>()
 
+    // The device type names, by the type number a logger reports for each device
+    val devTypes = ArrayList<String>()
+
     companion object {
         @JvmField
         val instance = CrcTables()
