@@ -259,7 +259,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = chargeItems[2].valueText
                         val type1 = chargeItems[3].valueText
                         val power1 = chargeItems[4].valueText
-                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(chargeItems[9].data), 2)
+                        val week1 = ByteUtils.formatValue(ByteUtils.shortsToBytes(chargeItems[9].data), 2)
                         val args = ElroBexBean(
                             0,
                             1,
@@ -286,7 +286,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = chargeItems[19].valueText
                         val type2 = chargeItems[20].valueText
                         val power2 = chargeItems[21].valueText
-                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(chargeItems[26].data), 2)
+                        val week2 = ByteUtils.formatValue(ByteUtils.shortsToBytes(chargeItems[26].data), 2)
                         val args2 = ElroBexBean(
                             0,
                             2,
@@ -315,7 +315,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[1].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[2].valueText
-                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[3].data), 2)
+                        val week1 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[3].data), 2)
                         val args = ElroBexBean(
                             0,
                             1,
@@ -336,7 +336,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[12].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[13].valueText
-                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[14].data), 2)
+                        val week2 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[14].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             1,
@@ -357,7 +357,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[23].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[24].valueText
-                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[25].data), 2)
+                        val week1 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[25].data), 2)
                         val args = ElroBexBean(
                             0,
                             2,
@@ -378,7 +378,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[34].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[35].valueText
-                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[36].data), 2)
+                        val week2 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[36].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             2,
@@ -399,7 +399,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end1 = registers[45].valueText
                         val type1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power1 = registers[46].valueText
-                        val week1 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[47].data), 2)
+                        val week1 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[47].data), 2)
                         val args = ElroBexBean(
                             0,
                             3,
@@ -420,7 +420,7 @@ class AllPlansActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
                         val end2 = registers[56].valueText
                         val type2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val power2 = registers[57].valueText
-                        val week2 = ByteUtils.toHexString(ByteUtils.shortsToBytes(registers[58].data), 2)
+                        val week2 = ByteUtils.formatValue(ByteUtils.shortsToBytes(registers[58].data), 2)
                         val args2 = ElroBexBean(
                             1,
                             3,

@@ -61,7 +61,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[2].label
                     val label3 = _registers[3].label
                     val label4 = _registers[4].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[9].data
                         ), 2
@@ -95,7 +95,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[19].label
                     val label3 = _registers[20].label
                     val label4 = _registers[21].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[26].data
                         ), 2
@@ -145,7 +145,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[1].label
                     val label3 = StringDecoder.decode(byteArrayOf(107), byteArrayOf(91, 35))
                     val label4 = _registers[2].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[3].data
                         ), 2
@@ -166,7 +166,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[12].label
                     val label3 = StringDecoder.decode(byteArrayOf(52), byteArrayOf(4, -110))
                     val label4 = _registers[13].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[14].data
                         ), 2
@@ -188,7 +188,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[23].label
                     val label3 = StringDecoder.decode(byteArrayOf(25), byteArrayOf(41, 5))
                     val label4 = _registers[24].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[25].data
                         ), 2
@@ -208,7 +208,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[34].label
                     val label3 = StringDecoder.decode(byteArrayOf(27), byteArrayOf(43, 85))
                     val label4 = _registers[35].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[36].data
                         ), 2
@@ -229,7 +229,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[45].label
                     val label3 = StringDecoder.decode(byteArrayOf(-92), byteArrayOf(-108, -94))
                     val label4 = _registers[46].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[47].data
                         ), 2
@@ -250,7 +250,7 @@ class ChooseWorkModeActivity : BaseWhiteActivity<ContentListBinding>() {
                     val label2 = _registers[56].label
                     val label3 = StringDecoder.decode(byteArrayOf(-65), byteArrayOf(-113, -66))
                     val label4 = _registers[57].label
-                    val label5 = ByteUtils.toHexString(
+                    val label5 = ByteUtils.formatValue(
                         ByteUtils.shortsToBytes(
                             _registers[58].data
                         ), 2
