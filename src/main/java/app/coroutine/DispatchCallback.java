@@ -72,7 +72,7 @@ import app.network.EventMsg;
 import app.network.ResProtocolNew;
 import app.request.Request;
 import app.source.DataSource;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.ui.ModbusRequestFactory;
 import app.ui.Rc4Cipher;
 import app.ui.StringResolver;
@@ -102,7 +102,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class DispatchCallback implements Observer, CompleterSupport.Attacher, Transformer, ModbusRequest.ResultListener, FinishListener, ExtraDialog.Builder.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, DataSource.Callback {
+public final class DispatchCallback implements Observer, CompleterSupport.Attacher, Transformer, ModbusRequest.ResultListener, FinishListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener, TabLayoutMediator.TabConfigurationStrategy, DataSource.Callback {
     // Selects which target type and callback branch this instance serves.
     public final int kind;
     public final Object target;
@@ -185,7 +185,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
     }
 
     @Override
-    public void onItemSelected(ExtraDialog dialog, View view, int position, String item) {
+    public void onClick(QMUIBottomSheet dialog, View view, int position, String item) {
         switch (kind) {
 
             default: {

@@ -8,7 +8,7 @@ import app.model.MonthlyCalendar;
 
 import app.databinding.ChartFragmentBinding;
 
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class EnergyActionListener implements View.OnClickListener {
                 EneryActivity eneryActivity = this.activity;
                 int n = EneryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
-                ExtraDialog extraDialog = (ExtraDialog)eneryActivity.dialogLazy.getValue();
+                QMUIBottomSheet extraDialog = (QMUIBottomSheet)eneryActivity.dialogLazy.getValue();
                 Intrinsics.checkNotNull(extraDialog, StringDecoder.decode(new byte[0], new byte[0]));
                 extraDialog.show();
                 return;

@@ -20,8 +20,7 @@ import app.filelist.listeners.ItemAdapter;
 
 import app.modbus.ModbusSlot;
 
-import app.tipdialog.ExtraDialog;
-import app.tipdialog.ExtraDialog.Listeners.ItemClickListener;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import app.model.DeviceItem;
 import app.model.RegisterConfig;
@@ -49,7 +48,7 @@ import java.util.Map;
 
 public final class EnergyExportHandler
 implements Observer,
-ItemClickListener {
+QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final EneryActivity activity;
     public final int mode;
 
@@ -60,7 +59,7 @@ ItemClickListener {
 
     // option 1 shares the energy data as text, option 0 prepares the cache directory first
     @Override
-    public void onOptionSelected(ExtraDialog dialog, View view, int i, String content) {
+    public void onClick(QMUIBottomSheet dialog, View view, int i, String content) {
         EneryActivity eneryActivity = this.activity;
         Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
         dialog.dismiss();

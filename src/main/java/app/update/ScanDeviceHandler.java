@@ -48,7 +48,7 @@ import app.dialog2.MyNetWorkTipsDialog;
 import app.dialog2.ShowProgressCoroutine;
 import app.viewmodel.UploadLogViewModel;
 import viewmodel.ConfigModel;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListener, ExtraDialog.ItemClickListener {
+public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
 
     // Selects which observed result this instance handles in onChanged.
     public final int mode;
@@ -69,7 +69,7 @@ public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListe
     }
 
     @Override
-    public final void onOptionSelected(ExtraDialog dialog, View view, int position, String str) {
+    public final void onClick(QMUIBottomSheet dialog, View view, int position, String str) {
         ScanDeviceActivity act = this.activity;
         Intrinsics.checkNotNullParameter(act, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialog.dismiss();

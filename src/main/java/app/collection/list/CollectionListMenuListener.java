@@ -45,13 +45,13 @@ import app.network.EventMsg;
 import app.progress.AyProgressDialog;
 import strings.StringDecoder;
 import kotlin.text.StringsKt;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.ui.ParamDataLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class CollectionListMenuListener implements ExtraDialog.ItemClickListener, OnRefreshListener {
+public final class CollectionListMenuListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener, OnRefreshListener {
     public final DataCollectionListActivity activity;
 
     public CollectionListMenuListener(DataCollectionListActivity dataCollectionListActivity, int index) {
@@ -75,7 +75,7 @@ public final class CollectionListMenuListener implements ExtraDialog.ItemClickLi
     }
 
     @Override
-    public void onOptionSelected(ExtraDialog extraDialog, View view, int position, String item) {
+    public void onClick(QMUIBottomSheet extraDialog, View view, int position, String item) {
         SauInfo sauInfo;
         extraDialog.dismiss();
         if (Intrinsics.areEqual(item, this.activity.getString(R.string.Communication_log))) {

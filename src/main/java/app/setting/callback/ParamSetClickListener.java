@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
 
 import app.dialog.CancelOkDialog;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class ParamSetClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(value,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                ((ExtraDialog) value).show();
+                ((QMUIBottomSheet) value).show();
                 return;
             }
         }

@@ -28,7 +28,7 @@ import app.model.RegisterItem;
 
 import app.progress.AyProgressDialog;
 
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 public final class UsbConnectClickListener implements View.OnClickListener {
     public final int action;
@@ -46,7 +46,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
             case 1: {
                 UsbConnectActivity usbConnectActivity = this.activity;
                 Object value = usbConnectActivity.extraDialogLazy.getValue();
-                ((ExtraDialog) value).show();
+                ((QMUIBottomSheet) value).show();
                 return;
             }
             case 2: {

@@ -24,14 +24,14 @@ import app.model.AlarmViewModel;
 import app.model.RegisterBlock;
 import app.model.RegisterItem;
 import text.TextBuilderHelper;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /* Shared callback for UsbConnectActivity; mode selects which observer or dialog action runs. */
-public final class UsbConnectHandler implements Observer, ExtraDialog.ItemClickListener {
+public final class UsbConnectHandler implements Observer, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     public final int mode;
     public final UsbConnectActivity activity;
 
@@ -123,7 +123,7 @@ public final class UsbConnectHandler implements Observer, ExtraDialog.ItemClickL
     }
 
     @Override
-    public void onOptionSelected(ExtraDialog extraDialog, View view, int i, String str) {
+    public void onClick(QMUIBottomSheet extraDialog, View view, int i, String str) {
         switch (mode) {
             case 3:
                 UsbConnectActivity usbConnectActivity = this.activity;

@@ -3,7 +3,7 @@ package app.welmero.coroutine;
 import android.content.Intent;
 import android.view.View;
 
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity;
 import com.zenlelia.powerinsight.ui.welmero.service.RodServiceAddrSetActivity;

@@ -20,7 +20,7 @@ import com.zenlelia.powerinsight.ui.detail.customize.CustomizeCommandActivity;
 
 import app.login.callback.MessageHelper;
 import app.progress.AyProgressDialog;
-import app.tipdialog.ExtraDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.ui.ParamDataLoader;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import app.modbus.ReadRegistersRequest;
 import app.modbus.WriteRegistersRequest;
 
 
-public final class DeviceListActions implements OnRefreshListener, ExtraDialog.ItemClickListener {
+public final class DeviceListActions implements OnRefreshListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
 
     public final WelmeroDeviceListsActivity activity;
 
@@ -60,7 +60,7 @@ public final class DeviceListActions implements OnRefreshListener, ExtraDialog.I
     }
 
     @Override
-    public void onOptionSelected(ExtraDialog extraDialog, View view, int position, String item) {
+    public void onClick(QMUIBottomSheet extraDialog, View view, int position, String item) {
         WelmeroDeviceListsActivity welmeroActivity = this.activity;
         extraDialog.dismiss();
         if (!Intrinsics.areEqual(item, welmeroActivity.getString(R.string.cancel))) {

@@ -22,8 +22,7 @@ import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.zenlelia.powerinsight.ui.collection.meter.MeterSetActivity
 import com.zenlelia.powerinsight.ui.collection.update.CollectionUpdateActivityNew
 import app.databinding.ListScreenBinding
-import app.tipdialog.DialogItem
-import app.tipdialog.ExtraDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.network.EventMsg
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.ui.ModbusRequestFactory
@@ -94,15 +93,15 @@ class DataCollectionListActivity : BaseWhiteActivity<ListScreenBinding>() {
     // ==================== Dialog (lazy) ====================
 
     @JvmField
-    val menuDialog: Lazy<ExtraDialog> = lazy {
-        ExtraDialog.Builder(this).apply {
-            isCancelable = true
-            listener = CollectionListMenuListener(this@DataCollectionListActivity, 1)
+    val menuDialog: Lazy<QMUIBottomSheet> = lazy {
+        QMUIBottomSheet.BottomListSheetBuilder(this).apply {
+            setAddCancelBtn(true)
+            setOnSheetItemClickListener(CollectionListMenuListener(this@DataCollectionListActivity, 1))
             
             // 根据权限和设备类型添加菜单项
             if (accessLevel < 0x02) {
                 val text = getString(R.string.Anti_backflow_control_status)
-                items.add(DialogItem(text, text))
+                addItem(text, text)
             }
             addItem(getString(R.string.wifi_set))
             if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {

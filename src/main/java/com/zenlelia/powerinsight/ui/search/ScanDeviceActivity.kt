@@ -40,7 +40,7 @@ import app.dialog2.DownloadApkDialog
 import app.dialog2.MyNetWorkTipsDialog
 import app.network.EventMsg
 import handlers.ScanClickListener
-import app.tipdialog.ExtraDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.cache.CrcTables
 import blemanager.BleConnection
 import blemanager.ScanController
@@ -107,11 +107,11 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
     }
 
     val dialogLazy2 = lazy {
-        val builder = ExtraDialog.Builder(this)
-        builder.isCancelable = true
-        builder.listener = ScanDeviceHandler(this, 7)
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
+        builder.setAddCancelBtn(true)
+        builder.setOnSheetItemClickListener(ScanDeviceHandler(this, 7))
 
-        // The options are the labels ScanDeviceHandler.onOptionSelected answers
+        // The options are the labels ScanDeviceHandler.onClick answers
         if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) < 2) {
             builder.addItem(getString(R.string.text_user_grant))
             if (intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4) >= 0) {

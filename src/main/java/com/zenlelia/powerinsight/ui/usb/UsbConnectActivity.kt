@@ -16,7 +16,7 @@ import app.model.RegisterItem
 import app.model.TextField
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
-import app.tipdialog.ExtraDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.usb.listener.UsbConnectClickListener
 import app.usb.listener.UsbConnectHandler
 import com.tencent.mmkv.MMKV
@@ -52,16 +52,16 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
     @JvmField val REQUEST_GALLERY = 1002
     @JvmField val accessRequestCode = 1003
     @JvmField val dataList: Lazy<ArrayList<ModbusRequest>> = lazy { ArrayList() }
-    @JvmField val extraDialogLazy: Lazy<ExtraDialog> = lazy {
-        ExtraDialog.Builder(this).apply {
-            listener = UsbConnectHandler(this@UsbConnectActivity, 3)
+    @JvmField val extraDialogLazy: Lazy<QMUIBottomSheet> = lazy {
+        QMUIBottomSheet.BottomListSheetBuilder(this).apply {
+            setOnSheetItemClickListener(UsbConnectHandler(this@UsbConnectActivity, 3))
             addItem(getString(R.string.clearError))
         }.build()
     }
     @JvmField val cacheDirPathHolder: Lazy<ShowPicDialog> = lazy { ShowPicDialog(this) }
-    val optionDialog: ExtraDialog by lazy {
-        ExtraDialog.Builder(this).apply {
-            listener = UsbConnectHandler(this@UsbConnectActivity, 2)
+    val optionDialog: QMUIBottomSheet by lazy {
+        QMUIBottomSheet.BottomListSheetBuilder(this).apply {
+            setOnSheetItemClickListener(UsbConnectHandler(this@UsbConnectActivity, 2))
             addItem(getString(R.string.takePhoto))
             addItem(getString(R.string.fromGallery))
         }.build()

@@ -21,8 +21,7 @@ import app.model.ScaledNumberValue
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
-import app.tipdialog.DialogItem
-import app.tipdialog.ExtraDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.ui.ParamDataLoader
 import app.ui.StringResolver
 import app.ui.ToastHolder
@@ -283,12 +282,12 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
         }
     }
     val moreMenuDialog by lazy {
-        ExtraDialog.Builder(this).run {
-            isCancelable          = true
-            listener              = DeviceListActions(this@WelmeroDeviceListsActivity, 1)
+        QMUIBottomSheet.BottomListSheetBuilder(this).run {
+            setAddCancelBtn(true)
+            setOnSheetItemClickListener(DeviceListActions(this@WelmeroDeviceListsActivity, 1))
             if (connectMode < 2) {
                 val itemTitle = getString(2131820816)
-                items.add(DialogItem(itemTitle, itemTitle + StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                addItem(itemTitle, itemTitle + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
             addItem(getString(2131820615), getString(2131820615) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             addItem(getString(2131820761), "${getString(2131820761)}/${getString(2131820761)}")

@@ -27,9 +27,9 @@ import app.model.NamedItem
 import request.DailyReadRequest
 import app.modbus.ModbusRequest
 import request.MonthlyReadRequest
-import skin.SkinManager
+import com.qmuiteam.qmui.skin.QMUISkinManager
 import strings.StringDecoder
-import app.tipdialog.ExtraDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.ui.BarChartConfigurator
 import app.ui.ExportUtils
 import app.ui.ToastHolder
@@ -43,18 +43,18 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     val requests by lazy { arrayListOf<ModbusRequest>() }
     private val labels: ArrayList<String> = arrayListOf()
     private val buttonDialog by lazy {
-        ExtraDialog.Builder(this).apply {
-            cancelable = true
-            style = SkinManager.createStyle(this@EneryActivity)
-            listener = ExtraDialog.OnItemClickListener { dialog, position ->
+        QMUIBottomSheet.BottomListSheetBuilder(this).apply {
+            setAddCancelBtn(true)
+            setSkinManager(QMUISkinManager.defaultInstance(this@EneryActivity))
+            setOnSheetItemClickListener { dialog, _, position, _ ->
                 dialog.dismiss()
                 if (position == 1) {
                     exportData()
                 }
             }
-            addButton(getString(R.string.app_intact))
-            addButton(getString(R.string.app_next))
-            addButton(getString(R.string.app_cancel))
+            addItem(getString(R.string.app_intact))
+            addItem(getString(R.string.app_next))
+            addItem(getString(R.string.app_cancel))
         }.build()
     }
     val selectedDate by lazy { SelectedDate() }
