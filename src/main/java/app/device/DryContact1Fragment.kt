@@ -39,19 +39,19 @@ class DryContact1Fragment: BaseFragment() {
         const val STATE_NONE = 0
     }
 
-    private var mode = 0
-    private var subMode = 0
-    private lateinit var binding: RecordListBinding
-    private var viewModel: DeviceParamModel? = null
-    private val itemList by lazy { arrayListOf<DeviceParamListItem>() }
+    @JvmField var mode = 0
+    var subMode = 0
+    lateinit var binding: RecordListBinding
+    var viewModel: DeviceParamModel? = null
+    private val itemList = arrayListOf<DeviceParamListItem>()
     private var listAdapter: DeviceParamAdapter2? = null
     private var firstGroupAdapter: DryContactParamAdapter? = null
     private var secondGroupAdapter: DeviceParamAdapter? = null
     private var selectedItem: DeviceParamListItem? = null
 
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
     private var paramAdapter: DryContactAdapter? = null
-    private val configList by lazy { arrayListOf<DryContactConfigBean>() }
+    private val configList = arrayListOf<DryContactConfigBean>()
     var pendingCallback: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,28 +66,28 @@ class DryContact1Fragment: BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.record_list,
+            inflater, R.layout.empty_list3,
             container, false
         )
         viewModel = activity?.let { ViewModelProvider(it).get(DeviceParamModel::class.java) }
         binding.footerText.setOnClickListener(ClickDispatcher(this))
-        MyApp.getState()?.let { state ->
-            state.getNameItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { nameItem ->
+        MyApp.config?.let { state ->
+            state.namedItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())]?.let { nameItem ->
                 (nameItem.tags?.let { tags ->
                     if (tags.size > mode) {
-                        MyApp.getState()?.getRegisterMap()?.get(tags[mode])?.let { binding.item = it }
+                        MyApp.config?.registers?.get(tags[mode])?.let { binding.setItem(it) }
                     }
                 })
             }
         }
-        MyApp.getState()?.getNameItem(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.tags?.let { tags ->
+        MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.tags?.let { tags ->
             if (tags.size <= mode) {
                 cancelOkDialog.showOkOnly(getString(R.string.Unknown_Error)) {
                     activity?.onBackPressed()
                 }
                 return@let
             }
-            MyApp.getState()?.getRegisterMap()?.get(tags[mode])?.let { selectedParam ->
+            MyApp.config?.registers?.get(tags[mode])?.let { selectedParam ->
                 selectedItem = DeviceParamListItem(selectedParam)
                 selectedPosition = selectedParam.numericValue?.toInt() ?: 0
                 updateTabVisibility()
@@ -115,25 +115,25 @@ class DryContact1Fragment: BaseFragment() {
             }
             selectedItem?.let { selected ->
                 paramAdapter = DryContactAdapter(configList, requireContext(), selected)
-                paramAdapter?.setOnSelectListener { a, b ->
+                paramAdapter?.itemListener = { a, b ->
                     //判断是否需要弹窗
                     val newItemVal = b.newValue?.let { itemVal -> b.param.getNumericValue(itemVal, 0) } ?: b.param.numericValue ?: 0.0
                     if (a.position != newItemVal.toInt()){
                         when {
                             //gjd 不允许选择并联
                             mode == 0 && a.position == 1 && !isValueZero() -> {
-                                cancelOkDialog.showOkOnly(getString(R.string.Gjd_Parallel_Off_NotAllowed))
+                                cancelOkDialog.showOkOnly(getString(R.string.Gjd_Parallel_Off_NotAllowed), null)
                             }
                             !isGeneratorAllowed(a.position) -> {
                                 val info = when (subMode) {
-                                    2 -> getString(R.string.Alart_One_On, 1, 2)
-                                    3 -> getString(R.string.Alart_One_On, 2, 3)
+                                    2 -> getString(R.string.need_setup_together, 1, 2)
+                                    3 -> getString(R.string.need_setup_together, 2, 3)
                                     else -> null
                                 }
-                                info?.let { cancelOkDialog.showOkOnly(it) }
+                                info?.let { cancelOkDialog.showOkOnly(it, null) }
                             }
                             !isDryContactAllowed(a.position) -> {
-                                cancelOkDialog.showOkOnly(getString(R.string.Value_Changed_See_Prompt))
+                                cancelOkDialog.showOkOnly(getString(R.string.Value_Changed_See_Prompt), null)
                             }
                             else -> {
                                 //设置真实数据
@@ -147,15 +147,15 @@ class DryContact1Fragment: BaseFragment() {
                                 //同步当前干接点的选择并设置底部按钮
                                 when (mode) {
                                     0 -> {
-                                        viewModel?.dry1Mode?.value = selectedPosition
+                                        viewModel?.selectedParam?.value = selectedPosition
                                         toggleTab(selectedPosition > 1)
                                     }
                                     1 -> {
-                                        viewModel?.dry2Mode?.value = selectedPosition
+                                        viewModel?.paramCount?.value = selectedPosition
                                         toggleTab(selectedPosition > 0)
                                     }
                                     2 -> {
-                                        viewModel?.dry3Mode?.value = selectedPosition
+                                        viewModel?.saveResult?.value = selectedPosition
                                         toggleTab(selectedPosition > 0)
                                     }
                                 }
@@ -177,12 +177,9 @@ class DryContact1Fragment: BaseFragment() {
                 binding.emptyRecordList.adapter = paramAdapter
             }
             when (mode) {
-                0 -> viewModel?.getSelectedParam()?.observe(viewLifecycleOwner){
-                }
-                1 -> viewModel?.getParamCount()?.observe(viewLifecycleOwner){
-                }
-                2 -> viewModel?.getSaveResult()?.observe(viewLifecycleOwner) {
-                }
+                0 -> viewModel?.selectedParam?.observe(viewLifecycleOwner, ModeChangeObserver(this, 0))
+                1 -> viewModel?.paramCount?.observe(viewLifecycleOwner, ModeChangeObserver(this, 1))
+                2 -> viewModel?.saveResult?.observe(viewLifecycleOwner, ModeChangeObserver(this, 2))
             }
         }
         binding.recordList.setItemViewCacheSize(20)
@@ -193,9 +190,9 @@ class DryContact1Fragment: BaseFragment() {
     //发电机状态为2时 限制其他选项
     private fun isGeneratorAllowed(position: Int): Boolean {
         return if (mode == 0) {
-            if (position == 3 || subMode != 2) true else viewModel?.generatorMode?.value != 2
+            if (position == 3 || subMode != 2) true else viewModel?.loadState?.value != 2
         } else {
-            if (position == 2) true else viewModel?.generatorMode?.value != 2
+            if (position == 2) true else viewModel?.loadState?.value != 2
         }
     }
 
@@ -204,24 +201,24 @@ class DryContact1Fragment: BaseFragment() {
         return when (position) {
             2 -> when (mode) {
                 1 -> {
-                    if (subMode == 2 && viewModel?.dry1Mode?.value == 3) {
+                    if (subMode == 2 && viewModel?.selectedParam?.value == 3) {
                         false
                     } else if (subMode != 3) {
                         true
                     } else {
-                        viewModel?.dry3Mode?.value != 2
+                        viewModel?.saveResult?.value != 2
                     }
                 }
-                2 -> viewModel?.dry2Mode?.value != 2
+                2 -> viewModel?.paramCount?.value != 2
                 else -> true
             }
-            3 -> viewModel?.dry2Mode?.value != 2 || viewModel?.generatorMode?.value == 2
+            3 -> viewModel?.paramCount?.value != 2 || viewModel?.loadState?.value == 2
             else -> true
         }
     }
 
     fun isValueZero(): Boolean {
-        val d1 = viewModel?.parallelParam?.numericValue
+        val d1 = viewModel?.deviceSettings?.numericValue
         return d1 == 0.0
     }
 
@@ -282,7 +279,7 @@ class DryContact1Fragment: BaseFragment() {
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     binding.recordList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                     firstGroupAdapter = DryContactParamAdapter(itemList, itemListMode, requireContext())
-                    firstGroupAdapter?.itemListener = itemClickListener
+                    firstGroupAdapter?.onItemChanged = itemClickListener
                     binding.recordList.adapter = firstGroupAdapter
                 }
             }
@@ -302,8 +299,8 @@ class DryContact1Fragment: BaseFragment() {
             viewModel.paramList?.let { paramList ->
                 val itemListMode1 = paramList[128]
                 val itemListMode = (if (itemListMode1.newValue == null) itemListMode1.param.numericValue else itemListMode1.param.getNumericValue(itemListMode1.newValue, 0))?.toInt() ?: 0
-                if (viewModel.generatorMode?.value != itemListMode) {
-                    viewModel.generatorMode?.value = itemListMode
+                if (viewModel.loadState?.value != itemListMode) {
+                    viewModel.loadState?.value = itemListMode
                 }
                 val isCyclicMode = paramList[129]
                 val cyclicMode = (if (isCyclicMode.newValue == null) isCyclicMode.param.numericValue else isCyclicMode.param.getNumericValue(isCyclicMode.newValue, 0))?.toInt() ?: 0
@@ -344,7 +341,7 @@ class DryContact1Fragment: BaseFragment() {
                         itemList, cyclicMode,
                         requireContext()
                     )
-                    secondGroupAdapter?.itemListener = itemClickListener
+                    secondGroupAdapter?.onItemChanged = itemClickListener
                     binding.recordList.adapter = secondGroupAdapter
                 }
             }
@@ -364,30 +361,24 @@ class DryContact1Fragment: BaseFragment() {
                             null
                         }
                         val tempList = newList ?: ArrayList(param.choices.values)
-                        showList(param.label, tempList) { text ->
-                            onValueSelected(item, position, text)
-                        }
+                        showList(param.label, tempList, ParamWriteCallback(param, this@DryContact1Fragment, item, position))
                     }
                 }
                 is BitFieldItem -> { //弹窗
                     StringListDialog(requireContext()).apply {
-                        showList(param.label, ArrayList(param.options.values)) { text ->
-                            item.newValue = param.getWriteData(text)
-                        }
+                        showList(param.label, ArrayList(param.options.values), ValueWriteCallback(param, item))
                     }
                 }
                 is ShortPairRegister -> { //弹窗
                     TimePickerDialog(requireContext()).apply {
-                        showTime(param.label, param.valueText) { hours, minutes ->
-                            item.newValue = param.getWriteData("${hours}:${minutes}")
-                        }
+                        showTime(param.label, param.valueText, ValueWriteIndexCallback(param, item))
                     }
                 }
             }
         }
 
-    private fun onValueSelected(item: DeviceParamListItem, position: Int, text: String) {
-        if (item.param.getWriteData(text) == item.param.rawValue){
+    fun onValueSelected(item: DeviceParamListItem, position: Int, text: String) {
+        if (item.param.getWriteData(text) == item.param.data){
             item.newValue = null
         }
         item.newValue = item.param.getWriteData(text)
@@ -477,7 +468,7 @@ class DryContact1Fragment: BaseFragment() {
                     binding.recordList.layoutManager =
                         LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                     listAdapter = DeviceParamAdapter2(itemList, 1, requireContext())
-                    listAdapter?.itemListener = itemClickListener
+                    listAdapter?.onItemChanged = itemClickListener
                     binding.recordList.adapter = listAdapter
                 } else {
                     addGjdViews()
@@ -501,57 +492,57 @@ class DryContact1Fragment: BaseFragment() {
                     2 -> {
                         if (selectedPosition == 3 && itemListMode != 2) {
                             if ((viewModel?.paramList?.get(1)?.param?.numericValue ?: 0.0) == 2.0) {
-                                viewModel?.dry1Mode?.value = 0
-                                viewModel?.dry2Mode?.value = 0
+                                viewModel?.selectedParam?.value = 0
+                                viewModel?.paramCount?.value = 0
                             } else {
-                                viewModel?.dry1Mode?.value = selectedPosition
+                                viewModel?.selectedParam?.value = selectedPosition
                             }
                         } else if (selectedPosition != 3 && itemListMode == 2) {
-                            viewModel?.dry1Mode?.value = 3
+                            viewModel?.selectedParam?.value = 3
                         } else {
-                            viewModel?.dry1Mode?.value = selectedPosition
+                            viewModel?.selectedParam?.value = selectedPosition
                         }
                     }
                     else -> {
                         if (selectedPosition == 3) {
-                            viewModel?.dry1Mode?.value = 0
+                            viewModel?.selectedParam?.value = 0
                         } else {
-                            viewModel?.dry1Mode?.value = selectedPosition
+                            viewModel?.selectedParam?.value = selectedPosition
                         }
                     }
                 }
                 if (selectedPosition == 1 && !isValueZero()) {
-                    viewModel?.dry1Mode?.value = 0
+                    viewModel?.selectedParam?.value = 0
                 }
                 toggleTab(selectedPosition > 1)
             }
             1 -> {
                 if (selectedPosition == 2 && itemListMode != 2) {
                     if (subMode == 2 && (viewModel?.paramList?.get(0)?.param?.numericValue ?: 0.0) == 3.0) {
-                        viewModel?.dry1Mode?.value = 0
-                        viewModel?.dry2Mode?.value = 0
+                        viewModel?.selectedParam?.value = 0
+                        viewModel?.paramCount?.value = 0
                     } else if (subMode == 3 && (viewModel?.paramList?.get(2)?.param?.numericValue ?: 0.0) == 2.0) {
-                        viewModel?.dry3Mode?.value = 0
-                        viewModel?.dry2Mode?.value = 0
+                        viewModel?.saveResult?.value = 0
+                        viewModel?.paramCount?.value = 0
                     } else {
-                        viewModel?.dry2Mode?.value = selectedPosition
+                        viewModel?.paramCount?.value = selectedPosition
                     }
                 } else if (selectedPosition != 2 && itemListMode == 2) {
-                    viewModel?.dry2Mode?.value = 2
+                    viewModel?.paramCount?.value = 2
                 } else {
-                    viewModel?.dry2Mode?.value = selectedPosition
+                    viewModel?.paramCount?.value = selectedPosition
                 }
                 toggleTab(selectedPosition > 0)
             }
             2 -> {
                 if (selectedPosition == 2 && itemListMode != 2
                     && (viewModel?.paramList?.get(1)?.param?.numericValue ?: 0.0) == 2.0) {
-                    viewModel?.dry3Mode?.value = 0
-                    viewModel?.dry2Mode?.value = 0
+                    viewModel?.saveResult?.value = 0
+                    viewModel?.paramCount?.value = 0
                 } else if (selectedPosition != 2 && itemListMode == 2) {
-                    viewModel?.dry3Mode?.value = 2
+                    viewModel?.saveResult?.value = 2
                 } else {
-                    viewModel?.dry3Mode?.value = selectedPosition
+                    viewModel?.saveResult?.value = selectedPosition
                 }
                 toggleTab(selectedPosition > 0)
             }

@@ -29,7 +29,7 @@ public final class DryContactClickListener implements View.OnClickListener {
                 DryContactActivity activity2 = this.activity;
                 int i2 = DryContactActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity2, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog cancelOkDialog = activity2.getCancelOkDialog();
+                CancelOkDialog cancelOkDialog = activity2.getActivityHelper();
                 String string = activity2.getString(R.string.save_change);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cancelOkDialog.showCancelOk(string, new SaveParamsAction(activity2));

@@ -44,7 +44,7 @@ public final class ModeChangeObserver implements Observer {
                                 throw null;
                             }
                         }
-                        dryContact1Fragment.onSelectionChanged();
+                        dryContact1Fragment.updateSelectedValue();
                         return;
                     }
                     return;
@@ -76,7 +76,7 @@ public final class ModeChangeObserver implements Observer {
                                 throw null;
                             }
                         }
-                        dryContact1Fragment2.onSelectionChanged();
+                        dryContact1Fragment2.updateSelectedValue();
                         return;
                     }
                     return;
@@ -108,7 +108,7 @@ public final class ModeChangeObserver implements Observer {
                                 throw null;
                             }
                         }
-                        dryContact1Fragment3.onSelectionChanged();
+                        dryContact1Fragment3.updateSelectedValue();
                         return;
                     }
                     return;

@@ -8,11 +8,11 @@ class ModeSwitchCallback(private val controller: DryContact1Fragment, private va
         if (arg) {
             val host = controller
             if (host.mode == 0) {
-                host.viewModel?.paramCount?.ˋ(2)
+                host.viewModel?.paramCount?.value = 2
             } else {
-                host.viewModel?.selectedParam?.ˋ(3)
+                host.viewModel?.selectedParam?.value = 3
             }
-            controller.viewModel?.loadState?.ˋ(writer.getNumericValue(writer.getWriteData(paramValue), 0)?.toInt() ?: 0)
+            controller.viewModel?.loadState?.value = writer.getNumericValue(writer.getWriteData(paramValue), 0)?.toInt() ?: 0
             controller.onValueSelected(paramItem, mode, paramValue)
         }
     }

@@ -8,11 +8,11 @@ class ModeSwitchRetryCallback(private val controller: DryContact1Fragment, priva
         if (arg) {
             val host = controller
             if (host.mode == 1) {
-                host.viewModel?.saveResult?.ˋ(2)
+                host.viewModel?.saveResult?.value = 2
             } else {
-                host.viewModel?.paramCount?.ˋ(2)
+                host.viewModel?.paramCount?.value = 2
             }
-            controller.viewModel?.loadState?.ˋ(writer.getNumericValue(writer.getWriteData(paramValue), 0)?.toInt() ?: 0)
+            controller.viewModel?.loadState?.value = writer.getNumericValue(writer.getWriteData(paramValue), 0)?.toInt() ?: 0
             controller.onValueSelected(paramItem, mode, paramValue)
         }
     }

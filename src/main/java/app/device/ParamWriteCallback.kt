@@ -17,33 +17,33 @@ class ParamWriteCallback(private val writer: RegisterItem, private val controlle
                         val subMode = host.subMode
                         if (subMode == 2) {
                             if (host.mode == 0) {
-                                host.viewModel?.paramCount?.ˋ(0)
+                                host.viewModel?.paramCount?.value = 0
                             } else {
-                                host.viewModel?.selectedParam?.ˋ(0)
+                                host.viewModel?.selectedParam?.value = 0
                             }
                         } else if (subMode == 3) {
                             if (host.mode == 1) {
-                                host.viewModel?.saveResult?.ˋ(0)
+                                host.viewModel?.saveResult?.value = 0
                             } else {
-                                host.viewModel?.paramCount?.ˋ(0)
+                                host.viewModel?.paramCount?.value = 0
                             }
                         }
                     }
-                    controller.viewModel?.loadState?.ˋ(writer.getNumericValue(writer.getWriteData(stringArg), 0)?.toInt() ?: 0)
+                    controller.viewModel?.loadState?.value = writer.getNumericValue(writer.getWriteData(stringArg), 0)?.toInt() ?: 0
                     controller.onValueSelected(paramItem, mode, stringArg)
                 } else {
                     val host = controller
                     val subMode = host.subMode
                     if (subMode == 1) {
-                        val cancelOkDialog = host.cancelOkDialog()
+                        val cancelOkDialog = host.cancelOkDialog
                         val message = host.getString(2131820844)
                         DialogHelper.show(ByteArray(0), ByteArray(0), message, cancelOkDialog, message, null)
                     } else if (subMode == 2) {
-                        val cancelOkDialog = host.cancelOkDialog()
+                        val cancelOkDialog = host.cancelOkDialog
                         val message = host.getString(2131821144, 1, 2)
                         cancelOkDialog.showCancelOk(message, ModeSwitchCallback(controller, writer, stringArg, paramItem, mode))
                     } else if (subMode == 3) {
-                        val cancelOkDialog = host.cancelOkDialog()
+                        val cancelOkDialog = host.cancelOkDialog
                         val message = host.getString(2131821144, 2, 3)
                         cancelOkDialog.showCancelOk(message, ModeSwitchRetryCallback(controller, writer, stringArg, paramItem, mode))
                     }

@@ -5,7 +5,6 @@ import app.model.BitFieldItem
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
 import app.ui2.SparseListHelper
-import app.util.ParamCacheHelper
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
@@ -14,7 +13,7 @@ import com.zenlelia.powerinsight.ui.detail.drycontact.DryContactActivity
 class SaveParamsAction(private val activity: DryContactActivity) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         if (p1) {
-            ParamCacheHelper.resetBuilder(activity.textBuilder)
+            activity.textBuilder.clear()
             activity.lastRequestId = 0
             var list = ArrayList<DeviceParamListItem>()
             list.addAll(activity.fragments.get(activity.binding.viewPager.currentItem).collectAllItems())
@@ -32,7 +31,7 @@ class SaveParamsAction(private val activity: DryContactActivity) : Function1<Boo
             if (list.firstOrNull({ it.newValue != null }) == null) {
                 val activityHelper = activity.activityHelper
 
-                activityHelper.showError2(
+                activityHelper.showOkOnly(
                     activity.getString(R.string.toast_save_fault),
                     null
                 )
@@ -78,7 +77,7 @@ class SaveParamsAction(private val activity: DryContactActivity) : Function1<Boo
                         start = item.param.address
                         end = item.param.registerCount
 
-                        SparseListHelper.appendAndGet(params, start, start).add(newValue)
+                        (SparseListHelper.appendAndGet(params, start, start) as ArrayList<ShortArray>).add(newValue)
 
                     } else {
                         params.get(start).add(newValue)
@@ -88,7 +87,7 @@ class SaveParamsAction(private val activity: DryContactActivity) : Function1<Boo
             }
             if (params.size() == 0) {
                 val activityHelper = activity.activityHelper
-                activityHelper.showError2(
+                activityHelper.showOkOnly(
                     activity.getString(R.string.toast_save_fault),
                     null
                 )

@@ -24,8 +24,8 @@ class DeviceMessageFragment : BaseFragment() {
     var viewModel: ConfigModel? = null
     var deviceViewModel: ElroBexViewModel? = null
 
-    var paramViewModel: AlarmViewModel? = null
-    var adapter: ConfigParser? = null
+    @JvmField var paramViewModel: AlarmViewModel? = null
+    @JvmField var adapter: ConfigParser? = null
 
 
     /**

@@ -2,18 +2,16 @@ package app.welmero.fragment;
 
 import android.widget.CompoundButton;
 
-import app.binding.PropertyDescriptor;
-
-import collections.RangeUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 import com.zenlelia.powerinsight.ui.detail.workmode.selfuse.SelfUsePlansSetActivity;
 
-import app.databinding.DeviceParamListBinding;
+import app.databinding.DeviceParamListBinding2;
 
 import app.dialog.CancelOkDialog;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.Collection;
 
@@ -51,7 +49,7 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
                     }
                     s = StringDecoder.decode(new byte[] {}, new byte[] {});
                 }
-                final DeviceParamListBinding deviceParamListBinding = deviceMessageFragment.binding;
+                final DeviceParamListBinding2 deviceParamListBinding = deviceMessageFragment.binding;
                 String valueText = null;
                 if (deviceParamListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -88,7 +86,7 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
                     namedItem = paramViewModel2.namedItems.get(key2);
                 }
                 final NamedItem selectedItem = namedItem;
-                final DeviceParamListBinding deviceParamListBinding2 = deviceMessageFragment.binding;
+                final DeviceParamListBinding2 deviceParamListBinding2 = deviceMessageFragment.binding;
                 if (deviceParamListBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                     throw null;
@@ -113,7 +111,6 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
             }
             case 1: {
                 final SelfUsePlansSetActivity selfUsePlansSetActivity = (SelfUsePlansSetActivity)this.target;
-                final PropertyDescriptor[] delegatedProperties = SelfUsePlansSetActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(selfUsePlansSetActivity, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 final DeviceParamListItem deviceParamListItem = (DeviceParamListItem)selfUsePlansSetActivity.getParamItems().get(0);
                 if (b) {
@@ -122,7 +119,7 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
                     Intrinsics.checkNotNull(registerItem2, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final ChoiceValue choiceValue = (ChoiceValue)registerItem2;
                     final Collection<String> values = choiceValue.choices.values();
-                    deviceParamListItem.setNewValue(registerItem.getWriteData(RangeUtils.firstValue(values)));
+                    deviceParamListItem.setNewValue(registerItem.getWriteData(CollectionsKt.first(values)));
                 }
                 else {
                     final RegisterItem registerItem3 = deviceParamListItem.getParam();
@@ -130,7 +127,7 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
                     Intrinsics.checkNotNull(registerItem4, StringDecoder.decode(new byte[] {}, new byte[] {}));
                     final ChoiceValue choiceValue2 = (ChoiceValue)registerItem4;
                     final Collection<String> values2 = choiceValue2.choices.values();
-                    deviceParamListItem.setNewValue(registerItem3.getWriteData(RangeUtils.lastValue(values2)));
+                    deviceParamListItem.setNewValue(registerItem3.getWriteData(CollectionsKt.last(values2)));
                 }
                 return;
             }

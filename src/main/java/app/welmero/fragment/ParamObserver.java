@@ -7,7 +7,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zenlelia.powerinsight.bean.DeviceParamListItem;
 
 import app.beans.Catalog;
@@ -24,7 +25,7 @@ import app.model.AlarmViewModel;
 import app.model.RecordListValue;
 import app.model.RegisterItem;
 
-import app.databinding.DeviceParamListBinding;
+import app.databinding.DeviceParamListBinding2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,16 +73,16 @@ public final class ParamObserver implements Observer {
                     }
                     final String title = adapter.title;
                     // Icon is looked up as a resource named after the config title
-                    final j_2<Drawable> request = com.bumptech.glide.b_2.ʼ(deviceMessageFragment3.getContext()).ʾ(deviceMessageFragment3)
-                            .ـ(deviceMessageFragment3.getResources()
+                    final RequestBuilder<Drawable> request = Glide.with(deviceMessageFragment3)
+                            .load(deviceMessageFragment3.getResources()
                             .getIdentifier(title, StringDecoder.decode(new byte[] {}, new byte[] {}),
                             deviceMessageFragment3.requireContext().getPackageName()));
-                    final DeviceParamListBinding deviceParamListBinding = deviceMessageFragment3.binding;
+                    final DeviceParamListBinding2 deviceParamListBinding = deviceMessageFragment3.binding;
                     if (deviceParamListBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         throw null;
                     }
-                    request.ﾞﾞ(deviceParamListBinding.iconView);
+                    request.into(deviceParamListBinding.iconView);
                     final ConfigParser adapter2 = deviceMessageFragment3.adapter;
                     if (adapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -97,7 +98,7 @@ public final class ParamObserver implements Observer {
                                         if (!unit.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                                             break;
                                         }
-                                        final DeviceParamListBinding deviceParamListBinding4 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding4 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding4 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
@@ -114,7 +115,7 @@ public final class ParamObserver implements Observer {
                                         if (!unit.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                                             break;
                                         }
-                                        final DeviceParamListBinding deviceParamListBinding6 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding6 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding6 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
@@ -140,14 +141,14 @@ public final class ParamObserver implements Observer {
                                         if (registerItem2 == null) {
                                             continue;
                                         }
-                                        final DeviceParamListBinding deviceParamListBinding7 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding7 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding7 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
                                         }
                                         StringDecoder.decode(new byte[] {}, new byte[] {});
                                         deviceParamListBinding7.setDeviceParam(new DeviceParamListItem(registerItem2));
-                                        final DeviceParamListBinding deviceParamListBinding9 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding9 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding9 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
@@ -159,7 +160,7 @@ public final class ParamObserver implements Observer {
                                         if (!unit.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                                             break;
                                         }
-                                        final DeviceParamListBinding deviceParamListBinding10 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding10 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding10 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
@@ -178,7 +179,7 @@ public final class ParamObserver implements Observer {
                                         if (!unit.equals(StringDecoder.decode(new byte[] {}, new byte[] {}))) {
                                             break;
                                         }
-                                        final DeviceParamListBinding deviceParamListBinding12 = deviceMessageFragment3.binding;
+                                        final DeviceParamListBinding2 deviceParamListBinding12 = deviceMessageFragment3.binding;
                                         if (deviceParamListBinding12 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                             throw null;
@@ -223,7 +224,7 @@ public final class ParamObserver implements Observer {
                                 final Context context = deviceMessageFragment3.requireContext();
                                 StringDecoder.decode(new byte[] {}, new byte[] {});
                                 final InverterDeviceInfoAdapter adapter4 = new InverterDeviceInfoAdapter(list, registers, context);
-                                final DeviceParamListBinding deviceParamListBinding14 = deviceMessageFragment3.binding;
+                                final DeviceParamListBinding2 deviceParamListBinding14 = deviceMessageFragment3.binding;
                                 if (deviceParamListBinding14 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                     throw null;
@@ -246,7 +247,7 @@ public final class ParamObserver implements Observer {
                 final int default_TYPE4 = DeviceMessageFragment.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(deviceMessageFragment4, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (s6 != null && Intrinsics.areEqual(s6, StringDecoder.decode(new byte[] {}, new byte[] {}))) {
-                    final DeviceParamListBinding deviceParamListBinding16 = deviceMessageFragment4.binding;
+                    final DeviceParamListBinding2 deviceParamListBinding16 = deviceMessageFragment4.binding;
                     if (deviceParamListBinding16 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         throw null;
@@ -256,7 +257,7 @@ public final class ParamObserver implements Observer {
                     if (deviceParamListItem != null) {
                         final RegisterItem param = deviceParamListItem.getParam();
                         if (param != null) {
-                            final DeviceParamListBinding deviceParamListBinding17 = deviceMessageFragment4.binding;
+                            final DeviceParamListBinding2 deviceParamListBinding17 = deviceMessageFragment4.binding;
                             if (deviceParamListBinding17 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                                 throw null;
@@ -271,7 +272,7 @@ public final class ParamObserver implements Observer {
                     else {
                         formattedValue = null;
                     }
-                    final DeviceParamListBinding deviceParamListBinding18 = deviceMessageFragment4.binding;
+                    final DeviceParamListBinding2 deviceParamListBinding18 = deviceMessageFragment4.binding;
                     if (deviceParamListBinding18 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                         throw null;
@@ -287,7 +288,7 @@ public final class ParamObserver implements Observer {
                     }
                     // Pending value already matches the device, so it is cleared
                     if (Intrinsics.areEqual(formattedValue, valueText)) {
-                        final DeviceParamListBinding deviceParamListBinding19 = deviceMessageFragment4.binding;
+                        final DeviceParamListBinding2 deviceParamListBinding19 = deviceMessageFragment4.binding;
                         if (deviceParamListBinding19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[] {}, new byte[] {}));
                             throw null;

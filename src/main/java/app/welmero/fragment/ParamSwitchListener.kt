@@ -3,7 +3,6 @@ package app.welmero.fragment
 import com.zenlelia.baselibkotlin.ui.BaseActivity
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
-import detail.DetailHelper
 import app.modbus.WriteRegistersRequest
 import app.model.NamedItem
 
@@ -25,15 +24,8 @@ internal class ParamSwitchListener(
                     if (index == 0) {
                         startAddr = it.address
                     }
-                    it.prepareWrite()
                     val data = it.getWriteData("")
-                    DetailHelper.appendCommands(
-                        byteArrayOf(),
-                        byteArrayOf(),
-                        data,
-                        data,
-                        list
-                    )
+                    list.addAll(data.toList())
                 }
             }
             val request = WriteRegistersRequest(
@@ -42,7 +34,7 @@ internal class ParamSwitchListener(
                 null, deviceParam.name, 2000, 3000
             )
             request.address = MyApp.shortFlag
-            (fragment.activity as BaseActivity).showMessage(fragment.getString(R.string.set_param))
+            (fragment.activity as BaseActivity<*>).showMessage(fragment.getString(R.string.set_param))
             fragment.deviceViewModel?.let {
                 it.service?.setRequests(listOf(request))
             }

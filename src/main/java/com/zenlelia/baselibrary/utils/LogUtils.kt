@@ -29,6 +29,11 @@ object LogUtils {
     }
 
     @JvmStatic
+    fun v(msg: String) {
+        if (level <= Log.VERBOSE) Log.v("PowerInsight", msg)
+    }
+
+    @JvmStatic
     fun i(msg: String) {
         if (level <= Log.INFO) Log.i("PowerInsight", msg)
     }

@@ -232,7 +232,7 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         return true
     }
 
-    private fun stopServiceAndFinish() {
+    fun stopServiceAndFinish() {
         service?.clearAll()
         service?.disconnect()
         service?.callback = null
