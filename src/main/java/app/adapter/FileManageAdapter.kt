@@ -14,6 +14,10 @@ import java.io.File
  * @Description 功能简介：文件管理列表
  */
 class FileManageAdapter(list: ArrayList<File>, private val context: Context, boolean: Boolean) : ItemAdapter<File>(list) {
+    /** Called with a row's file when its delete icon or its open icon is tapped. */
+    var onDelete: ((File) -> Unit)? = null
+    var onOpen: ((File) -> Unit)? = null
+
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder = FileManageHolder(
             BindingInflater.inflate<FileBinding>(context, R.layout.file_info, p0, false)
     )
@@ -28,6 +32,8 @@ class FileManageAdapter(list: ArrayList<File>, private val context: Context, boo
         // showed.
         binding.firstImage.visibility = View.GONE
         binding.secondImage.visibility = View.GONE
+        binding.firstImage.setOnClickListener { onDelete?.invoke(items[p1]) }
+        binding.secondImage.setOnClickListener { onOpen?.invoke(items[p1]) }
     }
 
     inner class FileManageHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

@@ -17,7 +17,6 @@ import app.dialog.CancelOkDialog;
 import app.databinding.LoadingBinding;
 import app.network.EventMsg;
 import strings.StringDecoder;
-import app.text.StringUtils;
 import app.ui.HashUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -92,7 +91,7 @@ public final class UpdateClickListener implements View.OnClickListener {
               String fileName = file2.getName();
               if (fileName != null) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                matches = StringUtils.contains(fileName, it.getName(), false, 2);
+                matches = fileName.contains(it.getName());
               }
             }
             if (matches) {
@@ -116,11 +115,11 @@ public final class UpdateClickListener implements View.OnClickListener {
               // the file name is sent NUL-terminated
               writeList.add(new WriteBean(decode, builder.append(load != null ? load.getName() : name).append('\0').toString()));
               writeList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(updateActivity.fileSize)));
-              writeList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(HashUtils.md5OfFile(updateActivity.selectedFile))));
+              writeList.add(new WriteBean(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(HashUtils.digestOfFile(updateActivity.selectedFile))));
               sendFc16JsonBean.setList(writeList);
               EventBus eventBus = EventBus.getDefault();
               String decode2 = StringDecoder.decode(new byte[]{}, new byte[]{});
-              MyApp.Companion companion = MyApp.companion;
+              MyApp.Companion companion = MyApp.Companion;
               eventBus.post(new EventMsg<>(decode2, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
             }
             ((LoadingBinding) updateActivity.getBinding()).confirmButton.setEnabled(false);

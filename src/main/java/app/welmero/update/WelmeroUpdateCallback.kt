@@ -8,7 +8,7 @@ import com.zenlelia.powerinsight.bean.WriteBean
 import com.zenlelia.powerinsight.ui.welmero.update.WelmeroUpdateActivity
 import org.greenrobot.eventbus.EventBus
 import strings.StringDecoder
-import utils.toHex
+import util.ByteUtils
 
 class WelmeroUpdateCallback(
     private val activity: WelmeroUpdateActivity
@@ -18,8 +18,8 @@ class WelmeroUpdateCallback(
         if (booleanValue) {
             val mds = activity.progressLiveData.value
             if (mds != null && mds == 1) {
-                activity.getCollectorService()?.apply {
-                    clearWriteList()
+                activity.collectorService?.apply {
+                    WifiServiceHelper.clearWriteList(this)
                 }
                 activity.resetProgressView()
             } else if (mds != null && mds == 2) {
@@ -37,7 +37,7 @@ class WelmeroUpdateCallback(
                     array.add(o)
                     val sVar = StringBuilder()
                     for (b in mb) {
-                        sVar.append(b.toHex())
+                        sVar.append(ByteUtils.bytesToHex(byteArrayOf(b)))
                         val v = StringBuffer(Integer.toHexString(activity.progressValue))
                         if (v.length < 4) {
                             // pad on the left up to four characters

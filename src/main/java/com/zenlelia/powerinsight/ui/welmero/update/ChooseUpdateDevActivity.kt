@@ -9,10 +9,10 @@ import strings.StringDecoder
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import com.zenlelia.powerinsight.bean.DeviceInformation
-import app.databinding.ListPageBinding
+import app.databinding.ListPageBinding3
 import app.listener.ClickDispatcher
 
-class ChooseUpdateDevActivity : BaseWhiteActivity<ListPageBinding>() {
+class ChooseUpdateDevActivity : BaseWhiteActivity<ListPageBinding3>() {
 
     private val requestCode = 111
 
@@ -25,13 +25,13 @@ class ChooseUpdateDevActivity : BaseWhiteActivity<ListPageBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == this.requestCode && (resultCode == Activity.RESULT_OK || resultCode == customResultCode)) {
+        if (requestCode == this.requestCode && (resultCode == Activity.RESULT_OK || resultCode == defaultRequestCode)) {
             setResult(resultCode, data)
             finish()
         }
     }
 
-    override fun getLayoutId() = R.layout.list_page3
+    override fun getLayoutId() = R.layout.list_page_3
 
     override fun shouldRequestPermissions() = true
 
@@ -41,7 +41,7 @@ class ChooseUpdateDevActivity : BaseWhiteActivity<ListPageBinding>() {
         val list = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as ArrayList<DeviceInformation>
         devices = list
         if (list.isEmpty()) {
-            activityHelper.showOkOnly(getString(R.string.no_devices)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.unknown_device_update)) { finish() }
             return false
         }
 

@@ -5,7 +5,7 @@ import com.zenlelia.powerinsight.R
 class CompleteStateCoroutine(private val activity: WelmeroUpdateActivity) {
     suspend fun invoke() {
         activity.progressLiveData.value = 5
-        activity.binding.statusText.text = activity.getString(R.string.label_install_success)
-        activity.binding.retryButton.isEnabled = true
+        activity.binding.statusText.text = activity.getString(R.string.tips_update_complete)
+        activity.binding.cancelButton.isEnabled = true
     }
 }

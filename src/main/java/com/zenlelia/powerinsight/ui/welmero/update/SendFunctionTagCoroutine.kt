@@ -31,7 +31,7 @@ class SendFunctionTagCoroutine(
             }
         } else {
             activity.resetProgressView()
-            activity.activityHelper.showCancelOk(activity.getString(R.string.upgrade_interruption_first_command), null)
+            activity.activityHelper.showCancelOk(activity.getString(R.string.file_check_failed), null)
         }
     }
 }

@@ -33,14 +33,14 @@ class SendSoftwareUpdateCoroutine(
                 val bytes = payloadBytes!!
                 EventBusHelper.addWriteAndGetBus(
                     writeBeans,
-                    WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToString(bytes, 0, bytes.size)),
+                    WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(bytes, 0, bytes.size)),
                     sendFc16JsonBean,
                     writeBeans
                 ).post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(sendFc16JsonBean)))
             }
         } else {
             activity.resetProgressView()
-            activity.activityHelper.showCancelOk(activity.getString(R.string.upgrade_interruption_48), null)
+            activity.activityHelper.showCancelOk(activity.getString(R.string.tips_tcp_connect_failed), null)
         }
     }
 }

@@ -6,7 +6,7 @@ class ShareLogCoroutine(private val activity: WelmeroUpdateActivity, private val
     suspend fun invoke() {
         WelmeroUpdateActivity.defaultIndex
         activity.resetProgressView()
-        val cancelOkDialog = activity.getCancelOkDialog()
+        val cancelOkDialog = activity.activityHelper
         val msg = builder.toString()
         DialogHelper.show(byteArrayOf(), byteArrayOf(), msg, cancelOkDialog, msg, null)
     }

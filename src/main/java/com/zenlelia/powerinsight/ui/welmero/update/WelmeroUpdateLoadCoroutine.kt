@@ -11,12 +11,12 @@ import strings.StringDecoder
 
 class WelmeroUpdateLoadCoroutine(private val activity: WelmeroUpdateActivity) {
     suspend fun invoke() {
-        activity.binding.progressView.visibility = android.view.View.GONE
-        activity.binding.contentView.visibility = android.view.View.VISIBLE
+        activity.binding.progressBar.visibility = android.view.View.GONE
+        activity.binding.contentLayout.visibility = android.view.View.VISIBLE
         // A zero first byte: tell the user, then hand the payload back to the caller
         if (activity.payloadBytes!![0].toInt() == 0) {
-            activity.getCancelOkDialog()
-                .showOkOnly(activity.getString(R.string.warning_update_command_not_response)) { isOk ->
+            activity.activityHelper
+                .showOkOnly(activity.getString(R.string.collection_upgrade_success)) { isOk ->
                     if (isOk) {
                         activity.setResult(
                             Activity.RESULT_OK,
