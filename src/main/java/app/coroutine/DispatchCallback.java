@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.camera.view.PreviewView;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
@@ -48,21 +47,17 @@ import app.databinding.LoadingPanelBinding2;
 import app.databinding.ProfileBinding;
 import app.dialog.CancelOkDialog;
 import app.forcetime.listeners.ElroBexListFragment;
-import app.functional.Transformer;
 import app.functional2.ThreeArgFunction;
-import app.listener2.FinishListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.message.ModbusFrame;
 import app.message.ModbusReadFrame;
 import app.message.ModbusWriteMultipleFrame;
 import app.message.ModbusWriteSingleFrame;
-import app.modbus.ControlRequest;
-import app.modbus.DeviceRequest;
-import app.modbus.InfoRequest;
 import app.modbus.ModbusRequest;
 import app.modbus.ParamReadRequest;
 import app.modbus.PollingRequest;
 import app.modbus.ReadRegistersRequest;
-import app.modbus.StatusRequest;
 import app.modbus.WriteRegistersRequest;
 import app.model.AlarmViewModel;
 import app.model.NamedItem;
@@ -70,8 +65,6 @@ import app.model.OptionList;
 import app.model.StringListValue;
 import app.network.EventMsg;
 import app.network.ResProtocolNew;
-import app.request.Request;
-import app.source.DataSource;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import app.ui.ModbusRequestFactory;
 import app.ui.Rc4Cipher;
@@ -82,19 +75,8 @@ import app.user.click.FinishAddUserAction;
 import app.user.click.ModifyPsdEnterMainFirstAction;
 import app.user.click.ModifyPsdEnterMainSecondAction;
 import util.ByteUtils;
-import camera.CameraRegistry;
-import camera.SurfaceHandle;
-import collections.RangeUtils;
-import common.functional.Unit;
-import completer.CompleterSupport;
-import concurrent.SourceFuture;
-import futures.FutureUtils;
 import kotlin.jvm.internal.Intrinsics;
-import storage.Database;
 import strings.StringDecoder;
-import text.AppCharsets;
-import text.StringUtils;
-import typing.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,66 +84,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class DispatchCallback implements Observer, CompleterSupport.Attacher, Transformer, ModbusRequest.ResultListener, FinishListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener, TabLayoutMediator.TabConfigurationStrategy, DataSource.Callback {
+public final class DispatchCallback implements Observer, ModbusRequest.ResultListener, OnRefreshListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     // Selects which target type and callback branch this instance serves.
     public final int kind;
     public final Object target;
-
-    @Override
-    public Object transform(Object input) {
-        return switch (kind) {
-
-            default -> {
-                String sql = (String) target;
-                Database database = (Database) input;
-                database.execute(sql);
-                yield null;
-            }
-            case 5 -> {
-                androidx.camera.view.PreviewStreamStateObserver observer = (androidx.camera.view.PreviewStreamStateObserver) target;
-                observer.updatePreviewStreamState(PreviewView.StreamState.STREAMING);
-                yield null;
-            }
-        };
-    }
-
-    @Override
-    public Object attachCompleter(CompleterSupport.Completion completion) {
-        return switch (kind) {
-
-            case 4 -> {
-                SourceFuture future = (SourceFuture) target;
-                FutureUtils.propagateTransform(false, future, FutureUtils.IDENTITY, completion, androidx.appcompat.widget.SharedHelpers.directExecutor());
-                yield "nonCancellationPropagating[" + future + "]";
-            }
-            case 3 -> {
-                SurfaceHandle surface = (SurfaceHandle) target;
-                Object lock = surface.lock;
-                synchronized (lock) {
-                    surface.terminationCompleter = completion;
-                }
-                yield "DeferrableSurface-termination(" + surface + ")";
-            }
-            case 2 -> {
-                CameraRegistry registry = (CameraRegistry) target;
-                Object lock = registry.lock;
-                synchronized (lock) {
-                    registry.deinitCompleter = completion;
-                    yield "CameraRepository-deinit";
-                }
-            }
-            case 1 -> {
-                CaptureSession session = (CaptureSession) target;
-                session.startStreamingCompleter = completion;
-                yield "StartStreamingFuture[session=" + session + "]";
-            }
-            default -> {
-                androidx.camera.view.TextureViewImplementation implementation = (androidx.camera.view.TextureViewImplementation) target;
-                implementation.mNextFrameCompleter.set(completion);
-                yield "textureViewImpl_waitForNextFrame";
-            }
-        };
-    }
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -194,8 +120,8 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 dialog.dismiss();
                 if (!Intrinsics.areEqual(item, paramSetActivityNew.getString(2131820756))) {
                     ArrayList<OptionList> options = new ArrayList<>();
-                    MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
-                    AlarmViewModel config = MyApp.config;
+                    MyApp.Companion myAppCompanion = MyApp.Companion;
+                    AlarmViewModel config = MyApp.Companion.getConfig();
                     NamedItem selectedItem;
                     if (config != null) {
                         selectedItem = config.namedItems.get(item);
@@ -204,7 +130,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     }
                     Intrinsics.checkNotNull(selectedItem);
                     paramSetActivityNew.paramGroup = selectedItem;
-                    AlarmViewModel extraConfig = MyApp.config;
+                    AlarmViewModel extraConfig = MyApp.Companion.getConfig();
                     NamedItem extraItem;
                     if (extraConfig != null) {
                         String extraKey = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -215,7 +141,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     if (extraItem != null) {
                         paramSetActivityNew.getIntent().putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), extraItem);
                     }
-                    AlarmViewModel optionConfig = MyApp.config;
+                    AlarmViewModel optionConfig = MyApp.Companion.getConfig();
                     if (optionConfig != null) {
                         List<OptionList> list = optionConfig.optionLists;
                         if (list != null) {
@@ -226,7 +152,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                             }
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             ArrayList<String> names = ((StringListValue) paramGroup).items;
-                            Iterator iterator = IteratorHelper.iteratorOf(new byte[]{}, new byte[]{}, names);
+                            Iterator iterator = names.iterator();
                             while (iterator.hasNext()) {
                                 String name = (String) iterator.next();
                                 for (OptionList optionList : list) {
@@ -265,8 +191,8 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 dialog.dismiss();
                 if (!Intrinsics.areEqual(item, paramDataActivity.getString(2131820756))) {
                     ArrayList<OptionList> options = new ArrayList<>();
-                    MyApp.MyAppCompanion myAppCompanion = MyApp.companion;
-                    AlarmViewModel config = MyApp.config;
+                    MyApp.Companion myAppCompanion = MyApp.Companion;
+                    AlarmViewModel config = MyApp.Companion.getConfig();
                     NamedItem selectedItem;
                     if (config != null) {
                         selectedItem = config.namedItems.get(item);
@@ -275,13 +201,13 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                     }
                     Intrinsics.checkNotNull(selectedItem);
                     paramDataActivity.selectedItem = selectedItem;
-                    AlarmViewModel optionConfig = MyApp.config;
+                    AlarmViewModel optionConfig = MyApp.Companion.getConfig();
                     if (optionConfig != null) {
                         List<OptionList> list = optionConfig.optionLists;
                         if (list != null) {
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             ArrayList<String> names = ((StringListValue) selectedItem).items;
-                            Iterator iterator = IteratorHelper.iteratorOf(new byte[]{}, new byte[]{}, names);
+                            Iterator iterator = names.iterator();
                             while (iterator.hasNext()) {
                                 String name = (String) iterator.next();
                                 for (OptionList optionList : list) {
@@ -319,7 +245,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
     }
 
     @Override
-    public void onFinish(Request request) {
+    public void onRefresh(RefreshLayout request) {
         CollectionWifiListActivity collectionWifiListActivity = (CollectionWifiListActivity) target;
         int defaultCode = CollectionWifiListActivity.defaultCode;
         Intrinsics.checkNotNullParameter(collectionWifiListActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -332,7 +258,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
         switch (this.kind) {
 
             case 8:
-                BluetoothScanServiceK.handleTaskResult((BluetoothScanServiceK) this.target, request, resultCode);
+                BluetoothScanServiceK.Companion.handleTaskResult((BluetoothScanServiceK) this.target, request, resultCode);
                 return;
             case 9:
                 // the serial service's results: SerialPortService.readCallback
@@ -356,7 +282,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 int code = resProtocolNew.code;
                 if (code != 10005) {
                     if (code != 20000) {
-                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        Map<Integer, String> errorMessages = CrcTables.instance.getErrorMessages();
                         String error = errorMessages.get(resProtocolNew.code);
                         boolean empty = true;
                         if (error != null && error.length() != 0)
@@ -394,7 +320,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 int code = resProtocolNew.code;
                 if (code != 10005) {
                     if (code != 20000) {
-                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        Map<Integer, String> errorMessages = CrcTables.instance.getErrorMessages();
                         String error = errorMessages.get(resProtocolNew.code);
                         boolean empty = true;
                         if (error != null && error.length() != 0)
@@ -446,7 +372,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 int code = resProtocolNew.code;
                 if (code != 10005) {
                     if (code != 20000) {
-                        Map<Integer, String> errorMessages = CrcTables.cache.getErrorMessages();
+                        Map<Integer, String> errorMessages = CrcTables.instance.getErrorMessages();
                         String error = errorMessages.get(resProtocolNew.code);
                         boolean empty = true;
                         if (error != null && error.length() != 0)
@@ -530,7 +456,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 Intrinsics.checkNotNullParameter(exportActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 BaseServiceK service = exportActivity.service;
                 if (service != null)
-                    service.setProgress(0);
+                    service.setSendState(0);
                 return;
             }
             case 14: {
@@ -565,20 +491,7 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
                 ((LoadingBinding) welmeroUpdateActivity.getBinding()).setProgress(progress);
                 return;
             }
-            case 0:
-                ((DeviceItem.Receiver) this.target).accept(value);
-                return;
         }
-    }
-
-    public DispatchCallback(androidx.camera.view.PreviewStreamStateObserver observer) {
-        this.kind = 5;
-        this.target = observer;
-    }
-
-    public DispatchCallback(androidx.camera.view.TextureViewImplementation implementation) {
-        this.kind = 6;
-        this.target = implementation;
     }
 
     public DispatchCallback(BluetoothScanServiceK bluetoothScanServiceK) {
@@ -666,34 +579,9 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
         this.target = modifyOwnPsdActivity;
     }
 
-    public DispatchCallback(CaptureSession session) {
-        this.kind = 1;
-        this.target = session;
-    }
-
-    public DispatchCallback(DeviceItem.Receiver receiver) {
-        this.kind = 0;
-        this.target = receiver;
-    }
-
-    public DispatchCallback(DataSource source) {
-        this.kind = 27;
-        this.target = source;
-    }
-
     public DispatchCallback(ElroBexListFragment elroBexListFragment) {
         this.kind = 22;
         this.target = elroBexListFragment;
-    }
-
-    public DispatchCallback(CameraRegistry registry) {
-        this.kind = 2;
-        this.target = registry;
-    }
-
-    public DispatchCallback(SurfaceHandle surface) {
-        this.kind = 3;
-        this.target = surface;
     }
 
     public DispatchCallback(ElroBexFragment elroBexFragment) {
@@ -701,8 +589,4 @@ public final class DispatchCallback implements Observer, CompleterSupport.Attach
         this.target = elroBexFragment;
     }
 
-    public DispatchCallback(SourceFuture future) {
-        this.kind = 4;
-        this.target = future;
-    }
 }

@@ -1,13 +1,12 @@
 package app.welrelor.listeners
 
 import com.zenlelia.powerinsight.ui.collection.welrelor.WelreLorActivity
-import app.welmero.update.clearWriteList
 import kotlin.jvm.internal.Lambda
 
 class SauStopCollectorAction(private val activity: WelreLorActivity) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(options: Any?) {
         if (options as Boolean) {
-            val progressState = activity.progressState.value
+            val progressState = activity.sendState.value
             if (progressState != 1) {
                 activity.resetProgress()
             } else {

@@ -8,7 +8,7 @@ import app.databinding.LoadingPanelBinding2;
 import app.dialog.CancelOkDialog;
 import app.ui.HashUtils;
 import app.network.EventMsg;
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean;
@@ -59,9 +59,9 @@ public final class WelreLorClickListener implements View.OnClickListener {
                 if (state == null || state.intValue() != 0) {
                     Integer current = a.sendState.getValue();
                     if (current == null || current.intValue() != 5) {
-                        CancelOkDialog dialog = a.getDialogHelper();
+                        CancelOkDialog dialog = a.getActivityHelper();
                         String message = a.getString(2131820939);
-                        dialog.showConfirm(message, new WelreLorConfirmListener(a));
+                        dialog.showCancelOk(message, new SauStopCollectorAction(a));
                     } else {
                         a.setResult(-1);
                         a.finish();
@@ -74,15 +74,15 @@ public final class WelreLorClickListener implements View.OnClickListener {
                             File selected = a.selectedFile;
                             if (selected != null) {
                                 String name = selected.getName();
-                                if (!StringSplitter.endsWith(name,
-                                        StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
-                                    CancelOkDialog dialog = a.getDialogHelper();
+                                if (!StringsKt.endsWith(name,
+                                        StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
+                                    CancelOkDialog dialog = a.getActivityHelper();
                                     String message = a.getString(2131821679);
-                                    dialog.showTip(message, null);
+                                    dialog.showOkOnly(message, null);
                                     return;
                                 }
-                                a.getBinding().setTotal(a.fileSize);
-                                a.getBinding().setProgress(0);
+                                a.getBinding().setCurrentValue(a.fileSize);
+                                a.getBinding().setMinValue(0);
                                 a.sendState.setValue(1);
 
                                 // Announce the file name, size and checksum before sending
@@ -100,24 +100,24 @@ public final class WelreLorClickListener implements View.OnClickListener {
                                 String sizeValue = String.valueOf(a.fileSize);
                                 list.add(new WriteBean(sizeKey, sizeValue));
                                 String checksumKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                String checksumValue = String.valueOf(HashUtils.checksum(a.selectedFile));
+                                String checksumValue = String.valueOf(HashUtils.digestOfFile(a.selectedFile));
                                 list.add(new WriteBean(checksumKey, checksumValue));
                                 bean.setList(list);
 
                                 EventBus bus = EventBus.getDefault();
                                 String topic = StringDecoder.decode(new byte[]{}, new byte[]{});
-                                String json = MyApp.gson.toJson(bean);
+                                String json = MyApp.jsonConfig.toJson(bean);
                                 bus.post(new EventMsg<>(topic, json));
                                 a.sendStartTime = System.currentTimeMillis();
                             }
                             ((LoadingPanelBinding2) a.getBinding()).actionButton.setEnabled(false);
-                            ((LoadingPanelBinding2) a.getBinding()).statusText.setText(a.getString(2131820756));
+                            ((LoadingPanelBinding2) a.getBinding()).confirmButton.setText(a.getString(2131820756));
                             return;
                         }
                     }
-                    CancelOkDialog dialog = a.getDialogHelper();
+                    CancelOkDialog dialog = a.getActivityHelper();
                     String message = a.getString(2131821643);
-                    dialog.showTip(message, null);
+                    dialog.showOkOnly(message, null);
                 }
                 return;
             }

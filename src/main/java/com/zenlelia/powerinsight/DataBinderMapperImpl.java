@@ -316,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_update_new, 158);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.network_diagnosis_layout, 159);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.plc_scan_edit, 160);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_sau_recover, 162);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1408,6 +1409,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ScanEditBinding(component, view);
+      }
+      case 162: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.SpeedTestBinding(component, view);
       }
     }
     return null;

@@ -35,7 +35,7 @@ class CollectionWifiListActivity :
     BaseWhiteActivity<RefreshListBinding3>() {
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
 
         fun sendFc16(activity: CollectionWifiListActivity) {
             val params = SendFc16JsonBean()
@@ -218,7 +218,7 @@ class CollectionWifiListActivity :
         )
     }
 
-    private fun startWifiScan() {
+    fun startWifiScan() {
         val fc16Bean = SendFc16JsonBean()
         val data = createFunctionParams(byteArrayOf(), byteArrayOf(), fc16Bean)
         data[StringDecoder.decode(byteArrayOf(), byteArrayOf())] =
