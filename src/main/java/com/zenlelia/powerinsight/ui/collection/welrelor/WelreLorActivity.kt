@@ -140,6 +140,7 @@ class WelreLorActivity : BaseWhiteActivity<LoadingPanelBinding2>() {
             val file = File(path)
             selectedFile = file
             fileSize = file.length().toInt()
+            binding.progressBar.max = fileSize
             binding.messageText.text = file.name
             sendState.value = 0
         }
