@@ -13,7 +13,12 @@ import java.io.File
 /**
  * @Description 功能简介：文件管理列表
  */
-class FileManageAdapter(list: ArrayList<File>, private val context: Context, boolean: Boolean) : ItemAdapter<File>(list) {
+class FileManageAdapter(list: ArrayList<File>, private val context: Context, private val editable: Boolean) : ItemAdapter<File>(list) {
+    /** Told when a row's delete (first) or open (second) icon is tapped; the icons show on an editable list. */
+    var onDelete: ((File) -> Unit)? = null
+
+    var onOpen: ((File) -> Unit)? = null
+
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder = FileManageHolder(
             BindingInflater.inflate<FileBinding>(context, R.layout.file_info, p0, false)
     )
@@ -28,6 +33,12 @@ class FileManageAdapter(list: ArrayList<File>, private val context: Context, boo
         // showed.
         binding.firstImage.visibility = View.GONE
         binding.secondImage.visibility = View.GONE
+        if (editable) {
+            binding.firstImage.visibility = View.VISIBLE
+            binding.firstImage.setOnClickListener { onDelete?.invoke(items[p1]) }
+            binding.secondImage.visibility = View.VISIBLE
+            binding.secondImage.setOnClickListener { onOpen?.invoke(items[p1]) }
+        }
     }
 
     inner class FileManageHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)

@@ -46,10 +46,10 @@ implements Runnable {
                 int defaultIndex = TelsaRexActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(telsaRexActivity, StringDecoder.decode(new byte[0], new byte[0]));
                 if (n == 1) {
-                    ((DeviceParamBinding2)telsaRexActivity.getBinding()).loadingView.show();
+                    ((DeviceParamBinding2)telsaRexActivity.getBinding()).loadingView.startAnimation();
                     return;
                 }
-                ((DeviceParamBinding2)telsaRexActivity.getBinding()).loadingView.hide();
+                ((DeviceParamBinding2)telsaRexActivity.getBinding()).loadingView.stopAnimation();
                 return;
             }
             case 1: {
@@ -58,10 +58,10 @@ implements Runnable {
                 int defaultResult = ExportActivity.DEFAULT_RESULT;
                 Intrinsics.checkNotNullParameter(exportActivity, StringDecoder.decode(new byte[0], new byte[0]));
                 if (n == 1) {
-                    ((LoadingButtonBinding)exportActivity.getBinding()).loadingView.show();
+                    ((LoadingButtonBinding)exportActivity.getBinding()).loadingView.startAnimation();
                     return;
                 }
-                ((LoadingButtonBinding)exportActivity.getBinding()).loadingView.hide();
+                ((LoadingButtonBinding)exportActivity.getBinding()).loadingView.stopAnimation();
                 return;
             }
             case 0: 
@@ -71,9 +71,9 @@ implements Runnable {
         int defaultValue = EneryActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
         if (n == 1) {
-            ((ChartFragmentBinding)eneryActivity.getBinding()).loadingView.show();
+            ((ChartFragmentBinding)eneryActivity.getBinding()).loadingView.startAnimation();
             return;
         }
-        ((ChartFragmentBinding)eneryActivity.getBinding()).loadingView.hide();
+        ((ChartFragmentBinding)eneryActivity.getBinding()).loadingView.stopAnimation();
     }
 }

@@ -31,7 +31,7 @@ public final class EnergyActionListener implements View.OnClickListener {
                 EneryActivity eneryActivity = this.activity;
                 int n = EneryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
-                QMUIBottomSheet extraDialog = (QMUIBottomSheet)eneryActivity.dialogLazy.getValue();
+                QMUIBottomSheet extraDialog = (QMUIBottomSheet)eneryActivity.getButtonDialog();
                 Intrinsics.checkNotNull(extraDialog, StringDecoder.decode(new byte[0], new byte[0]));
                 extraDialog.show();
                 return;
@@ -40,22 +40,22 @@ public final class EnergyActionListener implements View.OnClickListener {
                 EneryActivity eneryActivity = this.activity;
                 int n = EneryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
-                if (eneryActivity.viewMode == 0) {
+                if (eneryActivity.chartMode == 0) {
                     int previousIndex;
-                    eneryActivity.monthIndex = previousIndex = eneryActivity.monthIndex - 1;
+                    eneryActivity.dayPosition = previousIndex = eneryActivity.dayPosition - 1;
                     if (previousIndex < 0) {
-                        eneryActivity.monthIndex = 0;
+                        eneryActivity.dayPosition = 0;
                     }
-                    if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.monthIndex) {
-                        ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.monthIndex);
+                    if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.dayPosition) {
+                        ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.dayPosition);
                     }
                 } else {
-                    eneryActivity.yearIndex = n = eneryActivity.yearIndex - 1;
+                    eneryActivity.monthPosition = n = eneryActivity.monthPosition - 1;
                     if (n < 0) {
-                        eneryActivity.yearIndex = 0;
+                        eneryActivity.monthPosition = 0;
                     }
-                    if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.yearIndex) {
-                        ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.yearIndex);
+                    if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.monthPosition) {
+                        ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.monthPosition);
                     }
                 }
                 return;
@@ -70,7 +70,7 @@ public final class EnergyActionListener implements View.OnClickListener {
                     throw null;
                 }
                 if (monthlyCalendar.isValid()) {
-                    if (eneryActivity.viewMode == 0) {
+                    if (eneryActivity.chartMode == 0) {
                         int nextIndex;
                         MonthlyCalendar monthlyCalendar2 = eneryActivity.monthlyCalendar;
                         if (monthlyCalendar2 == null) {
@@ -81,7 +81,7 @@ public final class EnergyActionListener implements View.OnClickListener {
                         if (count != null && count == 0) {
                             return;
                         }
-                        eneryActivity.monthIndex = nextIndex = eneryActivity.monthIndex + 1;
+                        eneryActivity.dayPosition = nextIndex = eneryActivity.dayPosition + 1;
                         monthlyCalendar2 = eneryActivity.monthlyCalendar;
                         if (monthlyCalendar2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
@@ -95,10 +95,10 @@ public final class EnergyActionListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                                 throw null;
                             }
-                            eneryActivity.monthIndex = monthlyCalendar2.previousCount - 1;
+                            eneryActivity.dayPosition = monthlyCalendar2.previousCount - 1;
                         }
-                        if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.monthIndex) {
-                            ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.monthIndex);
+                        if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.dayPosition) {
+                            ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.dayPosition);
                         }
                     } else {
                         int nextIndex;
@@ -111,7 +111,7 @@ public final class EnergyActionListener implements View.OnClickListener {
                         if (count != null && count == 0) {
                             return;
                         }
-                        eneryActivity.yearIndex = nextIndex = eneryActivity.yearIndex + 1;
+                        eneryActivity.monthPosition = nextIndex = eneryActivity.monthPosition + 1;
                         monthlyCalendar = eneryActivity.monthlyCalendar;
                         if (monthlyCalendar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
@@ -125,10 +125,10 @@ public final class EnergyActionListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                                 throw null;
                             }
-                            eneryActivity.yearIndex = monthlyCalendar.nextCount - 1;
+                            eneryActivity.monthPosition = monthlyCalendar.nextCount - 1;
                         }
-                        if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.yearIndex) {
-                            ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.yearIndex);
+                        if (((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItemPosition() != eneryActivity.monthPosition) {
+                            ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.setSelection(eneryActivity.monthPosition);
                         }
                     }
                 }
@@ -138,12 +138,12 @@ public final class EnergyActionListener implements View.OnClickListener {
                 EneryActivity eneryActivity = this.activity;
                 int n = EneryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
-                if (eneryActivity.viewMode == 0) {
-                    eneryActivity.viewMode = 1;
+                if (eneryActivity.chartMode == 0) {
+                    eneryActivity.chartMode = 1;
                 } else {
-                    eneryActivity.viewMode = 0;
+                    eneryActivity.chartMode = 0;
                 }
-                eneryActivity.applyMode(eneryActivity.viewMode);
+                eneryActivity.populatePeriods(eneryActivity.chartMode);
                 return;
             }
             case 0: 

@@ -6,7 +6,7 @@ class EnergyDismissAction(
     private val activity: EneryActivity,
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.service?.cancel()
-        activity.progressDialog().dismiss()
+        activity.service?.clearAll()
+        activity.exportDialog.dismiss()
     }
 }

@@ -18,21 +18,21 @@ import app.ui.ethset.TextAppendHelper;
 
 import app.filelist.listeners.ItemAdapter;
 
-import app.modbus.ModbusSlot;
+import request.DailyReadRequest;
 
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
-import app.model.DeviceItem;
-import app.model.RegisterConfig;
+import app.model.NamedItem;
+import app.model.AlarmViewModel;
 import app.model.RegisterItem;
 
 import app.databinding.ChartFragmentBinding;
 
-import data.EnergyData;
+import com.github.mikephil.charting.data.BarEntry;
 
-import format.StringFormatter;
+import app.format.StringFormatter;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
         String noPath = null;
         switch (i) {
             case 1: {
-                ItemAdapter adapter = eneryActivity.adapter;
+                ItemAdapter adapter = eneryActivity.energyAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                     throw null;
@@ -77,7 +77,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     if (toast != null) {
                         toast.cancel();
                     }
-                    Toast newToast = Toast.makeText(MyApp.companion.getAppContext(), 2131821558, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821558, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -85,49 +85,49 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     return;
                 }
                 ArrayList<String> lines = new ArrayList<>();
-                lines.add(((ChartFragmentBinding)eneryActivity.getBinding()).fourthText.getText() + ""
+                lines.add(((ChartFragmentBinding)eneryActivity.getBinding()).chooseText.getText() + ""
                         + ((ChartFragmentBinding)eneryActivity.getBinding()).spinner.getSelectedItem());
-                adapter = eneryActivity.adapter;
+                adapter = eneryActivity.energyAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                     throw null;
                 }
                 Iterator iterator = adapter.items.iterator();
                 while (iterator.hasNext()) {
-                    EnergyData energyData = (EnergyData)iterator.next();
-                    int n = eneryActivity.viewMode;
+                    BarEntry energyData = (BarEntry)iterator.next();
+                    int n = eneryActivity.chartMode;
                     int defaultValue = EneryActivity.DEFAULT_VALUE;
                     if (n == 0) {
-                        lines.add(eneryActivity.getString(2131820829, Integer.valueOf((int)energyData.channel)) + ""
-                                + eneryActivity.getString(2131820930, Float.valueOf(energyData.value)));
+                        lines.add(eneryActivity.getString(2131820829, Integer.valueOf((int)energyData.getX())) + ""
+                                + eneryActivity.getString(2131820930, Float.valueOf(energyData.getY())));
                         continue;
                     }
-                    lines.add(eneryActivity.getString(2131821096, Integer.valueOf((int)energyData.channel)) + ""
-                            + eneryActivity.getString(2131820930, Float.valueOf(energyData.value)));
+                    lines.add(eneryActivity.getString(2131821096, Integer.valueOf((int)energyData.getX())) + ""
+                            + eneryActivity.getString(2131820930, Float.valueOf(energyData.getY())));
                 }
-                MyApp.Companion2 companion = MyApp.companion;
-                RegisterConfig registerConfig = MyApp.registerConfig;
+                MyApp.Companion companion = MyApp.Companion;
+                AlarmViewModel registerConfig = companion.getConfig();
                 Map map = registerConfig != null ? registerConfig.registers : null;
-                DeviceItem deviceItem = eneryActivity.deviceItem;
+                NamedItem deviceItem = eneryActivity.namedItem;
                 if (deviceItem == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                     throw null;
                 }
                 eneryActivity.getResources();
-                int initFlag = ExportUtils.initFlag;
+                int initFlag = ExportUtils.NONE;
                 StringBuilder builder = new StringBuilder();
-                Iterator keys = deviceItem.registerKeys.iterator();
+                Iterator keys = deviceItem.tags.iterator();
                 while (keys.hasNext()) {
                     RegisterItem registerItem = (RegisterItem)map.get((String)keys.next());
                     if (registerItem == null) {
                         continue;
                     }
-                    String name = registerItem.getName();
+                    String name = registerItem.getLabel();
                     if (name == null) {
                         continue;
                     }
-                    String value = registerItem.getValue();
-                    String unit = registerItem.getUnit();
+                    String value = registerItem.getValueText();
+                    String unit = registerItem.getHint();
                     if (unit == null) {
                         unit = null;
                     }
@@ -155,7 +155,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                 return;
             }
             case 0: {
-                ItemAdapter adapter = eneryActivity.adapter;
+                ItemAdapter adapter = eneryActivity.energyAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                     throw null;
@@ -166,7 +166,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     if (toast != null) {
                         toast.cancel();
                     }
-                    Toast newToast = Toast.makeText(MyApp.companion.getAppContext(), 2131821558, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821558, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -178,8 +178,8 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                 builder.append(externalCacheDir != null ? externalCacheDir.getPath() : noPath);
                 String separator = File.separator;
                 builder.append(separator);
-                TextAppendHelper.appendDecoded(new byte[0], new byte[0], builder, separator);
-                String path = TextBuilderHelper.appendDecodedAndBuild(new byte[0], new byte[0], builder);
+                TextAppendHelper.appendBytes(new byte[0], new byte[0], builder, separator);
+                String path = TextBuilderHelper.build(new byte[0], new byte[0], builder);
                 File directory = new File(path);
                 if (!directory.exists() && !directory.mkdirs()) {
                     Object[] permissions = eneryActivity.permissionList.toArray(new String[0]);
@@ -189,7 +189,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     } else {
                         Object[] requested = eneryActivity.permissionList.toArray(new String[0]);
                         Intrinsics.checkNotNullExpressionValue(requested, StringDecoder.decode(new byte[0], new byte[0]));
-                        PermissionRequester.requestPermissions(eneryActivity, (String[])requested, 253);
+                        ActivityCompat.requestPermissions(eneryActivity, (String[])requested, 253);
                     }
                 } else {
                     eneryActivity.onPermissionsDenied();
@@ -207,18 +207,18 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                 Integer integer = (Integer)object;
                 int n = EneryActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
-                if ((integer == null || integer.intValue() != 0) && eneryActivity.getDialog().isShowing()) {
+                if ((integer == null || integer.intValue() != 0) && eneryActivity.getExportDialog().isShowing()) {
                     double d = (double)integer.intValue() * 100;
-                    ModbusSlot modbusSlot = eneryActivity.slot;
+                    DailyReadRequest modbusSlot = eneryActivity.dailyRequest;
                     if (modbusSlot == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringDecoder.decode(new byte[0], new byte[0]));
                         throw null;
                     }
-                    int percent = (int)(d / modbusSlot.total);
+                    int percent = (int)(d / modbusSlot.getTotal());
                     StringDecoder.decode(new byte[0], new byte[0]);
                     int logLevel = LogUtils.level;
                     int progress = percent >= 100 ? 99 : percent;
-                    eneryActivity.getDialog().updateProgress(progress, new EnergyDismissAction(eneryActivity));
+                    eneryActivity.getExportDialog().show(progress, new EnergyDismissAction(eneryActivity));
                 }
                 return;
             }
@@ -229,7 +229,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                 Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
                 BaseServiceK service = eneryActivity.service;
                 if (service == null) return;
-                service.setStatus(0);
+                service.setSendState(0);
                 return;
             }
             default: 
@@ -240,6 +240,6 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
         Intrinsics.checkNotNullParameter(eneryActivity, StringDecoder.decode(new byte[0], new byte[0]));
         BaseServiceK service = eneryActivity.service;
         if (service == null) return;
-        service.setStatus(0);
+        service.setSendState(0);
     }
 }

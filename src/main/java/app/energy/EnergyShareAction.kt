@@ -3,7 +3,7 @@ package app.energy
 import android.content.Intent
 import androidx.core.content.FileProvider
 import strings.StringDecoder
-import app.text.TextBuilderHelper
+import text.TextBuilderHelper
 import com.zenlelia.powerinsight.ui.detail.energy.EneryActivity
 import java.io.File
 

@@ -7,26 +7,26 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.databinding.ValueTextBinding
-import i3.EnergyData
+import app.databinding.KeyValueItemBinding
+import com.github.mikephil.charting.data.BarEntry
+import com.zenlelia.powerinsight.bean.KeyValueBean
 
 class EnergyAdapter(
         private val context: Context,
-        list: ArrayList<EnergyData>,
-        private var displayMode: Int
-) : ItemAdapter<EnergyData>(list) {
+        list: ArrayList<BarEntry>,
+        @JvmField var show: Int
+) : ItemAdapter<BarEntry>(list) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val db: ViewDataBinding? = (holder as BindingViewHolder).binding
-        if (db != null && db is ValueTextBinding) {
-            if (displayMode == 0) {
-                db.title =
-                        context.getString(R.string.list_entry, items[position].count.toInt())
-                db.value = context.getString(R.string.common_kwh, items[position].value)
+        if (db != null && db is KeyValueItemBinding) {
+            if (show == 0) {
+                db.setItem(KeyValueBean(context.getString(R.string.day_formatstr, items[position].x.toInt()),
+                        context.getString(R.string.enery_grid_value, items[position].y)))
             } else {
-                db.title = context.getString(R.string.summary_total, items[position].count.toInt())
-                db.value = context.getString(R.string.common_kwh, items[position].value)
+                db.setItem(KeyValueBean(context.getString(R.string.month_formatstr, items[position].x.toInt()),
+                        context.getString(R.string.enery_grid_value, items[position].y)))
             }
         }
     }
@@ -35,10 +35,10 @@ class EnergyAdapter(
         return BindingViewHolder(
                 DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(context),
-                        R.layout.layout_generic_value_text_view,
+                        R.layout.item_key_value,
                         group,
                         false
-                ) as ValueTextBinding
+                ) as KeyValueItemBinding
         )
     }
 

@@ -33,6 +33,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import app.ui.BarChartConfigurator
 import app.ui.ExportUtils
 import app.ui.ToastHolder
+import app.energy.EnergyDismissAction
+import app.energy.EnergyShareAction
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +44,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     private var deviceIndex: Int = -1
     val requests by lazy { arrayListOf<ModbusRequest>() }
     private val labels: ArrayList<String> = arrayListOf()
-    private val buttonDialog by lazy {
+    val buttonDialog by lazy {
         QMUIBottomSheet.BottomListSheetBuilder(this).apply {
             setAddCancelBtn(true)
             setSkinManager(QMUISkinManager.defaultInstance(this@EneryActivity))
@@ -73,9 +75,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 }
                 service.callback = { request, code, status ->
                     lifecycleScope.launch(Dispatchers.Main) {
-                        if (status != 0) {
-                            showContent()
-                        }
+                        EneryActivityLoadSuspend(code, request ?: return@launch, this@EneryActivity, status)
                     }
                 }
             }
@@ -87,17 +87,24 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
 
     lateinit var monthlyCalendar: MonthlyCalendar
     var service: BaseServiceK? = null
-    private lateinit var monthlyRequest: MonthlyReadRequest
-    private lateinit var dailyRequest: DailyReadRequest
+    lateinit var monthlyRequest: MonthlyReadRequest
+    lateinit var dailyRequest: DailyReadRequest
     private lateinit var periodAdapter: ArrayAdapter<String>
-    private var chartMode: Int = 0
-    private lateinit var energyAdapter: EnergyAdapter
-    private var monthPosition: Int = 0
-    private lateinit var namedItem: NamedItem
+    @JvmField var chartMode: Int = 0
+    lateinit var energyAdapter: EnergyAdapter
+    @JvmField var monthPosition: Int = 0
+    lateinit var namedItem: NamedItem
     private var deviceName: String? = null
     private var deviceSerial: String? = null
-    private var dayPosition: Int = 0
+    @JvmField var dayPosition: Int = 0
     private var deviceModel: String? = null
+
+    /** What writing the export file needs. */
+    @JvmField val permissionList = arrayListOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     class SelectedDate {
         var year: Int = 0
@@ -122,7 +129,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     }
 
     override fun onPermissionsDenied() {
-        exportDialog.show(0, null)
+        exportDialog.show(0, EnergyDismissAction(this))
         dailyRequest.resetState()
         service?.setRequests(arrayListOf<ModbusRequest>(dailyRequest))
     }
@@ -169,7 +176,6 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         }
         monthlyRequest = MonthlyReadRequest(
             monthlyCalendar,
-            MyApp.currentDevice()?.getParams(),
             deviceIndex,
             null,
             null
@@ -177,7 +183,6 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         monthlyRequest.address = MyApp.shortFlag
         dailyRequest = DailyReadRequest(
             monthlyCalendar,
-            MyApp.currentDevice()?.getParams(),
             deviceIndex,
             null,
             null
@@ -207,7 +212,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
 
     override fun shouldRequestPermissions(): Boolean {
         window.addFlags(128)
-        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.leftButton.setOnClickListener { onBackPressed() }
         val spinnerItems: ArrayList<String> = ArrayList()
         periodAdapter = object : ArrayAdapter<String>(
             this,
@@ -255,17 +260,17 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             populatePeriods(chartMode)
         }
         try {
-            binding.loadingView.setColor(getColor(R.color.colorPrimary))
+            binding.loadingView.setColor(getColor(R.color.primary))
         } catch (ignored: Exception) {
         }
-        binding.selectData.setOnClickListener { buttonDialog.show() }
-        binding.leftButton.setOnClickListener {
+        binding.rightButton.setOnClickListener { buttonDialog.show() }
+        binding.timeText.setOnClickListener {
             val position = binding.spinner.selectedItemPosition + 1
             if (position < periodAdapter.count) {
                 binding.spinner.setSelection(position)
             }
         }
-        binding.rightButton.setOnClickListener {
+        binding.button.setOnClickListener {
             val position = binding.spinner.selectedItemPosition - 1
             if (position >= 0) {
                 binding.spinner.setSelection(position)
@@ -282,7 +287,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             ?: throw NoSuchElementException(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun startQuery() {
+    fun startQuery() {
         showLoading()
         service?.let { service ->
             for (request in requests) {
@@ -369,7 +374,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         }
     }
 
-    private fun showContent() {
+    fun showContent() {
         try {
             binding.loadingView.visibility = View.GONE
             binding.chartGroup.visibility = View.VISIBLE
@@ -469,9 +474,19 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         activityHelper.showOkOnly(getString(R.string.app_reg_setting), null)
     }
 
+    /** One export read is in: the next one goes, or the records are written once all are read. */
+    fun chartAdapter() {
+        if (dailyRequest.hasNext()) {
+            exportDialog.show(dailyRequest.next * 100 / dailyRequest.total, EnergyDismissAction(this))
+            service?.setRequests(arrayListOf<ModbusRequest>(dailyRequest))
+        } else {
+            exportData()
+        }
+    }
+
     private fun exportData() {
-        val params = MyApp.currentDevice()?.getParams()
-        val builder = ExportUtils.buildHeader(params, namedItem, deviceName, deviceSerial, deviceModel, resources)
+        val params = MyApp.config?.registers
+        val builder = ExportUtils.buildFieldLines(params, namedItem, deviceName, deviceSerial, deviceModel, resources)
         builder.append(
             getString(
                 R.string.energy_request_data_source_name_time,
@@ -540,7 +555,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 }
             }
         }
-        val path = ExportUtils.saveExport(
+        val path = ExportUtils.saveTextFile(
             this,
             builder.toString(),
             resources,
@@ -554,10 +569,9 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             activityHelper.showWithButtons(
                 getString(R.string.app_next),
                 getString(R.string.app_appraisal_type),
-                getString(2131820965)
-            ) {
-                if (it) ExportUtils.shareFile(this, path)
-            }
+                getString(2131820965),
+                EnergyShareAction(this, path)
+            )
         }
     }
 
@@ -596,7 +610,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         value
                     )
                     energyAdapter.show = value
-                    energyAdapter.addItems(entries)
+                    energyAdapter.replaceItems(entries)
                 } else {
                     val chart = binding.barChart
                     BarChartConfigurator.setupBarChart(chart, ArrayList(), ArrayList(), "", 4.0f, value)
@@ -637,7 +651,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         value
                     )
                     energyAdapter.show = value
-                    energyAdapter.addItems(entries)
+                    energyAdapter.replaceItems(entries)
                 } else {
                     val chart2 = binding.barChart
                     BarChartConfigurator.setupBarChart(chart2, ArrayList(), ArrayList(), "", 4.0f, value)

@@ -3,10 +3,11 @@ package com.zenlelia.powerinsight.ui.detail.energy
 import android.view.View
 import app.cache.CrcTables
 import com.zenlelia.baselibrary.utils.LogUtils
-import modbus.ExportRequest
+import request.DailyReadRequest
 import app.modbus.ModbusRequest
-import modbus.RetryAction
+import request.MonthlyReadRequest
 import app.ui.StringResolver
+import app.energy.EnergyDismissAction
 import strings.StringDecoder
 
 /**
@@ -23,42 +24,42 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
         try {
 
             // 校验 result 是否为导出请求（ExportRequest）
-            val isExport = result is ExportRequest
+            val isExport = result is DailyReadRequest
 
             if (isExport) {
                 activity.exportDialog?.dismiss()
 
                 activity.chartAdapter()
-            } else if (result is RetryAction) {
+            } else if (result is MonthlyReadRequest) {
                 // 处理重试逻辑
-                val retryAction = activity.retryAction
-                when (retryAction.status) {
-                    RetryAction.Status.FIRST -> {
+                val retryAction = activity.monthlyRequest
+                when (retryAction.state) {
+                    MonthlyReadRequest.Phase.INFO -> {
                         if (activity.monthlyCalendar.isValid) {
                             if (activity.monthlyCalendar.nextCount!! <= 0) {
-                                activity.viewMode = 0
-                                activity.binding.thirdText.visibility = View.GONE
+                                activity.chartMode = 0
+                                activity.binding.chooseText.visibility = View.GONE
                             }
-                            activity.applyViewMode(activity.viewMode)
+                            activity.populatePeriods(activity.chartMode)
                         } else {
                             // 重置状态并提示
-                            activity.selectedMonthPosition()
-                            activity.viewMode = 0
-                            activity.binding.thirdText.visibility = View.GONE
+                            activity.showContent()
+                            activity.chartMode = 0
+                            activity.binding.chooseText.visibility = View.GONE
                             val tip = activity.getString(2131821558)
                             activity.activityHelper.showOkOnly(tip, null)
                         }
                     }
-                    RetryAction.Status.SECOND -> {
-                        activity.selectedMonthPosition()
-                        activity.applyViewMode(activity.viewMode)
+                    MonthlyReadRequest.Phase.QUERY -> {
+                        activity.showContent()
+                        activity.populatePeriods(activity.chartMode)
                     }
                     else -> {}
                 }
             }
         }catch (e: Exception) {
             // 处理过程中出错时提示错误，并允许重试
-            activity.selectedMonthPosition()
+            activity.showContent()
             val dialog = activity.activityHelper
             val title = activity.getString(2131821696)
             val msg = activity.getString(2131820859, e.message)
@@ -66,17 +67,17 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
             dialog.showWithButtons(title, null, msg) { confirmed: Boolean ->
                 if (confirmed) {
                     // 重新显示导出对话框并重新提交请求
-                    if (result is ExportRequest) {
-                        activity.exportDialog.show(0, null)
-                        activity.exportRequest.resetState()
-                        activity.service?.appendRequests(listOf(activity.exportRequest))
+                    if (result is DailyReadRequest) {
+                        activity.exportDialog.show(0, EnergyDismissAction(activity))
+                        activity.dailyRequest.resetState()
+                        activity.service?.appendRequests(listOf(activity.dailyRequest))
                     } else {
-                        activity.retryRequest()
+                        activity.startQuery()
                     }
                 } else {
-                    if (result is ExportRequest) {
+                    if (result is DailyReadRequest) {
                         activity.exportDialog.dismiss()
-                        activity.exportRequest.resetState()
+                        activity.dailyRequest.resetState()
                         activity.service?.clearPending()
                     }
                 }
@@ -85,7 +86,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
     }else{
         // 错误处理
         // 1. 恢复 UI 状态
-        activity.selectedMonthPosition()
+        activity.showContent()
 
         // 2. 获取错误码与资源键的映射
         val labels = CrcTables.instance.errorMessages
@@ -106,17 +107,17 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
         // 5. 显示错误对话框，并根据点击结果重试或取消
         messageDialog.showWithButtons(title, null, msg) { confirmed: Boolean ->
             if (confirmed) {
-                if (result is ExportRequest) {
-                    activity.exportDialog.show(0, null)
-                    activity.exportRequest.resetState()
-                    activity.service?.appendRequests(listOf(activity.exportRequest))
+                if (result is DailyReadRequest) {
+                    activity.exportDialog.show(0, EnergyDismissAction(activity))
+                    activity.dailyRequest.resetState()
+                    activity.service?.appendRequests(listOf(activity.dailyRequest))
                 } else {
-                    activity.retryRequest()
+                    activity.startQuery()
                 }
             } else {
-                if (result is ExportRequest) {
+                if (result is DailyReadRequest) {
                     activity.exportDialog.dismiss()
-                    activity.exportRequest.resetState()
+                    activity.dailyRequest.resetState()
                     activity.service?.clearPending()
                 }
             }
