@@ -86,7 +86,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     }
 
     lateinit var monthlyCalendar: MonthlyCalendar
-    var service: BaseServiceK? = null
+    @JvmField var service: BaseServiceK? = null
     lateinit var monthlyRequest: MonthlyReadRequest
     lateinit var dailyRequest: DailyReadRequest
     private lateinit var periodAdapter: ArrayAdapter<String>
