@@ -40,10 +40,10 @@ public final class ExportClickListener implements View.OnClickListener {
                 return;
             default:
                 // Export button click
-                if (((LoadingButtonBinding) activity.getBinding()).state == 1) {
-                    CancelOkDialog dialog = activity.getCancelOkDialog();
+                if (((LoadingButtonBinding) activity.getBinding()).mCount == 1) {
+                    CancelOkDialog dialog = activity.getActivityHelper();
                     String message = activity.getString(2131820967);
-                    dialog.show(message, new ExportDialogCallback(activity));
+                    dialog.showCancelOk(message, new ExportResetAction(activity));
                 } else {
                     File externalCacheDir;
                     String separator;
@@ -53,7 +53,7 @@ public final class ExportClickListener implements View.OnClickListener {
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(separator)
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).toString());
                     if (!file.exists() && !file.mkdirs()) {
-                        activity.onCreateDirFailed();
+                        activity.requestStoragePermissions();
                     } else {
                         activity.startExport();
                     }

@@ -9,16 +9,16 @@ class ExportResetAction(
 ) : Function1<Boolean, Unit> {
     override fun invoke(v: Boolean) {
         if (v) {
-            activity.service?.cancel()
-            activity.binding.statusText.text = StringDecoder.decode(
+            activity.service?.clearPending()
+            activity.binding.subtitleText.text = StringDecoder.decode(
                 byteArrayOf(38, 93),
                 byteArrayOf(22, 120)
             )
             activity.binding.progressBar.progress = 0
             activity.updateProgress(0)
-            activity.binding.titleText.text = activity.getString(R.string.export_err_no_data)
-            activity.binding.messageText.text = ""
-            activity.binding.setState(0)
+            activity.binding.titleText.text = activity.getString(R.string.export)
+            activity.binding.footerText.text = ""
+            activity.binding.setCount(0)
         }
     }
 }

@@ -307,7 +307,7 @@ public class ExportUtils {
                 return null;
             }
             context.getResources();
-            String serial = request.getInfo().getSerial();
+            String serial = request.getInfo().title;
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
@@ -375,7 +375,7 @@ public class ExportUtils {
                 );
 
                 List values = request.getValues();
-                List keys = request.getInfo().getKeys();
+                List keys = request.getInfo().getTags();
                 for (int idx = 0; idx < values.size(); idx++) {
                     String label = ((RegisterItem) request.getRegisterMap().get(keys.get(idx))).getLabel();
                     recordWriter.write(
@@ -402,8 +402,8 @@ public class ExportUtils {
                 }
             }
 
-            for (int dataIdx = 0; dataIdx < request.getInfo().getItemSpecs().size(); dataIdx++) {
-                ItemSpec spec = (ItemSpec) request.getInfo().getItemSpecs().get(dataIdx);
+            for (int dataIdx = 0; dataIdx < request.getInfo().getSpecs().size(); dataIdx++) {
+                ItemSpec spec = (ItemSpec) request.getInfo().getSpecs().get(dataIdx);
                 DeviceRequest.Measurement measurement = (DeviceRequest.Measurement) request.getMeasurements().get(dataIdx);
 
                 File dataFile = new File(
@@ -459,8 +459,8 @@ public class ExportUtils {
                 }
             }
 
-            for (int k = 0; k < request.getInfo().getItemSpecs().size(); k++) {
-                ItemSpec spec = (ItemSpec) request.getInfo().getItemSpecs().get(k);
+            for (int k = 0; k < request.getInfo().getSpecs().size(); k++) {
+                ItemSpec spec = (ItemSpec) request.getInfo().getSpecs().get(k);
                 DeviceRequest.Measurement measurement = (DeviceRequest.Measurement) request.getMeasurements().get(k);
                 File rawFile = new File(recordDir, String.format(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -683,7 +683,7 @@ public class ExportUtils {
                 return null;
             }
             context.getResources();
-            String deviceSerial = deviceRequest.getInfo().getSerial();
+            String deviceSerial = deviceRequest.getInfo().title;
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     StringDecoder.decode(new byte[]{}, new byte[]{}), Locale.getDefault());
@@ -702,7 +702,7 @@ public class ExportUtils {
                 return null;
             }
 
-            if (deviceRequest.isExportEnabled()) {
+            if (deviceRequest.isComplete()) {
                 String serialFileName = String.format(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         deviceSerial,
@@ -743,7 +743,7 @@ public class ExportUtils {
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
                     List detailValues = deviceRequest.getValues();
-                    List detailKeys = deviceRequest.getInfo().getKeys();
+                    List detailKeys = deviceRequest.getInfo().getTags();
                     for (int j = 0; j < detailValues.size(); j++) {
                         String label = ((RegisterItem) deviceRequest.getRegisterMap().get(detailKeys.get(j))).getLabel();
                         detailWriter.write(
@@ -769,8 +769,8 @@ public class ExportUtils {
                     }
                 }
 
-                for (int k = 0; k < deviceRequest.getInfo().getItemSpecs().size(); k++) {
-                    ItemSpec itemSpec2 = (ItemSpec) deviceRequest.getInfo().getItemSpecs().get(k);
+                for (int k = 0; k < deviceRequest.getInfo().getSpecs().size(); k++) {
+                    ItemSpec itemSpec2 = (ItemSpec) deviceRequest.getInfo().getSpecs().get(k);
                     DeviceRequest.Measurement dmMeasurement = (DeviceRequest.Measurement) deviceRequest.getMeasurements().get(k);
                     File specFile = new File(
                             recordsDir, String.format(
@@ -824,8 +824,8 @@ public class ExportUtils {
                     }
                 }
 
-                for (int k = 0; k < deviceRequest.getInfo().getItemSpecs().size(); k++) {
-                    ItemSpec rawSpec = (ItemSpec) deviceRequest.getInfo().getItemSpecs().get(k);
+                for (int k = 0; k < deviceRequest.getInfo().getSpecs().size(); k++) {
+                    ItemSpec rawSpec = (ItemSpec) deviceRequest.getInfo().getSpecs().get(k);
                     DeviceRequest.Measurement rawMeasurement = (DeviceRequest.Measurement) deviceRequest.getMeasurements().get(k);
                     File rawFile = new File(recordsDir, String.format(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),

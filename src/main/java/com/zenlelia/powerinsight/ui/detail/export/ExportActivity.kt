@@ -8,14 +8,12 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.DispatchCallback
-import coroutine.ResultObserver
 import app.databinding.LoadingButtonBinding
 import app.energy.ActivityStateRunnable
 import app.export.ExportClickListener
 import app.model.ItemGroup
 import app.modbus.DeviceRequest
 import app.modbus.ModbusRequest
-import ui.showToast
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -30,6 +28,7 @@ import java.io.File
 
 class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
+    @JvmField
     var service: BaseServiceK? = null
     var sourceTag: String? = null
     var sourceKey: String? = null
@@ -50,21 +49,21 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 .or(sourceKey.isNullOrEmpty())
                 .or(exportType == -1)
         if (shouldFinish) {
-            showToast(getString(R.string.not_support))
+            showMessage(getString(R.string.device_not_support_this_feature))
             finish()
             return false
         } else {
             binding.footerText.text = itemGroup.description
             val deviceRequest = DeviceRequest(
                 itemGroup,
-                MyApp.config?.map,
+                MyApp.config?.registers,
                 exportType,
                 null,
                 null
             )
             deviceRequest.address = MyApp.shortFlag
             tasks.add(deviceRequest)
-            deviceRequest.resultLive.observe(this, ResultObserver<Int, ModbusRequest>(this, deviceRequest))
+            deviceRequest.resultLive.observe(this, ResultObserver(this, deviceRequest))
             deviceRequest.errorLive.observe(this, DispatchCallback(this))
             return true
         }
@@ -96,7 +95,7 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         val cb: (Boolean) -> Unit = { _ ->
             this@ExportActivity.service?.let {
                     modbusService ->
-                modbusService.clearAll()
+                modbusService.clearPending()
                 modbusService.callback = null
                 try {
                     unbindService(this@ExportActivity.serviceConnection)
@@ -108,15 +107,15 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         }
 
         activityHelper.showOkOnly(
-            getString(R.string.unexpected_error),
+            getString(R.string.data_exception),
             cb
         )
     }
 
     override fun onBackPressed() {
         this.service?.let {
-            it.stop()
-            it.listener = null
+            it.clearPending()
+            it.callback = null
             try {
                 unbindService(this@ExportActivity.serviceConnection)
             } catch (ignored: Exception) {
@@ -134,10 +133,10 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         binding.progressBar.max = 100
         window.addFlags(128)
         binding.imageButton.setOnClickListener(ExportClickListener(this, 0))
-        binding.count = DEFAULT_RESULT
+        binding.setCount(DEFAULT_RESULT)
         binding.roundButton.setOnClickListener(ExportClickListener(this, 1))
         try {
-            binding.loadingView.setColor(getColor(R.color.dark_blue_500))
+            binding.loadingView.setColor(getColor(R.color.theme_color))
         } catch (ignored: Exception) {}
         return true
     }
@@ -188,7 +187,7 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            activity.service = (service as BaseServiceK.LocalBinder).getService()
+            activity.service = (service as BaseServiceK.LocalBinder).service
             activity.startExport()
             // the finish callback is built here but not handed to the service
             activity.service?.let {
@@ -198,7 +197,7 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                 )
             }
             activity.service?.let {
-                it.listener = TaskProgressHandler(activity)
+                it.callback = TaskProgressHandler(activity)
             }
         }
 
@@ -208,20 +207,22 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                     this.activity.unbindService(this.connection)
                 } catch (ignored: Exception) {
                 }
-                this.activity.setResult(this.activity.resultCode)
+                this.activity.setResult(android.app.Activity.RESULT_OK)
                 this.activity.finish()
             }
         }
         class TaskProgressHandler(private val activity: ExportActivity):
-            (ModbusRequest, Int, Int) -> Unit {
-            override fun invoke(task: ModbusRequest, interactionCount: Int, progress: Int) {
+            (ModbusRequest?, Int, Int) -> Unit {
+            override fun invoke(task: ModbusRequest?, interactionCount: Int, progress: Int) {
+                // the export's end takes it out of the service's queue
+                if (task?.finished == true) activity.service?.clearPending()
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.lifecycleScope.launch(
                     context = Dispatchers.Main
                 ) {
-                    activity.updateProgress(progress)
+                    activity.binding.progressBar.progress = progress
                     if (interactionCount > 0) return@launch
-                    activity.binding.roundButton.text = activity.getString(R.string.done)
+                    activity.binding.roundButton.text = activity.getString(R.string.complete)
                 }
             }
         }
@@ -243,12 +244,12 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
             tasks.forEach { action ->
                 action.resetState()
             }
-            binding.count = 1
-            it.setTasks(tasks)
+            binding.setCount(1)
+            it.appendRequests(tasks)
             binding.roundButton.visibility = View.VISIBLE
             binding.roundButton.text = getString(R.string.cancel)
             updateProgress(1)
-            binding.subtitleText.text = getString(R.string.loading)
+            binding.subtitleText.text = getString(R.string.exporting)
         }
     }
 
@@ -256,8 +257,8 @@ class ExportActivity : BaseWhiteActivity<LoadingButtonBinding>() {
         const val
                 DEFAULT_RESULT = 0
         val ExportActivity.binding: LoadingButtonBinding
-            get() = getBinding()
+            get() = this.binding
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_loading
+    override fun getLayoutId(): Int = R.layout.loading_button
 }

@@ -6,7 +6,7 @@ import app.cache.CrcTables
 import app.dialog.CancelOkDialog
 import app.modbus.DeviceRequest
 import app.modbus.ModbusRequest
-import app.text.TextBuilderHelper
+import text.TextBuilderHelper
 import app.ui.ExportUtils
 import app.ui.StringResolver
 import strings.StringDecoder
@@ -14,6 +14,9 @@ import com.zenlelia.powerinsight.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 suspend fun exportFileCoroutine(
     type: Int,
@@ -23,17 +26,16 @@ suspend fun exportFileCoroutine(
 ) {
     if (type != 0) {
         // 错误回调
-        val binding = activity.getBindingOf()
-        binding.setBusy(0)
+        val binding = activity.binding
+        binding.setCount(0)
         activity.updateProgress(0)
-        val name = app.cache.CrcTables.getNameMap()[cfgId]
+        val name = app.cache.CrcTables.instance.errorMessages[cfgId]
         val errMsg = if (name.isNullOrEmpty()) cfgId.toString() else StringResolver.getResourceString(activity, name)
-        activity.getBindingOf().statusText.setText(activity.getString(R.string.export_error, errMsg))
+        activity.binding.subtitleText.setText(activity.getString(R.string.export_failed, errMsg))
 
-        activity.getCancelOkDialog().showWithButtons(
-            message = activity.getString(R.string.export_label),
-            title = activity.getString(R.string.export_error, errMsg),
-            cancelButton = null
+        activity.activityHelper.showWithButtons(
+            activity.getString(R.string.export), null,
+            activity.getString(R.string.export_failed, errMsg)
         ) {
             if (it) {
                 activity.startExport()
@@ -46,37 +48,37 @@ suspend fun exportFileCoroutine(
             return
         }
         val deviceRequest = request
-        val binding = activity.getBindingOf()
-        binding.setBusy(0)
+        val binding = activity.binding
+        binding.setCount(0)
         activity.updateProgress(0)
 
         //IMPORTANT自定义耗时操作
         val filePath = withContext(Dispatchers.IO) {
             ExportUtils.exportRecords(
-                context = activity, request = deviceRequest,
-                sourceTag = activity.sourceTag, sourceKey = activity.sourceKey,
-                serialNum = activity.extraValue
+                activity, deviceRequest,
+                activity.sourceTag, activity.sourceKey,
+                activity.extraValue
             )
         }
 
         if (filePath.isNullOrEmpty()) {
-            activity.getBindingOf().statusText.setText(
-                activity.getString(R.string.export_result, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            activity.binding.subtitleText.setText(
+                activity.getString(R.string.export_failed2, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             )
 
-            activity.getCancelOkDialog().showOkOnly(
-                message = activity.getString(
-                    R.string.export_result,
+            activity.activityHelper.showOkOnly(
+                activity.getString(
+                    R.string.export_failed2,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             ) {
-                activity.exportService?.cancel()
-                activity.getBindingOf().messageText.setText(StringDecoder.decode(byteArrayOf(-120, 21), byteArrayOf(-72, 48)))
-                activity.getBindingOf().progressBar.setProgress(0)
+                activity.service?.clearPending()
+                activity.binding.footerText.setText(StringDecoder.decode(byteArrayOf(-120, 21), byteArrayOf(-72, 48)))
+                activity.binding.progressBar.setProgress(0)
                 activity.updateProgress(0)
-                activity.getBindingOf().titleText.setText(activity.getString(R.string.export_label))
-                activity.getBindingOf().statusText.setText("")
-                activity.getBindingOf().setBusy(0)
+                activity.binding.titleText.setText(activity.getString(R.string.export))
+                activity.binding.subtitleText.setText("")
+                activity.binding.setCount(0)
             }
             return
         }
@@ -85,13 +87,12 @@ suspend fun exportFileCoroutine(
         deviceRequest.result = filePath
         deviceRequest.finished = true
 
-        activity.getBindingOf().statusText.setText(activity.getString(R.string.export_confirm))
+        activity.binding.subtitleText.setText(activity.getString(R.string.export_success))
 
         // 显示分享对话框
-        activity.getCancelOkDialog().showWithButtons(
-            message = activity.getString(R.string.export_file),
-            title = activity.getString(R.string.export_confirm),
-            cancelButton = activity.getString(R.string.export_cancel)
+        activity.activityHelper.showWithButtons(
+            activity.getString(R.string.share), activity.getString(R.string.cancel),
+            activity.getString(R.string.export_success)
         ) {
             if (it) {
                 val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -108,23 +109,31 @@ suspend fun exportFileCoroutine(
         }
 
         // 更新UI
-        activity.getBindingOf().messageText.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-        activity.getBindingOf().progressBar.setProgress(100)
+        activity.binding.footerText.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        activity.binding.progressBar.setProgress(100)
     } catch (e: Exception) {
         // 错误回调
-        activity.getBindingOf().statusText.setText(
-            activity.getString(R.string.export_error, e.message)
+        activity.binding.subtitleText.setText(
+            activity.getString(R.string.export_failed, e.message)
         )
 
 
-        activity.getCancelOkDialog().showWithButtons(
-            message = activity.getString(R.string.export_label),
-            title = activity.getString(R.string.export_error, e.message),
-            cancelButton = null
+        activity.activityHelper.showWithButtons(
+            activity.getString(R.string.export), null,
+            activity.getString(R.string.export_failed, e.message)
         ) {
             if (it) {
                 activity.startExport()
             }
+        }
+    }
+}
+
+/** Hears the end of the export screen's request (0 = read, otherwise the error code) and writes or reports it. */
+class ResultObserver(private val activity: ExportActivity, private val request: ModbusRequest) : Observer<Int> {
+    override fun onChanged(value: Int) {
+        activity.lifecycleScope.launch {
+            exportFileCoroutine(value, request, activity, value)
         }
     }
 }
