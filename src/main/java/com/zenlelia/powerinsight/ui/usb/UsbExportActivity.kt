@@ -274,16 +274,16 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                 val registers = config.items[item] as? ItemGroup
                 registers?.also { regs ->
                     val request = DeviceRequest(
-                        regs, MyApp.config?.device, address, null, regs.value
+                        regs, MyApp.config?.registers, address, null, regs.name
                     )
                     request.also {
-                        it.name = MyApp.shortFlag
+                        it.address = MyApp.shortFlag
                     }
 
                     deviceRequest = request
                     requestList.add(request)
-                    deviceRequest?.done?.observe(this, RequestObserver(deviceRequest!!, this))
-                    deviceRequest?.failed?.observe(this, UsbExportObserver(this, 1))
+                    deviceRequest?.resultLive?.observe(this, RequestObserver(deviceRequest!!, this))
+                    deviceRequest?.errorLive?.observe(this, UsbExportObserver(this, 1))
                 }
             }
             val address = config.registerBlock.historyAddress
