@@ -22,8 +22,6 @@ abstract class BaseServiceK : Service() {
     /** When the current request was written */
     var lastWriteTime: Long = 0
     var callback: ((ModbusRequest?, Int, Int) -> Unit)? = null
-    /** How far (%) the work a screen handed it has got; the export screen sets it back to 0 after a failure */
-    var progress = 0
     /** The service's send timer */
     var timerTask: ReschedulableTimerTask? = null
 
