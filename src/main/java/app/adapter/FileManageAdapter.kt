@@ -14,6 +14,10 @@ import java.io.File
  * @Description 功能简介：文件管理列表
  */
 class FileManageAdapter(list: ArrayList<File>, private val context: Context, boolean: Boolean) : ItemAdapter<File>(list) {
+    /** Set by the single-folder picker: deletes or opens a file (the row's icons stay hidden, as below) */
+    var onDelete: ((File) -> Unit)? = null
+    var onOpen: ((File) -> Unit)? = null
+
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder = FileManageHolder(
             BindingInflater.inflate<FileBinding>(context, R.layout.file_info, p0, false)
     )

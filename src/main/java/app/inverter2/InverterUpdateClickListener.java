@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.ui.file.FileManageSingleActivity;
 
 import java.io.File;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import strings.StringDecoder;
 
 public final class InverterUpdateClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ public final class InverterUpdateClickListener implements View.OnClickListener {
                 if (progressValue == null || progressValue != 0) {
                     progressValue = updateActivity.progress.getValue();
                     if (progressValue == null || progressValue != 5) {
-                        updateActivity.getActivityHelper().showConfirm(updateActivity.getString(2131820938), new ConnectionStateHandler(updateActivity));
+                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(2131820938), new ConnectionStateHandler(updateActivity));
                     } else {
                         updateActivity.setResult(-1, new Intent());
                         updateActivity.finish();
@@ -71,7 +71,7 @@ public final class InverterUpdateClickListener implements View.OnClickListener {
                         boolean nameMatches;
                         if (file != null) {
                             String name = file.getName();
-                            if (name != null && StringUtils.matches(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false, 2)) {
+                            if (name != null && StringsKt.endsWith(name, StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                                 nameMatches = true;
                             } else {
                                 nameMatches = false;
@@ -81,17 +81,17 @@ public final class InverterUpdateClickListener implements View.OnClickListener {
                         }
 
                         if (!nameMatches) {
-                            updateActivity.getActivityHelper().showMessage(updateActivity.getString(2131822109), null);
+                            updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(2131822109), null);
                             break;
                         }
 
-                        updateActivity.getActivityHelper().showConfirm(updateActivity.getString(2131822090), new FirmwareUploadHandler(updateActivity));
+                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(2131822090), new FirmwareUploadHandler(updateActivity));
                         break;
                     }
                 }
 
                 // no usable file has been selected
-                updateActivity.getActivityHelper().showMessage(updateActivity.getString(2131821642), null);
+                updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(2131821642), null);
         }
     }
 

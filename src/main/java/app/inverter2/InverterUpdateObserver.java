@@ -27,7 +27,7 @@ public final class InverterUpdateObserver implements Observer {
             newValue = (Integer) value;
             code = InverterUpdateActivityNew.DEFAULT_CODE;
             binding = (LoadingStateBinding) owner.getBinding();
-            binding.setTextColorRes(newValue);
+            binding.setTextColor(newValue);
             break;
         default:
             owner = this.activity;
@@ -37,14 +37,14 @@ public final class InverterUpdateObserver implements Observer {
             // a non-zero value lower than the current one is ignored
             if (newValue == null || newValue != 0) {
                 int intValue = newValue;
-                Number current = ((LoadingStateBinding) owner.getBinding()).backgroundRes;
+                Number current = ((LoadingStateBinding) owner.getBinding()).mIconRes;
                 if (intValue < (current == null ? zero : current).intValue()) {
                     return;
                 }
             }
             // zero is ignored while the current value is 1
             if (newValue != null && newValue == 0) {
-                Integer current = ((LoadingStateBinding) owner.getBinding()).backgroundRes;
+                Integer current = ((LoadingStateBinding) owner.getBinding()).mIconRes;
                 if ((current != null ? current : zero).intValue() == 1) {
                     return;
                 }

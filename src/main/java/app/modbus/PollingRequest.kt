@@ -1,10 +1,12 @@
 package app.modbus
 
+import androidx.lifecycle.MutableLiveData
 import app.ui.FrameDecoder
 
 /**
  * A firmware-upgrade exchange: its [client] builds each frame and reads each reply, and asks for a frame to be
- * sent again through its resend flag.
+ * sent again through its resend flag. It ends with 0 once the decoder reaches its last step (17: every segment
+ * acknowledged); [resultValue] follows the progress in %, [retryCount] the times a frame went again.
  */
 open class PollingRequest(listener: ResultListener?, name: String?) : ModbusRequest(listener, name, 0) {
     @JvmField
@@ -14,6 +16,8 @@ open class PollingRequest(listener: ResultListener?, name: String?) : ModbusRequ
     var parameter: ByteArray? = null
     var sequence: String? = null
     var delay: Int = 0
+    val resultValue = MutableLiveData(0)
+    val retryCount = MutableLiveData(0)
 
     constructor(name: String?, device: String?, command: ByteArray?, parameter: ByteArray?, sequence: String?, delay: Int) :
         this(null, name) {
@@ -27,7 +31,14 @@ open class PollingRequest(listener: ResultListener?, name: String?) : ModbusRequ
     override fun encodeRequest(buf: ByteArray): Int = client?.configure(buf, buf.size - 1)?.coerceAtLeast(0) ?: 0
 
     override fun parseResponse(buf: ByteArray, length: Int): Int {
-        val result = client?.modelResponse(buf, length) ?: return 0
+        val decoder = client ?: return 0
+        val result = decoder.modelResponse(buf, length)
+        decoder.ec618_write.progress?.let { resultValue.postValue(it()) }
+        if (decoder.consSN != retryCount.value) retryCount.postValue(decoder.consSN)
+        if (result == 0 && decoder.ec618_write.requestStep?.step == 17) {
+            complete(0)
+            return 1
+        }
         if (result == 0) return 0
         complete(result)
         return 1

@@ -7,6 +7,10 @@ class Device(@JvmField val size: Int) {
 
     @JvmField
     var responseStep: ComStateLock? = null
+
+    /** The progress of the upload in % */
+    @JvmField
+    var progress: ProgressPercentSupplier? = null
 }
 
 /** One step of a [FrameDecoder]'s exchange. */

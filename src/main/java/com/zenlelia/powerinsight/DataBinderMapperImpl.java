@@ -316,6 +316,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_update_new, 158);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.network_diagnosis_layout, 159);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.plc_scan_edit, 160);
+    // The inverter firmware update screen
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_state, 161);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1408,6 +1410,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ScanEditBinding(component, view);
+      }
+      case 161: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ProgressPageBinding(component, view);
       }
     }
     return null;

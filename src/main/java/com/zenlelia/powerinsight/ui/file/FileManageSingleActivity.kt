@@ -105,7 +105,7 @@ class FileManageSingleActivity : BaseWhiteActivity<ListPageBinding3>() {
     }
 
     private fun openFile() {
-        adapter?.onOpen = { item ->
+        adapter?.onOpen = { item: File ->
             val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (item.name.endsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 intent.type  =(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -19,6 +19,8 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.tencent.mmkv.MMKV
 import app.databinding.LoadingStateBinding
+import app.inverter2.InverterUpdateClickListener
+import app.inverter2.InverterUpdateObserver
 import strings.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,16 +30,17 @@ import java.io.File
 import java.util.ArrayList
 
 class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
-    private val pendingItems = lazy { ArrayList<Any>() }
-    private var bluetoothService: BluetoothServiceK? = null
-    private var selectedFile: File? = null
-    private var fileSize: Long = 0
+    private val pendingItems = lazy { ArrayList<ModbusRequest>() }
+    var bluetoothService: BluetoothServiceK? = null
+    @JvmField var selectedFile: File? = null
+    var fileSize: Long = 0
+    val progressBar get() = binding.progress
 
     private inner class BluetoothConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             bluetoothService = (binder as BaseServiceK.LocalBinder).service as BluetoothServiceK
             bluetoothService?.apply {
-                updateItems(pendingItems.value)
+                setRequests(pendingItems.value)
                 callback = resultHandler
 
                 // created but never invoked
@@ -46,7 +49,7 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
                         this@InverterUpdateActivityNew.unbindService(this@BluetoothConnection)
                     } catch (e: Exception) {
                     }
-                    setResult(this@InverterUpdateActivityNew.resultCode)
+                    setResult(this@InverterUpdateActivityNew.defaultRequestCode)
                     finish()
                 }
             }
@@ -56,17 +59,17 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
     }
 
     private val serviceConnection = BluetoothConnection()
-    private val progress = MutableLiveData(DEFAULT_CODE)
-    private val resultHandler: (ModbusRequest, Int, Int) -> Unit =
+    @JvmField val progress = MutableLiveData(DEFAULT_CODE)
+    private val resultHandler: (ModbusRequest?, Int, Int) -> Unit =
         { request, result, _ ->
             if (result == 0) {
                 if (request is PollingRequest && request.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     lifecycleScope.launch(Dispatchers.Main) {
                         progress.value = 5
-                        binding.actionButton.text = getString(R.string.start_update)
-                        binding.titleText.isEnabled = true
-                        binding.actionButton.isEnabled = true
-                        cancelOkDialog().showOkOnly(getString(R.string.wait_inverter_restart)) {
+                        binding.action.text = getString(R.string.start_update)
+                        binding.title.isEnabled = true
+                        binding.action.isEnabled = true
+                        activityHelper.showOkOnly(getString(R.string.wait_inverter_restart)) {
                             if (it) {
                                 setResult(RESULT_OK, null)
                                 finish()
@@ -77,7 +80,7 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     resetUpdateButton()
                     val s = getString(R.string.update_failed)
-                    cancelOkDialog().showOkOnly(s, null)
+                    activityHelper.showOkOnly(s, null)
                 }
             }
 
@@ -122,98 +125,23 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
         val time = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as String?
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        if (description.isNullOrEmpty()) binding.detailText.text = ""
-        else binding.detailText.text = description
-        binding.timeText.text = time ?: ""
-        binding.messageText.text = MyApp.shortFlag.toString()
+        if (description.isNullOrEmpty()) binding.item2.text = ""
+        else binding.item2.text = description
+        binding.item4.text = time ?: ""
+        binding.item7.text = MyApp.shortFlag.toString()
 
-        binding.closeButton.setOnClickListener {
+        binding.close.setOnClickListener {
             if (progress.value!! > 0) {
-                cancelOkDialog().showCancelOk(getString(R.string.wait_update_end)) {
+                activityHelper.showCancelOk(getString(R.string.wait_update_end)) {
                     if (it) disconnectAndFinish()
                 }
             } else disconnectAndFinish()
         }
-        binding.titleText.setOnClickListener {
-            startActivityForResult(Intent(this, DoubleOptionActivity::class.java).apply {
-                putExtra("StartPath", StringDecoder.decode(byteArrayOf(112, 68), byteArrayOf(21, -42, 65, -93, -2, -59, 18, -105, -35, 0, -87, -124, 86, 50, -83, 1)))
-            }, 278)
-        }
-        binding.actionButton.setOnClickListener {
-            if (selectedFile == null) {
-                toast(getString(R.string.please_select_firmware_file))
-                return@setOnClickListener
-            }
-
-            binding.actionButton.setText(R.string.stop_updating)
-            binding.titleText.isEnabled = false
-            binding.actionButton.isEnabled = false
-            pendingItems.value.apply {
-                clear()
-                add("等待升级")
-                add(
-                    InverterUpdClearRequest(
-                        "连接升级服务",
-                        "0003",
-                        byteArrayOf((0x02.toByte())),
-                        byteArrayOf(0x00),
-                        "0cdd"
-                    )
-                )
-                add(
-                    InverterUpdReqRequest(
-                        "索要文件信息",
-                        "0003",
-                        byteArrayOf(0x03),
-                        byteArrayOf(0x00),
-                        "0d50"
-                    )
-                )
-                add("等待函数索要")
-                add(
-                    InverterUpdDataPackageRequest(
-                        selectedFile,
-                        name = "校验文件",
-                        modelId = "",
-                        sequence = "6651"
-                    ) {
-                        lifecycleScope.launch(Dispatchers.Main) {
-                            progress.value = it
-                        }
-                    })
-                add(
-                    InverterUpdReqRequest(
-                        "重启并连接",
-                        "0003",
-                        byteArrayOf(0x04),
-                        byteArrayOf(0x00),
-                        "0e23"
-                    )
-                )
-                add("重启等待")
-                add(
-                    InverterUpdClearRequest(
-                        "结束升级",
-                        "0003",
-                        byteArrayOf(0x05.toByte()),
-                        byteArrayOf((0x00.toByte())),
-                        "0df7"
-                    )
-                )
-                add(
-                    PollingRequest(
-                        name = "升级结束",
-                        device = "0003",
-                        command = byteArrayOf(0x30.toByte()),
-                        parameter = byteArrayOf(0x01),
-                        sequence = "0e03",
-                        delay = -1
-                    )
-                )
-            }
-        }
+        binding.title.setOnClickListener(InverterUpdateClickListener(this, 1))
+        binding.action.setOnClickListener(InverterUpdateClickListener(this, 2))
+        progress.observe(this, InverterUpdateObserver(this, 0))
         progress.observe(this, Observer<Int> {
-            binding.actionButton.apply {
+            binding.action.apply {
                 text = if (it > 0 && it < 4) {
                     buildString {
                         append(getString(R.string.update_progress))
@@ -229,10 +157,10 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
         return true
     }
 
-    private fun resetUpdateButton() {
-        binding.actionButton.text = getString(R.string.start_update)
-        binding.titleText.isEnabled = true
-        binding.actionButton.isEnabled = true
+    fun resetUpdateButton() {
+        binding.action.text = getString(R.string.start_update)
+        binding.title.isEnabled = true
+        binding.action.isEnabled = true
         progress.value = DEFAULT_CODE
     }
 
@@ -243,7 +171,7 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
                 data?.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let {
                     selectedFile = File(it)
                     selectedFile!!.length()
-                    binding.hintText.text = selectedFile!!.name
+                    binding.item1.text = selectedFile!!.name
                     progress.value = DEFAULT_CODE
                     // leftovers of a debug log
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -255,13 +183,13 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
     }
 
     override fun onBackPressed() {
-        if ((progress.value ?: 0) > 0) cancelOkDialog().showCancelOk(getString(R.string.wait_update_end)) {
+        if ((progress.value ?: 0) > 0) activityHelper.showCancelOk(getString(R.string.wait_update_end)) {
             if (it) disconnectAndFinish()
         } else disconnectAndFinish()
     }
 
     private fun disconnectAndFinish() {
-        bluetoothService?.updateItems(arrayListOf())
+        bluetoothService?.setRequests(arrayListOf())
         bluetoothService?.callback = null
         bluetoothService = null
         try {
@@ -272,6 +200,6 @@ class InverterUpdateActivityNew : BaseWhiteActivity<LoadingStateBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_CODE = 0x0000
+        const val DEFAULT_CODE = 0x0000
     }
 }
