@@ -123,6 +123,6 @@ public final class BluetoothMessageListener implements ModbusRequest.ResultListe
         Integer value = (Integer) t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        ((BluetoothServiceK) service).setReceiveLength(0);
+        ((BluetoothServiceK) service).setSendState(0);
     }
 }

@@ -6,7 +6,8 @@ import app.ui.FrameDecoder
 /**
  * A firmware-upgrade exchange: its [client] builds each frame and reads each reply, and asks for a frame to be
  * sent again through its resend flag. It ends with 0 once the decoder reaches its last step (17: every segment
- * acknowledged); [resultValue] follows the progress in %, [retryCount] the times a frame went again.
+ * acknowledged); [resultValue] follows the progress in %, [retryCount] gets the times the frame went again after
+ * each reply read, which lets the service send the next frame.
  */
 open class PollingRequest(listener: ResultListener?, name: String?) : ModbusRequest(listener, name, 0) {
     @JvmField
@@ -34,7 +35,7 @@ open class PollingRequest(listener: ResultListener?, name: String?) : ModbusRequ
         val decoder = client ?: return 0
         val result = decoder.modelResponse(buf, length)
         decoder.ec618_write.progress?.let { resultValue.postValue(it()) }
-        if (decoder.consSN != retryCount.value) retryCount.postValue(decoder.consSN)
+        if (length > 0) retryCount.postValue(decoder.consSN)
         if (result == 0 && decoder.ec618_write.requestStep?.step == 17) {
             complete(0)
             return 1

@@ -1,7 +1,9 @@
 package app.ui
 
-/** The share of a [FrameDecoder]'s upgrade file sent so far, in % (frames acknowledged of all the file's frames). */
+/** The share of a [FrameDecoder]'s upgrade file sent so far, in % (bytes acknowledged of all the segments' bytes). */
 class ProgressPercentSupplier(@JvmField val decoder: FrameDecoder) : () -> Int {
-    override fun invoke(): Int =
-        if (decoder.labelval <= 0) 0 else ((decoder.wModuleCount - 1) * 100 / decoder.labelval).coerceIn(0, 100)
+    override fun invoke(): Int {
+        val total = decoder.EC618_endAry.sum()
+        return if (total <= 0) 0 else (decoder.EC618_startAry.sum() * 100L / total).toInt()
+    }
 }
