@@ -318,6 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.plc_scan_edit, 160);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_welmero_update, 161);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_sau_recover, 162);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_state, 163);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1422,6 +1423,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.SpeedTestBinding(component, view);
+      }
+      case 163: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ProgressPageBinding(component, view);
       }
     }
     return null;
