@@ -141,7 +141,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                     EventBus eventBus = EventBus.getDefault();
                     String eventKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                     MyApp.Companion companion = MyApp.Companion;
-                    eventBus.ˈ(new EventMsg<>(eventKey, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
+                    eventBus.post(new EventMsg<>(eventKey, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
                 }
                 ((LoadingBinding) activity.getBinding()).confirmButton.setEnabled(false);
                 ((LoadingBinding) activity.getBinding()).cancelButton.setText(activity.getString(2131820756));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity;
 
-import app.databinding.ActivityCollectionlogBinding;
+import app.databinding.LoadingButtonBinding;
 import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
 
@@ -34,15 +34,15 @@ public final class CollectionLogClickListener implements View.OnClickListener {
                 CollectionlogActivity logActivity = this.activity;
                 int defaultCode = CollectionlogActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(logActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (((ActivityCollectionlogBinding) logActivity.getBinding()).collectState == 1) {
-                    CancelOkDialog dialog = logActivity.getConfirmDialog();
+                if (((LoadingButtonBinding) logActivity.getBinding()).mCount == 1) {
+                    CancelOkDialog dialog = logActivity.getActivityHelper();
                     String string = logActivity.getString(2131820967);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    dialog.show(string, new StopCollectionListener(logActivity));
+                    dialog.showCancelOk(string, new ResetLogViewsAction(logActivity));
                 } else {
-                    logActivity.startCollection();
+                    logActivity.startLogRequest();
                 }
                 return;
             }

@@ -50,14 +50,14 @@ public final class CommandSendClickListener implements View.OnClickListener {
                         if (service != null) {
                             if (service instanceof BluetoothServiceK) {
                                 RawBytesMessage sendModbusMessage = new RawBytesMessage(bytes, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.dateFormat.format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + it + "\n");
+                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.getDateFormat().format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + it + "\n");
                                 BaseServiceK current = activity.service;
                                 if (current != null) {
                                     current.appendRequests(Arrays.asList(new ModbusRequest[]{sendModbusMessage}));
                                 }
                             } else if (service instanceof WifiTcpServiceK) {
                                 RawBytesWithHeaderMessage sendModbusMessage2 = new RawBytesWithHeaderMessage(bytes, null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.dateFormat.format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteUtils.bytesToHex(sendModbusMessage2.buildFrame()) + "\n");
+                                ((SettingsFormBinding3) activity.getBinding()).titleText.append(FileUtils.getDateFormat().format(new Date(System.currentTimeMillis())) + StringDecoder.decode(new byte[]{}, new byte[]{}) + ByteUtils.bytesToHex(sendModbusMessage2.buildFrame()) + "\n");
                                 BaseServiceK current = activity.service;
                                 ((WifiTcpServiceK) current).appendRequests(Arrays.asList(new ModbusRequest[]{sendModbusMessage2}));
                             }

@@ -10,10 +10,10 @@ import app.databinding.ListScreenBinding;
 import app.dialog2.DatePickerDialog;
 import app.dialog2.EnergyExportDialog;
 import app.dialog2.TimePickerDialog;
-import app.functional2.Function1;
 import app.functional2.NoArgFunction;
 import app.functional2.ThreeArgFunction;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import strings.StringDecoder;
 
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.extra;
                 timePickerDialog.dismiss();
                 if (threeArgFunction != null) {
-                    threeArgFunction.invoke(Boolean.TRUE, timePickerDialog.firstSelection, timePickerDialog.secondSelection);
+                    threeArgFunction.call(Boolean.TRUE, timePickerDialog.getHour(), timePickerDialog.getMinute());
                 }
                 break;
             }
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NoArgFunction noArgFunction = (NoArgFunction) this.extra;
                 energyExportDialog.dismiss();
                 if (noArgFunction != null) {
-                    noArgFunction.invoke();
+                    noArgFunction.call();
                 }
                 break;
             }

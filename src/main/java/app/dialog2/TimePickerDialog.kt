@@ -20,8 +20,8 @@ class TimePickerDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog)
     }
 
     private lateinit var binding: TimePickerDialogBinding
-    private var hour = 0
-    private var minute = 0
+    var hour = 0
+    var minute = 0
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)

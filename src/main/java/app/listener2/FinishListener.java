@@ -1,7 +1,7 @@
 package app.listener2;
 
-import session.Request;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public interface FinishListener {
-        void onFinish(Request request);
+        void onFinish(RefreshLayout request);
     }

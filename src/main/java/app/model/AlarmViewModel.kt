@@ -33,6 +33,10 @@ class AlarmViewModel {
     @JvmField
     val itemInfos = SparseArray<ItemInfo>()
 
+    /** Warning entries listed by the function menu; the register map file holds none, so the menu falls back to its named group. */
+    @JvmField
+    val warnings = ArrayList<ItemInfo>()
+
     @JvmField
     var registerBlock: RegisterBlock? = null
 

@@ -14,13 +14,14 @@ import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew;
 import app.dialog2.NumberInputDialog;
 import app.choose.callback.IntentExtras;
 import app.model.AlarmViewModel;
-import model.FunItem;
 import app.model.ItemGroup;
+import app.model.NamedItem;
 import app.model.RegisterBlock;
 import app.model.SimpleRegisterGroup;
 import app.model.StringListAlt;
 import app.model.TextListVariant;
 import kotlin.jvm.internal.Intrinsics;
+import funcallback.ChooseFunWriteCallback;
 import strings.StringDecoder;
 
 public final class ChooseFunChildClickListener implements ExpandableListView.OnChildClickListener {
@@ -36,13 +37,13 @@ public final class ChooseFunChildClickListener implements ExpandableListView.OnC
         ChooseFunActivity activity = this.activity;
         int initMarker = ChooseFunActivity.classInitMarker;
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        FunItem object = activity.getAdapter().getChild(groupPosition, childPosition);
+        NamedItem object = activity.getAdapter().getChild(groupPosition, childPosition);
         if (object instanceof TextListVariant) {
-            activity.startDetailForResult(object, new Intent(activity, ParamSetActivityNew.class), activity.getAdapter().getGroup(groupPosition).title);
+            activity.startDetailForResult(object, new Intent(activity, ParamSetActivityNew.class), activity.getAdapter().getGroup(groupPosition).items);
         } else if (object instanceof SimpleRegisterGroup) {
             activity.startDetailForResult(object, new Intent(activity, ParamSetActivityNew.class), null);
         } else if (object instanceof StringListAlt) {
-            activity.startDetailForResult(object, new Intent(activity, ParamDataActivity.class), activity.getAdapter().getGroup(groupPosition).title);
+            activity.startDetailForResult(object, new Intent(activity, ParamDataActivity.class), activity.getAdapter().getGroup(groupPosition).items);
         } else if (object instanceof ItemGroup) {
             String stringExtra = activity.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if ((stringExtra == null ? "" : stringExtra).startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -59,14 +60,14 @@ public final class ChooseFunChildClickListener implements ExpandableListView.OnC
                 IntentExtras.copyStringExtra(new byte[]{}, new byte[]{}, intent3, intent, key3);
                 String key4 = StringDecoder.decode(new byte[]{}, new byte[]{});
                 MyApp.Companion companion = MyApp.Companion;
-                AlarmViewModel viewModel = MyApp.alarmViewModel;
+                AlarmViewModel viewModel = MyApp.Companion.getConfig();
                 RegisterBlock block = viewModel != null ? viewModel.registerBlock : null;
                 intent.putExtra(key4, block != null ? block.address : null);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
-                activity.startActivityForResult(intent, activity.exportRequestCode);
+                activity.startActivityForResult(intent, activity.getREQUEST_CODE());
             } else {
-                activity.selectedItem = object;
-                new NumberInputDialog(activity).showNumberInput(new NumberInputCallback(activity));
+                activity.setPendingGroup(object);
+                new NumberInputDialog(activity).showNumberInput(new ChooseFunWriteCallback(activity, () -> activity.getService()));
             }
         }
         return true;

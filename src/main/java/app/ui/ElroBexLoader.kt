@@ -12,6 +12,7 @@ import app.model.RegisterItem
 import app.model.TextListVariant
 
 object ElroBexLoader {
+    @JvmStatic
     fun loadChargePlans(chargePlans: ArrayList<ElroBexBean>, position: Int, c: Context) {
         try {
             chargePlans.clear()

@@ -30,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CancelOkDialog dialog = activity.getActivityHelper();
                 String string = activity.getString(2131820935);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dialog.showCancelOk(string, new ConfirmListener(activity));
+                dialog.showCancelOk(string, new TalnoNixClearAction(activity));
                 return;
             }
         }
@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
         CancelOkDialog dialog = activity.getActivityHelper();
         String string = activity.getString(2131820948);
         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        dialog.showCancelOk(string, new TabBindingBase(activity));
+        dialog.showCancelOk(string, new TalnoNixSendAction(activity));
     }
 
     public ClickHandler(TalnoNixActivity activity, int mode) {

@@ -127,7 +127,7 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
                     }
                 }
 
-                activity.getDialog().showMessage(activity.getString(R.string.wifi_sending));
+                activity.getPresenter().showMessage(activity.getString(R.string.wifi_sending));
 
                 // 組成 session 封包
                 WifiInfoConfig.ApConfig apConfig = new WifiInfoConfig.ApConfig(activity.wifiName != null ? activity.wifiName : password, name);
@@ -157,7 +157,7 @@ public final class CollectionWifiSetClickListener implements View.OnClickListene
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 MyApp.jsonConfig.toJson(sessionPacket);
                 ModbusFrame fc16Frame = ModbusRequestFactory.buildRawRequest(MyApp.jsonConfig.toJson(sessionPacket));
-                fc16Frame.isJsonFrame = true;
+                fc16Frame.protocolId[1] = 2;
 
                 WifiTcpServiceK wifiTcpServiceK = activity.collectorService;
 

@@ -110,7 +110,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
             this.activity.startActivityForResult(new Intent(this.activity, CustomizeCommandActivity.class), this.activity.requestCodeSafety);
         } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.Anti_backflow_control_status))) {
             Intent intent2 = new Intent(this.activity, TalnoNixRodActivity.class);
-            if (Intrinsics.areEqual(MyApp.currentToken, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Intrinsics.areEqual(MyApp.Companion.getCurrentToken(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 intent2.setClass(this.activity, SAUAntiReverseActivity.class);
             }
             this.activity.startActivityForResult(intent2, this.activity.requestCodeSafety);

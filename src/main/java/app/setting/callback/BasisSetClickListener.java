@@ -6,6 +6,7 @@ import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity;
 
+import app.diagnosis.ShortDecoder;
 import app.dialog.CancelOkDialog;
 import app.model.RegisterItem;
 import app.modbus.ModbusRequest;
@@ -13,6 +14,7 @@ import app.modbus.WriteRegistersRequest;
 import app.progress.AyProgressDialog;
 import strings.StringDecoder;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BasisSetClickListener implements View.OnClickListener {
@@ -39,23 +41,23 @@ public final class BasisSetClickListener implements View.OnClickListener {
                 BasisSetActivity basisSetActivity = this.activity;
                 int zero_index = BasisSetActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog dialog = basisSetActivity.getConfirmDialog();
+                CancelOkDialog dialog = basisSetActivity.getActivityHelper();
                 String string = basisSetActivity.getString(2131820948);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dialog.show(string, new BasisSetConfirmListener(basisSetActivity));
+                dialog.showCancelOk(string, new SendAllParamsAction(basisSetActivity));
                 return;
             }
             case 2: {
                 BasisSetActivity basisSetActivity = this.activity;
                 int zero_index = BasisSetActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (basisSetActivity.writeState == 0 && basisSetActivity.pendingValue != null) {
-                    CancelOkDialog dialog = basisSetActivity.getConfirmDialog();
+                if (basisSetActivity.getRecordNum() == 0 && basisSetActivity.getFirstParam() != null) {
+                    CancelOkDialog dialog = basisSetActivity.getActivityHelper();
                     String string = basisSetActivity.getString(2131821087);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    dialog.show(string, new BasisSetWriteConfirmListener(it, basisSetActivity));
+                    dialog.showCancelOk(string, new SendBasisAction(it, basisSetActivity));
                 }
                 return;
             }
@@ -63,23 +65,23 @@ public final class BasisSetClickListener implements View.OnClickListener {
                 BasisSetActivity basisSetActivity = this.activity;
                 int zero_index = BasisSetActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                RegisterItem item = basisSetActivity.selectedItem;
+                RegisterItem item = basisSetActivity.getFourthParam();
                 if (item != null) {
                     ModbusRequest request = new WriteRegistersRequest(item.address,
-                            p.e_2.ˆ(p.e_2.ⁱ(StringDecoder.decode(new byte[]{}, new byte[]{}))), null,
+                            ShortDecoder.toShortArray(new byte[]{}, new byte[]{}), null,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}), 2000, 3000);
                     MyApp.Companion companion = MyApp.Companion;
-                    request.address = MyApp.shortFlag;
-                    AyProgressDialog progressDialog = basisSetActivity.getProgressDialog();
+                    request.address = MyApp.Companion.getShortFlag();
+                    AyProgressDialog progressDialog = basisSetActivity.getPresenter();
                     String string = basisSetActivity.getString(2131822170);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
-                    progressDialog.show(string);
+                    progressDialog.showMessage(string);
                     BaseServiceK service = basisSetActivity.service;
                     if (service != null) {
-                        service.setRequests(u.b_2.ʼ(new ModbusRequest[]{request}));
+                        service.setRequests(CollectionsKt.arrayListOf(new ModbusRequest[]{request}));
                     }
                 }
                 return;

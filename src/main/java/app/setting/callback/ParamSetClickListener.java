@@ -34,30 +34,30 @@ public final class ParamSetClickListener implements View.OnClickListener {
                 ParamSetActivityNew paramSetActivityNew = this.activity;
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog dialog = paramSetActivityNew.getConfirmDialog();
+                CancelOkDialog dialog = paramSetActivityNew.getActivityHelper();
                 String string = paramSetActivityNew.getString(2131820935);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dialog.show(string, new ParamSetSaveConfirmListener(paramSetActivityNew));
+                dialog.showCancelOk(string, new ClearNewValuesAction(paramSetActivityNew));
                 return;
             }
             case 2: {
                 ParamSetActivityNew paramSetActivityNew = this.activity;
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CancelOkDialog dialog = paramSetActivityNew.getConfirmDialog();
+                CancelOkDialog dialog = paramSetActivityNew.getActivityHelper();
                 String string = paramSetActivityNew.getString(2131820948);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                dialog.show(string, new ParamSetConfirmListener(paramSetActivityNew));
+                dialog.showCancelOk(string, new SendParamsAction(paramSetActivityNew));
                 return;
             }
             default: {
                 ParamSetActivityNew paramSetActivityNew = this.activity;
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Object value = paramSetActivityNew.extraDialog.getValue();
+                Object value = paramSetActivityNew.getAlertDialog();
                 Intrinsics.checkNotNullExpressionValue(value,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));

@@ -145,11 +145,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(160);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(161);
 
   static {
-    // Indices run from 1 to 160 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 160 entries match
+    // Indices run from 1 to 161 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 161 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -316,6 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_update_new, 158);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.network_diagnosis_layout, 159);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.plc_scan_edit, 160);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.settings_form3, 161);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1408,6 +1409,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ScanEditBinding(component, view);
+      }
+      case 161: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.SettingFormBindingImpl(component, view);
       }
     }
     return null;

@@ -108,4 +108,5 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
     }
 
+    companion object { const val EMPTY_STATE = 0 }
 }

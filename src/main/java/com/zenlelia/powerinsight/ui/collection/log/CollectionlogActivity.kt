@@ -226,4 +226,6 @@ class CollectionlogActivity : BaseWhiteActivity<LoadingButtonBinding>() {
                     MyApp.jsonConfig.toJson(jsonStruct)))
         }
     }
+
+    companion object { const val DEFAULT_CODE = 0 }
 }

@@ -69,6 +69,7 @@ class CustomizeCommandActivity : BaseWhiteActivity<SettingsFormBinding3>() {
 
     }
 
+    @JvmField
     var service: BaseServiceK? = null
     private val serviceConnection: ServiceConnection  = CommandServiceConnection(this)
     override fun onBackPressed() {

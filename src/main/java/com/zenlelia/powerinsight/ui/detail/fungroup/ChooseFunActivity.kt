@@ -246,6 +246,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
     }
     
     companion object {
+        const val classInitMarker = 0
         fun sendGroupRequest(context: ChooseFunActivity) {
             val shorts = ArrayList<Short>()
             var startAddr = 0

@@ -57,7 +57,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
     var firstParam: RegisterItem? = null
     var secondParam: RegisterItem? = null
     var thirdParam: RegisterItem? = null
-    private var fourthParam: RegisterItem? = null
+    var fourthParam: RegisterItem? = null
     private var fifthParam: RegisterItem? = null
 
     companion object {

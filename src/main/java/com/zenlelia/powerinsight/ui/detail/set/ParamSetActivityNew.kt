@@ -248,7 +248,7 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
             .create()
     }
 
-    private val alertDialog by lazy {
+    val alertDialog by lazy {
         QMUIBottomSheet.BottomListSheetBuilder(this@ParamSetActivityNew).apply {
             setTitle(binding.filterText.text)
             setOnSheetItemClickListener { dialog, _, _, tag -> dialog.dismiss(); selectGroup(tag) }

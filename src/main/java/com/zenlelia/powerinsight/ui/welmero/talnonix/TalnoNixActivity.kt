@@ -214,4 +214,5 @@ class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
         return true
     }
 
+    companion object { const val DEFAULT_INDEX = 0 }
 }
