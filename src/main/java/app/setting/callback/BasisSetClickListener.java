@@ -52,7 +52,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                 BasisSetActivity basisSetActivity = this.activity;
                 int zero_index = BasisSetActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (basisSetActivity.getRecordNum() == 0 && basisSetActivity.getFirstParam() != null) {
+                if (basisSetActivity.recordNum == 0 && basisSetActivity.getFirstParam() != null) {
                     CancelOkDialog dialog = basisSetActivity.getActivityHelper();
                     String string = basisSetActivity.getString(2131821087);
                     Intrinsics.checkNotNullExpressionValue(string,
@@ -79,7 +79,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     progressDialog.showMessage(string);
-                    BaseServiceK service = basisSetActivity.service;
+                    BaseServiceK service = basisSetActivity.getService();
                     if (service != null) {
                         service.setRequests(CollectionsKt.arrayListOf(new ModbusRequest[]{request}));
                     }

@@ -289,6 +289,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         return R.layout.activity_basis_set
     }
 
+    @JvmField
     var recordNum = 0
     fun setRecordNum(num: Int) {
         recordNum = num
