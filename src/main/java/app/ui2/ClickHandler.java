@@ -3,6 +3,8 @@ package app.ui2;
 import android.view.View;
 
 import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixActivity;
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixClearAction;
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixSendAction;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.CancelOkDialog;

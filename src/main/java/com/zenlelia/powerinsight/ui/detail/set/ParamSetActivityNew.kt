@@ -1,5 +1,6 @@
 package com.zenlelia.powerinsight.ui.detail.set
 
+import app.setting.callback.ParamSetClickListener
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -94,8 +95,8 @@ class ParamSetActivityNew : BaseWhiteActivity<RecyclerPanelBinding3>() {
     override fun getLayoutId(): Int = R.layout.clock_text
     override fun shouldRequestPermissions(): Boolean {
         binding.backButton.setOnClickListener { onBackPressed() }
-        binding.titleText.setOnClickListener { onBackPressed() }
-        binding.countText.setOnClickListener { onBackPressed() }
+        binding.titleText.setOnClickListener(ParamSetClickListener(this, 1))
+        binding.countText.setOnClickListener(ParamSetClickListener(this, 2))
         val title = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         paramGroup = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
         rangeList =
