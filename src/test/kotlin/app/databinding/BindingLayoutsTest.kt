@@ -160,6 +160,7 @@ class BindingLayoutsTest {
         R.layout.item_drycontact_info_set to ItemDeviceParamEditBinding::class.java,
         R.layout.item_param_switch to ParamItemBinding6Impl::class.java,
         R.layout.item_spaceview to ConstraintLayoutBinding::class.java,
+        R.layout.settings_form3 to SettingFormBindingImpl::class.java,
     )
 
     @Test
