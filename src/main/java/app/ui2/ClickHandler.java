@@ -3,6 +3,8 @@ package app.ui2;
 import android.view.View;
 
 import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixActivity;
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixClearAction;
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixSendAction;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.CancelOkDialog;
@@ -30,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CancelOkDialog dialog = activity.getActivityHelper();
                 String string = activity.getString(2131820935);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                dialog.showCancelOk(string, new ConfirmListener(activity));
+                dialog.showCancelOk(string, new TalnoNixClearAction(activity));
                 return;
             }
         }
@@ -40,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
         CancelOkDialog dialog = activity.getActivityHelper();
         String string = activity.getString(2131820948);
         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        dialog.showCancelOk(string, new TabBindingBase(activity));
+        dialog.showCancelOk(string, new TalnoNixSendAction(activity));
     }
 
     public ClickHandler(TalnoNixActivity activity, int mode) {

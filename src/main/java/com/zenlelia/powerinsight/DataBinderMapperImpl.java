@@ -319,6 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_welmero_update, 161);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_sau_recover, 162);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_state, 163);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.settings_form3, 164);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1429,6 +1430,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ProgressPageBinding(component, view);
+      }
+      case 164: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.SettingFormBindingImpl(component, view);
       }
     }
     return null;

@@ -57,7 +57,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
     var firstParam: RegisterItem? = null
     var secondParam: RegisterItem? = null
     var thirdParam: RegisterItem? = null
-    private var fourthParam: RegisterItem? = null
+    var fourthParam: RegisterItem? = null
     private var fifthParam: RegisterItem? = null
 
     companion object {
@@ -289,6 +289,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
         return R.layout.activity_basis_set
     }
 
+    @JvmField
     var recordNum = 0
     fun setRecordNum(num: Int) {
         recordNum = num
