@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.adapter.RefreshAdapter;
+import app.adapter.NetworkDiagnosisGroupAdapter;
 import app.device.ActionCallback;
 import app.device.DryContact1Fragment;
 import app.dialog.CancelOkDialog;
@@ -150,11 +150,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         view.setSelected(isOpen);
     }
     private void _act1(View view) {
-        RefreshAdapter adapter_ = (RefreshAdapter) target;
+        NetworkDiagnosisGroupAdapter adapter_ = (NetworkDiagnosisGroupAdapter) target;
         
         Intrinsics.checkNotNullParameter(adapter_, "");
         
-        Function0<Unit> m = adapter_.onRefresh;
+        Function0<Unit> m = adapter_.getOnRefresh();
         if (m != null) {
             m.invoke();
         }
@@ -390,7 +390,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = activity_;
     }
     
-    public ClickDispatcher(RefreshAdapter adapter_) {
+    public ClickDispatcher(NetworkDiagnosisGroupAdapter adapter_) {
         this.kind = 1;
         this.target = adapter_;
     }

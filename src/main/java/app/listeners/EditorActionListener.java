@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenlelia.baselibrary.utils.LogUtils;
 import com.zenlelia.powerinsight.ui.plcscan.PlcInputSnActivity;
-import com.zenlelia.powerinsight.ui.search.InputSnActivity;
+import com.zenlelia.powerinsight.ui.search.QrCodeActivity;
 import com.zenlelia.powerinsight.ui.usermanager.AllUserActivity;
 
 import app.databinding.RefreshListBinding;
@@ -23,7 +23,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         activity = plcInputSnActivity;
     }
 
-    public EditorActionListener(InputSnActivity inputSnActivity) {
+    public EditorActionListener(QrCodeActivity inputSnActivity) {
         mode = 1;
         activity = inputSnActivity;
     }
@@ -52,8 +52,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return intrinsics;
 
             case 1:
-                InputSnActivity inputSnActivity = (InputSnActivity) activity;
-                int j = InputSnActivity.DEFAULT_STATE;
+                QrCodeActivity inputSnActivity = (QrCodeActivity) activity;
+                int j = QrCodeActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(inputSnActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int level = LogUtils.level;
@@ -62,7 +62,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                     CharSequence text = view.getText();
                     intrinsics = true;
                     String str = text.toString();
-                    inputSnActivity.handleScannedSn(StringsKt.trim(str).toString());
+                    inputSnActivity.handleScanResult(StringsKt.trim(str).toString());
                 } else
                     intrinsics = false;
                 return intrinsics;

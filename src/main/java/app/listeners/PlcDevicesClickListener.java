@@ -10,6 +10,8 @@ import com.zenlelia.powerinsight.ui.plcscan.PlcScanActivity;
 import app.databinding.ListPageBinding;
 import app.dialog.CancelOkDialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import strings.StringDecoder;
@@ -66,6 +68,21 @@ public final class PlcDevicesClickListener implements View.OnClickListener {
                 intent.putExtra(intentKey1, selectItem.toString());
                 activity.startActivityForResult(intent, 250);
                 break;
+        }
+    }
+
+    /** The export confirmation: once confirmed, the screen writes its scan results to the export file. */
+    static final class PlcDevicesConfirmCallback implements Function1<Boolean, Unit> {
+        private final PlcDevicesActivity activity;
+
+        PlcDevicesConfirmCallback(PlcDevicesActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public Unit invoke(Boolean confirmed) {
+            if (confirmed) activity.onPermissionsDenied();
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.plcscan
 
-import analyze.DecodeAnalyzer
+import com.king.zxing.analyze.MultiFormatAnalyzer
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.appcompat.widget.AppCompatImageButton
 import app.dialog.CancelOkDialog
 import app.listener.DecodeConfig
-import app.listener.DecodeFormats
+import com.king.zxing.DecodeFormatManager
 import app.listeners.PlcScanClickListener
 import app.choose.callback.IntentExtras
 import app.progress.AyProgressDialog
@@ -19,8 +19,8 @@ import com.zenlelia.baselibkotlin.BaseApplication
 import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.PlcScanBean
-import geometry.Result
-import imaging.ImageScanner
+import com.google.zxing.Result
+import com.king.zxing.util.CodeUtils
 
 class PlcScanActivity : com.king.zxing.CaptureActivity() {
     companion object{
@@ -35,7 +35,7 @@ class PlcScanActivity : com.king.zxing.CaptureActivity() {
         super.onCreate(savedInstanceState)
         //隐藏导航栏
         supportActionBar?.hide()
-        BaseApplication.activityList.add(this)
+        BaseApplication.activities.add(this)
         BleKit.registerBleService(this)
         BleKit.connectService(this)
         findViewById<AppCompatImageButton>(R.id.back).setOnClickListener(PlcScanClickListener(this@PlcScanActivity, 0))
@@ -51,22 +51,22 @@ class PlcScanActivity : com.king.zxing.CaptureActivity() {
 
     override fun onResume() {
         super.onResume()
-        (ⁱ as com.king.zxing.b_2).ˋ = true
+        cameraScan.setAnalyzeImage(true)
     }
 
     override fun onStop() {
         super.onStop()
-        (ⁱ as com.king.zxing.b_2).ˋ = false
+        cameraScan.setAnalyzeImage(false)
     }
 
-    override fun ﾞ(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.plc_scan
     }
 
-    override fun ʿ(result: Result): Boolean {
-        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    override fun onScanResultCallback(result: Result): Boolean {
+        LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (result.text.isNullOrEmpty()) return true
-        (ⁱ as com.king.zxing.b_2).ˋ = false
+        cameraScan.setAnalyzeImage(false)
         openPlcResult(result.text)
         return true
     }
@@ -87,7 +87,7 @@ class PlcScanActivity : com.king.zxing.CaptureActivity() {
                     try {
                         val uri: Uri? = data?.data
                         if (uri != null) {
-                            val scanned = ImageScanner.scanningImage(MediaStore.Images.Media.getBitmap(contentResolver, uri), DecodeFormats.HINTS)
+                            val scanned = CodeUtils.parseCode(MediaStore.Images.Media.getBitmap(contentResolver, uri), DecodeFormatManager.DEFAULT_HINTS)
                             if (!scanned.isNullOrEmpty()) {
                                 openPlcResult(scanned)
                             }
@@ -101,18 +101,18 @@ class PlcScanActivity : com.king.zxing.CaptureActivity() {
 
     }
 
-    override fun ﾞﾞ() {
-        super.ﾞﾞ()
+    override fun initCameraScan() {
+        super.initCameraScan()
         val decodeConfig = DecodeConfig()
-        decodeConfig.hints = DecodeFormats.HINTS
-        decodeConfig.fullAreaScan = false // 设置默认解析区域是否全屏
+        decodeConfig.hints = DecodeFormatManager.DEFAULT_HINTS
+        decodeConfig.isFullAreaScan = false // 设置默认解析区域是否全屏
         decodeConfig.areaRectRatio = 0.8f // 设置默认解析区域
         decodeConfig.areaRectVerticalOffset = 0 // 设置默认解析区域纵向偏移量
         decodeConfig.areaRectHorizontalOffset = 0 // 设置默认解析区域横向偏移量
-        val cameraScan = ⁱ as com.king.zxing.b_2
-        cameraScan.י?.enabled = true
-        cameraScan.ʻ = true
-        cameraScan.ˊ = DecodeAnalyzer(decodeConfig)
+        val cameraScan = this.cameraScan
+        cameraScan.setPlayBeep(true)
+        cameraScan.setVibrate(true)
+        cameraScan.setAnalyzer(MultiFormatAnalyzer(decodeConfig))
     }
 
     fun openPlcResult(result: String) {
@@ -121,14 +121,14 @@ class PlcScanActivity : com.king.zxing.CaptureActivity() {
                 if (it) {
                     openPlcResult(result)
                 } else {
-                    (ⁱ as com.king.zxing.b_2).ˋ = true
+                    cameraScan.setAnalyzeImage(true)
                 }
             }
         } else {
             val intent =
                 Intent(this@PlcScanActivity, PlcScanResultActivity::class.java).putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), scanResults).putExtra(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()), result)
-            IntentExtras.extract(byteArrayOf(), byteArrayOf(), getIntent(), intent, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            IntentExtras.copyStringExtra(byteArrayOf(), byteArrayOf(), getIntent(), intent, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             startActivityForResult(intent, 250)
         }
     }
