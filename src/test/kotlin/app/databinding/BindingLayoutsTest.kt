@@ -161,6 +161,11 @@ class BindingLayoutsTest {
         R.layout.item_param_switch to ParamItemBinding6Impl::class.java,
         R.layout.item_spaceview to ConstraintLayoutBinding::class.java,
         R.layout.settings_form3 to SettingFormBindingImpl::class.java,
+        R.layout.activity_backup to LoadingBinding2::class.java,
+        R.layout.loading_button to LoadingBinding2::class.java,
+        R.layout.activity_welmero_update to LoadingPanelBinding::class.java,
+        R.layout.activity_sau_recover to SpeedTestBinding::class.java,
+        R.layout.loading_state to ProgressPageBinding::class.java,
     )
 
     @Test
