@@ -59,15 +59,21 @@ class AppSession {
     fun run() {
         BackendServer.start()
         val device = ModbusDevice().apply { seedString(65000, 20, "INV-MODEL"); listenTcp(7078) }
-        ConnectionManager.Holder.instance.addPeripheral(BleConnection("INV-1", "AA:BB:CC:DD:EE:01", null)) { device.answerRtu(it) }
+        ConnectionManager.Holder.instance.addPeripheral(BleConnection("INV-1", "AA:BB:CC:DD:EE:01", null, -40, BleConnection.advertisement("INV-1"))) { device.answerRtu(it) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The person has granted the app's permissions (their names are hidden strings) and Bluetooth is on
+        shadowOf(app).grantPermissions("")
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter).setEnabled(true)
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
         // As the system does, a bound service is created on bind: each declared service that builds serves its binder
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
             runCatching {
                 val service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java)).create().get()
                 shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, info.name), service.onBind(Intent()))
-            }.onFailure { println("service ${info.name} does not start: $it") }
+            }.onFailure {
+                println("service ${info.name} does not start: $it")
+                shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
+            }
         }
         val name = System.getProperty("app.activity") ?: "com.zenlelia.powerinsight.ui.LaunchActivity"
         val clazz = Class.forName(name).asSubclass(Activity::class.java)

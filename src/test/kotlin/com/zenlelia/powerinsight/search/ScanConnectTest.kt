@@ -70,6 +70,8 @@ class ScanConnectTest {
         assertEquals("INV-1", serviceIntent.getStringExtra(""))
         Robolectric.buildService(BluetoothServiceK::class.java, serviceIntent).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
-        assertEquals(InverterDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(InverterDetailActivity::class.java.name, home.component!!.className)
+        Robolectric.buildActivity(InverterDetailActivity::class.java, home).setup()
     }
 }

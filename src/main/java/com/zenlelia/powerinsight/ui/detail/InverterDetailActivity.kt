@@ -98,7 +98,7 @@ class InverterDetailActivity : AppBaseActivity<ActivityInverterDetailBinding>() 
 
     override fun shouldRequestPermissions(): Boolean {
         MyApp.shortFlag = intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
-        deviceId = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+        deviceId = (intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as String?).toString()
         val viewModelProvider = ViewModelProvider(this)
         configModel = viewModelProvider.get(ConfigModel::class.java)
         configModel.loadingResult.observe(this, InverterDetailCallback(this, 2))

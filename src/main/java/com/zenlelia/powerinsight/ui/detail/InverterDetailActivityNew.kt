@@ -135,7 +135,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         val shortFlag = intent.getShortExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0xfe.toShort())
 
         MyApp.shortFlag = shortFlag
-        this.serialNumber = this.intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+        this.serialNumber = (this.intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as String?).toString()
 
         val viewModelProvider = ViewModelProvider(this)
         val i6 = 2
