@@ -3,23 +3,32 @@ package com.zenlelia.powerinsight.search
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.cache.CrcTables
 import blemanager.BleConnection
 import blemanager.ConnectionManager
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.bean.DeviceBean
 import com.zenlelia.powerinsight.service.BluetoothScanServiceK
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
+import com.zenlelia.powerinsight.ui.search.QrCodeActivity
 import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stub.device.ModbusDevice
 import java.util.concurrent.TimeUnit
@@ -43,7 +52,6 @@ class ScanConnectTest {
     @After
     fun tearDown() {
         ConnectionManager.Holder.instance.removePeripheral(ble)
-        CrcTables.instance.loggerCompareList.clear()
     }
 
     // E9: the scan screen scans over BLE and hands the device in reach to the scan service's list
@@ -73,5 +81,23 @@ class ScanConnectTest {
         val home = shadowOf(activity).nextStartedActivity
         assertEquals(InverterDetailActivity::class.java.name, home.component!!.className)
         Robolectric.buildActivity(InverterDetailActivity::class.java, home).setup()
+    }
+
+    // E11: a scanned code reaches the QR screen through the camera stand-in; one too short to name a logger is
+    // refused, and the camera scans again after OK
+    @Test
+    fun scannedCodeIsParsedAndAnUnknownOneRearmsTheCamera() {
+        val activity = Robolectric.buildActivity(QrCodeActivity::class.java).setup().get()
+        val bits = QRCodeWriter().encode("WL12345", BarcodeFormat.QR_CODE, 200, 200)
+        val frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) frame.setPixel(x, y, if (bits[x, y]) Color.BLACK else Color.WHITE)
+
+        assertTrue(activity.cameraScan.onFrame(frame))
+        assertFalse(activity.cameraScan.onFrame(frame))
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.error_parse_qr), dialog.findViewById<TextView>(R.id.tv_msg).text.toString())
+        dialog.findViewById<TextView>(R.id.tv_ok).performClick()
+        assertTrue(activity.cameraScan.onFrame(frame))
     }
 }
