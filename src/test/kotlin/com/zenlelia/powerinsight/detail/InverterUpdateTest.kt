@@ -58,4 +58,28 @@ class InverterUpdateTest {
         assertTrue(!activity.binding.action.isEnabled)
         service.onDestroy()
     }
+
+    @Test
+    fun aFileWithoutAFirmwareHeaderIsRefusedAndNothingIsQueued() {
+        val app = ApplicationProvider.getApplicationContext<MyApp>()
+        val service = Robolectric.buildService(BluetoothServiceK::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val activity = Robolectric.buildActivity(InverterUpdateActivityNew::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = File(app.filesDir, "short.bin").apply { writeBytes(ByteArray(50)) }
+        activity.binding.title.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("", file.path))
+
+        activity.binding.action.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as CancelOkDialog).okView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog() as CancelOkDialog
+        assertEquals(activity.getString(R.string.filewarninfo), dialog.msgView.text.toString())
+        assertTrue(service.activeList.isEmpty())
+        assertEquals(0, activity.progress.value)
+        assertEquals(activity.getString(R.string.start_update), activity.binding.action.text.toString())
+        service.onDestroy()
+    }
 }
