@@ -145,11 +145,11 @@ import app.databinding.WorkModeItemBinding2;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   // Maps layout resource ids to the binding index of each layout.
-  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(164);
+  public static final SparseIntArray INTERNAL_LAYOUT_IDS = new SparseIntArray(165);
 
   static {
-    // Indices run from 1 to 164 with no gaps. A get(id) that returns 0, which is SparseIntArray's
-    // default for a missing key, therefore never clashes with a real entry. The 164 entries match
+    // Indices run from 1 to 165 with no gaps. A get(id) that returns 0, which is SparseIntArray's
+    // default for a missing key, therefore never clashes with a real entry. The 165 entries match
     // the capacity given above, so the backing arrays are not resized while this block runs.
     INTERNAL_LAYOUT_IDS.put(2131492892, 1);
     INTERNAL_LAYOUT_IDS.put(2131492893, 2);
@@ -320,6 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_sau_recover, 162);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_state, 163);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.settings_form3, 164);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_button, 165);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1436,6 +1437,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.SettingFormBindingImpl(component, view);
+      }
+      case 165: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.LoadingBinding2(component, view);
       }
     }
     return null;
