@@ -166,6 +166,17 @@ class BindingLayoutsTest {
         R.layout.activity_welmero_update to LoadingPanelBinding::class.java,
         R.layout.activity_sau_recover to SpeedTestBinding::class.java,
         R.layout.loading_state to ProgressPageBinding::class.java,
+        R.layout.main_tabs to MainTabBinding::class.java,
+        R.layout.activity_collection_update_new to StatusPanelBinding::class.java,
+        R.layout.empty_list_3 to EmptyListBinding3Impl::class.java,
+        R.layout.item_choose_function to ItemDeviceInfoBinding::class.java,
+        R.layout.item_welmero_dev to DevInfoBindingImpl::class.java,
+        R.layout.list_screen to PageLayoutBinding::class.java,
+        R.layout.refresh_list_3 to RefreshListBindingImpl::class.java,
+        R.layout.profile_settings_base to ProfileSettingsBinding::class.java,
+        R.layout.activity_meter_control to SettingsBinding3::class.java,
+        R.layout.network_diagnosis_layout to RecyclerPanelBinding2::class.java,
+        R.layout.plc_scan_edit to ScanEditBinding::class.java,
     )
 
     @Test
