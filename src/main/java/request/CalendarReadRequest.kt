@@ -23,23 +23,9 @@ abstract class CalendarReadRequest(
     }
 
     override fun parseResponse(buf: ByteArray, length: Int): Int {
-        val exception = checkException(buf, length)
-        if (exception >= 0) return exception
-        if (length < 3) return 0
-        if (buf[1].toInt() and 0xFF != 3) {
-            fail(ERROR_FUNCTION)
-            return 2
-        }
+        val checked = checkReadReply(buf, length, 3, quantity)
+        if (checked >= 0) return checked
         val byteCount = buf[2].toInt() and 0xFF
-        if (length < byteCount + 5) return 0
-        if (!crcMatches(buf, byteCount + 5)) {
-            fail(ERROR_CRC)
-            return 2
-        }
-        if (byteCount != quantity * 2) {
-            fail(ERROR_QUANTITY)
-            return 2
-        }
         data = buf.copyOf(byteCount + 5)
         readValues(IntArray(quantity) { ((buf[3 + 2 * it].toInt() and 0xFF) shl 8) or (buf[4 + 2 * it].toInt() and 0xFF) })
         complete(0)

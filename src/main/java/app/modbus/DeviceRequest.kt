@@ -93,23 +93,9 @@ class DeviceRequest(
 
     override fun parseResponse(buf: ByteArray, length: Int): Int {
         val frame = frames.getOrNull(frameIndex) ?: return 0
-        val exception = checkException(buf, length)
-        if (exception >= 0) return exception
-        if (length < 3) return 0
-        if (buf[1].toInt() and 0xFF != 3) {
-            fail(ERROR_FUNCTION)
-            return 2
-        }
+        val checked = checkReadReply(buf, length, 3, frame.count)
+        if (checked >= 0) return checked
         val byteCount = buf[2].toInt() and 0xFF
-        if (length < byteCount + 5) return 0
-        if (!crcMatches(buf, byteCount + 5)) {
-            fail(ERROR_CRC)
-            return 2
-        }
-        if (byteCount != frame.count * 2) {
-            fail(ERROR_QUANTITY)
-            return 2
-        }
         data = buf.copyOf(byteCount + 5)
         val read = IntArray(frame.count) { i -> ((buf[3 + 2 * i].toInt() and 0xFF) shl 8) or (buf[4 + 2 * i].toInt() and 0xFF) }
         if (frame.index < 0) {

@@ -123,6 +123,38 @@ public abstract class ModbusRequest {
         return -1;
     }
 
+    /**
+     * Checks a read reply [slave][function][byteCount][data][crc]: an exception or a wrong function, CRC or byte
+     * count ([words] registers; any when negative) fails the request (returns 2), a short one waits (0), otherwise -1
+     * lets the subclass read the body from buf[3].
+     */
+    protected int checkReadReply(byte[] buf, int length, int function, int words) {
+        int exception = checkException(buf, length);
+        if (exception >= 0) {
+            return exception;
+        }
+        if (length < 3) {
+            return 0;
+        }
+        if ((buf[1] & 0xFF) != function) {
+            fail(ERROR_FUNCTION);
+            return 2;
+        }
+        int byteCount = buf[2] & 0xFF;
+        if (length < byteCount + 5) {
+            return 0;
+        }
+        if (!crcMatches(buf, byteCount + 5)) {
+            fail(ERROR_CRC);
+            return 2;
+        }
+        if (words >= 0 && byteCount != words * 2) {
+            fail(ERROR_QUANTITY);
+            return 2;
+        }
+        return -1;
+    }
+
     /** Frame bytes [slave][fc][startHi][startLo][wordHi][wordLo], the 6-byte head of most requests. */
     protected int writeHead(byte[] buf, int function, int start, int word) {
         buf[0] = (byte) address;

@@ -31,19 +31,9 @@ open class ReadRegistersRequest @JvmOverloads constructor(
     }
 
     override fun parseResponse(buf: ByteArray, length: Int): Int {
-        val exception = checkException(buf, length)
-        if (exception >= 0) return exception
-        if (length < 3) return 0
-        if (buf[1].toInt() and 0xFF != function) {
-            fail(ERROR_FUNCTION)
-            return 2
-        }
+        val checked = checkReadReply(buf, length, function, -1)
+        if (checked >= 0) return checked
         val byteCount = buf[2].toInt() and 0xFF
-        if (length < byteCount + 5) return 0
-        if (!crcMatches(buf, byteCount + 5)) {
-            fail(ERROR_CRC)
-            return 2
-        }
         if (!acceptsByteCount(byteCount)) {
             fail(ERROR_QUANTITY)
             return 2
