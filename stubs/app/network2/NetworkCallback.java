@@ -34,7 +34,7 @@ public class NetworkCallback implements Callback {
                 manager.sendFailResultCallback(call, new IOException("request failed, response's code is: " + response.code()), callback, id);
             } else if (callback != null) {
                 Object result = callback.parseNetworkResponse(response, id);
-                manager.platform.defaultCallbackExecutor().execute(new ja.c_2(manager, callback, result, id));
+                manager.platform.defaultCallbackExecutor().execute(new ResponseCallbackRunnable(manager, callback, result, id));
             }
         } catch (Exception e) {
             manager.sendFailResultCallback(call, e, callback, id);

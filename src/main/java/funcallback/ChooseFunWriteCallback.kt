@@ -1,6 +1,7 @@
 package funcallback
 
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
 import com.zenlelia.powerinsight.R
@@ -30,7 +31,7 @@ class ChooseFunWriteCallback(
         val request = WriteRegistersRequest(item.address, writeValue, null, StringDecoder.decode(ByteArray(0), ByteArray(0)), 2000, 3000)
         request.address = MyApp.shortFlag
         val message = activity.getString(R.string.send_request)
-        DialogHelper.show(ByteArray(0), ByteArray(0), message, activity.presenter, message)
+        MessageHelper.showMessage(ByteArray(0), ByteArray(0), message, activity.presenter, message)
         service()?.appendRequests(listOf(request))
     }
 }

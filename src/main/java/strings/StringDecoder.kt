@@ -7,5 +7,5 @@ package strings
  */
 object StringDecoder {
     @JvmStatic
-    fun decode(data: ByteArray, key: ByteArray): String = ""
+    fun decode(encryptedData: ByteArray, keyData: ByteArray): String = ""
 }

@@ -25,9 +25,6 @@ object ByteUtils {
     fun asciiToHex(text: String?): String = bytesToHex(text?.toByteArray(Charsets.US_ASCII))
 
     @JvmStatic
-    fun stringToHex(text: String?): String = asciiToHex(text)
-
-    @JvmStatic
     fun hexToAscii(hex: String?): String = String(hexToBytes(hex), Charsets.US_ASCII)
 
     /** Big-endian unsigned value of the bytes. */

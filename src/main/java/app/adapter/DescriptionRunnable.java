@@ -29,7 +29,7 @@ public final class DescriptionRunnable implements Runnable {
         String description = item.getParam().getDescription();
         // A null description stops here with an exception, before setContent is called.
         Intrinsics.checkNotNullExpressionValue(description, "item.param.description");
-        // The description is passed to bc.f_2.ᵔᵔ together with the two newline sequences, and the
+        // The description is passed to String.replace together with the two newline sequences, and the
         // result becomes the content.
         expandableTextView.setContent(description.replace("\\n", "\n"));
     }

@@ -1,10 +1,8 @@
 package app.cache
 
-import util.ArrayUtils
-
 object FallbackNameList: () -> MutableList<String> {
     override fun invoke(): MutableList<String> {
 
-        return ArrayUtils.toMutableList(arrayOf<String>())
+        return arrayOf<String>().toMutableList()
     }
 }

@@ -47,7 +47,6 @@ import app.databinding.LoadingPanelBinding2;
 import app.databinding.ProfileBinding;
 import app.dialog.CancelOkDialog;
 import app.forcetime.listeners.ElroBexListFragment;
-import app.functional2.ThreeArgFunction;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.message.ModbusFrame;

@@ -66,7 +66,7 @@ class WifiResponseListener(private val wifiTcpServiceK: WifiTcpServiceK) : Modbu
                         // Left-pad the hex value to eight digits.
                         hexValue = hexValue.padStart(8, '0')
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val payload = ByteUtils.hexToBytes(ByteUtils.stringToHex(textValue + '\u0000') + hexValue)
+                        val payload = ByteUtils.hexToBytes(ByteUtils.asciiToHex(textValue + '\u0000') + hexValue)
                         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()).toByteArray(Charsets.UTF_8)
                         Rc4Cipher.rc4CryptWithKey(payload, key)
                         writeBeans.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(payload, 0, payload.size)))

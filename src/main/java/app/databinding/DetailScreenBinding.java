@@ -27,7 +27,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     /**
      * Ids fill slots 11 to 27 of the bindings array, and slots 0 to 10 have no id here. The 28
-     * passed to ˊ must stay one above the highest slot.
+     * passed to mapBindings must stay one above the highest slot.
      */
     public static final SparseIntArray sViewsWithIds;
 
@@ -61,7 +61,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     private DetailScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 5 is the number of RegisterItem variables. Their local ids 0 to 4 must match the ids
-        // the setters pass to ٴ and the cases in ˋ.
+        // the setters pass to updateRegistration and the cases in onFieldChange.
         super(bindingComponent, root, 5, (Barrier) bindings[26], (Barrier) bindings[21], (Barrier) bindings[23], (MyRoundButton) bindings[25], (MyRoundButton) bindings[20], (View) bindings[22], (View) bindings[27], (MyAlphaImgButton) bindings[12], (ConstraintLayout) bindings[19], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[11], (ProgressBar) bindings[3], (ProgressBar) bindings[9], (ProgressBar) bindings[5], (RecyclerForScrollView) bindings[18], (ScrollView) bindings[17], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[15], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[13], (DrawableRightTextView) bindings[14]);
         // These clear the tags of the ten views that executeBindings() writes, plus rootLayout.
         this.rootLayout.setTag(null);
@@ -352,7 +352,7 @@ public class DetailScreenBinding extends ActivityBasisSetBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Cases 0 to 4 follow the local ids the setters give to ٴ. Any other id reports no change.
+        // Cases 0 to 4 follow the local ids the setters give to updateRegistration. Any other id reports no change.
         switch (localFieldId) {
             case 0:
                 return onChangeSummary((RegisterItem) object, fieldId);

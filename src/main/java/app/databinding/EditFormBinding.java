@@ -15,7 +15,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 public class EditFormBinding extends EditFormBaseBinding {
 
     /**
-     * Slots run from 1 to 16, with slot 0 as the root. The 17 passed to ˊ must stay one above the
+     * Slots run from 1 to 16, with slot 0 as the root. The 17 passed to mapBindings must stay one above the
      * highest slot.
      */
     public static final SparseIntArray sViewsWithIds;

@@ -48,7 +48,7 @@ public class InputFormBinding extends ItemEditBinding  {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Bit 0x1 is the only dirty bit. It stays set until ʻ runs, so ˆ reports pending
+                // Bit 0x1 is the only dirty bit. It stays set until executeBindings runs, so hasPendingBindings reports pending
                 // work right after construction.
                 mDirtyFlags = 0x1L;
         }

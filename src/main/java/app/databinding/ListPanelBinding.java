@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.widget.MyAlphaImgButton;
 public class ListPanelBinding extends FileManageBinding {
 
     /**
-     * Slots run from 1 to 7, with slot 0 as the root. The 8 passed to ˊ must stay one above the
+     * Slots run from 1 to 7, with slot 0 as the root. The 8 passed to mapBindings must stay one above the
      * highest slot.
      */
     public static final SparseIntArray sViewsWithIds;

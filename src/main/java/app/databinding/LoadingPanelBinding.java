@@ -90,7 +90,7 @@ public class LoadingPanelBinding extends LoadingBinding  {
         this.footerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // 0x8 forces the first ʻ pass to write every view, since each guarded block in ʻ
+                // 0x8 forces the first executeBindings pass to write every view, since each guarded block in executeBindings
                 // accepts bit 0x8.
                 mDirtyFlags = 0x8L;
         }
@@ -113,7 +113,7 @@ public class LoadingPanelBinding extends LoadingBinding  {
     @Override
     public void setMaxProgress(java.lang.Integer MaxProgress) {
         this.maxProgress = MaxProgress;
-        // Only bit 0x2 is marked, so ʻ rebuilds the subtitleText text but leaves the progress bar alone.
+        // Only bit 0x2 is marked, so executeBindings rebuilds the subtitleText text but leaves the progress bar alone.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -16,7 +16,7 @@ import com.zenlelia.powerinsight.widget.MyRoundButton;
 public class ProfileSettingsBinding extends ProfileSettingsBaseBinding {
 
     /**
-     * Maps view ids to slots in the bindings array, with slot 0 as the root. The 13 passed to ˊ
+     * Maps view ids to slots in the bindings array, with slot 0 as the root. The 13 passed to mapBindings
      * must stay one above the highest slot, 12.
      */
     public static final SparseIntArray sViewsWithIds;

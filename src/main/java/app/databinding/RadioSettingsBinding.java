@@ -114,7 +114,7 @@ public class RadioSettingsBinding extends SettingsBinding  {
         // R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
         synchronized(this) {
-                // Bit 0x1 marks the single pending pass. ʻ clears it and writes nothing, since no
+                // Bit 0x1 marks the single pending pass. executeBindings clears it and writes nothing, since no
                 // view here has a binding expression.
                 mDirtyFlags = 0x1L;
         }

@@ -10,9 +10,8 @@ import app.databinding.ListScreenBinding;
 import app.dialog2.DatePickerDialog;
 import app.dialog2.EnergyExportDialog;
 import app.dialog2.TimePickerDialog;
-import app.functional2.NoArgFunction;
-import app.functional2.ThreeArgFunction;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import strings.StringDecoder;
@@ -23,7 +22,7 @@ public final class ActionClickListener implements View.OnClickListener {
     // Selects which target type and action this listener handles
     public final int kind;
 
-    public ActionClickListener(final EnergyExportDialog energyExportDialog, final NoArgFunction noArgFunction) {
+    public ActionClickListener(final EnergyExportDialog energyExportDialog, final Function0 noArgFunction) {
         this.kind = 1;
         this.target = energyExportDialog;
         this.extra = noArgFunction;
@@ -47,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = onConfirm;
     }
 
-    public ActionClickListener(final TimePickerDialog timePickerDialog, final ThreeArgFunction threeArgFunction) {
+    public ActionClickListener(final TimePickerDialog timePickerDialog, final Function3 threeArgFunction) {
         this.kind = 3;
         this.target = timePickerDialog;
         this.extra = threeArgFunction;
@@ -70,10 +69,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 TimePickerDialog timePickerDialog = (TimePickerDialog) this.target;
-                ThreeArgFunction threeArgFunction = (ThreeArgFunction) this.extra;
+                Function3 threeArgFunction = (Function3) this.extra;
                 timePickerDialog.dismiss();
                 if (threeArgFunction != null) {
-                    threeArgFunction.call(Boolean.TRUE, timePickerDialog.getHour(), timePickerDialog.getMinute());
+                    threeArgFunction.invoke(Boolean.TRUE, timePickerDialog.getHour(), timePickerDialog.getMinute());
                 }
                 break;
             }
@@ -89,10 +88,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 EnergyExportDialog energyExportDialog = (EnergyExportDialog) this.target;
-                NoArgFunction noArgFunction = (NoArgFunction) this.extra;
+                Function0 noArgFunction = (Function0) this.extra;
                 energyExportDialog.dismiss();
                 if (noArgFunction != null) {
-                    noArgFunction.call();
+                    noArgFunction.invoke();
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.functional2
 
-import kotlin.Function
+import common.functional.Function
 
 interface NoArgFunction<R> : Function<R> {
     fun call(): R

@@ -7,6 +7,7 @@ import com.zenlelia.powerinsight.bean.WriteDataValueRequest
 import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity
 import app.databinding.RecyclerPanelBinding3
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import strings.StringDecoder
 import app.ui.ModbusRequestFactory
 
@@ -65,7 +66,7 @@ class SAUAntiReverseSendAction(
             } else if (activity.pendingList.isNotEmpty()) {
                 val dialog = activity.presenter
                 val message = activity.getString(2131822170)
-                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
                 activity.textBuilder.clear()
                 val service = activity.collectorService
                 if (service != null) {

@@ -6,6 +6,7 @@ import com.zenlelia.powerinsight.ui.collection.talnonix.TalnoNixRodActivity
 import util.ByteUtils
 import app.databinding.RecyclerPanelBinding3
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.ui2.SparseListHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
@@ -66,7 +67,7 @@ class TalnoNixRodSendAction(
                 if (pendingRead.isNotEmpty()) {
                     val dialog = activity.presenter
                     val message = activity.getString(2131822170)
-                    DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                    MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
                     activity.stringBuilder.clear()
                     val service = activity.collectorService
                     if (service != null) {

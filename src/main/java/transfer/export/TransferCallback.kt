@@ -4,6 +4,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import strings.StringDecoder
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
 
@@ -22,7 +23,7 @@ class TransferCallback(private val activity:DataTransferActivity):(Boolean, Stri
                 request.address = MyApp.shortFlag
                 val dialog = activity.presenter
                 val message = activity.getString(2131822170)
-                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, dialog, message)
+                MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
                 activity.boundService?.setRequests(mutableListOf<ModbusRequest>(request))
             } }
         } else {

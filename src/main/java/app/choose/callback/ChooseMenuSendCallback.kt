@@ -1,6 +1,6 @@
 package app.choose.callback
 
-import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.model.RegisterItem
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
@@ -25,7 +25,7 @@ internal class ChooseMenuSendCallback(val chooseActivity: ChooseMenuActivity) : 
 
                 val loadingDialog = chooseActivity.presenter
                 val message: String = chooseActivity.getString(R.string.sending_request)
-                DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
+                MessageHelper.showMessage(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
                 chooseActivity.service?.setRequests(listOf(modbusRequest))
             }

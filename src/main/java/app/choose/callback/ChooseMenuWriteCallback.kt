@@ -1,6 +1,7 @@
 package app.choose.callback
 
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.model.AlarmViewModel
 import app.model.NamedItem
 import app.model.RegisterItem
@@ -47,7 +48,7 @@ internal class ChooseMenuWriteCallback(val chooseActivity: ChooseMenuActivity) :
 
                     val loadingDialog = chooseActivity.presenter
                     val message: String = chooseActivity.getString(R.string.send_request)
-                    DialogHelper.show(ByteArray(0), ByteArray(0), message, loadingDialog, message)
+                    MessageHelper.showMessage(ByteArray(0), ByteArray(0), message, loadingDialog, message)
 
                     chooseActivity.service?.appendRequests(listOf(modbusRequest))
                 }

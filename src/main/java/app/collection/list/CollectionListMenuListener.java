@@ -35,7 +35,7 @@ import com.zenlelia.powerinsight.ui.detail.customize.CustomizeCommandActivity;
 import org.greenrobot.eventbus.EventBus;
 
 import app.dialog.CancelOkDialog;
-import app.coroutine.DialogHelper;
+import app.login.callback.MessageHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
     public void onRefresh(RefreshLayout refreshLayout) {
         AyProgressDialog presenter = this.activity.getPresenter();
         String string = this.activity.getString(2131820823);
-        DialogHelper.show(new byte[]{}, new byte[]{}, string, presenter, string);
+        MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, presenter, string);
         WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
         if (wifiTcpServiceK != null) {
             wifiTcpServiceK.setRequests(this.activity.getItemList());
@@ -146,7 +146,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
             if (!this.activity.softwareList.getValue().isEmpty()) {
                 AyProgressDialog presenter = this.activity.getPresenter();
                 String string = this.activity.getString(2131820832);
-                DialogHelper.show(new byte[]{}, new byte[]{}, string, presenter, string);
+                MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, presenter, string);
                 WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
                 if (wifiTcpServiceK != null) {
                     wifiTcpServiceK.setRequests(this.activity.softwareList.getValue());
@@ -157,7 +157,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
         } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.device_identifying))) {
             AyProgressDialog presenter2 = this.activity.getPresenter();
             String string2 = this.activity.getString(2131820710);
-            DialogHelper.show(new byte[]{}, new byte[]{}, string2, presenter2, string2);
+            MessageHelper.showMessage(new byte[]{}, new byte[]{}, string2, presenter2, string2);
             this.activity.selectedIndex = 0;
             WifiTcpServiceK wifiTcpServiceK2 = this.activity.collectorService;
             if (wifiTcpServiceK2 != null) {

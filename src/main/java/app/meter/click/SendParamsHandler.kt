@@ -2,6 +2,7 @@ package app.meter.click
 
 import androidx.core.view.children
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.ui.ModbusRequestFactory
 import strings.StringDecoder
 import com.zenlelia.powerinsight.R
@@ -43,7 +44,7 @@ class SendParamsHandler(private val activity: MeterSetActivity) : (Boolean) -> U
             } else if(activity.requests.isNotEmpty()) {
                 val progressDialog = activity.presenter
                 val message = activity.getString(R.string.please_wait)
-                DialogHelper.show(byteArrayOf(), byteArrayOf(), message, progressDialog, message)
+                MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, progressDialog, message)
                 activity.builder.clear()
                 activity.collectorService?.appendRequests(activity.requests)
             }

@@ -18,6 +18,7 @@ import app.ui.ModbusRequestFactory
 import app.ui.ToastHolder
 import app.message.ModbusFrame
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import strings.StringDecoder
 import app.collection.list.FunctionParamsBuilder
 import app.dialog.CancelOkDialog
@@ -155,7 +156,7 @@ class MeterSetActivity : BaseWhiteActivity<FragmentRecordBinding2>() {
         } else {
             if (requests.isNotEmpty()) {
                 val message = getString(R.string.set_modbus_dev)
-                DialogHelper.show(
+                MessageHelper.showMessage(
                     byteArrayOf(),
                     byteArrayOf(),
                     message,

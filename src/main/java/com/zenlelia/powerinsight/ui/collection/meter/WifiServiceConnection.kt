@@ -10,7 +10,7 @@ import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import strings.StringDecoder
 
 class WifiServiceConnection(
@@ -30,7 +30,7 @@ class WifiServiceConnection(
             activity.apply {
                 if (requests.isNotEmpty()) {
                     val message = getString(R.string.set_modbus_dev)
-                    DialogHelper.show(
+                    MessageHelper.showMessage(
                         byteArrayOf(),
                         byteArrayOf(),
                         message,

@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.bean.ModbusRtuConfig
 import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import strings.StringDecoder
 import app.network.EventMsg
-import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.collection.list.FunctionParamsBuilder
 import app.collection.list.ParamsPoster
 
@@ -20,7 +20,7 @@ class AllocAddrCallback(
     override operator fun invoke(isNetworkAvailable: Boolean) {
         if (isNetworkAvailable) {
             val message = activity.getString(R.string.connecting_please_wait)
-            DialogHelper.show(
+            MessageHelper.showMessage(
                 byteArrayOf(),
                 byteArrayOf(),
                 message,

@@ -12,7 +12,7 @@ import app.adapter.DeviceParamAdapter3
 import app.databinding.ActivityBasisSetBinding
 import app.dialog2.NumberInputDialog
 import app.dialog2.StringListDialog
-import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 import app.model.ChoiceValue
 import app.model.NamedItem
 import app.model.OptionList
@@ -209,7 +209,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
             this.bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE)
         } else {
             if (pendingRequests.isNotEmpty()) {
-                DialogHelper.show(
+                MessageHelper.showMessage(
                     byteArrayOf(),
                     byteArrayOf(),
                     getString(R.string.data_loading),
@@ -343,7 +343,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
                 service = (binder as BaseServiceK.LocalBinder).service
                 this@BasisSetActivity.service?.let {
                     if (pendingRequests.isNotEmpty()) {
-                        DialogHelper.show(
+                        MessageHelper.showMessage(
                             byteArrayOf(),
                             byteArrayOf(),
                             getString(R.string.data_loading),

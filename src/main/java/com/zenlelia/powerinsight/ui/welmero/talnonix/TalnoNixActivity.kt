@@ -31,6 +31,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Locale
 import androidx.core.view.children
 import app.coroutine.DialogHelper
+import app.login.callback.MessageHelper
 
 class TalnoNixActivity : BaseWhiteActivity<RecyclerPanelBinding3>() {
     val deviceItems: ArrayList<ModbusRequest> by lazy { arrayListOf() }
@@ -269,7 +270,7 @@ class TalnoNixSendAction(private val activity: TalnoNixActivity) : (Boolean) -> 
             return
         }
         val message = activity.getString(2131822170)
-        DialogHelper.show(byteArrayOf(), byteArrayOf(), message, activity.presenter, message)
+        MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, activity.presenter, message)
         activity.stringBuilder.clear()
         activity.service?.appendRequests(requests)
     }

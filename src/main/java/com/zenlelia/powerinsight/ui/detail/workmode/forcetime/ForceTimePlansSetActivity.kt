@@ -1,7 +1,7 @@
 package com.zenlelia.powerinsight.ui.detail.workmode.forcetime
 
 import app.adapter.WeekCycleAdapter
-import adapter.matchesParamName
+import app.adapter.ParamNameMatcher.matchesParamName
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -146,7 +146,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                         itemList[10].newValue = param.getWriteData(param.options.values.last())
                     }
                     val newString = itemList[10].param.formatValue(itemList[10].newValue, 0)
-                    if (itemList[10].matchesParamName(newString)) {
+                    if (matchesParamName(itemList[10], newString)) {
                         itemList[10].newValue = null
                     }
                 } else {
@@ -161,7 +161,7 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
                             param.getWriteData(param.options.values.first())
                     }
                     val newString = itemList[position + 2].param.formatValue(itemList[position + 2].newValue, 0)
-                    if (itemList[position + 2].matchesParamName(newString)) {
+                    if (matchesParamName(itemList[position + 2], newString)) {
                         itemList[position + 2].newValue = null
                     }
                 }

@@ -1,6 +1,6 @@
 package com.zenlelia.powerinsight.ui.detail.workmode.selfuse
 
-import adapter.matchesParamName
+import app.adapter.ParamNameMatcher.matchesParamName
 import app.adapter.WeekCycleAdapter
 import android.annotation.SuppressLint
 import android.content.ComponentName
@@ -241,7 +241,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<FilterDialogBinding>() {
 
                         val matchName = this.formatValue(paramItems[16].newValue, 0)
 
-                        if (paramItems[16].matchesParamName(matchName)) {
+                        if (matchesParamName(paramItems[16], matchName)) {
                             paramItems[16].newValue = null
                         }
                     }
@@ -257,7 +257,7 @@ class SelfUsePlansSetActivity : BaseWhiteActivity<FilterDialogBinding>() {
 
                         val matchName = this.formatValue(paramItems[9+position-1].newValue, 0)
 
-                        if (paramItems[9+position-1].matchesParamName(matchName)) {
+                        if (matchesParamName(paramItems[9+position-1], matchName)) {
                             paramItems[9+position-1].newValue = null
                         }
                     }
