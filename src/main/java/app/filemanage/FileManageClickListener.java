@@ -37,6 +37,7 @@ public final class FileManageClickListener implements View.OnClickListener {
                             childIterator.next().setSelector(false);
                         }
                     }
+                    for (FileGroup group : activity.getAdapter().getGroups()) group.setSelector(false);
                 } else if (!editMode) {
                     ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(2131820934));
                     ((FileManageBinding) activity.getBinding()).deleteButton.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class FileManageSingleActivity : BaseWhiteActivity<ListPageBinding3>() {
 
     override fun initData(): Boolean = true
 
-    override fun getLayoutId(): Int = 2131492903
+    override fun getLayoutId(): Int = com.zenlelia.powerinsight.R.layout.list_page_3
 
     override fun shouldCheckPermissions(): Boolean = true
 
