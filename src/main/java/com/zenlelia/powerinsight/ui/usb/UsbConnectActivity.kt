@@ -96,6 +96,8 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
 
     override fun initData(): Boolean {
         presenter.showMessage(getString(R.string.serial_connecting))
+        // the session (USB receiver, driver, port) begins in the service's onStartCommand: start it, then bind
+        startService(Intent(this, SerialPortService::class.java))
         bindService(Intent(this, SerialPortService::class.java), serviceConnection, BIND_AUTO_CREATE)
         return true
     }
