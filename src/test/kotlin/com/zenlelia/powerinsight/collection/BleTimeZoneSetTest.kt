@@ -1,14 +1,9 @@
 package com.zenlelia.powerinsight.collection
 
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
-import com.zenlelia.powerinsight.service.BluetoothServiceK
-import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.MapCache
 import com.zenlelia.powerinsight.bean.TimeZoneBean
+import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.welmero.timezone.BleTimeZoneSetActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,9 +19,7 @@ class BleTimeZoneSetTest {
     fun aTimeZonePickedFromTheListBecomesTheOneToSend() {
         // the logger's parameter table (its asset name is a hidden string) as already loaded: no rows to read
         MapCache.firstMap[""] = "[]"
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java, Intent()).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val activity = Robolectric.buildActivity(BleTimeZoneSetActivity::class.java).setup().get()
         val berlin = TimeZoneBean("UTC+01:00 Berlin", 60)
         activity.timeZones.addAll(listOf(TimeZoneBean("UTC+00:00 London", 0), berlin))

@@ -1,13 +1,13 @@
 package com.zenlelia.powerinsight.collection
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import com.zenlelia.powerinsight.service.offerToScreens
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +23,7 @@ fun startCollectorService(device: ModbusDevice): WifiCollectorServiceK {
     val deadline = System.currentTimeMillis() + 10000
     while (service.connState != 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
     assertEquals(2, service.connState)
-    shadowOf(app).setComponentNameAndServiceForBindService(
-        ComponentName(app, WifiCollectorServiceK::class.java), service.onBind(Intent())
-    )
-    return service
+    return offerToScreens(service)
 }
 
 /** Runs the main looper until [done] holds or 5 s pass. */

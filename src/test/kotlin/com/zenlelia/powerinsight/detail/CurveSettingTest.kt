@@ -1,7 +1,6 @@
 package com.zenlelia.powerinsight.detail
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +10,7 @@ import app.model.LongItem
 import app.model.RegisterBlock
 import app.model.RegisterGroup
 import com.zenlelia.powerinsight.application.MyApp
-import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Test
@@ -35,8 +34,7 @@ class CurveSettingTest {
             registerBlock = RegisterBlock(1, 0, 0, 1, null, null).apply { value = 1 }
         }
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java, Intent()).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val intent = Intent(context, TelsaRexActivity::class.java).putExtra("", group)
         val activity = Robolectric.buildActivity(TelsaRexActivity::class.java, intent).setup().get()
 

@@ -1,14 +1,10 @@
 package com.zenlelia.powerinsight.detail
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.dialog.CancelOkDialog
 import app.modbus.RawBytesMessage
 import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.application.MyApp
-import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.detail.customize.CustomizeCommandActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,9 +21,7 @@ class CustomizeCommandTest {
 
     @Test
     fun aTypedHexCommandIsLoggedAndQueuedForTheDevice() {
-        val app = ApplicationProvider.getApplicationContext<MyApp>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val activity = Robolectric.buildActivity(CustomizeCommandActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

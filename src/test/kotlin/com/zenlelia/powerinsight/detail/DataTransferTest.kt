@@ -1,6 +1,5 @@
 package com.zenlelia.powerinsight.detail
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +9,7 @@ import app.model.TextField
 import app.model.TextListVariant
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
-import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.detail.transfer.DataTransferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,8 +29,7 @@ class DataTransferTest {
             registers["value"] = TextField("value", 102, "", 2, "")
         }
         val app = ApplicationProvider.getApplicationContext<MyApp>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val group = TextListVariant("transfer", "").apply { addTag("head"); addTag("value") }
         val intent = Intent(app, DataTransferActivity::class.java).putExtra("", group)
         val activity = Robolectric.buildActivity(DataTransferActivity::class.java, intent).setup().get()

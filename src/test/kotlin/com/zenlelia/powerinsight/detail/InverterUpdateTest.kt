@@ -1,7 +1,6 @@
 package com.zenlelia.powerinsight.detail
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -9,7 +8,7 @@ import app.dialog.CancelOkDialog
 import app.modbus.PollingRequest
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
-import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.detail.update.InverterUpdateActivityNew
 import com.zenlelia.powerinsight.ui.file.FileManageSingleActivity
 import org.junit.Assert.assertEquals
@@ -28,8 +27,7 @@ class InverterUpdateTest {
     @Test
     fun aChosenFirmwareFileIsQueuedOnTheServiceAndProgressShows() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val activity = Robolectric.buildActivity(InverterUpdateActivityNew::class.java,
             Intent(app, InverterUpdateActivityNew::class.java).putExtra("", "SN-1")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -62,8 +60,7 @@ class InverterUpdateTest {
     @Test
     fun aFileWithoutAFirmwareHeaderIsRefusedAndNothingIsQueued() {
         val app = ApplicationProvider.getApplicationContext<MyApp>()
-        val service = Robolectric.buildService(BluetoothServiceK::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothServiceK::class.java), service.onBind(Intent()))
+        val service = bluetoothServiceForScreens()
         val activity = Robolectric.buildActivity(InverterUpdateActivityNew::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val file = File(app.filesDir, "short.bin").apply { writeBytes(ByteArray(50)) }

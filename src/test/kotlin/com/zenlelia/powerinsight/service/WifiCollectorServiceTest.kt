@@ -1,22 +1,16 @@
 package com.zenlelia.powerinsight.service
 
-import android.content.Context
-import android.content.Intent
-import android.net.DhcpInfo
-import android.net.wifi.WifiManager
-import androidx.test.core.app.ApplicationProvider
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import blemanager.ConnectionManager
+import com.zenlelia.powerinsight.collection.startCollectorService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stub.device.ModbusDevice
 import java.time.Duration
@@ -33,15 +27,8 @@ class WifiCollectorServiceTest {
     private val results = LinkedBlockingQueue<List<Int>>()
 
     private fun start(): WifiCollectorServiceK {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        // the emulated Wi-Fi's DHCP server (the logger's access point) is this machine
-        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { serverAddress = 0x0100007F })
-        val service = Robolectric.buildService(WifiCollectorServiceK::class.java, Intent()).create().startCommand(0, 1).get()
+        val service = startCollectorService(device)
         service.callback = { _, status, code -> results.add(listOf(status, code)) }
-        // connects 3 s after it is created
-        val deadline = System.currentTimeMillis() + 10000
-        while (service.connState != 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals(2, service.connState)
         Thread.sleep(500) // the connect handler queues the logger's log-in frame
         return service
     }

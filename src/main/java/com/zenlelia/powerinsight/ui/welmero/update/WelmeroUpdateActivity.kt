@@ -1,11 +1,7 @@
 package com.zenlelia.powerinsight.ui.welmero.update
 
-import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.ServiceConnection
-import android.os.IBinder
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
@@ -17,11 +13,12 @@ import app.databinding.LoadingBinding
 import app.message.ModbusFrame
 import app.modbus.ModbusRequest
 import app.network.EventMsg
-import app.ui.ModbusRequestFactory
 import app.ui.Rc4Cipher
 import app.ui.StringResolver
 import app.ui.ToastHolder
 import app.welmero.coroutine.ValueParser
+import app.welmero.update.CollectorFileSender
+import app.welmero.update.CollectorLink
 import app.welmero.update.EventBusHelper
 import app.welmero.update.IntStringHelper
 import app.welmero.update.UpdateClickListener
@@ -34,7 +31,6 @@ import com.zenlelia.powerinsight.bean.SendFc16JsonBean
 import com.zenlelia.powerinsight.bean.SoftwareInfo
 import com.zenlelia.powerinsight.bean.UpdateProgressBean
 import com.zenlelia.powerinsight.bean.WriteBean
-import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -66,8 +62,10 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
     @JvmField
     var fileSize = -1
-    var deviceAddress = -1
-    private var chunkSize = -1
+    private val fileSender = CollectorFileSender(this)
+
+    /** The device the logger named for the file (-1 until it has answered). */
+    val deviceAddress get() = fileSender.unitCode
 
     /** 0 idle, 1 request sent, 2 checked, 3 sending, 4 devices installing, 5 done. */
     @JvmField
@@ -75,17 +73,9 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     val progressItems by lazy { arrayListOf<UpdateProgressBean>() }
     val progressAdapter by lazy { UpdateProgressAdapter(progressItems, this) }
 
-    private val serviceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK
-            collectorService?.let {
-                WifiServiceHelper.clearWriteList(it)
-                it.callback = messageHandler
-            }
-        }
-
-        override fun onServiceDisconnected(name: ComponentName?) {
-        }
+    private val serviceConnection = CollectorLink {
+        collectorService = it
+        it.callback = messageHandler
     }
 
     override fun getLayoutId(): Int {
@@ -123,9 +113,7 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 278 && resultCode == Activity.RESULT_OK) {
-            val path = data?.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: return
-            val file = File(path)
+        CollectorFileSender.pickedFile(requestCode, resultCode, data)?.let { file ->
             selectedFile = file
             fileSize = file.length().toInt()
             binding.titleText.text = file.name
@@ -207,27 +195,6 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
         ).post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(bean)))
     }
 
-    private fun sendFileChunks(offset: Int) {
-        val file = selectedFile ?: return
-        val data = file.readBytes()
-        val frames = arrayListOf<ModbusRequest>()
-        for (i in data.indices step chunkSize) {
-            val chunk = data.copyOfRange(i, minOf(i + chunkSize, data.size))
-            val bean = SendFc16JsonBean()
-            val list = arrayListOf<WriteBean>()
-            bean.functionTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            list.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), offset.toString()))
-            list.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceAddress.toString()))
-            list.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), i.toString()))
-            list.add(WriteBean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ByteUtils.bytesToHex(chunk, 0, chunk.size)))
-            bean.list = list
-            frames.add(ModbusRequestFactory.buildWriteRequestWithCode(MyApp.jsonConfig.toJson(bean), this, i + chunk.size)
-                .apply { unitId = offset })
-        }
-        collectorService?.appendRequests(frames)
-        collectorService?.setPeriod(50)
-    }
-
     /** One line per device whose byte in [hex] is a known code: its index, then the code's text. */
     private fun deviceLines(hex: String, builder: StringBuilder, texts: Map<Int, Int>) {
         ByteUtils.hexToBytes(hex).forEachIndexed { index, byte ->
@@ -291,23 +258,8 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                 lifecycleScope.launch(Dispatchers.Main) { SendSoftwareUpdateCoroutine(param, this@WelmeroUpdateActivity).run() }
             }
             // where and how to send the file
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                var offset = 0
-                params.forEach {
-                    when (it.name) {
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                            offset = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), it.value, it.value)
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                            chunkSize = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), it.value, it.value)
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
-                            deviceAddress = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), it.value, it.value)
-                    }
-                }
-                if (deviceAddress != -1 && chunkSize > 0) {
-                    binding.progressBar.max = fileSize
-                    sendFileChunks(offset)
-                }
-            }
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->
+                if (fileSender.onPlan(params, selectedFile, collectorService)) binding.progressBar.max = fileSize
             // a chunk was written
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                 binding.setProgress(frame.quantity)
