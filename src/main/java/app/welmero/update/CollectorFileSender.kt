@@ -91,6 +91,15 @@ class CollectorLink(private val onBound: (WifiCollectorServiceK) -> Unit) : Serv
         onBound(collector)
     }
 
+    /** The screen leaves: [service]'s replies no longer go to it and the link is let go. */
+    fun unbind(context: Context, service: WifiCollectorServiceK?) {
+        service?.callback = null
+        try {
+            context.unbindService(this)
+        } catch (e: Exception) {
+        }
+    }
+
     override fun onServiceDisconnected(name: ComponentName?) {
     }
 }

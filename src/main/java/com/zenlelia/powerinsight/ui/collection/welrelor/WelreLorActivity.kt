@@ -91,15 +91,9 @@ class WelreLorActivity : BaseWhiteActivity<LoadingPanelBinding2>() {
     }
 
     override fun onBackPressed() {
-        collectorService?.let {
-            WifiServiceHelper.clearWriteList(it)
-            it.callback = null
-        }
+        collectorService?.let { WifiServiceHelper.clearWriteList(it) }
+        serviceConnection.unbind(this, collectorService)
         collectorService = null
-        try {
-            unbindService(serviceConnection)
-        } catch (e: Exception) {
-        }
         finish()
     }
 

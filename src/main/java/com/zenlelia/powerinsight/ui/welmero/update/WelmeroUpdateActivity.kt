@@ -135,12 +135,8 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     private fun leave(cancel: Boolean) {
         collectorService?.let { WifiServiceHelper.clearWriteList(it) }
         if (cancel) sendStateCommand(1)
-        collectorService?.callback = null
+        serviceConnection.unbind(this, collectorService)
         collectorService = null
-        try {
-            unbindService(serviceConnection)
-        } catch (e: Exception) {
-        }
         finish()
     }
 
