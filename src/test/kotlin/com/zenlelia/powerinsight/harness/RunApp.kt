@@ -69,7 +69,8 @@ class AppSession {
         for (info in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()) {
             runCatching {
                 val service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service::class.java)).create().get()
-                shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, info.name), service.onBind(Intent()))
+                val component = ComponentName(app, info.name)
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(component), component, service.onBind(Intent()))
             }.onFailure {
                 println("service ${info.name} does not start: $it")
                 shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
