@@ -19,7 +19,7 @@ import strings.StringDecoder
 class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.device_list
+        return R.layout.device_param_item
     }
 
     override fun shouldRequestPermissions(): Boolean {
