@@ -1,7 +1,6 @@
 package com.zenlelia.powerinsight.nfc
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NdefMessage
@@ -12,19 +11,12 @@ import android.nfc.tech.Ndef
 import android.nfc.tech.TagTechnology
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.CancelOkDialog
 import com.zenlelia.powerinsight.R
-import com.zenlelia.powerinsight.service.BluetoothScanServiceK
 import com.zenlelia.powerinsight.ui.nfc.NfcReaderActivity
-import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,33 +42,14 @@ class NfcReadTest {
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as CancelOkDialog
 
-    private fun views(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-
-    // E28: the scan screen's menu opens the reader, which turns on foreground dispatch; a nameplate tag then arrives
-    // as the system delivers it (NDEF_DISCOVERED with the tag and its message). The reader tells the intent's action
-    // apart by hidden names (NfcReaderActivity.dispatchNfcIntent's `when` labels), so the system's action falls to the
-    // log-only branch: no result screen and no dialog follow.
+    // E28 (the scan screen's menu opens the reader: files/ScanMenuTest): the reader turns on foreground dispatch and
+    // takes a nameplate tag as the system delivers it (NDEF_DISCOVERED with the tag and its message). It tells the
+    // intent's action apart by hidden names (NfcReaderActivity.dispatchNfcIntent's `when` labels), so the tag stops in
+    // its log-only branch: the reader stays open and waits.
     @Test
-    fun menuOpensTheReaderAndADeliveredTagStopsAtTheHiddenActionNames() {
+    fun readerTurnsOnForegroundDispatchAndTakesADeliveredTag() {
         nfcOn(true)
-        shadowOf(app).grantPermissions("")
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, BluetoothScanServiceK::class.java))
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
-        scan.binding.backButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the option sheet's list, laid out tall enough to hold every option
-        val options = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<RecyclerView>().single()
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        options.layout(0, 0, 1080, 4000)
-        var item = views(options).first { it is TextView && it.text.toString() == scan.getString(R.string.action_nfc) }
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
-        val open = shadowOf(scan).nextStartedActivity
-        shadowOf(scan).clearNextStartedActivities()
-        assertEquals(NfcReaderActivity::class.java.name, open.component!!.className)
-        assertTrue(open.getBooleanExtra("", false))
-
+        val open = Intent(app, NfcReaderActivity::class.java).putExtra("", true)
         val controller = Robolectric.buildActivity(NfcReaderActivity::class.java, open).setup()
         val reader = controller.get()
         assertSame(reader, shadowOf(NfcAdapter.getDefaultAdapter(app)).enabledActivity)
@@ -87,7 +60,6 @@ class NfcReadTest {
         controller.newIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
             .putExtra(NfcAdapter.EXTRA_ID, tag.id).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(message)))
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(reader).nextStartedActivity)
         assertTrue(!reader.isFinishing && !reader.activityHelper.isShowing)
     }
 

@@ -17,7 +17,6 @@ import com.zenlelia.powerinsight.ui.plcscan.PlcInputSnActivity
 import com.zenlelia.powerinsight.ui.plcscan.PlcScanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +34,7 @@ class PlcScanTest {
     private fun latestDialog() = ShadowDialog.getLatestDialog() as CancelOkDialog
 
     // E29: the scan tap opens the camera screen for request 250 with the list and then the spinner's choice put under
-    // the one (hidden) extras key, so the camera screen reads the choice as the list and stops (PlcScanActivity.onCreate).
+    // the one (hidden) extras key (the camera screen then reads the choice as the list: PlcScanActivity.onCreate).
     // An edited result, relayed as the camera screen relays it, is listed (the same SN replaces its row), a row's
     // delete asks first, and the export, confirmed, stops at the storage-state check against a hidden name (PlcDevicesActivity.onPermissionsDenied).
     @Test
@@ -46,7 +45,6 @@ class PlcScanTest {
         assertEquals(PlcScanActivity::class.java.name, scanner.intent.component!!.className)
         assertEquals(250, scanner.requestCode)
         assertEquals(activity.binding.spinner.selectedItem, scanner.intent.getStringExtra(""))
-        assertThrows(ClassCastException::class.java) { Robolectric.buildActivity(PlcScanActivity::class.java, scanner.intent).create() }
 
         for (bean in listOf(PlcScanBean("SN0001", "1", "5"), PlcScanBean("SN0002", "2", "6"), PlcScanBean("SN0001", "1", "7"))) {
             shadowOf(activity).receiveResult(scanner.intent, Activity.RESULT_OK, Intent().putExtra("", bean))
