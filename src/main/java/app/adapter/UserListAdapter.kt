@@ -45,9 +45,9 @@ class UserListAdapter(
         val binding = holder.binding as UserInfoBinding
         binding.user = items[position]
         binding.root.setOnClickListener {
-            onItemEditClick?.invoke(items[position])
+            onItemClick?.invoke(items[position])
         }
-        // Tapping the avatar reports a delete; the row and infoText report an edit.
+        // Tapping the avatar reports a delete; the row opens the user and infoText reports an edit.
         binding.avatar.setOnClickListener {
             onItemDeleteClick?.invoke(items[position])
         }

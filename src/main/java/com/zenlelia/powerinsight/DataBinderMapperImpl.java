@@ -342,7 +342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 2: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                return new ActionPanelBinding(bindingComponent, view);
+                return new FormBindingImpl(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }
@@ -372,7 +372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 7: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                return new ChartPageBinding(bindingComponent, view);
+                return new FragmentPlcListBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }
@@ -390,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                return new FragmentPlcListBinding(bindingComponent, view);
+                return new ChartPageBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }
@@ -492,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 29: {
               if(StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                return new FormBindingImpl(bindingComponent, view);
+                return new ActionPanelBinding(bindingComponent, view);
               }
               throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
             }
