@@ -47,32 +47,6 @@ class ScanMenuTest {
         Robolectric.buildActivity(ScanDeviceActivity::class.java, Intent(app, ScanDeviceActivity::class.java).putExtra("", role))
             .setup().get()
 
-    private fun rows(view: View): List<TextView> = when (view) {
-        is RecyclerView -> {
-            view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0)
-            view.layout(0, 0, 360, view.measuredHeight)
-            (0 until view.childCount).mapNotNull { i -> texts(view.getChildAt(i)).firstOrNull() }
-        }
-        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Opens the overflow menu and taps the item labelled [label]; returns the screen then started, if any. */
-    private fun ScanDeviceActivity.tap(label: Int): Intent? {
-        binding.backButton.performClick()
-        ShadowLooper.idleMainLooper()
-        val row = rows(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == getString(label) }
-        (row.parent as View).takeIf { it.hasOnClickListeners() }?.performClick() ?: row.performClick()
-        ShadowLooper.idleMainLooper()
-        return shadowOf(this).nextStartedActivity
-    }
-
     // E16: each item of the scan screen's overflow menu opens the screen it names
     @Test
     fun overflowMenuOpensTheScreenEachItemNames() {
@@ -106,4 +80,30 @@ class ScanMenuTest {
         installer.activityHelper.okView.performClick()
         assertEquals(UsbConnectActivity::class.java.name, shadowOf(installer).nextStartedActivity.component!!.className)
     }
+}
+
+private fun rows(view: View): List<TextView> = when (view) {
+    is RecyclerView -> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), 0)
+        view.layout(0, 0, 360, view.measuredHeight)
+        (0 until view.childCount).mapNotNull { i -> texts(view.getChildAt(i)).firstOrNull() }
+    }
+    is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+private fun texts(view: View): List<TextView> = when (view) {
+    is TextView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Opens the scan screen's overflow menu and taps the item labelled [label]; returns the screen then started, if any. */
+fun ScanDeviceActivity.tap(label: Int): Intent? {
+    binding.backButton.performClick()
+    ShadowLooper.idleMainLooper()
+    val row = rows(ShadowDialog.getLatestDialog().window!!.decorView).first { it.text == getString(label) }
+    (row.parent as View).takeIf { it.hasOnClickListeners() }?.performClick() ?: row.performClick()
+    ShadowLooper.idleMainLooper()
+    return shadowOf(this).nextStartedActivity
 }
