@@ -48,6 +48,7 @@ class ScanMenuTest {
             .setup().get()
 
     // E16: each item of the scan screen's overflow menu opens the screen it names
+    // (the update install item: login/ScanStartJobsTest)
     @Test
     fun overflowMenuOpensTheScreenEachItemNames() {
         val admin = scanScreen(0)
@@ -61,10 +62,6 @@ class ScanMenuTest {
             R.string.action_nfc to NfcReaderActivity::class.java,
         )
         for ((label, screen) in opened) assertEquals(screen.name, admin.tap(label)!!.component!!.className)
-
-        // the update install asks first whether the paid update may be used
-        assertNull(admin.tap(R.string.label_update_install_version))
-        assertTrue(admin.serviceHelperLazy.value.isShowing)
 
         // clearing the configuration asks, then returns to the login
         assertNull(admin.tap(R.string.sheet_select_color_clear_text))
