@@ -52,6 +52,8 @@ class DeviceRequest(
         private set
     /** The file the export was written to */
     var result: String? = null
+    /** The mark a screen gives the request once it is read (the U-disk export's command) */
+    var command: String? = null
 
     /** Gets 0 when the export is read, or the error code it failed with */
     val resultLive = MutableLiveData<Int>()

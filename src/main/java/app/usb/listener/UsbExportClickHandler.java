@@ -7,7 +7,7 @@ import com.zenlelia.powerinsight.application.MyApp;
 import com.zenlelia.powerinsight.service.BaseServiceK;
 import com.zenlelia.powerinsight.ui.usb.UsbExportActivity;
 
-import arrays.ArrayUtils;
+import java.util.Arrays;
 import util.ByteUtils;
 import app.databinding.CircularProgressBinding;
 import strings.StringDecoder;
@@ -44,20 +44,20 @@ public final class UsbExportClickHandler implements View.OnClickListener {
                     if (progress == 3) {
                         usbExportActivity2.getBinding().setProgress(0);
                         MyApp.Companion companion = MyApp.Companion;
-                        AlarmViewModel config = MyApp.config;
+                        AlarmViewModel config = companion.getConfig();
                         RegisterBlock registerBlock;
                         Integer value;
                         if (config == null || (registerBlock = config.registerBlock) == null || (value = registerBlock.value) == null) {
                             return;
                         }
-                        usbExportActivity2.prepareUpload();
+                        usbExportActivity2.clearRequests();
                         BaseServiceK baseServiceK = usbExportActivity2.serialService;
                         if (baseServiceK != null) {
                             ModbusRequest[] requests = new ModbusRequest[1];
-                            WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(value, ByteUtils.toShorts(ByteUtils.hexToBytes(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 0);
+                            WriteRegistersRequest writeRegistersRequest = new WriteRegistersRequest(value, ByteUtils.bytesToShorts(ByteUtils.hexToBytes(StringDecoder.decode(new byte[]{}, new byte[]{}))), null, StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 0);
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             requests[0] = writeRegistersRequest;
-                            baseServiceK.setRequests(ArrayUtils.toList(requests));
+                            baseServiceK.setRequests(Arrays.asList(requests));
                             return;
                         }
                         return;

@@ -63,7 +63,7 @@ public final class UsbExportObserver implements Observer {
                 Intrinsics.checkNotNullParameter(usbExportActivity2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 BaseServiceK baseServiceK = usbExportActivity2.serialService;
                 if (baseServiceK != null) {
-                    baseServiceK.setState(0);
+                    baseServiceK.setSendState(0);
                     return;
                 }
                 return;

@@ -13,13 +13,13 @@ import app.usb.listener.UsbExportClickHandler
 import app.usb.listener.UsbExportObserver
 import app.modbus.DeviceRequest
 import app.modbus.ModbusRequest
-import modbus.ReadRegistersRequest
+import request.DailyReadRequest
 import app.modbus.WriteRegistersRequest
 import app.model.ItemGroup
 import app.model.MonthlyCalendar
 import app.network.EventMsg
 import observer.RequestObserver
-import app.tipdialog.TipDialog
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import app.ui.ExportUtils
 import app.viewmodel.FileUploadViewModel
 import com.zenlelia.baselibrary.utils.LogUtils
@@ -40,26 +40,27 @@ import org.greenrobot.eventbus.ThreadMode
  * Export Progress Page (U disk)
  */
 class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
-    private var deviceRequest: DeviceRequest? = null
-    private lateinit var exportType: String
+    var deviceRequest: DeviceRequest? = null
+    lateinit var exportType: String
     private var calendar: MonthlyCalendar? = null
-    private lateinit var viewModel: FileUploadViewModel
+    lateinit var viewModel: FileUploadViewModel
     private lateinit var dateText: String
+    @JvmField
     var serialService: BaseServiceK? = null
-    private lateinit var deviceName: String
-    private lateinit var filePath: String
+    lateinit var deviceName: String
+    lateinit var filePath: String
     private lateinit var title: String
     private var address: Int = -1
     private var connectTime = 0L
     var startTime = 0L
-    private val requestList: ArrayList<ModbusRequest> by lazy {
+    val requestList: ArrayList<ModbusRequest> by lazy {
         ArrayList()
     }
     private lateinit var fileName: String
-    private val progressDialog: TipDialog by lazy {
-        TipDialog.Builder(this)
-            .setText(getString(R.string.device) + getString(R.string.connected) + getString(R.string.exporting))
-            .build()
+    private val exportDialog: QMUITipDialog by lazy {
+        QMUITipDialog.Builder(this)
+            .setTipWord(getString(R.string.device) + getString(R.string.connected) + getString(R.string.exporting))
+            .create()
     }
 
     override fun shouldCheckPermissions(): Boolean {
@@ -91,14 +92,14 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
     override fun onBackPressed() {
         super.onBackPressed()
         serialService?.let {
-            it.stop()
+            it.clearAll()
             LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val service = serialService as? SerialPortService
-            if (service != null && service.baudRate == 115200) {
+            if (service != null && service.getBaudRate() == 115200) {
                 LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 sendSetBaudRate9600()
             }
-            it.readCallback = null
+            it.callback = null
             try {
                 unbindService(serviceConnection)
             } catch (_: Exception) {
@@ -110,7 +111,7 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            serialService = (service as BaseServiceK.LocalBinder).getService()
+            serialService = (service as BaseServiceK.LocalBinder).service
             serialService?.let { serial ->
                 connectTime = System.currentTimeMillis()
                 (serialService as SerialPortService).apply {
@@ -128,12 +129,12 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                         )
                     }
                 }
-                serial.readCallback = { request: ModbusRequest, code: Int, count: Int ->
+                serial.callback = { request: ModbusRequest?, code: Int, count: Int ->
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     // the response is handled on the main thread
                     lifecycleScope.launch(
                         Dispatchers.Main,
-                        block = ReadCallbackTask(code, request, this@UsbExportActivity, serial, count)
+                        block = { UsbExportCoroutine(code, request, this@UsbExportActivity, serial, count)() }
                     )
                 }
             }
@@ -153,12 +154,12 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
         if (event.key == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             lifecycleScope.launch {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    progressDialog.show()
+                    exportDialog.show()
                 }
                 delay(2500L)
                 lifecycleScope.launch(Dispatchers.Main) { // 切换到主线程
-                    if (progressDialog.isShowing) {
-                        progressDialog.dismiss()
+                    if (exportDialog.isShowing) {
+                        exportDialog.dismiss()
                     }
                 }
             }
@@ -183,13 +184,13 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
             EventBus.getDefault().unregister(this)
         }
         if (binding.progress != 3) {
-            binding.progressBar.stop(false)
+            binding.progressBar.setActive(false)
         } else {
-            binding.progressBar.stop(true)
+            binding.progressBar.setActive(true)
         }
     }
 
-    private fun buildReport(): String {
+    fun buildReport(): String {
         val content = StringBuilder()
         content.append(
             String.format(
@@ -225,7 +226,7 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                 val month = newCal.get(Calendar.MONTH) + 1
 
                 val data = calendar!!.getMonthEntry(year, month)
-                if (data.isFilled == true && data.values != null) {
+                if (data.filled == true && data.values != null) {
                     content.append(getString(R.string.year_month, year, month))
                     daysInMonth = ExportUtils.daysInMonth(year, month)
                     for (i in 1..daysInMonth) {
@@ -252,7 +253,7 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                 val year = newCal.get(Calendar.YEAR)
 
                 val data = calendar!!.getYearEntry(year)
-                if (data.isFilled == true && data.values != null) {
+                if (data.filled == true && data.values != null) {
                     content.append(getString(R.string.year_29, year))
                     for (i in 1..12) {
                         content.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -265,13 +266,13 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
         return content.toString()
     }
 
-    private fun clearRequests() {
+    fun clearRequests() {
         calendar = null
         deviceRequest = null
         requestList.clear()
         MyApp.config?.let { config ->
-            config.registerBlock.item?.let { item ->
-                val registers = config.items[item] as? ItemGroup
+            config.registerBlock?.label?.let { item ->
+                val registers = config.namedItems[item] as? ItemGroup
                 registers?.also { regs ->
                     val request = DeviceRequest(
                         regs, MyApp.config?.registers, address, null, regs.name
@@ -286,16 +287,16 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                     deviceRequest?.errorLive?.observe(this, UsbExportObserver(this, 1))
                 }
             }
-            val address = config.registerBlock.historyAddress
-            calendar = config.items[StringDecoder.decode(
+            val address = config.registerBlock?.address ?: -1
+            calendar = config.namedItems[StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )] as? MonthlyCalendar
             calendar?.also {
-                val request = ReadRegistersRequest(it, config.device, address, null, null)
-                request.listener.observe(this, RequestObserver(request, this))
-                request.name = MyApp.shortFlag
+                val request = DailyReadRequest(it, address, null, null)
+                request.result.observe(this, RequestObserver(request, this))
+                request.address = MyApp.shortFlag
                 requestList.add(request)
-                request.complete.observe(
+                request.summary.observe(
                     this, UsbExportObserver(this, 2)
                 )
             }
@@ -316,9 +317,44 @@ class UsbExportActivity : BaseWhiteActivity<CircularProgressBinding>() {
                         )
                     )
                     LogUtils.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    serial.appendPendingList(list)
+                    serial.appendRequests(list)
                 }
             }
+        }
+    }
+
+    /** When the export's last read ended */
+    @JvmField
+    var lastTime = 0L
+
+    fun setLastTime(time: Long) {
+        lastTime = time
+    }
+
+    /** The export's reads are over: the ring stops, in the colour that [onStop] gives its state. */
+    fun finishTask() {
+        binding.progressBar.setActive(binding.progress == 3)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        /** Shows [text] in the progress message, or closes the message when there is none. */
+        fun showMessage(activity: UsbExportActivity, text: String?) {
+            if (text == null) activity.presenter.dismiss() else activity.showMessage(text)
+        }
+
+        /** The mark the group read gets once it is read (null until then). */
+        fun getPendingTask(activity: UsbExportActivity): String? = activity.deviceRequest?.command
+
+        /** What the screen tells when the device's answer ends the export before its group is read. */
+        fun getErrorMessage(activity: UsbExportActivity): String? = activity.getString(R.string.send_failed_retry)
+
+        /** The report is written: its file is the one the action button uploads, and the screen shows its path. */
+        fun setResultText(activity: UsbExportActivity, path: String) {
+            activity.filePath = path
+            activity.binding.progress = 2
+            activity.binding.leftText.text = path
         }
     }
 }

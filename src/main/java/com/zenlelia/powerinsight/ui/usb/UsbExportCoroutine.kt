@@ -5,9 +5,9 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.service.SerialPortService
 import app.coroutine.DialogHelper
-import errors.ErrorCodes
+import app.cache.CrcTables
 import app.modbus.DeviceRequest
-import modbus.FinishRequest
+import request.DailyReadRequest
 import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.ui.ExportUtils
@@ -30,75 +30,75 @@ class UsbExportCoroutine(
             if (this.result is ReadRegistersRequest) {
                 if (this.result.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     UsbExportActivity.showMessage(exportActivity, null)
-                    serialService.appendRequests(UsbExportActivity.buildRequest(exportActivity))
+                    serialService.appendRequests(exportActivity.requestList)
                 } else if (this.result.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                    exportActivity.service?.clearAll()
+                    exportActivity.serialService?.clearAll()
                     val cmd = UsbExportActivity.getPendingTask(exportActivity)
                     if (cmd != null) {
-                        exportActivity.currentTask.state = 2
-                        exportActivity.currentTask.progressView.setError(false)
+                        exportActivity.binding.progress = 2
+                        exportActivity.binding.progressBar.setActive(false)
                     } else {
                         val message = UsbExportActivity.getErrorMessage(exportActivity)
-                        if (message != null) UsbExportActivity.getDialog(exportActivity).showOkOnly(message, null)
+                        if (message != null) exportActivity.activityHelper.showOkOnly(message, null)
                     }
                 }
             } else if (this.result is DeviceRequest) {
                 try {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     LogUtils.level
-                    UsbExportActivity.getDeviceRequest(exportActivity)?.command =
+                    exportActivity.deviceRequest?.command =
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    exportActivity.currentTask.state = 1
-                    exportActivity.currentTask.progressView.setMProgress(0)
+                    exportActivity.binding.progress = 1
+                    exportActivity.binding.progressBar.mProgress = 0
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Objects.requireNonNull(exportActivity)
                     Objects.requireNonNull(exportActivity)
                 } catch (ex: Exception) {
                 }
-            } else if (this.result is FinishRequest) {
+            } else if (this.result is DailyReadRequest) {
                 try {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     LogUtils.level
-                    exportActivity.currentTask.progressView.setError(false)
-                    exportActivity.currentTask.progressView.setMProgress(100)
+                    exportActivity.binding.progressBar.setActive(false)
+                    exportActivity.binding.progressBar.mProgress = 100
                     exportActivity.setLastTime(System.currentTimeMillis())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Objects.requireNonNull(exportActivity)
                     Objects.requireNonNull(exportActivity)
-                    exportActivity.service?.clearAll()
+                    exportActivity.serialService?.clearAll()
                     exportActivity.finishTask()
-                    val meterData = exportActivity.meterData
+                    val meterData = exportActivity.buildReport()
                     val output = ExportUtils.exportArchive(
                         exportActivity,
-                        UsbExportActivity.getDeviceRequest(exportActivity),
-                        exportActivity.serviceConnection,
-                        exportActivity.DEFAULT_FLAG,
-                        exportActivity.progressDialog,
+                        exportActivity.deviceRequest,
+                        exportActivity.exportType,
+                        exportActivity.deviceName,
+                        exportActivity.filePath,
                         File(
-                            exportActivity.outputPath
+                            exportActivity.filePath
                         ), meterData
                     )
                     if (output.isNullOrEmpty()) {
-                        UsbExportActivity.getDialog(exportActivity)
+                        exportActivity.activityHelper
                             .showOkOnly(
                                 exportActivity.getString(
                                     2131822139,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
-                                exportActivity.service?.clearAll()
+                                exportActivity.serialService?.clearAll()
                             }
                     } else {
                         UsbExportActivity.setResultText(exportActivity, output)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
                 } catch (ex: Exception) {
-                    exportActivity.currentTask.state = 3
-                    if (exportActivity.currentTask.progressView.getMProgress() != 100) exportActivity.currentTask.progressView.setError(
+                    exportActivity.binding.progress = 3
+                    if (exportActivity.binding.progressBar.mProgress != 100) exportActivity.binding.progressBar.setActive(
                         true
-                    ) else exportActivity.currentTask.progressView.setError(false)
+                    ) else exportActivity.binding.progressBar.setActive(false)
                     // 115200 波特率下直接显示信息，否则弹出对话框。
-                    if (115200 == (exportActivity.service as SerialPortService).getBaudRate()) {
+                    if (115200 == (exportActivity.serialService as SerialPortService).getBaudRate()) {
                         UsbExportActivity.showMessage(
                             exportActivity,
                             exportActivity.getString(2131820962, ex.message)
@@ -110,7 +110,7 @@ class UsbExportCoroutine(
                             byteArrayOf(),
                             byteArrayOf(),
                             message,
-                            UsbExportActivity.getDialog(exportActivity),
+                            exportActivity.activityHelper,
                             message,
                             null
                         )
@@ -124,37 +124,37 @@ class UsbExportCoroutine(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 return
             }
-            if (this.result is FinishRequest) {
-                val deviceRequest: DeviceRequest? = UsbExportActivity.getDeviceRequest(exportActivity)
+            if (this.result is DailyReadRequest) {
+                val deviceRequest: DeviceRequest? = exportActivity.deviceRequest
                 if (deviceRequest != null && deviceRequest.isComplete) {
-                    exportActivity.currentTask.progressView.setError(false)
-                    exportActivity.currentTask.progressView.setMProgress(100)
+                    exportActivity.binding.progressBar.setActive(false)
+                    exportActivity.binding.progressBar.mProgress = 100
                     exportActivity.setLastTime(System.currentTimeMillis())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     Objects.requireNonNull(exportActivity)
                     Objects.requireNonNull(exportActivity)
                     LogUtils.level
-                    exportActivity.service?.clearAll()
+                    exportActivity.serialService?.clearAll()
                     exportActivity.finishTask()
                     val output = ExportUtils.exportArchive(
                         exportActivity,
-                        UsbExportActivity.getDeviceRequest(exportActivity),
-                        exportActivity.serviceConnection,
-                        exportActivity.DEFAULT_FLAG,
-                        exportActivity.progressDialog,
+                        exportActivity.deviceRequest,
+                        exportActivity.exportType,
+                        exportActivity.deviceName,
+                        exportActivity.filePath,
                         File(
-                            exportActivity.outputPath
+                            exportActivity.filePath
                         ), ""
                     )
                     if (output.isNullOrEmpty()) {
-                        UsbExportActivity.getDialog(exportActivity)
+                        exportActivity.activityHelper
                             .showOkOnly(
                                 exportActivity.getString(
                                     2131822139,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
-                                exportActivity.service?.clearAll()
+                                exportActivity.serialService?.clearAll()
                             }
                         return
                     }
@@ -169,23 +169,23 @@ class UsbExportCoroutine(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> return
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> if (exportMode == 400) {
                         // 尝试切回9600.
-                        (exportActivity.service as? SerialPortService)?.setBaudRate(9600)
-                        UsbExportActivity.getDialog(exportActivity)
+                        (exportActivity.serialService as? SerialPortService)?.setBaudRate(9600)
+                        exportActivity.activityHelper
                             .showOkOnly(exportActivity.getString(2131820844)) { exportActivity.onBackPressed() }
                     }
                 }
             }
-            exportActivity.currentTask.state = 3
-            if (exportActivity.currentTask.progressView.getMProgress() != 100) exportActivity.currentTask.progressView.setError(
+            exportActivity.binding.progress = 3
+            if (exportActivity.binding.progressBar.mProgress != 100) exportActivity.binding.progressBar.setActive(
                 true
-            ) else exportActivity.currentTask.progressView.setError(false)
-            val desc = ErrorCodes.messages[exportMode]
+            ) else exportActivity.binding.progressBar.setActive(false)
+            val desc = CrcTables.instance.errorMessages[exportMode]
             val text: String = if (desc.isNullOrEmpty()) exportMode.toString() else StringResolver.getResourceString(
                 exportActivity,
                 desc
             )
             // 115200 波特率下直接显示信息，否则弹出对话框。
-            if (115200 == (exportActivity.service as SerialPortService).getBaudRate()) {
+            if (115200 == (exportActivity.serialService as SerialPortService).getBaudRate()) {
                 UsbExportActivity.showMessage(exportActivity, text)
                 exportActivity.finishTask()
             } else {
@@ -194,7 +194,7 @@ class UsbExportCoroutine(
                     byteArrayOf(),
                     byteArrayOf(),
                     message,
-                    UsbExportActivity.getDialog(exportActivity),
+                    exportActivity.activityHelper,
                     message,
                     null
                 )
