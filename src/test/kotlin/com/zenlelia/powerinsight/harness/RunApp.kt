@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import blemanager.BleConnection
 import blemanager.ConnectionManager
+import com.zenlelia.powerinsight.service.linkInverter
+import com.zenlelia.powerinsight.service.seedInverter
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -76,6 +78,8 @@ class AppSession {
                 shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
             }
         }
+        // -Dapp.device=inverter: the register map a decrypted configuration gives, the device linked to the BLE service
+        if (System.getProperty("app.device") == "inverter") { seedInverter(device); linkInverter(device) }
         val name = System.getProperty("app.activity") ?: "com.zenlelia.powerinsight.ui.LaunchActivity"
         val clazz = Class.forName(name).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(clazz, Intent(ApplicationProvider.getApplicationContext(), clazz)).setup().get()
