@@ -321,6 +321,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_state, 163);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.settings_form3, 164);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.loading_button, 165);
+    // The IPS self-test and set-value screens
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_italy_ips_check, 166);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_ips_set_value, 167);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1449,6 +1452,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.LoadingBinding2(component, view);
+      }
+      case 166: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.StatusBinding2(component, view);
+      }
+      case 167: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.ListPanelBinding3(component, view);
       }
     }
     return null;

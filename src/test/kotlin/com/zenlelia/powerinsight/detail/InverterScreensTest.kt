@@ -1,0 +1,121 @@
+package com.zenlelia.powerinsight.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.cache.CrcTables
+import app.dialog.CancelOkDialog
+import app.network.EventMsg
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.service.linkInverter
+import com.zenlelia.powerinsight.service.seedInverter
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
+import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
+import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
+import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsCheckActivity
+import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsSetValueActivity
+import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.device.ModbusDevice
+
+@RunWith(RobolectricTestRunner::class)
+class InverterScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<MyApp>()
+    private val device = ModbusDevice().also { seedInverter(it) }
+    private val service = linkInverter(device)
+
+    @After
+    fun tearDown() {
+        service.onDestroy()
+        CrcTables.instance.newModelList.clear()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as CancelOkDialog
+
+    /** The device home the scan screen opens for the model it read (the event's key is a hidden string). */
+    private fun homeFromScan(): Intent {
+        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
+        EventBus.getDefault().post(EventMsg("", "INV-MODEL"))
+        idle()
+        return shadowOf(scan).nextStartedActivity
+    }
+
+    // D1: the model's prefix is one of the newer models: the tabbed device home opens with its three tabs; its
+    // serial is read under the extras key "" that last holds the tab number, so no configuration name is found
+    @Test
+    fun d1DeviceHomeOpensWithItsTabsAndStopsAtTheConfigurationLookup() {
+        CrcTables.instance.newModelList.add("INV")
+        val intent = homeFromScan()
+        assertEquals(InverterDetailActivityNew::class.java.name, intent.component!!.className)
+        val home = Robolectric.buildActivity(InverterDetailActivityNew::class.java, intent).setup().get()
+        idle()
+        assertEquals(listOf("InverterFunctionFragment", "DeviceMessageFragment", "ElroBexFragment"), home.fragments.map { it.javaClass.simpleName })
+        assertEquals(3, home.binding.bottomNavigation.menu.size())
+        assertEquals("null", home.serialNumber)
+        assertEquals(home.getString(R.string.configuration_file_parsing_failed), dialog().msgView.text.toString())
+        dialog().okView.performClick()
+        assertTrue(home.isFinishing)
+    }
+
+    // D1b: any other model opens the older device home, which stops at the same lookup
+    @Test
+    fun d1bOlderDeviceHomeStopsAtTheConfigurationLookup() {
+        val intent = homeFromScan()
+        assertEquals(InverterDetailActivity::class.java.name, intent.component!!.className)
+        val home = Robolectric.buildActivity(InverterDetailActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(home.getString(R.string.drp_mode_tip), dialog().msgView.text.toString())
+        dialog().okView.performClick()
+        assertTrue(home.isFinishing)
+    }
+
+    // D3: the function menu puts the group's name, position and the device's texts, the last (the home's serial,
+    // "" here) under the one key "", so the group screen finds no module name and refuses
+    @Test
+    fun d3FunctionGroupScreenRefusesExtrasWithoutAModuleName() {
+        val intent = Intent(app, ChooseFunNoModuleActivity::class.java)
+            .putExtra("", "settings").putExtra("", 1).putExtra("", "").putExtra("", "").putExtra("", "").putExtra("", "")
+        val screen = Robolectric.buildActivity(ChooseFunNoModuleActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(screen.getString(R.string.data_init_fail), dialog().msgView.text.toString())
+        dialog().okView.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    // D15/D16: the IPS self-test lists its steps; start turns the button into cancel, but the test command's
+    // registers are named by a hidden group name, so nothing is written; its limit settings open from it
+    @Test
+    fun d15IpsSelfTestListsItsStepsAndOpensItsLimitSettings() {
+        val intent = Intent(app, ItalyIpsCheckActivity::class.java).putExtra("", "SN-1")
+        val screen = Robolectric.buildActivity(ItalyIpsCheckActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("SN-1", screen.binding.firstValue.text.toString())
+        assertEquals(screen.resources.getStringArray(R.array.items_ips_step).size, screen.binding.emptyList.adapter!!.itemCount)
+        screen.binding.secondValue.performClick()
+        idle()
+        assertEquals(screen.getString(R.string.ay_ips_check_cancel), screen.binding.secondValue.text.toString())
+        assertEquals(0, service.size)
+
+        screen.binding.firstTitle.performClick()
+        val settings = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(ItalyIpsSetValueActivity::class.java.name, settings.intent.component!!.className)
+        assertEquals(250, settings.requestCode)
+        val set = Robolectric.buildActivity(ItalyIpsSetValueActivity::class.java, settings.intent).setup().get()
+        idle()
+        assertEquals(set.resources.getStringArray(R.array.ips_set_steps).size, set.binding.listView.adapter!!.itemCount)
+        assertTrue(service.activeList.isEmpty() && service.size == 0)
+    }
+}
