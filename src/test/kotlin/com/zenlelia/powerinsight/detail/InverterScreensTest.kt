@@ -13,7 +13,9 @@ import com.zenlelia.powerinsight.service.linkInverter
 import com.zenlelia.powerinsight.service.seedInverter
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
+import com.zenlelia.powerinsight.ui.detail.data.ChargingpilesDataActivity
 import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
+import com.zenlelia.powerinsight.ui.detail.fungroup.ChooseFunActivity
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsCheckActivity
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsSetValueActivity
 import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
@@ -93,6 +95,35 @@ class InverterScreensTest {
         assertEquals(screen.getString(R.string.data_init_fail), dialog().msgView.text.toString())
         dialog().okView.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    // D4: the older menu puts the item's name, the kind of list (an int) and the device's texts, the last (its module
+    // id) under the one key "", so the group picker reads no kind of list and refuses
+    @Test
+    fun d4GroupPickerRefusesExtrasWithoutAListKind() {
+        val intent = Intent(app, ChooseFunActivity::class.java)
+            .putExtra("", "settings").putExtra("", 1).putExtra("", "SN-1").putExtra("", "MODEL").putExtra("", "").putExtra("", "M1")
+        val screen = Robolectric.buildActivity(ChooseFunActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(screen.getString(R.string.data_init_fail), dialog().msgView.text.toString())
+        dialog().okView.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    // D21: the charging-pile data screen binds the device's service and asks for its data; the register ranges are
+    // named by a hidden group name, so nothing is read and "querying" stays until back
+    @Test
+    fun d21ChargingPileDataBindsTheServiceAndFindsNoRangesToRead() {
+        val screen = Robolectric.buildActivity(ChargingpilesDataActivity::class.java).setup().get()
+        idle()
+        assertTrue(service.callback != null)
+        assertTrue(service.activeList.isEmpty())
+        assertTrue(screen.presenter.isShowing)
+        screen.onBackPressed()
+        idle()
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertTrue(service.callback == null)
     }
 
     // D15/D16: the IPS self-test lists its steps; start turns the button into cancel, but the test command's
