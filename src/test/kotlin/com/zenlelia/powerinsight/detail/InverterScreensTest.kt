@@ -11,6 +11,7 @@ import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.service.linkInverter
 import com.zenlelia.powerinsight.service.seedInverter
+import com.zenlelia.powerinsight.service.unlinkInverter
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivity
 import com.zenlelia.powerinsight.ui.detail.InverterDetailActivityNew
 import com.zenlelia.powerinsight.ui.detail.data.ChargingpilesDataActivity
@@ -39,7 +40,7 @@ class InverterScreensTest {
 
     @After
     fun tearDown() {
-        service.onDestroy()
+        unlinkInverter(service)
         CrcTables.instance.newModelList.clear()
     }
 

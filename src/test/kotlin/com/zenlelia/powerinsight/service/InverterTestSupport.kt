@@ -75,3 +75,11 @@ fun linkInverter(device: ModbusDevice, config: AlarmViewModel = inverterConfig()
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(component), component, service.onBind(Intent()))
     return offerToScreens(service)
 }
+
+/** Undoes [linkInverter]: the service stops, the device leaves BLE reach, MyApp.config is left empty. */
+fun unlinkInverter(service: BluetoothServiceK) {
+    service.onDestroy()
+    ConnectionManager.Holder.instance.scanResults.filter { it.name == "INV-1" }.forEach { ConnectionManager.Holder.instance.removePeripheral(it) }
+    ConnectionManager.Holder.instance.context = null
+    MyApp.config = null
+}
