@@ -817,6 +817,8 @@ open class WifiTcpServiceK : BaseServiceK(){
         currentRequest?.setListener(null)
         sendState = 0
         list.forEach { data ->
+            // a frame the factory could not build (its function tag is a hidden string) is left out
+            if (data == null) return@forEach
             var Function03Msg = ModbusReadFrame(
                 null,
                 data.name,

@@ -30,6 +30,10 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.BackendServer
+import com.zenlelia.powerinsight.service.BluetoothServiceK
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import kotlinx.coroutines.runBlocking
+import stub.device.LoggerDevice
 import stub.device.ModbusDevice
 import java.io.File
 import java.io.FileOutputStream
@@ -58,7 +62,8 @@ class AppSession {
     @Test
     fun run() {
         BackendServer.start()
-        val device = ModbusDevice().apply { seedString(65000, 20, "INV-MODEL"); listenTcp(7078) }
+        val logger = System.getProperty("app.logger").orEmpty()
+        val device = ModbusDevice().apply { seedString(65000, 20, "INV-MODEL"); if (logger != "wifi") listenTcp(7078) }
         ConnectionManager.Holder.instance.addPeripheral(BleConnection("INV-1", "AA:BB:CC:DD:EE:01", null, -40, BleConnection.advertisement("INV-1"))) { device.answerRtu(it) }
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // The person has granted the app's permissions (their names are hidden strings) and Bluetooth is on
@@ -76,6 +81,7 @@ class AppSession {
                 shadowOf(app).declareComponentUnbindable(ComponentName(app, info.name))
             }
         }
+        if (logger.isNotEmpty()) startLogger(logger)
         val name = System.getProperty("app.activity") ?: "com.zenlelia.powerinsight.ui.LaunchActivity"
         val clazz = Class.forName(name).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(clazz, Intent(ApplicationProvider.getApplicationContext(), clazz)).setup().get()
@@ -90,6 +96,30 @@ class AppSession {
             run(step)
             idle()
         }
+    }
+
+    /**
+     * -Dapp.logger=wifi|ble: the logger stand-in (holding its session and model registers, with an inverter at unit 1)
+     * and the service its screens bind, started as the QR or scan screen starts it. Over BLE the GATT UUIDs are
+     * hidden, so the link is handed to the service as BluetoothServiceTest does.
+     */
+    private fun startLogger(kind: String) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val logger = LoggerDevice().apply {
+            registers.seed(8100, ShortArray(3)); registers.seedString(65000, 20, "LOGGER-MODEL")
+            device(1).seedString(65000, 20, "INV-MODEL")
+        }
+        val service: Service = if (kind == "wifi") {
+            logger.listenTcp(7078)
+            Robolectric.buildService(WifiCollectorServiceK::class.java, Intent()).create().startCommand(0, 1).get()
+        } else {
+            val ble = BleConnection("LOGGER-1", "AA:BB:CC:DD:EE:02", null, -40, BleConnection.advertisement("LOGGER-1"))
+            ConnectionManager.Holder.instance.addPeripheral(ble) { logger.answerRtu(it) }
+            Robolectric.buildService(BluetoothServiceK::class.java, Intent().putExtra("", "LOGGER-1")).create().startCommand(0, 1).get()
+                .apply { device = ble; state = 1; runBlocking { reconnect() } }
+        }
+        val component = ComponentName(app, service.javaClass)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent().setComponent(component), component, service.onBind(Intent()))
     }
 
     private fun run(step: String) {
