@@ -612,6 +612,8 @@ open class WifiTcpServiceK : BaseServiceK(){
             } else if (data is ModbusWriteMultipleFrame) {
                 pendingQueue.add(data)
             }
+            // a one-shot read (the logger list's model read of a device) goes first in the polling list, as reads go
+            if (data is app.modbus.ReadRegistersRequest) sendQueue.add(0, ModbusReadFrame(null, data.name, ByteArray(300), 0, null, data)).also { resetIndex() }
         }
     }
 

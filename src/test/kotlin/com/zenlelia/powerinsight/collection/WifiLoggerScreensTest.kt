@@ -1,0 +1,189 @@
+package com.zenlelia.powerinsight.collection
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import blemanager.ConnectionManager
+import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.application.MyApp
+import com.zenlelia.powerinsight.bean.BasicInformation
+import com.zenlelia.powerinsight.bean.DevInfo
+import com.zenlelia.powerinsight.bean.DeviceInformation
+import com.zenlelia.powerinsight.bean.EthConfig
+import com.zenlelia.powerinsight.bean.SauInfo
+import com.zenlelia.powerinsight.bean.SoftwareInfo
+import com.zenlelia.powerinsight.service.WifiCollectorServiceK
+import com.zenlelia.powerinsight.ui.collection.DataCollectionListActivity
+import com.zenlelia.powerinsight.ui.collection.ethset.CollectionEthSetActivity
+import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import stub.device.LoggerDevice
+
+/**
+ * The Wi-Fi logger's screens (W1-W18), each opened as its opener opens it, bound to the Wi-Fi service that reaches the
+ * logger stand-in. The logger's JSON frames are built by function tags that are hidden strings: the factory builds
+ * none of them, so a screen gets no answer to them and tests give the state such an answer would give.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WifiLoggerScreensTest {
+    private val logger = LoggerDevice().apply {
+        registers.seed(8100, ShortArray(3))
+        device(1).seedString(65000, 20, "INV-W1")
+        device(2)
+        listenTcp(7078)
+    }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var service: WifiCollectorServiceK
+
+    @After
+    fun tearDown() {
+        service.onDestroy()
+        logger.close()
+        ConnectionManager.Holder.instance.context = null
+    }
+
+    /** W1: the logger list as the QR screen opens it (model "" for a Wi-Fi logger, the access level under ""). */
+    private fun openList(level: Int = 4): DataCollectionListActivity {
+        service = startCollectorService(logger.registers)
+        // the service waits 17 s of uptime between polling rounds
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
+        MyApp.currentToken = ""
+        val list = Robolectric.buildActivity(DataCollectionListActivity::class.java,
+            Intent(app, DataCollectionListActivity::class.java).putExtra("", level)).setup().get()
+        idleUntil { list.collectorService != null }
+        return list
+    }
+
+    /** The logger's basic information and its devices, as the hidden-tag frames would give them. */
+    private fun giveLoggerState(list: DataCollectionListActivity) {
+        list.basicInformation = BasicInformation(SauInfo("", "SAU-1", "SN-SAU", "2", ""), arrayListOf(SoftwareInfo("SN-SAU", "arm", "V1")))
+        list.binding.spanTitle.text = "SAU-1"
+        list.deviceList.add(DeviceInformation(DevInfo("INV", "SN-1", "", 1, "", null, 0), arrayListOf(), "1", ""))
+        list.deviceList.add(DeviceInformation(DevInfo("INV", "SN-2", "", 2, "", null, 0), arrayListOf(), "2", ""))
+        list.adapter!!.notifyDataSetChanged()
+    }
+
+    private fun <T : Activity> started(opener: Activity, clazz: Class<T>): T {
+        val intent = shadowOf(opener).nextStartedActivity
+        assertEquals(clazz.name, intent.component!!.className)
+        return Robolectric.buildActivity(clazz, intent).setup().get()
+    }
+
+    /** Picks [label] in the list's menu sheet (the "more" button) and opens the screen it starts. */
+    private fun <T : Activity> fromMenu(list: DataCollectionListActivity, label: Int, clazz: Class<T>): T {
+        val row = find(menu(list), list.getString(label))!!
+        generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        ShadowLooper.idleMainLooper()
+        return started(list, clazz)
+    }
+
+    private fun menu(list: DataCollectionListActivity): View {
+        list.binding.rightButton.performClick()
+        ShadowLooper.idleMainLooper()
+        return ShadowDialog.getLatestDialog().window!!.decorView.also { laidOut(it) }
+    }
+
+    private fun laidOut(view: View, heightSpec: Int = View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY)) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), heightSpec)
+        view.layout(0, 0, 720, view.measuredHeight)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is RecyclerView && view.childCount == 0 -> { laidOut(view, 0); find(view, text) }
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The row at [position] as the list binds it, and the view in it that takes a long press. */
+    private fun row(list: RecyclerView, position: Int): View {
+        val adapter = list.adapter!!
+        val item = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+        return generateSequence(listOf(item)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().firstOrNull { it.isLongClickable } ?: item
+    }
+
+    @Test
+    fun w1_aLongPressedDeviceIsReadAtItsUnitThroughTheLogger() {
+        val list = openList()
+        assertEquals(service, list.collectorService)
+        giveLoggerState(list)
+        // unit 1 answers its model (the reply's name is hidden, so the screen takes it for a success-rate read)
+        row(list.binding.recyclerView, 0).performLongClick()
+        val end = System.currentTimeMillis() + 1500
+        idleUntil { System.currentTimeMillis() > end }
+        assertEquals(2, service.connState)
+        // unit 2 holds no such register and answers exception 02: a failed read of that (hidden) name drops the link
+        row(list.binding.recyclerView, 1).performLongClick()
+        idleUntil { service.connState == -1 && list.progressDialog.isShowing }
+        assertTrue(list.progressDialog.isShowing)
+    }
+
+    @Test
+    fun w3_theMenuOpensOnlyOnceTheLoggerIsKnownAndListsTheWiFiLoggersItems() {
+        val list = openList()
+        list.binding.rightButton.performClick()
+        idleUntil { list.activityHelper.isShowing }
+        assertEquals(list.getString(R.string.data_loading), list.activityHelper.msgView.text.toString())
+        list.activityHelper.dismiss()
+        giveLoggerState(list)
+        val sheet = menu(list)
+        for (item in listOf(R.string.wifi_set, R.string.eth_set, R.string.set_4g, R.string.sau_backup, R.string.Communication_log, R.string.time_zone_settings))
+            assertTrue(list.getString(item), find(sheet, list.getString(item)) != null)
+        // access level 4: no anti-backflow control and no custom command
+        assertNull(find(sheet, list.getString(R.string.Anti_backflow_control_status)))
+        assertNull(find(sheet, list.getString(R.string.customize_command)))
+    }
+
+    @Test
+    fun w4_theLogDownloadStartsOnBindAndStops() {
+        val list = openList()
+        giveLoggerState(list)
+        val log = fromMenu(list, R.string.Communication_log, CollectionlogActivity::class.java)
+        idleUntil { log.collectorService != null }
+        // started on bind: the log-info request's function tag is hidden, so nothing reaches the logger
+        assertEquals(1, log.binding.mCount)
+        assertEquals(log.getString(R.string.collection), log.binding.subtitleText.text.toString())
+        laidOut(log.window.decorView)
+        log.window.decorView.draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)))
+        log.binding.roundButton.performClick()
+        assertEquals(0, log.binding.mCount)
+        assertTrue(logger.settings.isEmpty())
+    }
+
+    @Test
+    fun w6_aMalformedEthernetAddressIsRefusedOnItsRow() {
+        val list = openList()
+        giveLoggerState(list)
+        val eth = fromMenu(list, R.string.eth_set, CollectionEthSetActivity::class.java)
+        idleUntil { eth.collectorService != null }
+        assertEquals(service, eth.collectorService)
+        // the Ethernet settings as the logger's answer gives them
+        eth.ethConfigs.add(EthConfig(1, false, "192.168.1.300", "255.255.255.0", "192.168.1.1"))
+        eth.binding.itemList.adapter!!.notifyDataSetChanged()
+        laidOut(eth.binding.itemList, 0)
+        eth.binding.addButton.performClick()
+        assertEquals(eth.getString(R.string.add_format_err), eth.binding.itemList.getChildAt(0).findViewById<EditText>(R.id.ip).error.toString())
+    }
+}
