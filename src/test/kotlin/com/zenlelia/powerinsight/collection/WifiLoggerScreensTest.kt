@@ -23,6 +23,12 @@ import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.zenlelia.powerinsight.ui.collection.DataCollectionListActivity
 import com.zenlelia.powerinsight.ui.collection.ethset.CollectionEthSetActivity
 import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity
+import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity
+import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
+import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
+import com.zenlelia.powerinsight.bean.ServiceAddrBean
+import com.zenlelia.powerinsight.bean.TimeZoneBean
+import app.cache.MapCache
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,7 +59,7 @@ class WifiLoggerScreensTest {
         device(2)
         listenTcp(7078)
     }
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val ctx = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var service: WifiCollectorServiceK
 
     @After
@@ -70,7 +76,7 @@ class WifiLoggerScreensTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
         MyApp.currentToken = ""
         val list = Robolectric.buildActivity(DataCollectionListActivity::class.java,
-            Intent(app, DataCollectionListActivity::class.java).putExtra("", level)).setup().get()
+            Intent(ctx, DataCollectionListActivity::class.java).putExtra("", level)).setup().get()
         idleUntil { list.collectorService != null }
         return list
     }
@@ -116,12 +122,12 @@ class WifiLoggerScreensTest {
         else -> null
     }
 
-    /** The row at [position] as the list binds it, and the view in it that takes a long press. */
-    private fun row(list: RecyclerView, position: Int): View {
+    /** The row at [position] as the list binds it, and the view in it that takes a press (a long one if [long]). */
+    private fun row(list: RecyclerView, position: Int, long: Boolean = true): View {
         val adapter = list.adapter!!
         val item = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
         return generateSequence(listOf(item)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-            .flatten().firstOrNull { it.isLongClickable } ?: item
+            .flatten().firstOrNull { if (long) it.isLongClickable else it.hasOnClickListeners() } ?: item
     }
 
     @Test
@@ -185,5 +191,69 @@ class WifiLoggerScreensTest {
         laidOut(eth.binding.itemList, 0)
         eth.binding.addButton.performClick()
         assertEquals(eth.getString(R.string.add_format_err), eth.binding.itemList.getChildAt(0).findViewById<EditText>(R.id.ip).error.toString())
+    }
+
+    @Test
+    fun w15_theDiagnosisReadsTheLoggersNetworkTypeAndStopsAtItsHiddenNamedValue() {
+        logger.registers.seed(0, shortArrayOf(1))
+        val list = openList()
+        giveLoggerState(list)
+        val diagnosis = fromMenu(list, R.string.diagnosis_network_diagnosis, NetworkDiagnosisWifiActivity::class.java)
+        idleUntil { diagnosis.collectorService != null }
+        assertEquals(service, diagnosis.collectorService)
+        assertTrue(diagnosis.presenter.isShowing)
+        // the logger answers register 0; the value it is read into has a hidden name, which its class refuses
+        idleUntil { !diagnosis.presenter.isShowing }
+        assertFalse(diagnosis.presenter.isShowing)
+        assertTrue(diagnosis.beans.isEmpty())
+    }
+
+    @Test
+    fun w16_aPickedTimeZoneIsConfirmedButItsWriteFrameIsNotBuilt() {
+        logger.registers.seed(20117, shortArrayOf(0, 0))
+        val list = openList()
+        giveLoggerState(list)
+        val zone = fromMenu(list, R.string.time_zone_settings, TimeZoneSetActivity::class.java)
+        idleUntil { zone.collectorService != null }
+        // nothing picked yet: the set button asks nothing
+        zone.binding.actionButton.performClick()
+        assertFalse(zone.activityHelper.isShowing)
+        // the zone list (its asset name is hidden) as loaded
+        zone.timeZoneList.addAll(listOf(TimeZoneBean("UTC+00:00 London", 0), TimeZoneBean("UTC+01:00 Berlin", 60)))
+        zone.binding.rightText.performClick()
+        row(ShadowDialog.getLatestDialog().findViewById(app.R.id.itemList), 1, long = false).performClick()
+        assertEquals(60, zone.selectedTimeZone!!.value)
+        zone.binding.actionButton.performClick()
+        idleUntil { zone.activityHelper.msgView.text.startsWith(zone.getString(R.string.sync_tips)) }
+        zone.activityHelper.okView.performClick()
+        // the write frame's function tag is hidden: the factory builds none and the logger keeps its zone
+        Thread.sleep(500)
+        assertEquals(listOf<Short>(0, 0), logger.registers.read(20117, 2).toList())
+    }
+
+    @Test
+    fun w18_fiveTapsOpenTheServerAddressWhichIsWrittenToTheLogger() {
+        // the logger's parameter table (its asset name is hidden) as loaded: the server address register
+        MapCache.firstMap[""] = "[{\"name\":\"\",\"startaddr\":20300,\"addrlen\":1,\"type\":\"\"}]"
+        logger.registers.seed(20300, shortArrayOf(0))
+        val list = openList()
+        repeat(5) { list.binding.fifthLabel.performClick() }
+        val server = started(list, ServiceAddrSetActivity::class.java)
+        idleUntil { server.collectorService != null }
+        // nothing picked: refused
+        server.binding.btnSave.performClick()
+        idleUntil { server.activityHelper.isShowing }
+        assertEquals(server.getString(R.string.invaild_address), server.activityHelper.msgView.text.toString())
+        server.activityHelper.dismiss()
+        // the server list (a hidden asset) as loaded; pick the first, save, confirm
+        server.items.add(ServiceAddrBean("cloud.example.com", "cloud"))
+        server.adapter.notifyDataSetChanged()
+        row(server.binding.recyclerView, 0, long = false).performClick()
+        server.binding.btnSave.performClick()
+        idleUntil { server.activityHelper.msgView.text.startsWith(server.getString(R.string.txt_ota_confirm)) }
+        server.activityHelper.okView.performClick()
+        // the address's number type is a hidden string (no number), so the port alone is written
+        idleUntil { logger.registers.read(20300, 1)[0] == 16000.toShort() }
+        assertEquals(16000.toShort(), logger.registers.read(20300, 1)[0])
     }
 }
