@@ -23,6 +23,11 @@ import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.zenlelia.powerinsight.ui.collection.DataCollectionListActivity
 import com.zenlelia.powerinsight.ui.collection.ethset.CollectionEthSetActivity
 import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity
+import com.zenlelia.powerinsight.ui.collection.meter.AddMeterActivity
+import com.zenlelia.powerinsight.ui.collection.replacement.ChooseReplaceDevActivity
+import com.zenlelia.powerinsight.ui.collection.saubackup.CollectionBackupActivity
+import com.zenlelia.powerinsight.ui.collection.welrelor.WelreLorActivity
+import com.zenlelia.powerinsight.ui.collection.wifiset.CollectionWifiListActivity
 import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
 import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
@@ -255,5 +260,85 @@ class WifiLoggerScreensTest {
         // the address's number type is a hidden string (no number), so the port alone is written
         idleUntil { logger.registers.read(20300, 1)[0] == 16000.toShort() }
         assertEquals(16000.toShort(), logger.registers.read(20300, 1)[0])
+    }
+
+    @Test
+    fun w5_theWiFiListStartsTheLoggersScanOnBind() {
+        val list = openList()
+        giveLoggerState(list)
+        val wifi = fromMenu(list, R.string.wifi_set, CollectionWifiListActivity::class.java)
+        // bound, it starts the scan; the request's tag is hidden: the screen waits on its message, the logger is asked nothing
+        idleUntil { wifi.presenter.isShowing }
+        assertTrue(wifi.presenter.isShowing)
+        assertTrue(logger.settings.isEmpty())
+    }
+
+    @Test
+    fun w8_anEmptyMeterFieldIsRefused() {
+        val list = openList()
+        giveLoggerState(list)
+        // a device whose protocol matches the meter protocol (a hidden string) offers the meter entry
+        list.deviceList[0].devInfo.protocolIdentifier = ""
+        val meter = fromMenu(list, R.string.add_meter, AddMeterActivity::class.java)
+        idleUntil { meter.collectorService != null }
+        assertEquals(service, meter.collectorService)
+        meter.binding.titleText.performClick()
+        assertEquals(meter.getString(0x7F1100D6), meter.binding.footerText.error.toString())
+    }
+
+    @Test
+    fun w10_theReplacementListsTheLoggersDevicesAndRefusesNone() {
+        val list = openList()
+        giveLoggerState(list)
+        val replace = fromMenu(list, R.string.inverter_replace, ChooseReplaceDevActivity::class.java)
+        idleUntil { replace.collectorService != null }
+        val rows = replace.binding.emptyRecyclerView!!
+        assertEquals(2, rows.adapter!!.itemCount)
+        row(rows, 1, long = false).performClick()
+        assertEquals("SN-2", replace.selectedSn)
+        // opened with no devices: refused
+        val empty = Robolectric.buildActivity(ChooseReplaceDevActivity::class.java,
+            Intent(ctx, ChooseReplaceDevActivity::class.java).putExtra("", ArrayList<DeviceInformation>())).setup().get()
+        idleUntil { empty.activityHelper.isShowing }
+        assertEquals(empty.getString(R.string.tips_no_device_found), empty.activityHelper.msgView.text.toString())
+    }
+
+    @Test
+    fun w11_theBackupStartsOnBind() {
+        val list = openList()
+        giveLoggerState(list)
+        val backup = fromMenu(list, R.string.sau_backup, CollectionBackupActivity::class.java)
+        idleUntil { backup.collectorService != null }
+        assertEquals(1, backup.binding.mCount)
+        assertEquals(backup.getString(R.string.getting_parameters), backup.binding.subtitleText.text.toString())
+        assertTrue(logger.settings.isEmpty())
+    }
+
+    @Test
+    fun w12_theRestoreRefusesToStartWithoutAFileAndStartsWithOne() {
+        val list = openList()
+        giveLoggerState(list)
+        val restore = fromMenu(list, R.string.sau_recover, WelreLorActivity::class.java)
+        idleUntil { restore.collectorService != null }
+        restore.binding.confirmButton.performClick()
+        idleUntil { restore.activityHelper.isShowing }
+        assertEquals(restore.getString(2131821643), restore.activityHelper.msgView.text.toString())
+        restore.activityHelper.dismiss()
+        // the file picker hands back a file
+        restore.binding.titleText.performClick()
+        val picker = shadowOf(restore).nextStartedActivityForResult
+        val file = java.io.File(ctx.cacheDir, "SN-SAU.bin").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        shadowOf(restore).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("", file.path))
+        assertEquals(300, restore.fileSize)
+        restore.binding.confirmButton.performClick()
+        assertEquals(1, restore.sendState.value)
+    }
+
+    @Test
+    fun w13_theUpdateListHoldsTheLoggerAndItsDevices() {
+        val list = openList()
+        giveLoggerState(list)
+        val choose = fromMenu(list, R.string.check_for_updates, com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity::class.java)
+        assertEquals(listOf("SN-SAU", "SN-1", "SN-2"), choose.devList!!.map { it.devInfo.sn })
     }
 }
