@@ -30,6 +30,7 @@ import com.zenlelia.powerinsight.ui.collection.welrelor.WelreLorActivity
 import com.zenlelia.powerinsight.ui.collection.wifiset.CollectionWifiListActivity
 import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
+import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity
 import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.bean.TimeZoneBean
@@ -340,5 +341,19 @@ class WifiLoggerScreensTest {
         giveLoggerState(list)
         val choose = fromMenu(list, R.string.check_for_updates, com.zenlelia.powerinsight.ui.collection.update.ChooseUpdateDevActivity::class.java)
         assertEquals(listOf("SN-SAU", "SN-1", "SN-2"), choose.devList!!.map { it.devInfo.sn })
+    }
+
+    @Test
+    fun w17_theAntiBackflowControlIsOfferedBelowLevelTwoAndAsksBeforeSending() {
+        // the logger's parameter table (its asset name is hidden) as loaded
+        MapCache.firstMap[""] = "[{\"name\":\"\",\"startaddr\":10001,\"addrlen\":1,\"type\":\"\"}]"
+        val list = openList(level = 1)
+        giveLoggerState(list)
+        val control = fromMenu(list, R.string.Anti_backflow_control_status, SAUAntiReverseActivity::class.java)
+        idleUntil { control.collectorService != null }
+        assertEquals(service, control.collectorService)
+        control.binding.countText.performClick()
+        idleUntil { control.activityHelper.isShowing }
+        assertEquals(control.getString(R.string.question_re_send), control.activityHelper.msgView.text.toString())
     }
 }
