@@ -17,6 +17,7 @@ import com.zenlelia.powerinsight.service.offerToScreens
 import com.zenlelia.powerinsight.ui.welmero.WelmeroActivity
 import com.zenlelia.powerinsight.ui.welmero.WelmeroDeviceListsActivity
 import com.zenlelia.powerinsight.ui.welmero.network.NetworkDiagnosis4GActivity
+import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixActivity
 import com.zenlelia.powerinsight.ui.welmero.service.RodServiceAddrSetActivity
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import app.modbus.WriteRegistersRequest
@@ -39,14 +40,14 @@ import java.time.Duration
 /**
  * The BLE logger's screens (B1-B8) against the logger stand-in, its link handed to the Bluetooth service as
  * BluetoothServiceTest does (GATT discovery looks services up by hidden UUIDs). The logger's parameter table is an
- * asset with a hidden name: tests give it as loaded, four registers from 20117.
+ * asset with a hidden name: tests give it as loaded, four registers from 10001 (below the 10013 that power control shows above level 1).
  */
 @RunWith(RobolectricTestRunner::class)
 class BleLoggerScreensTest {
     private val ctx = ApplicationProvider.getApplicationContext<Application>()
     private val logger = LoggerDevice().apply {
         registers.seed(8100, ShortArray(3))
-        registers.seed(20117, shortArrayOf(11, 22, 33, 44))
+        registers.seed(10001, shortArrayOf(11, 22, 33, 44))
     }
     private val ble = BleConnection("LOGGER-1", "AA:BB:CC:DD:EE:02", null)
     private lateinit var service: BluetoothServiceK
@@ -59,7 +60,7 @@ class BleLoggerScreensTest {
     }
 
     init {
-        MapCache.firstMap[""] = (0 until 4).joinToString(",", "[", "]") { """{"name":"","startaddr":${20117 + it},"addrlen":1,"type":""}""" }
+        MapCache.firstMap[""] = (0 until 4).joinToString(",", "[", "]") { """{"name":"","startaddr":${10001 + it},"addrlen":1,"type":""}""" }
     }
 
     @After
@@ -109,8 +110,8 @@ class BleLoggerScreensTest {
     @Test
     fun b1_theListReadsTheLoggersHeaderButTheAnswerIsTakenForTheScansModelRead() {
         val (_, list) = openList()
-        idleUntil { readAsked(20117, 4) }
-        assertTrue(readAsked(20117, 4))
+        idleUntil { readAsked(10001, 4) }
+        assertTrue(readAsked(10001, 4))
         // every request's name is a hidden string, which the service takes for the scan's model read: the answer goes
         // there and the screen hears of none
         val end = System.currentTimeMillis() + 1000
@@ -146,6 +147,32 @@ class BleLoggerScreensTest {
     }
 
     @Test
+    fun b5_editedPowerControlValuesAreWrittenToTheLoggerJoinedByAdjacentRanges() {
+        linkLogger(offered = false)
+        val control = Robolectric.buildActivity(TalnoNixActivity::class.java, Intent(ctx, TalnoNixActivity::class.java)).setup().get()
+        // its bind stops at the session record (hidden name), as B1's: the test hands it the linked service
+        control.service = service
+        val list = control.binding.recyclerView
+        val adapter = list.adapter!!
+        assertEquals(4, adapter.itemCount)
+        // three parameters typed in, as the rows take them: two adjacent, one apart
+        for ((position, text) in listOf(0 to "7", 1 to "8", 3 to "9")) {
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+            val field = generateSequence(listOf(row)) { l -> l.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<android.widget.EditText>().first()
+            field.onFocusChangeListener.onFocusChange(field, true)
+            field.setText(text)
+        }
+        control.binding.countText.performClick()
+        idleUntil { control.activityHelper.msgView.text.toString() == control.getString(2131820948) }
+        control.activityHelper.okView.performClick()
+        // adjacent changes go as one write (10001~10002), the one apart as another (10004); the logger keeps them
+        idleUntil { logger.registers.read(10001, 4).toList() == listOf<Short>(7, 8, 33, 9) }
+        assertEquals(listOf<Short>(7, 8, 33, 9), logger.registers.read(10001, 4).toList())
+        assertEquals(2, frames.count { it[1] == 0x10.toByte() })
+    }
+
+    @Test
     fun b6_fiveTapsOpenTheServerAddressWhichIsWrittenToTheLogger() {
         // opened as the list's five footer taps open it (b2)
         linkLogger()
@@ -169,7 +196,7 @@ class BleLoggerScreensTest {
         // the scan's model read, hidden names)
         idleUntil { service.activeList.any { it is WriteRegistersRequest } }
         val write = service.activeList.single() as WriteRegistersRequest
-        assertEquals(20117, write.startAddress)
+        assertEquals(10001, write.startAddress)
         assertEquals(listOf<Short>(16000), write.values.toList())
     }
 
@@ -177,8 +204,8 @@ class BleLoggerScreensTest {
     fun b7_theParameterPageReadsTheLoggersParameters() {
         linkLogger()
         val page = Robolectric.buildActivity(WelmeroActivity::class.java, Intent(ctx, WelmeroActivity::class.java)).setup().get()
-        idleUntil { readAsked(20117, 4) }
-        assertTrue(readAsked(20117, 4))
+        idleUntil { readAsked(10001, 4) }
+        assertTrue(readAsked(10001, 4))
         // the answer is taken for the scan's model read (hidden names): the page lists nothing
         assertEquals(0, page.adapter2.itemCount)
     }
