@@ -30,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.BackendServer
+import app.cache.MapCache
 import com.zenlelia.powerinsight.service.BluetoothServiceK
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import kotlinx.coroutines.runBlocking
@@ -99,16 +100,18 @@ class AppSession {
     }
 
     /**
-     * -Dapp.logger=wifi|ble: the logger stand-in (holding its session and model registers, with an inverter at unit 1)
+     * -Dapp.logger=wifi|ble: the logger stand-in (holding its session, model and table registers, an inverter at unit 1)
      * and the service its screens bind, started as the QR or scan screen starts it. Over BLE the GATT UUIDs are
      * hidden, so the link is handed to the service as BluetoothServiceTest does.
      */
     private fun startLogger(kind: String) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val logger = LoggerDevice().apply {
-            registers.seed(8100, ShortArray(3)); registers.seedString(65000, 20, "LOGGER-MODEL")
+            registers.seed(8100, ShortArray(3)); registers.seedString(65000, 20, "LOGGER-MODEL"); registers.seed(10001, ShortArray(4))
             device(1).seedString(65000, 20, "INV-MODEL")
         }
+        // its parameter table (an asset with a hidden name) as loaded: four registers from 10001
+        MapCache.firstMap[""] = (0 until 4).joinToString(",", "[", "]") { """{"name":"","startaddr":${10001 + it},"addrlen":1,"type":""}""" }
         val service: Service = if (kind == "wifi") {
             logger.listenTcp(7078)
             Robolectric.buildService(WifiCollectorServiceK::class.java, Intent()).create().startCommand(0, 1).get()
