@@ -207,7 +207,8 @@ class WifiLoggerScreensTest {
         val diagnosis = fromMenu(list, R.string.diagnosis_network_diagnosis, NetworkDiagnosisWifiActivity::class.java)
         idleUntil { diagnosis.collectorService != null }
         assertEquals(service, diagnosis.collectorService)
-        assertTrue(diagnosis.presenter.isShowing)
+        // it waits with its message shown (the logger's answer may already have closed it)
+        assertTrue(ShadowDialog.getShownDialogs().contains(diagnosis.presenter))
         // the logger answers register 0; the value it is read into has a hidden name, which its class refuses
         idleUntil { !diagnosis.presenter.isShowing }
         assertFalse(diagnosis.presenter.isShowing)
