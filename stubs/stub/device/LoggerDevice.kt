@@ -9,11 +9,6 @@ import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
-import java.io.DataInputStream
-import java.io.IOException
-import java.net.InetAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.ConcurrentHashMap
 
 class LoggerDevice(
@@ -26,7 +21,6 @@ class LoggerDevice(
     val devices = ConcurrentHashMap<Int, ModbusDevice>()
     /** What the JSON-RPC requests set, by method. */
     val settings = ConcurrentHashMap<String, JsonElement>()
-    private val servers = ArrayList<ServerSocket>()
 
     fun device(unit: Int): ModbusDevice = devices.getOrPut(unit) { ModbusDevice() }
 
@@ -55,44 +49,10 @@ class LoggerDevice(
      * Listens on loopback [port] for the Wi-Fi logger's frames: [tid][protocol][length][unit][pdu] (Modbus) or, with
      * protocol 2, [tid][protocol][length][0][JSON]. Replies carry the body length in the header's last byte too.
      */
-    fun listenTcp(port: Int) {
-        val server = ServerSocket(port, 5, InetAddress.getLoopbackAddress())
-        servers.add(server)
-        Thread({
-            while (!server.isClosed) {
-                val socket = try { server.accept() } catch (e: IOException) { break }
-                Thread({ serve(socket) }, "logger-tcp-client").apply { isDaemon = true }.start()
-            }
-        }, "logger-tcp").apply { isDaemon = true }.start()
+    fun listenTcp(port: Int) = registers.listenTcp(port) { header, rest ->
+        if (header[3].toInt() == 2) answerJson(String(rest, 1, rest.size - 1, Charsets.UTF_8)).toByteArray(Charsets.UTF_8)
+        else bank(rest[0].toInt() and 0xFF)?.answer(rest.copyOfRange(1, rest.size))
     }
 
-    private fun serve(socket: Socket) {
-        socket.use {
-            val input = DataInputStream(it.getInputStream())
-            val output = it.getOutputStream()
-            try {
-                while (true) {
-                    val header = ByteArray(6)
-                    input.readFully(header)
-                    val length = ((header[4].toInt() and 0xFF) shl 8) or (header[5].toInt() and 0xFF)
-                    val rest = ByteArray(length)
-                    input.readFully(rest)
-                    if (length < 2) continue
-                    val body = if (header[3].toInt() == 2) {
-                        answerJson(String(rest, 1, rest.size - 1, Charsets.UTF_8)).toByteArray(Charsets.UTF_8)
-                    } else {
-                        bank(rest[0].toInt() and 0xFF)?.answer(rest.copyOfRange(1, rest.size)) ?: continue
-                    }
-                    output.write(header.copyOf(4) + byteArrayOf(((body.size + 1) shr 8).toByte(), (body.size + 1).toByte(), body.size.toByte()) + body)
-                    output.flush()
-                }
-            } catch (e: IOException) {
-            }
-        }
-    }
-
-    fun close() {
-        servers.forEach { it.close() }
-        servers.clear()
-    }
+    fun close() = registers.close()
 }

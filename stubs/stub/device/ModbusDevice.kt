@@ -78,19 +78,20 @@ class ModbusDevice {
     /**
      * Listens on loopback [port] for the Wi-Fi logger's frames: [tid][protocol][length][unit][pdu]. Each reply is
      * [tid][protocol][length][body length][body], the header the app's reader takes the body length from.
+     * [answerFrame] answers a frame's header and the rest (unit and pdu); no answer leaves the frame unanswered.
      */
-    fun listenTcp(port: Int) {
+    fun listenTcp(port: Int, answerFrame: (ByteArray, ByteArray) -> ByteArray? = { _, rest -> answer(rest.copyOfRange(1, rest.size)) }) {
         val server = ServerSocket(port, 5, InetAddress.getLoopbackAddress())
         servers.add(server)
         Thread({
             while (!server.isClosed) {
                 val socket = try { server.accept() } catch (e: IOException) { break }
-                Thread({ serve(socket) }, "device-tcp-client").apply { isDaemon = true }.start()
+                Thread({ serve(socket, answerFrame) }, "device-tcp-client").apply { isDaemon = true }.start()
             }
         }, "device-tcp").apply { isDaemon = true }.start()
     }
 
-    private fun serve(socket: Socket) {
+    private fun serve(socket: Socket, answerFrame: (ByteArray, ByteArray) -> ByteArray?) {
         socket.use {
             val input = DataInputStream(it.getInputStream())
             val output = it.getOutputStream()
@@ -102,7 +103,7 @@ class ModbusDevice {
                     val rest = ByteArray(length)
                     input.readFully(rest)
                     if (length < 2) continue
-                    val body = answer(rest.copyOfRange(1, rest.size))
+                    val body = answerFrame(header, rest) ?: continue
                     val reply = header.copyOf(4) + byteArrayOf(((body.size + 1) shr 8).toByte(), (body.size + 1).toByte(), body.size.toByte()) + body
                     output.write(reply)
                     output.flush()
