@@ -48,6 +48,13 @@ class InverterScreensTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as CancelOkDialog
 
+    /** The screen shows [message] in its dialog, and OK closes it. */
+    private fun refusesAndCloses(screen: Activity, message: Int) {
+        assertEquals(screen.getString(message), dialog().msgView.text.toString())
+        dialog().okView.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
     /** The device home the scan screen opens for the model it read (the event's key is a hidden string). */
     private fun homeFromScan(): Intent {
         val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
@@ -68,9 +75,7 @@ class InverterScreensTest {
         assertEquals(listOf("InverterFunctionFragment", "DeviceMessageFragment", "ElroBexFragment"), home.fragments.map { it.javaClass.simpleName })
         assertEquals(3, home.binding.bottomNavigation.menu.size())
         assertEquals("null", home.serialNumber)
-        assertEquals(home.getString(R.string.configuration_file_parsing_failed), dialog().msgView.text.toString())
-        dialog().okView.performClick()
-        assertTrue(home.isFinishing)
+        refusesAndCloses(home, R.string.configuration_file_parsing_failed)
     }
 
     // D1b: any other model opens the older device home, which stops at the same lookup
@@ -80,9 +85,7 @@ class InverterScreensTest {
         assertEquals(InverterDetailActivity::class.java.name, intent.component!!.className)
         val home = Robolectric.buildActivity(InverterDetailActivity::class.java, intent).setup().get()
         idle()
-        assertEquals(home.getString(R.string.drp_mode_tip), dialog().msgView.text.toString())
-        dialog().okView.performClick()
-        assertTrue(home.isFinishing)
+        refusesAndCloses(home, R.string.drp_mode_tip)
     }
 
     // D3: the function menu puts the group's name, position and the device's texts, the last (the home's serial,
@@ -93,9 +96,7 @@ class InverterScreensTest {
             .putExtra("", "settings").putExtra("", 1).putExtra("", "").putExtra("", "").putExtra("", "").putExtra("", "")
         val screen = Robolectric.buildActivity(ChooseFunNoModuleActivity::class.java, intent).setup().get()
         idle()
-        assertEquals(screen.getString(R.string.data_init_fail), dialog().msgView.text.toString())
-        dialog().okView.performClick()
-        assertTrue(screen.isFinishing)
+        refusesAndCloses(screen, R.string.data_init_fail)
     }
 
     // D4: the older menu puts the item's name, the kind of list (an int) and the device's texts, the last (its module
@@ -106,9 +107,7 @@ class InverterScreensTest {
             .putExtra("", "settings").putExtra("", 1).putExtra("", "SN-1").putExtra("", "MODEL").putExtra("", "").putExtra("", "M1")
         val screen = Robolectric.buildActivity(ChooseFunActivity::class.java, intent).setup().get()
         idle()
-        assertEquals(screen.getString(R.string.data_init_fail), dialog().msgView.text.toString())
-        dialog().okView.performClick()
-        assertTrue(screen.isFinishing)
+        refusesAndCloses(screen, R.string.data_init_fail)
     }
 
     // D21: the charging-pile data screen binds the device's service and asks for its data; the register ranges are
