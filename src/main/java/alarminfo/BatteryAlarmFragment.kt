@@ -44,7 +44,7 @@ class BatteryAlarmFragment : Fragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.empty_list3,container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.empty_list_3,container, false)
         viewModel = activity?.let { ViewModelProvider(it)[ElroBexViewModel::class.java] }
 
         MyApp.config?.registers?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))?.let { item ->

@@ -43,7 +43,7 @@ class MonitoringFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.recycler_2, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_drycontact_cycle, container, false)
         val configModel = activity?.let { ViewModelProvider(it).get(ConfigModel::class.java) }
         configModel?.let {model->
             model.configData?.observe(viewLifecycleOwner){

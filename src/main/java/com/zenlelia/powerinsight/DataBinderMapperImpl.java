@@ -324,6 +324,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The IPS self-test and set-value screens
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_italy_ips_check, 166);
     INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_ips_set_value, 167);
+    // The logger's Wi-Fi set form and the alarm screen's tab pager
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.activity_collection_wifi_set, 168);
+    INTERNAL_LAYOUT_IDS.put(com.zenlelia.powerinsight.R.layout.tab_pager, 169);
   }
 
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -1464,6 +1467,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
         }
         return new app.databinding.ListPanelBinding3(component, view);
+      }
+      case 168: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.SettingsFormBinding2(component, view);
+      }
+      case 169: {
+        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
+          throw new IllegalArgumentException(MessageDecoder.decodeWithTag(new byte[]{}, new byte[]{}, new StringBuilder(), tag));
+        }
+        return new app.databinding.TabPagerBinding4(component, view);
       }
     }
     return null;

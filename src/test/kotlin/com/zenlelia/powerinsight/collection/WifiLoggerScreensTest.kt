@@ -28,12 +28,14 @@ import com.zenlelia.powerinsight.ui.collection.replacement.ChooseReplaceDevActiv
 import com.zenlelia.powerinsight.ui.collection.saubackup.CollectionBackupActivity
 import com.zenlelia.powerinsight.ui.collection.welrelor.WelreLorActivity
 import com.zenlelia.powerinsight.ui.collection.wifiset.CollectionWifiListActivity
+import com.zenlelia.powerinsight.ui.collection.wifiset.CollectionWifiSetActivity
 import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity
 import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity
 import com.zenlelia.powerinsight.ui.collection.talnonix.SAUAntiReverseActivity
 import com.zenlelia.powerinsight.ui.collection.timezone.TimeZoneSetActivity
 import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.bean.TimeZoneBean
+import com.zenlelia.powerinsight.bean.WifiScanReport
 import app.cache.MapCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -265,7 +267,7 @@ class WifiLoggerScreensTest {
     }
 
     @Test
-    fun w5_theWiFiListStartsTheLoggersScanOnBind() {
+    fun w5_theWiFiListStartsTheLoggersScanOnBindAndItsSetFormChecksEachField() {
         val list = openList()
         giveLoggerState(list)
         val wifi = fromMenu(list, R.string.wifi_set, CollectionWifiListActivity::class.java)
@@ -273,6 +275,29 @@ class WifiLoggerScreensTest {
         idleUntil { wifi.presenter.isShowing }
         assertTrue(wifi.presenter.isShowing)
         assertTrue(logger.settings.isEmpty())
+
+        // an open network as the scan's answer would list it; its row opens the set form with the name and the
+        // encryption, both under the key "", so the form reads no name and asks for one, and no password
+        wifi.adapter.items.add(WifiScanReport.ApInfo(0, "SITE-AP", "-50", "00:11:22:33:44:55"))
+        row(wifi.binding.recyclerView, 0, long = false).performClick()
+        val form = started(wifi, CollectionWifiSetActivity::class.java)
+        idleUntil { form.collectorService != null }
+        val fields = form.binding
+        assertEquals(View.VISIBLE, fields.passwordLayout.visibility)
+        assertEquals(View.GONE, fields.accountLayout.visibility)
+        fields.submitButton.performClick()
+        assertEquals(form.getString(R.string.wifi_hint_3), fields.passwordLayout.error.toString())
+        // a fixed address shows its fields, and each must be given
+        fields.passwordInput.setText("SITE-AP")
+        fields.optionRadio2.isChecked = true
+        assertEquals(View.VISIBLE, fields.rootLayout.visibility)
+        assertEquals(form.getString(R.string.placeholder_ip), fields.fieldInput2.hint.toString())
+        fields.submitButton.performClick()
+        assertEquals(form.getString(R.string.wifi_hint_6), fields.fieldInput2.error.toString())
+        fields.fieldInput2.setText("192.168.1.20")
+        fields.fieldInput3.setText("192.168.1.1")
+        fields.submitButton.performClick()
+        assertEquals(form.getString(R.string.wifi_hint_5), fields.fieldInput1.error.toString())
     }
 
     @Test

@@ -3,6 +3,13 @@ package com.zenlelia.powerinsight.detail
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.model.RecordListValue
+import app.monitoring.MonitoringFragment
+import com.zenlelia.powerinsight.collection.idleUntil
+import com.zenlelia.powerinsight.ui.detail.alarminfo.AlarmActivity
 import androidx.test.core.app.ApplicationProvider
 import app.cache.CrcTables
 import app.dialog.CancelOkDialog
@@ -86,6 +93,36 @@ class InverterScreensTest {
         val home = Robolectric.buildActivity(InverterDetailActivity::class.java, intent).setup().get()
         idle()
         refusesAndCloses(home, R.string.drp_mode_tip)
+    }
+
+    // D1b's monitoring tab: the older home picks each tab's kind by a hidden tag (every tab takes the first kind), so
+    // the tab is hosted here as the home's pager hosts it; it shows its list
+    @Test
+    fun d1bMonitoringTabShowsItsList() {
+        val home = Robolectric.buildActivity(InverterDetailActivity::class.java).setup()
+        val tab = MonitoringFragment().apply { arguments = Bundle().apply { putInt("", 2); putBoolean("", true) } }
+        home.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        assertTrue(tab.requireView().findViewById<View>(R.id.itemList) is RecyclerView)
+        home.pause()
+    }
+
+    // D10c: a status row's alarm entry opens the alarm screen, which reads the alarm records (their register is
+    // looked up by a hidden name: given here as the configuration would hold it) and lists them in its first tab
+    @Test
+    fun d10cAlarmScreenReadsTheAlarmRecordsIntoItsFirstTab() {
+        val records = RecordListValue("alarmRecords", 400, "alarmRecords", 8, "", true)
+        MyApp.config!!.registers[""] = records
+        // one record, code 12 on 2026-03-05 at 10:20:30, then an empty one
+        device.seed(400, shortArrayOf(12, (3 shl 8 or 26).toShort(), (5 or (10 shl 5) or (20 shl 10)).toShort(), 30, 0, 0, 0, 0))
+        MyApp.currentToken = null
+        val screen = Robolectric.buildActivity(AlarmActivity::class.java, Intent(app, AlarmActivity::class.java)).setup().get()
+        idleUntil { records.records.isNotEmpty() }
+        assertEquals(listOf(12 to 2026), records.records.map { it.value to it.year })
+        assertEquals(listOf("AlarmInfoFragment2", "BatteryAlarmFragment"), screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        val site = screen.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(1, site.adapter!!.itemCount)
+        assertTrue(screen.supportFragmentManager.fragments[1].view != null)
+        assertEquals(screen.getString(R.string.label_battery), screen.binding.tabLayout.getTabAt(1)!!.text)
     }
 
     // D3: the function menu puts the group's name, position and the device's texts, the last (the home's serial,

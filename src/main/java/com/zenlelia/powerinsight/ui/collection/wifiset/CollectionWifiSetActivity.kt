@@ -37,7 +37,7 @@ class CollectionWifiSetActivity : BaseWhiteActivity<InputFormBinding2>() {
     var mode = -1
 
     override fun getLayoutId(): Int {
-        return R.layout.input_form_2
+        return R.layout.activity_collection_wifi_set
     }
 
     override fun shouldRequestPermissions(): Boolean {
