@@ -21,8 +21,7 @@ public final class DescriptionUpdater implements Runnable {
     public final int position;
 
     /**
-     * A null param1 or null description leaves str null. String.valueOf then turns it into the
-     * text "null", which is what gets shown.
+     * A null param1 or null description leaves str empty, so empty text is shown.
      */
     private final void run$lambda$0(StepSetBinding binding, IpsStepSetAdapter this$0, int position) {
         String description;
@@ -31,7 +30,7 @@ public final class DescriptionUpdater implements Runnable {
         ExpandableTextView expandableTextView = binding.descriptionView;
         // The item is read at run time by a position fixed at construction.
         RegisterItem param1 = ((IPSStepSetBean) this$0.items.get(position)).getParam1();
-        String str = null;
+        String str = "";
         if (param1 != null && (description = param1.getDescription()) != null) {
             str = description.replace("\\n", "\n");
         }
@@ -47,7 +46,7 @@ public final class DescriptionUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ExpandableTextView expandableTextView = binding.remarkView;
         RegisterItem param2 = ((IPSStepSetBean) this$0.items.get(position)).getParam2();
-        String str = null;
+        String str = "";
         if (param2 != null && (description = param2.getDescription()) != null) {
             str = description.replace("\\n", "\n");
         }
