@@ -135,15 +135,15 @@ class DeviceParamAdapter(
 
         (holder as ParamViewHolder).binding?.let { viewdataBinding ->
 
-            if (items.size >= position) {
+            if (items.size > (if (mode == 1) 40 else position)) {
 
                 when (viewdataBinding) {
                     is ItemDeviceParamEditBinding -> {
 
                         // Info rows 5–6, 10–11 and 15–16 show the first two items of a 13-item
                         // block: 5, 6 -> 13, 14; 10, 11 -> 26, 27; 15, 16 -> 39, 40. This mapping
-                        // applies in either mode.
-                        val paramItem = when (position) {
+                        // applies in mode 1 only; mode 0 shows the item at the row's own position.
+                        val paramItem = if (mode == 0) items[position] else when (position) {
 
                             0 -> {
                                 items[position]
