@@ -44,11 +44,11 @@ class DeviceParamValueWatcher2(val binding: DeviceParamItemBinding4,val adapter:
                 }else{
                     null
                 }
-                // Non-numeric input becomes 0.0 rather than an error, so it scales to 0.
+                // Non-numeric input becomes null, so the conversion fails and an error is shown.
                 val cur : Double? = try {
                     res.toDouble()
                 }catch (e : Exception){
-                    0.0
+                    null
                 }
                 val max = adapter.items[position].param.numericValue
                 val rate = maxItem?.numericValue
@@ -60,7 +60,7 @@ class DeviceParamValueWatcher2(val binding: DeviceParamItemBinding4,val adapter:
                 }
                 // Unlike the plain branch below, a failed conversion here also clears newValue.
                 if(res3 == null){
-                    binding.inputEdit.error = adapter.context.getString(2131822081)
+                    binding.inputEdit.error = adapter.context.getString(if (cur == null) R.string.invalid_input else R.string.the_current_value_is_empty)
                     adapter.items[position].newValue = null
                 }else{
                     //根据当前寄存器格式化
