@@ -144,7 +144,7 @@ class DryContactParamAdapter(
                 var parameter: DeviceParamListItem
                 // Edit rows 4, 8 and 12 start blocks of 12 items: row 4 reads items[12], row 8
                 // items[24] and row 12 items[36].
-                when (position) {
+                when (if (mode == 1) position else -1) {
                     0 -> {
                         parameter = items!![position]
                     }
@@ -237,8 +237,8 @@ class DryContactParamAdapter(
             is ParamItemBinding6 -> {
                 var parameter: DeviceParamListItem
                 // Switch rows 3, 7 and 11 read the last item of each block: items[11], items[23]
-                // and items[35]. This remap applies at those positions in either mode.
-                when (position) {
+                // and items[35]. This remap applies at those positions in mode 1 only.
+                when (if (mode == 1) position else -1) {
                     3 -> {
                         parameter = items!![11]
                     }
