@@ -106,7 +106,7 @@ class InfoListAdapter(
                 binding.seriesMap = map1
                 // one 30dp row per bar plus one extra row
                 binding.barChart.layoutParams.height =
-                    AutoSizeUtils.dp2px(context, 30f) * (book.chapters!!.size + 1)
+                    AutoSizeUtils.dp2px(context, 30f) * ((book.chapters?.size ?: 0) + 1)
             }
             is ChartBinding -> {
                 val curve = items!![position] as Memo
