@@ -40,6 +40,7 @@ class NetworkDiagnosisGroupAdapter(
             // A new layout manager and child adapter are created on every bind, so the nested list
             // always reflects this group's current childs.
             it.recyclerView.layoutManager = LinearLayoutManager(context)
+            it.titleText.setOnClickListener(null)
             when(items[position].group){
                 // Group 4 uses NetworkDiagnosisChildAdapter, which shows two entries per row.
                 4 -> {
