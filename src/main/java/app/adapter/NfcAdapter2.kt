@@ -98,10 +98,11 @@ class NfcAdapter2(var items: ArrayList<NFCResultBean>, private val context: Cont
                         dataBinding.list2View.layoutManager = LinearLayoutManager(dataBinding.list2View.context)
                         dataBinding.list2View.adapter = NfcInverterAdapter(list2, dataBinding.list2View.context)
                     } else {
-                        // list2 is appended into the item's own list1, which then feeds the single
+                        // list2 is appended to a copy of the item's list1, which then feeds the single
                         // parameter list.
-                        items[p1].list2?.let { items[p1].list1.addAll(it) }
-                        val list1 = items[p1].list1
+                        val list1 = ArrayList(items[p1].list1)
+                        items[p1].list2?.let { list1.addAll(it) }
+                        dataBinding.resultLayout.visibility = View.GONE
                         dataBinding.list1View.layoutManager = LinearLayoutManager(dataBinding.list1View.context)
                         dataBinding.list1View.adapter = CollectionStatusAdapter(list1, dataBinding.list1View.context)
                     }
