@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ public final class ParamEditFocusListener implements View.OnFocusChangeListener 
     public final StepSetBinding binding;
     public final IpsStepSetAdapter owner;
     public final int position;
+    private TextWatcher watcher;
 
     /**
      * On gaining focus, adds a watcher that writes into the item at this position. On losing
@@ -25,10 +27,12 @@ public final class ParamEditFocusListener implements View.OnFocusChangeListener 
     private final void onFocusChange$lambda$0(StepSetBinding binding, IpsStepSetAdapter this$0, int position, boolean z) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        binding.firstEditText.removeTextChangedListener(this.watcher);
         if (z) {
             TextView textView = binding.firstEditText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.firstEditText");
-            textView.addTextChangedListener(new ValueTextWatcher3(binding, this$0, position));
+            this.watcher = new ValueTextWatcher3(binding, this$0, position);
+            textView.addTextChangedListener(this.watcher);
         } else if (this$0.items.size() > position) {
             TextView textView2 = binding.firstEditText;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.firstEditText");
@@ -48,10 +52,12 @@ public final class ParamEditFocusListener implements View.OnFocusChangeListener 
     private final void onFocusChange$lambda$1(StepSetBinding binding, IpsStepSetAdapter this$0, int position, boolean z) {
         Intrinsics.checkNotNullParameter(binding, "$binding");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
+        binding.secondEditText.removeTextChangedListener(this.watcher);
         if (z) {
             TextView textView = binding.secondEditText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.secondEditText");
-            textView.addTextChangedListener(new DeviceParamValueWatcher(binding, this$0, position));
+            this.watcher = new DeviceParamValueWatcher(binding, this$0, position);
+            textView.addTextChangedListener(this.watcher);
         } else if (this$0.items.size() > position) {
             TextView textView2 = binding.secondEditText;
             Intrinsics.checkNotNullExpressionValue(textView2, "binding.secondEditText");
