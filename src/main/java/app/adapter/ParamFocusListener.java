@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
     public final DeviceParamListItem item;
 
     /**
-     * On gaining focus, adds a text watcher bound to this item and adapter. On losing focus, adds
-     * a no-op EmptyTextWatcher and notifies the param.
+     * On gaining focus, replaces the field's current watcher with a text watcher bound to this item
+     * and adapter. On losing focus, replaces it with a no-op EmptyTextWatcher and notifies the param.
      */
     private final void onFocusChange$lambda$0(ViewDataBinding value, DryContactParamAdapter this$0, int position, DeviceParamListItem item, boolean z) {
         Intrinsics.checkNotNullParameter(value, "$it");
@@ -33,13 +34,22 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
         if (z) {
             TextView textView = ((ItemDeviceParamEditBinding) value).editText;
             Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
-            textView.addTextChangedListener(new DeviceParamTextWatcher2(value, item, this$0));
+            swapWatcher(textView, new DeviceParamTextWatcher2(value, item, this$0));
         } else if (this$0.items.size() > position) {
             TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
             Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
-            textView2.addTextChangedListener(new EmptyTextWatcher());
+            swapWatcher(textView2, new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
+    }
+
+    private static void swapWatcher(TextView textView, TextWatcher watcher) {
+        Object old = textView.getTag();
+        if (old instanceof TextWatcher) {
+            textView.removeTextChangedListener((TextWatcher) old);
+        }
+        textView.setTag(watcher);
+        textView.addTextChangedListener(watcher);
     }
 
     private final void onFocusChange$lambda$1(ViewDataBinding value, DeviceParamAdapter this$0, int position, DeviceParamListItem item, boolean z) {
@@ -49,11 +59,11 @@ public final class ParamFocusListener implements View.OnFocusChangeListener {
         if (z) {
             TextView textView = ((ItemDeviceParamEditBinding) value).editText;
             Intrinsics.checkNotNullExpressionValue(textView, "it.editText");
-            textView.addTextChangedListener(new DeviceParamTextWatcher(value, item, this$0));
+            swapWatcher(textView, new DeviceParamTextWatcher(value, item, this$0));
         } else if (this$0.items.size() > position) {
             TextView textView2 = ((ItemDeviceParamEditBinding) value).editText;
             Intrinsics.checkNotNullExpressionValue(textView2, "it.editText");
-            textView2.addTextChangedListener(new EmptyTextWatcher());
+            swapWatcher(textView2, new EmptyTextWatcher());
             item.getParam().notifyChange();
         }
     }
