@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.content.Context
+import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -58,8 +59,8 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, @JvmField val context
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ServiceAddrViewHolder
         val binding = viewHolder.binding
-        // The input row adds a text watcher on every bind, so rebinding the same holder stacks
-        // watchers.
+        // The input row replaces its text watcher on every bind, so rebinding the same holder keeps
+        // one watcher.
         binding?.let {
             if (binding is ItemServiceAddrBinding){
                 if (BuildConfig.DEBUG) App.printD("==binding is ItemServiceAddrBinding ",LogUtils.level )
@@ -71,7 +72,10 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, @JvmField val context
                 binding.rootLayout.setOnClickListener(ServiceSelectClickListener(this,position,1))
                 binding.addressEdit.setOnTouchListener(ServiceSelectTouchListener(this,position))
 
-                binding.addressEdit.addTextChangedListener(ServiceAddrTextWatcher(this,position))
+                viewHolder.addrWatcher?.let { old -> binding.addressEdit.removeTextChangedListener(old) }
+                val watcher = ServiceAddrTextWatcher(this,position)
+                binding.addressEdit.addTextChangedListener(watcher)
+                viewHolder.addrWatcher = watcher
             }
             // Applies the new variables at once, so the row does not draw stale data before the
             // next frame.
@@ -85,7 +89,9 @@ class ServiceAddrAdapter(list: ArrayList<ServiceAddrBean>, @JvmField val context
      * on null.
      */
     inner class ServiceAddrViewHolder(val binding: ViewDataBinding?) :
-        RecyclerView.ViewHolder(binding!!.root)
+        RecyclerView.ViewHolder(binding!!.root) {
+        var addrWatcher: TextWatcher? = null
+    }
 
 
 }
