@@ -42,6 +42,8 @@ class StringListAdapter(
         if (p1 == 0) {
             val layout = binding.parent.layoutParams
             (layout as RecyclerView.LayoutParams).topMargin = AutoSizeUtils.dp2px(context, 8f)
+        } else {
+            (binding.parent.layoutParams as RecyclerView.LayoutParams).topMargin = 0
         }
         // Background and label visibility are set on every bind, so all rows look alike whatever
         // the holder showed before.
