@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
     public final Object owner;  // 所属适配器
     public final int position;
     public final int kind;
+    private TextWatcher activeWatcher;
 
     /**
      * Each constructor fixes kind to the branch that matches its owner type: RodParamAdapter is 3,
@@ -81,6 +83,12 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        // addTextChangedListener adds a watcher without replacing earlier ones, so the field's
+        // previous one is removed first.
+        if (activeWatcher != null) {
+            ((TextView) v).removeTextChangedListener(activeWatcher);
+            activeWatcher = null;
+        }
         switch (kind) {
             // ----------------------------
             // DeviceParamAdapter2
@@ -97,9 +105,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = ((DeviceParamItemBinding)it).valueInput;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    // addTextChangedListener adds a watcher without replacing earlier ones, so
-                    // each focus gain adds one more.
-                    tvValue.addTextChangedListener(new ParamInputTextWatcher(it, adapter, p1));
+                    activeWatcher = new ParamInputTextWatcher(it, adapter, p1);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     // position was captured at bind time, so it is used only while it is still
                     // below the list size.
@@ -127,7 +134,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = ((ItemTcpRodParamBinding)itm).inputText;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    tvValue.addTextChangedListener(new ValueTextWatcher2(itm, adapter, p2));
+                    activeWatcher = new ValueTextWatcher2(itm, adapter, p2);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     // Same stale-position guard as kind 0: the item is notified only while p2 is
                     // still within items.
@@ -153,7 +161,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = binding.inputEdit;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "binding.tvValue");
-                    tvValue.addTextChangedListener(new DeviceParamValueWatcher2(binding, adapter, p3));
+                    activeWatcher = new DeviceParamValueWatcher2(binding, adapter, p3);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     if (adapter.items.size() > p3) {
                         TextView tvValue1 = binding.inputEdit;
@@ -188,7 +197,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = ((RodParamBinding)binding).inputField;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    tvValue.addTextChangedListener(new TableParamTextWatcher(binding, adapter, changePosition));
+                    activeWatcher = new TableParamTextWatcher(binding, adapter, changePosition);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     // Same stale-position guard: the item is notified only while changePosition is
                     // still within items.
@@ -215,7 +225,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = binding.inputEdit;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    tvValue.addTextChangedListener(new ValueTextWatcherThree(binding, adapter, valuePosition));
+                    activeWatcher = new ValueTextWatcherThree(binding, adapter, valuePosition);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     if (adapter.items.size() > valuePosition) {
                         TextView tvValue1 = binding.inputEdit;
@@ -239,7 +250,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = ((DeviceParamItemBinding)binding).valueInput;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    tvValue.addTextChangedListener(new ItemTextWatcher(binding, adapter, position1));
+                    activeWatcher = new ItemTextWatcher(binding, adapter, position1);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     if (adapter.items.size() > position1) {
                         TextView tvValue1 = ((DeviceParamItemBinding)binding).valueInput;
@@ -263,7 +275,8 @@ public final class ValueFocusChangeListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     TextView tvValue = ((ItemTcpRodParamBinding)binding).inputText;
                     Intrinsics.checkNotNullExpressionValue(tvValue, "it.tvValue");
-                    tvValue.addTextChangedListener(new ValueTextWatcher(binding, adapter, changePosition1));
+                    activeWatcher = new ValueTextWatcher(binding, adapter, changePosition1);
+                    tvValue.addTextChangedListener(activeWatcher);
                 } else {
                     // Same stale-position guard: the item is notified only while changePosition1
                     // is still within items.
