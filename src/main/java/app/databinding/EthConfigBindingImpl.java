@@ -154,6 +154,26 @@ public class EthConfigBindingImpl extends EthConfigBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setEthConfig((com.zenlelia.powerinsight.bean.EthConfig) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setEthConfig(com.zenlelia.powerinsight.bean.EthConfig EthConfig) {
         // Registering slot 0 before storing the field lets property changes on the new config
         // reach onFieldChange.
