@@ -73,6 +73,23 @@ public class LoadingBinding2 extends LoadingButtonBinding
 	}
 
 	@Override
+	public void invalidateAll() {
+		synchronized( this ) {
+			_dirtyFlags = 2L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable( int variableId, Object variable ) {
+		if ( 47 == variableId ) {
+			setCount( (Integer) variable );
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	public boolean onFieldChange( int localFieldId, Object object, int fieldId ) {
 		return false;
 	}
