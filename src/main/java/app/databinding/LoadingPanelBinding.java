@@ -111,6 +111,32 @@ public class LoadingPanelBinding extends LoadingBinding  {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (51 == variableId) {
+            setMaxProgress((java.lang.Integer) variable);
+        }
+        else if (59 == variableId) {
+            setProgress((java.lang.Integer) variable);
+        }
+        else if (49 == variableId) {
+            setCount((java.lang.Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMaxProgress(java.lang.Integer MaxProgress) {
         this.maxProgress = MaxProgress;
         // Only bit 0x2 is marked, so executeBindings rebuilds the subtitleText text but leaves the progress bar alone.
