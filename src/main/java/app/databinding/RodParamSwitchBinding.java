@@ -149,10 +149,10 @@ public class RodParamSwitchBinding extends RodParamBinding2 {
                 // an unreadable value leaves the switch compared against ""
             }
 
-            // Requires a non-null param and a rule map with at least two keys. The switch is
-            // checked only when the value equals the key at position 1 in the map's iteration
-            // order.
-            if (param.getRule().keySet().toArray()[1].toString().equals(currentValue)) {
+            // A null param leaves the switch unchecked; otherwise the rule map needs at least two
+            // keys. The switch is checked only when the value equals the key at position 1 in the
+            // map's iteration order.
+            if (param != null && param.getRule().keySet().toArray()[1].toString().equals(currentValue)) {
                 rodSwitch.setChecked(true);
             } else {
                 rodSwitch.setChecked(false);
