@@ -49,13 +49,13 @@ public class SelfUsePlanBinding3 extends SelfUsePlanBinding2 {
         super(bindingComponent, root, 0
             , (Group) bindings[6]
             , (ConstraintLayout) bindings[0]
-            , (SelfUsePlanLayout) bindings[5]
+            , (SelfUsePlanLayout) bindings[1]
             , (RecyclerView) bindings[7]
             , (TextView) bindings[4]
             , (TextView) bindings[8]
             , (AppCompatTextView) bindings[2]
             , (AppCompatTextView) bindings[3]
-            , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[5]
         );
         this.root.setTag(null);
         // The keyed tag under R.id.dataBinding is stored separately from the plain tag cleared
@@ -65,6 +65,20 @@ public class SelfUsePlanBinding3 extends SelfUsePlanBinding2 {
             mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
