@@ -94,8 +94,8 @@ class AlarmViewModel {
                     try {
                         model.readElement(parser, name, named, category, choice)?.let {
                             when (it) {
-                                is NamedItem -> named = it
-                                is Category -> category = it
+                                is NamedItem -> { named = it; category = null }
+                                is Category -> { category = it; named = null }
                                 is ChoiceValue -> choice = it
                             }
                         }
