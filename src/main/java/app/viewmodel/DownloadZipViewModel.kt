@@ -25,12 +25,15 @@ class DownloadZipViewModel : ViewModel() {
     fun extractZip(input: InputStream): Boolean {
         return try {
             val base = File(CrcTables.instance.basePath)
+            val basePath = base.canonicalPath + File.separator
             var count = 0
             ZipInputStream(input).use { zip ->
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val target = File(base, entry.name)
-                    if (entry.isDirectory) {
+                    if (!target.canonicalPath.startsWith(basePath)) {
+                        // entries outside the data folder are not unpacked
+                    } else if (entry.isDirectory) {
                         target.mkdirs()
                     } else {
                         target.parentFile?.mkdirs()
