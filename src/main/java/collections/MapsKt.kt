@@ -1,10 +1,10 @@
 package collections
 
 fun <K, V> toMap(pairs: Iterable<Pair<K, V>>): Map<K, V> {
-    val collection = pairs as Collection<*>
+    val collection = pairs as? Collection<*> ?: return putAllPairs(pairs, LinkedHashMap<K, V>())
     return when (collection.size) {
         0 -> emptyMap()
-        1 -> (pairs as List<Pair<K, V>>).get(0).let {
+        1 -> pairs.iterator().next().let {
             java.util.Collections.singletonMap(it.first, it.second)
         }
         else -> putAllPairs(pairs, LinkedHashMap<K, V>(mapCapacity(collection.size)))
