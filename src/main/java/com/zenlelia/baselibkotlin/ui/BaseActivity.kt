@@ -80,9 +80,8 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
             val bluetoothManager =
                 getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
             val bluetoothAdapter = bluetoothManager.adapter
-            // With no Bluetooth adapter, adapter is null and this throws NullPointerException
-            // instead of returning false.
-            return bluetoothAdapter?.isEnabled!!
+            // With no Bluetooth adapter, adapter is null and this returns false.
+            return bluetoothAdapter?.isEnabled == true
         }
 
     fun showMessage(message: String) {
