@@ -30,6 +30,7 @@ class MyTextView(context: Context, attrs: AttributeSet?) :
         hasPrefix = typedArray.getBoolean(R.styleable.MyTextView_hasprefix, false)
         text = typedArray.getString(R.styleable.MyTextView_android_text) ?: ""
         default_gravity = typedArray.getInteger(R.styleable.MyTextView_prefix_color, Gravity.CENTER)
+        typedArray.recycle()
 
         // The watcher is attached before the first setText, so it also sees the initial text.
         addTextChangedListener(PrefixWatcher(this))
