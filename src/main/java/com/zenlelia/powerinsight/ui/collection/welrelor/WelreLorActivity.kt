@@ -97,6 +97,14 @@ class WelreLorActivity : BaseWhiteActivity<LoadingPanelBinding2>() {
         finish()
     }
 
+    override fun onDestroy() {
+        collectorService?.let {
+            serviceConnection.unbind(this, it)
+            collectorService = null
+        }
+        super.onDestroy()
+    }
+
     override fun shouldCheckPermissions(): Boolean {
         bindService(Intent(this, WifiCollectorServiceK::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         return true
