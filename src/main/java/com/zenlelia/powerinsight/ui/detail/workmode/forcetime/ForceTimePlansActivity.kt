@@ -70,7 +70,9 @@ class ForceTimePlansActivity : BaseWhiteActivity<ActivityTabsBinding>() {
             if (request is ReadRegistersRequest) {
                 request.session?.options?.forEach { name ->
                     val register = MyApp.config?.registers?.get(name)
-                    if (register != null && register.address >= request.startAddress) {
+                    if (register != null && register.address >= request.startAddress &&
+                        register.address - request.startAddress < request.values.size
+                    ) {
                         register.readFrom(request.values, register.address - request.startAddress)
                     }
                 }
