@@ -45,6 +45,7 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
     lateinit var serialPortCallback: AlarmViewModel
     @JvmField var serialService: BaseServiceK? = null
     @JvmField var isServiceBound = false
+    private var serialServiceBound = false
     @JvmField var photoPath = ""
     @JvmField var exportedFile: File? = null
     @JvmField var connectedPortId: Int? = null
@@ -98,7 +99,7 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
         presenter.showMessage(getString(R.string.serial_connecting))
         // the session (USB receiver, driver, port) begins in the service's onStartCommand: start it, then bind
         startService(Intent(this, SerialPortService::class.java))
-        bindService(Intent(this, SerialPortService::class.java), serviceConnection, BIND_AUTO_CREATE)
+        serialServiceBound = bindService(Intent(this, SerialPortService::class.java), serviceConnection, BIND_AUTO_CREATE)
         return true
     }
 
@@ -164,7 +165,10 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
         serialService?.let {
             it.callback = null
             it.disconnect()
+        }
+        if (serialServiceBound) {
             unbindService(serviceConnection)
+            serialServiceBound = false
         }
         serialService = null
         super.onDestroy()
