@@ -100,6 +100,8 @@ class WelmeroUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
             ToastHolder.toast?.cancel()
             ToastHolder.toast = Toast.makeText(MyApp.appContext, R.string.noData, Toast.LENGTH_SHORT)
             ToastHolder.toast?.show()
+            serviceConnection.unbind(this, collectorService)
+            collectorService = null
             finish()
             return false
         }
