@@ -6,6 +6,8 @@ import android.os.Looper
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.IpsStepSetAdapter
+import app.databinding.StepSetBinding
 import app.model.RecordListValue
 import app.monitoring.MonitoringFragment
 import com.zenlelia.powerinsight.collection.idleUntil
@@ -184,6 +186,9 @@ class InverterScreensTest {
         val set = Robolectric.buildActivity(ItalyIpsSetValueActivity::class.java, settings.intent).setup().get()
         idle()
         assertEquals(set.resources.getStringArray(R.array.ips_set_steps).size, set.binding.listView.adapter!!.itemCount)
+        // a step with no register of its own shows no description, not the text "null"
+        val row = set.binding.listView.findViewHolderForAdapterPosition(0) as IpsStepSetAdapter.IpsStepSetViewHolder
+        assertEquals("", (row.binding as StepSetBinding).descriptionView.text.toString())
         assertTrue(service.activeList.isEmpty() && service.size == 0)
     }
 }
