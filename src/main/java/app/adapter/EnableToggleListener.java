@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import app.databinding.ElroBexItemBinding3;
 import app.dialog.CancelOkDialog;
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 /**
  * Asks for confirmation before a self-use plan's enable switch takes effect. The item itself is
@@ -25,7 +26,7 @@ public final class EnableToggleListener implements CompoundButton.OnCheckedChang
             CancelOkDialog cancelOk = new CancelOkDialog(this$0.context);
             Context context = this$0.context;
             // The inner string is picked by the new state and formatted into the message.
-            String desc = context.getString(2131820858, context.getString(z ? 2131820919 : 2131820897));
+            String desc = context.getString(R.string.devicepage_command_confirm, context.getString(z ? R.string.enable : R.string.disable));
             Intrinsics.checkNotNullExpressionValue(desc, "context.getString(R.stri…String(R.string.disable))");
             // PlanSwitchListener receives the position and binding to act on the user's choice.
             cancelOk.showCancelOk(desc, new PlanSwitchListener(this$0, position, binding));

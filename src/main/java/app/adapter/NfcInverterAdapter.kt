@@ -20,7 +20,7 @@ class NfcInverterAdapter(list:ArrayList<NFCInvRSTBean>,val context:Context):Item
         if (position%2==0){
             binding.rootLayout.setBackgroundColor(context.getColor(2131099969))
         }else{
-            binding.rootLayout.setBackgroundColor(context.getColor(2131099791))
+            binding.rootLayout.setBackgroundColor(context.getColor(R.color.material_grey_600))
         }
     }
 

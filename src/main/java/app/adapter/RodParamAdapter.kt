@@ -12,6 +12,7 @@ import app.databinding.RodParamBinding2
 import app.filelist.listeners.ItemAdapter
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.zenlelia.powerinsight.bean.RodParamListItem
+import com.zenlelia.powerinsight.R
 
 class RodParamAdapter(list: ArrayList<RodParamListItem>, @JvmField val context: Context) :
     ItemAdapter<RodParamListItem>(list) {
@@ -75,9 +76,9 @@ class RodParamAdapter(list: ArrayList<RodParamListItem>, @JvmField val context: 
         var b:ViewDataBinding ?= null
         when(p1){
             0->b=
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), 2131493046, p0, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.rod_param_item, p0, false)
             1->b=
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), 2131493047, p0, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.rod_param_switch, p0, false)
         }
 
         val h = BindingHolder(b!!)

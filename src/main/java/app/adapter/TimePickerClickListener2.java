@@ -8,6 +8,7 @@ import app.databinding.DeviceParamListItemBinding;
 import app.dialog2.TimePickerDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class TimePickerClickListener2 implements View.OnClickListener {
     // 0: pick the start time; otherwise pick the end time
@@ -33,7 +34,7 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Intrinsics.checkNotNullParameter(binding, "");
                 TimePickerDialog timePickerDialog = new TimePickerDialog(adapter.context);
-                String string = adapter.context.getString(2131822047);
+                String string = adapter.context.getString(R.string.start_time);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.start_time)");
                 DeviceParamListItemBinding binding2 = (DeviceParamListItemBinding) binding;
                 timePickerDialog.showTime(string, binding2.valueView.getText().toString(), new TimePickerCallback(binding, adapter, index));
@@ -46,7 +47,7 @@ public final class TimePickerClickListener2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "");
                 Intrinsics.checkNotNullParameter(binding, "");
                 TimePickerDialog timePickerDialog = new TimePickerDialog(adapter.context);
-                String string = adapter.context.getString(2131820924);
+                String string = adapter.context.getString(R.string.end_time);
                 Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.end_time)");
                 DeviceParamListItemBinding binding2 = (DeviceParamListItemBinding) binding;
                 timePickerDialog.showTime(string, binding2.titleView.getText().toString(), new TimeSelectLambda(binding, adapter, index));

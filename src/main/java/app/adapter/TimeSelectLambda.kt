@@ -5,6 +5,7 @@ import app.databinding.DeviceParamListItemBinding
 import app.dialog.CancelOkDialog
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import java.util.Locale
+import com.zenlelia.powerinsight.R
 
 /**
  * Time picker callback. On confirm it writes "HH:MM" into the group's item, unless the chosen time
@@ -23,7 +24,7 @@ class TimeSelectLambda(
             // the chosen time must not be earlier than the time shown in valueView
             if (old.split(":").toTypedArray()[0].toInt() * 60 + old.split(":").toTypedArray()[1].toInt() > hour * 60 + minute) {
                 val dialog = CancelOkDialog(host.context)
-                dialog.showOkOnly(host.context.getString(2131820926), null)
+                dialog.showOkOnly(host.context.getString(R.string.endtime_cannot_less_than_starttime), null)
             } else {
                 // Zero-padded, e.g. hour 9, minute 5 gives "09:05".
                 val timeStr = java.lang.String.format(Locale.getDefault(), "%02d:%02d", hour, minute)

@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding
 import app.dialog.CancelOkDialog
 import app.databinding.DeviceParamListItemBinding
 import java.util.Locale
+import com.zenlelia.powerinsight.R
 
 class TimeSetListener(
     val binding: ViewDataBinding,
@@ -27,7 +28,7 @@ class TimeSetListener(
             val timeSums = startTimeValue + timeValue.split(":")[1].toInt()
             if (newTime > timeSums) {
                 CancelOkDialog(adapter.context).showOkOnly(
-                    adapter.context.getString(2131822049),
+                    adapter.context.getString(R.string.starttime_connot_greater_than_endtime),
                     null
                 )
             } else {

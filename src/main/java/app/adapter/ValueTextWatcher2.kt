@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import androidx.databinding.ViewDataBinding
 import app.databinding.ItemTcpRodParamBinding
 import java.util.Objects
+import com.zenlelia.powerinsight.R
 
 class ValueTextWatcher2(
     val binding: ViewDataBinding,
@@ -27,7 +28,7 @@ class ValueTextWatcher2(
             // A null result means the text can't be encoded, and newValue keeps its previous
             // value.
             if (b == null) {
-                binding.inputText.error = host.context.getString(2131821156)
+                binding.inputText.error = host.context.getString(R.string.newvalue_error)
             } else if (!b.contentEquals(host.items[position].newValue)) {
                 host.items[position].newValue = b
             }

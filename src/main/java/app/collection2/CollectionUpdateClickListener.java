@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zenlelia.powerinsight.R;
 
 public final class CollectionUpdateClickListener implements View.OnClickListener {
     public final int action;
@@ -67,7 +68,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                     Integer currentState = activity.getStateLiveData().getValue();
                     if (currentState == null || currentState.intValue() != 5) {
                         CancelOkDialog activityHelper = activity.getActivityHelper();
-                        String string = activity.getString(2131820938);
+                        String string = activity.getString(R.string.ensure_to_cancel);
                         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         activityHelper.showCancelOk(string, new CollectionUploadAction(activity));
                         return;
@@ -86,7 +87,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                 }
                 if (pathEmpty == null || pathEmpty.booleanValue()) {
                     CancelOkDialog activityHelper2 = activity.getActivityHelper();
-                    String string2 = activity.getString(2131821642);
+                    String string2 = activity.getString(R.string.please_select_file);
                     Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activityHelper2.showOkOnly(string2, null);
                     return;
@@ -117,7 +118,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                 }
                 if (activity.getChannelIndex() == -1) {
                     CancelOkDialog activityHelper3 = activity.getActivityHelper();
-                    String string3 = activity.getString(2131822110);
+                    String string3 = activity.getString(R.string.update_file_mismatch);
                     Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activityHelper3.showOkOnly(string3, null);
                     return;
@@ -144,7 +145,7 @@ public final class CollectionUpdateClickListener implements View.OnClickListener
                     eventBus.post(new EventMsg<>(eventKey, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
                 }
                 ((LoadingBinding) activity.getBinding()).confirmButton.setEnabled(false);
-                ((LoadingBinding) activity.getBinding()).cancelButton.setText(activity.getString(2131820756));
+                ((LoadingBinding) activity.getBinding()).cancelButton.setText(activity.getString(R.string.cancel));
                 return;
             }
         }

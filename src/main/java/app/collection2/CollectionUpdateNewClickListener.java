@@ -18,6 +18,7 @@ import com.zenlelia.powerinsight.ui.file.FileManageSingleActivity;
 
 import java.io.File;
 import java.util.Iterator;
+import com.zenlelia.powerinsight.R;
 
 public final class CollectionUpdateNewClickListener implements View.OnClickListener {
     public final int action;
@@ -60,7 +61,7 @@ public final class CollectionUpdateNewClickListener implements View.OnClickListe
                     Integer currentState = activity.getStepState().getValue();
                     if (currentState == null || currentState.intValue() != 5) {
                         CancelOkDialog activityHelper4 = activity.getActivityHelper();
-                        String string4 = activity.getString(2131820938);
+                        String string4 = activity.getString(R.string.ensure_to_cancel);
                         Intrinsics.checkNotNullExpressionValue(string4, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         activityHelper4.showCancelOk(string4, new CollectionUploadNewAction(activity));
                         return;
@@ -104,20 +105,20 @@ public final class CollectionUpdateNewClickListener implements View.OnClickListe
                         }
                         if (activity.getLastProgress() == -1) {
                             CancelOkDialog activityHelper = activity.getActivityHelper();
-                            String string = activity.getString(2131822110);
+                            String string = activity.getString(R.string.update_file_mismatch);
                             Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             activityHelper.showOkOnly(string, null);
                             return;
                         }
                         CancelOkDialog activityHelper2 = activity.getActivityHelper();
-                        String string2 = activity.getString(2131822090);
+                        String string2 = activity.getString(R.string.tips_ble_inverter_update);
                         Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         activityHelper2.showCancelOk(string2, new CollectionFileUploadAction(activity));
                         return;
                     }
                 }
                 CancelOkDialog activityHelper3 = activity.getActivityHelper();
-                String string3 = activity.getString(2131821642);
+                String string3 = activity.getString(R.string.please_select_file);
                 Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 activityHelper3.showOkOnly(string3, null);
                 return;

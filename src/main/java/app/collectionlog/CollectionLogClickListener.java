@@ -9,6 +9,7 @@ import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class CollectionLogClickListener implements View.OnClickListener {
     // 0: back; otherwise toggle collection (asks for confirmation while collecting)
@@ -36,7 +37,7 @@ public final class CollectionLogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(logActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (((LoadingButtonBinding) logActivity.getBinding()).mCount == 1) {
                     CancelOkDialog dialog = logActivity.getActivityHelper();
-                    String string = logActivity.getString(2131820967);
+                    String string = logActivity.getString(R.string.exporting_confirm_to_cancel);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));

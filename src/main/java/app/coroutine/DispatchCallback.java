@@ -82,6 +82,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.zenlelia.powerinsight.R;
 
 public final class DispatchCallback implements Observer, ModbusRequest.ResultListener, OnRefreshListener, QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     // Selects which target type and callback branch this instance serves.
@@ -117,7 +118,7 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                 ParamSetActivityNew paramSetActivityNew = (ParamSetActivityNew) target;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();
-                if (!Intrinsics.areEqual(item, paramSetActivityNew.getString(2131820756))) {
+                if (!Intrinsics.areEqual(item, paramSetActivityNew.getString(R.string.cancel))) {
                     ArrayList<OptionList> options = new ArrayList<>();
                     MyApp.Companion myAppCompanion = MyApp.Companion;
                     AlarmViewModel config = MyApp.Companion.getConfig();
@@ -188,7 +189,7 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                 ParamDataActivity paramDataActivity = (ParamDataActivity) target;
                 Intrinsics.checkNotNullParameter(paramDataActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.dismiss();
-                if (!Intrinsics.areEqual(item, paramDataActivity.getString(2131820756))) {
+                if (!Intrinsics.areEqual(item, paramDataActivity.getString(R.string.cancel))) {
                     ArrayList<OptionList> options = new ArrayList<>();
                     MyApp.Companion myAppCompanion = MyApp.Companion;
                     AlarmViewModel config = MyApp.Companion.getConfig();
@@ -292,19 +293,19 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                             dialog.showOkOnly(message, null);
                         } else {
                             CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
-                            String message = modifyOwnPsdActivity.getString(2131821094);
+                            String message = modifyOwnPsdActivity.getString(R.string.modification_failed);
                             Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             dialog.showOkOnly(message, null);
                         }
                     } else {
                         CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
-                        String message = modifyOwnPsdActivity.getString(2131822057);
+                        String message = modifyOwnPsdActivity.getString(R.string.successfully_modified);
                         Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         dialog.showOkOnly(message, new ModifyPsdEnterMainFirstAction(modifyOwnPsdActivity));
                     }
                 } else {
                     CancelOkDialog dialog = modifyOwnPsdActivity.getActivityHelper();
-                    String message = modifyOwnPsdActivity.getString(2131822133);
+                    String message = modifyOwnPsdActivity.getString(R.string.user_not_logged_in);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new ModifyPsdEnterMainSecondAction(modifyOwnPsdActivity));
                 }
@@ -330,7 +331,7 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                             dialog.showOkOnly(message, null);
                         } else {
                             CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
-                            String message = chooseUserRoleActivity.getString(2131820824);
+                            String message = chooseUserRoleActivity.getString(R.string.data_read_failed);
                             Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             dialog.showOkOnly(message, null);
                         }
@@ -356,7 +357,7 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                     }
                 } else {
                     CancelOkDialog dialog = chooseUserRoleActivity.getActivityHelper();
-                    String message = chooseUserRoleActivity.getString(2131822133);
+                    String message = chooseUserRoleActivity.getString(R.string.user_not_logged_in);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new ChooseRoleEnterMainAction(chooseUserRoleActivity));
                 }
@@ -383,10 +384,10 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                         } else {
                             String message;
                             if (Intrinsics.areEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                                message = addUserActivity.getString(2131821094);
+                                message = addUserActivity.getString(R.string.modification_failed);
                                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             } else {
-                                message = addUserActivity.getString(2131820717);
+                                message = addUserActivity.getString(R.string.add_failed);
                                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             CancelOkDialog dialog = addUserActivity.getActivityHelper();
@@ -395,10 +396,10 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                     } else {
                         String message;
                         if (Intrinsics.areEqual(addUserActivity.mode, StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                            message = addUserActivity.getString(2131822057);
+                            message = addUserActivity.getString(R.string.successfully_modified);
                             Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         } else {
-                            message = addUserActivity.getString(2131820722);
+                            message = addUserActivity.getString(R.string.added_successfully);
                             Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         CancelOkDialog dialog = addUserActivity.getActivityHelper();
@@ -406,7 +407,7 @@ public final class DispatchCallback implements Observer, ModbusRequest.ResultLis
                     }
                 } else {
                     CancelOkDialog dialog = addUserActivity.getActivityHelper();
-                    String message = addUserActivity.getString(2131822133);
+                    String message = addUserActivity.getString(R.string.user_not_logged_in);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showOkOnly(message, new AddUserCompleteAction(addUserActivity));
                 }

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import strings.StringDecoder
 import util.ByteUtils
+import com.zenlelia.powerinsight.R
 
 /** The Wi-Fi service's end-of-request handling: the logger's log-in exchange, the queues, and the screen's callback. */
 class WifiResponseListener(private val wifiTcpServiceK: WifiTcpServiceK) : ModbusRequest.ResultListener {
@@ -82,7 +83,7 @@ class WifiResponseListener(private val wifiTcpServiceK: WifiTcpServiceK) : Modbu
                     if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request.name) {
                         wifiTcpServiceK.connected = true
                         wifiTcpServiceK.sendQueue.remove(request)
-                        wifiTcpServiceK.showToast(wifiTcpServiceK.getString(2131820735))
+                        wifiTcpServiceK.showToast(wifiTcpServiceK.getString(R.string.authentication_successful))
                         val found = CrcTables.instance.loggerCompareList.firstOrNull {
                             wifiTcpServiceK.targetSsid!!.startsWith(it.namepref) && it.type == StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         }
@@ -97,7 +98,7 @@ class WifiResponseListener(private val wifiTcpServiceK: WifiTcpServiceK) : Modbu
             } else if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request.name
                 || StringDecoder.decode(byteArrayOf(), byteArrayOf()) == request.name) {
                 wifiTcpServiceK.connected = false
-                wifiTcpServiceK.showToast(wifiTcpServiceK.getString(2131820774))
+                wifiTcpServiceK.showToast(wifiTcpServiceK.getString(R.string.check_failed))
                 EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             }
         }

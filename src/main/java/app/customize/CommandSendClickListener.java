@@ -22,6 +22,7 @@ import java.util.Date;
 import app.modbus.ModbusRequest;
 import app.modbus.RawBytesMessage;
 import app.modbus.RawBytesWithHeaderMessage;
+import com.zenlelia.powerinsight.R;
 
 public final class CommandSendClickListener implements View.OnClickListener {
     public final int type;
@@ -64,7 +65,7 @@ public final class CommandSendClickListener implements View.OnClickListener {
                         }
                     } else {
                         CancelOkDialog okDialog = activity.getActivityHelper();
-                        String string = activity.getString(2131821012);
+                        String string = activity.getString(R.string.incorrect_format);
                         okDialog.showOkOnly(string, null);
                     }
                 }

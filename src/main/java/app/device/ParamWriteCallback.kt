@@ -4,6 +4,7 @@ import app.coroutine.DialogHelper
 import app.model.ChoiceValue
 import app.model.RegisterItem
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import com.zenlelia.powerinsight.R
 
 class ParamWriteCallback(private val writer: RegisterItem, private val controller: DryContact1Fragment, private val paramItem: DeviceParamListItem, private val mode: Int) : (Boolean, String) -> Unit {
     override fun invoke(booleanArg: Boolean, stringArg: String) {
@@ -36,15 +37,15 @@ class ParamWriteCallback(private val writer: RegisterItem, private val controlle
                     val subMode = host.subMode
                     if (subMode == 1) {
                         val cancelOkDialog = host.cancelOkDialog
-                        val message = host.getString(2131820844)
+                        val message = host.getString(R.string.device_not_support_this_feature)
                         DialogHelper.show(ByteArray(0), ByteArray(0), message, cancelOkDialog, message, null)
                     } else if (subMode == 2) {
                         val cancelOkDialog = host.cancelOkDialog
-                        val message = host.getString(2131821144, 1, 2)
+                        val message = host.getString(R.string.need_setup_together, 1, 2)
                         cancelOkDialog.showCancelOk(message, ModeSwitchCallback(controller, writer, stringArg, paramItem, mode))
                     } else if (subMode == 3) {
                         val cancelOkDialog = host.cancelOkDialog
-                        val message = host.getString(2131821144, 2, 3)
+                        val message = host.getString(R.string.need_setup_together, 2, 3)
                         cancelOkDialog.showCancelOk(message, ModeSwitchRetryCallback(controller, writer, stringArg, paramItem, mode))
                     }
                 }

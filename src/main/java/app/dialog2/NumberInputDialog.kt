@@ -65,7 +65,7 @@ class NumberInputDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
     fun showTextInput(listener: ((Boolean, String) -> Unit)?) {
 
         binding.inputLayout.hint = context.getString(R.string.qq_number_2)
-        binding.label.text = context.getString(2131821140)
+        binding.label.text = context.getString(R.string.need_check_login_password)
         binding.inputEdit.inputType = InputType.TYPE_CLASS_TEXT
         binding.inputEdit.setText("")
 

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import com.zenlelia.powerinsight.R;
 
 public final class EnergyExportHandler
 implements Observer,
@@ -77,7 +78,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     if (toast != null) {
                         toast.cancel();
                     }
-                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821558, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), R.string.no_data, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -98,12 +99,12 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     int n = eneryActivity.chartMode;
                     int defaultValue = EneryActivity.DEFAULT_VALUE;
                     if (n == 0) {
-                        lines.add(eneryActivity.getString(2131820829, Integer.valueOf((int)energyData.getX())) + ""
-                                + eneryActivity.getString(2131820930, Float.valueOf(energyData.getY())));
+                        lines.add(eneryActivity.getString(R.string.day_formatstr, Integer.valueOf((int)energyData.getX())) + ""
+                                + eneryActivity.getString(R.string.enery_grid_value, Float.valueOf(energyData.getY())));
                         continue;
                     }
-                    lines.add(eneryActivity.getString(2131821096, Integer.valueOf((int)energyData.getX())) + ""
-                            + eneryActivity.getString(2131820930, Float.valueOf(energyData.getY())));
+                    lines.add(eneryActivity.getString(R.string.month_formatstr, Integer.valueOf((int)energyData.getX())) + ""
+                            + eneryActivity.getString(R.string.enery_grid_value, Float.valueOf(energyData.getY())));
                 }
                 MyApp.Companion companion = MyApp.Companion;
                 AlarmViewModel registerConfig = companion.getConfig();
@@ -166,7 +167,7 @@ QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
                     if (toast != null) {
                         toast.cancel();
                     }
-                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821558, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), R.string.no_data, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();

@@ -2,9 +2,10 @@ package app.evrovia
 
 import com.zenlelia.powerinsight.bean.NetworkDiagnosisBean
 import com.zenlelia.powerinsight.ui.collection.network.NetworkDiagnosisWifiActivity
+import com.zenlelia.powerinsight.R
 
 class ShowDiagnosisResultAction(private val activity: NetworkDiagnosisWifiActivity) : (NetworkDiagnosisBean) -> Unit {
     override fun invoke(bean: NetworkDiagnosisBean) {
-        activity.activityHelper.showOkOnly(activity.getString(2131820894), null)
+        activity.activityHelper.showOkOnly(activity.getString(R.string.diagnosis_tips), null)
     }
 }

@@ -11,6 +11,7 @@ import app.dialog.CancelOkDialog;
 import app.databinding.LoadingButtonBinding;
 
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 /**
  * Button click listener that delegates to ExportActivity methods.
@@ -42,7 +43,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 // Export button click
                 if (((LoadingButtonBinding) activity.getBinding()).mCount == 1) {
                     CancelOkDialog dialog = activity.getActivityHelper();
-                    String message = activity.getString(2131820967);
+                    String message = activity.getString(R.string.exporting_confirm_to_cancel);
                     dialog.showCancelOk(message, new ExportResetAction(activity));
                 } else {
                     File externalCacheDir;

@@ -11,6 +11,7 @@ import com.zenlelia.powerinsight.ui.file.FileManageActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.zenlelia.powerinsight.R;
 
 public final class FileManageClickListener implements View.OnClickListener {
     public final int type;
@@ -28,7 +29,7 @@ public final class FileManageClickListener implements View.OnClickListener {
                 boolean editMode = activity.getAdapter().getEditMode();
                 if (editMode) {
                     ((FileManageBinding) activity.getBinding()).deleteButton.setVisibility(View.GONE);
-                    ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(2131821058));
+                    ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(R.string.management));
                     activity.getAdapter().setEditMode(false);
                     Iterator<FileGroup> iterator = activity.getAdapter().getGroups().iterator();
                     while (iterator.hasNext()) {
@@ -39,7 +40,7 @@ public final class FileManageClickListener implements View.OnClickListener {
                     }
                     for (FileGroup group : activity.getAdapter().getGroups()) group.setSelector(false);
                 } else if (!editMode) {
-                    ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(2131820934));
+                    ((FileManageBinding) activity.getBinding()).editButton.setText(activity.getString(R.string.ensure));
                     ((FileManageBinding) activity.getBinding()).deleteButton.setVisibility(View.VISIBLE);
                     ((FileManageBinding) activity.getBinding()).deleteButton.setAlpha(0.6F);
                     activity.getAdapter().setEditMode(true);
@@ -69,7 +70,7 @@ public final class FileManageClickListener implements View.OnClickListener {
 
                 if (true ^ value) {
                     CancelOkDialog ActivityHelper = activity.getActivityHelper();
-                    String string = activity.getString(2131820936);
+                    String string = activity.getString(R.string.ensure_del);
                     ActivityHelper.showCancelOk(string, new ConfirmListener(activity));
                 }
 

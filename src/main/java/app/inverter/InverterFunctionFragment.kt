@@ -213,7 +213,7 @@ class InverterFunctionFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding2 = DataBindingUtil.inflate(inflater, 2131492987, container, false)
+        binding2 = DataBindingUtil.inflate(inflater, R.layout.recycler_2, container, false)
         viewModel = activity?.let { ViewModelProvider(it).get(ConfigModel::class.java) }
         detailViewModel = activity?.let { ViewModelProvider(it).get(ElroBexViewModel::class.java) }
         viewModel?.run {

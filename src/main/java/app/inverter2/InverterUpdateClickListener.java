@@ -12,6 +12,7 @@ import java.io.File;
 
 import kotlin.text.StringsKt;
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 public final class InverterUpdateClickListener implements View.OnClickListener {
 
@@ -50,7 +51,7 @@ public final class InverterUpdateClickListener implements View.OnClickListener {
                 if (progressValue == null || progressValue != 0) {
                     progressValue = updateActivity.progress.getValue();
                     if (progressValue == null || progressValue != 5) {
-                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(2131820938), new ConnectionStateHandler(updateActivity));
+                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(R.string.ensure_to_cancel), new ConnectionStateHandler(updateActivity));
                     } else {
                         updateActivity.setResult(-1, new Intent());
                         updateActivity.finish();
@@ -81,17 +82,17 @@ public final class InverterUpdateClickListener implements View.OnClickListener {
                         }
 
                         if (!nameMatches) {
-                            updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(2131822109), null);
+                            updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(R.string.update_file_error), null);
                             break;
                         }
 
-                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(2131822090), new FirmwareUploadHandler(updateActivity));
+                        updateActivity.getActivityHelper().showCancelOk(updateActivity.getString(R.string.tips_ble_inverter_update), new FirmwareUploadHandler(updateActivity));
                         break;
                     }
                 }
 
                 // no usable file has been selected
-                updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(2131821642), null);
+                updateActivity.getActivityHelper().showOkOnly(updateActivity.getString(R.string.please_select_file), null);
         }
     }
 

@@ -167,13 +167,13 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
             case 4:
                 SelfUsePlansSetActivity activity5 = this.activity;
                 DatePickerDialog datePickerDialog = new DatePickerDialog(activity5);
-                String string5 = activity5.getString(2131822043);
+                String string5 = activity5.getString(R.string.start_date);
                 datePickerDialog.show2(string5, activity5.rangeOneMin, activity5.rangeOneMax, new PlanParamChangeHandler(activity5));
                 return;
             default:
                 SelfUsePlansSetActivity activity6 = this.activity;
                 DatePickerDialog datePickerDialog2 = new DatePickerDialog(activity6);
-                String string6 = activity6.getString(2131822043);
+                String string6 = activity6.getString(R.string.start_date);
                 datePickerDialog2.show2(string6, activity6.rangeTwoMin, activity6.rangeTwoMax, new TimePickConfirmAction(activity6));
                 return;
         }

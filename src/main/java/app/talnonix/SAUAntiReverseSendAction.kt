@@ -10,6 +10,7 @@ import app.coroutine.DialogHelper
 import app.login.callback.MessageHelper
 import strings.StringDecoder
 import app.ui.ModbusRequestFactory
+import com.zenlelia.powerinsight.R
 
 class SAUAntiReverseSendAction(
     private val activity: SAUAntiReverseActivity
@@ -61,11 +62,11 @@ class SAUAntiReverseSendAction(
 
             if (activity.pendingList.isEmpty()) {
                 val dialog = activity.activityHelper
-                val noData = activity.getString(2131821571)
+                val noData = activity.getString(R.string.not_any_change)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else if (activity.pendingList.isNotEmpty()) {
                 val dialog = activity.presenter
-                val message = activity.getString(2131822170)
+                val message = activity.getString(R.string.writing)
                 MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
                 activity.textBuilder.clear()
                 val service = activity.collectorService

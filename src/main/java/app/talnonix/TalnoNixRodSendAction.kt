@@ -10,6 +10,7 @@ import app.login.callback.MessageHelper
 import app.ui2.SparseListHelper
 import app.modbus.ModbusRequest
 import app.modbus.WriteRegistersRequest
+import com.zenlelia.powerinsight.R
 
 class TalnoNixRodSendAction(
     private val activity: TalnoNixRodActivity
@@ -44,7 +45,7 @@ class TalnoNixRodSendAction(
 
             if (segments.size() == 0) {
                 val dialog = activity.activityHelper
-                val noData = activity.getString(2131821571)
+                val noData = activity.getString(R.string.not_any_change)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, dialog, noData, null)
             } else {
                 for (index in 0 until segments.size()) {
@@ -66,7 +67,7 @@ class TalnoNixRodSendAction(
 
                 if (pendingRead.isNotEmpty()) {
                     val dialog = activity.presenter
-                    val message = activity.getString(2131822170)
+                    val message = activity.getString(R.string.writing)
                     MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, dialog, message)
                     activity.stringBuilder.clear()
                     val service = activity.collectorService

@@ -6,6 +6,7 @@ import app.modbus.WriteRegistersRequest
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.telsarex.ChooseModuleActivity
 import strings.StringDecoder
+import com.zenlelia.powerinsight.R
 
 class ChooseModuleWriteCallback(
     private val activity: ChooseModuleActivity
@@ -20,7 +21,7 @@ class ChooseModuleWriteCallback(
                     val data = getWriteData(str)
                     if (data == null) {
                         activity.activityHelper.showOkOnly(
-                            activity.getString(2131820861), null
+                            activity.getString(R.string.deviceparampage_password_check_description), null
                         )
                     } else {
                         val msg: ModbusRequest = WriteRegistersRequest(

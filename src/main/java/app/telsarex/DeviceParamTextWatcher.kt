@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
+import com.zenlelia.powerinsight.R
 
 class DeviceParamTextWatcher(
     private val v: EditText,
@@ -31,7 +32,7 @@ class DeviceParamTextWatcher(
         val re = item.param.getWriteData(str)
         if (re == null) {
             v.error = "${
-                activity.getString(2131821156)
+                activity.getString(R.string.newvalue_error)
             }(${item.param.description})"
         } else {
             item.newValue = re

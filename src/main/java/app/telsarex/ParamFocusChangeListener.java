@@ -9,6 +9,7 @@ import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class ParamFocusChangeListener implements View.OnFocusChangeListener {
   public final EditText editText;
@@ -40,7 +41,7 @@ public final class ParamFocusChangeListener implements View.OnFocusChangeListene
       input.setText(value);
       short[] it = param.getParam().getWriteData(value);
       if (it == null) {
-        input.setError(activity.getString(2131821156) + '(' + param.getParam().getUnit() + ')');
+        input.setError(activity.getString(R.string.newvalue_error) + '(' + param.getParam().getUnit() + ')');
       } else {
         param.setNewValue(it);
       }

@@ -12,6 +12,7 @@ import app.dialog2.IndexedListDialog;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class ParamOptionClickListener implements View.OnClickListener {
   public final TelsaRexActivity activity;
@@ -34,7 +35,7 @@ public final class ParamOptionClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(input, StringDecoder.decode(new byte[]{}, new byte[]{}));
     Intrinsics.checkNotNullParameter(param, StringDecoder.decode(new byte[]{}, new byte[]{}));
     IndexedListDialog dialog = new IndexedListDialog(curveActivity);
-    String[] stringArray = curveActivity.getResources().getStringArray(2130903045);
+    String[] stringArray = curveActivity.getResources().getStringArray(R.array.curve_step_items);
     Intrinsics.checkNotNullExpressionValue(stringArray, StringDecoder.decode(new byte[]{}, new byte[]{}));
     ArrayList<String> options = new ArrayList<>(stringArray.length);
     int index = 0;

@@ -10,6 +10,7 @@ import app.energy.ActivityStateRunnable;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class TelsaRexSaveClickListener implements View.OnClickListener {
   public final int mode;
@@ -76,7 +77,7 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
                   try {
                     ((DeviceParamBinding2) curveActivity.getBinding()).loadingView.setVisibility(0);
                     ((DeviceParamBinding2) curveActivity.getBinding()).chart.setVisibility(8);
-                    ((DeviceParamBinding2) curveActivity.getBinding()).confirmButton.setText(curveActivity.getString(2131820756));
+                    ((DeviceParamBinding2) curveActivity.getBinding()).confirmButton.setText(curveActivity.getString(R.string.cancel));
                     ((DeviceParamBinding2) curveActivity.getBinding()).loadingView.post(new ActivityStateRunnable(1, curveActivity));
                   } catch (Exception e) {
                   }
@@ -84,20 +85,20 @@ public final class TelsaRexSaveClickListener implements View.OnClickListener {
                   curveActivity.sendDataRequest();
                   return;
                 }
-                ((DeviceParamBinding2) curveActivity.getBinding()).inputEighth.setError(curveActivity.getString(2131821631));
+                ((DeviceParamBinding2) curveActivity.getBinding()).inputEighth.setError(curveActivity.getString(R.string.please_input));
                 return;
               }
-              ((DeviceParamBinding2) curveActivity.getBinding()).inputSeventh.setError(curveActivity.getString(2131821631));
+              ((DeviceParamBinding2) curveActivity.getBinding()).inputSeventh.setError(curveActivity.getString(R.string.please_input));
               return;
             }
-            ((DeviceParamBinding2) curveActivity.getBinding()).inputSixth.setError(curveActivity.getString(2131821631));
+            ((DeviceParamBinding2) curveActivity.getBinding()).inputSixth.setError(curveActivity.getString(R.string.please_input));
             return;
           }
-          ((DeviceParamBinding2) curveActivity.getBinding()).inputFifth.setError(curveActivity.getString(2131821631));
+          ((DeviceParamBinding2) curveActivity.getBinding()).inputFifth.setError(curveActivity.getString(R.string.please_input));
           return;
         }
         CancelOkDialog activityHelper = curveActivity.getActivityHelper();
-        String string = curveActivity.getString(2131820806);
+        String string = curveActivity.getString(R.string.confirm_to_cancel);
         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activityHelper.showCancelOk(string, new TelsaRexStopCallback(curveActivity));
         return;

@@ -3,6 +3,7 @@ package app.telsarex
 import android.widget.EditText
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
+import com.zenlelia.powerinsight.R
 
 class TelsaRexStepCallback(
     private val v: EditText,
@@ -17,7 +18,7 @@ class TelsaRexStepCallback(
             val re = item.param.getWriteData("${stepIndex}")
             if (re == null) {
                 v.error = "${
-                    activity.getString(2131821156)
+                    activity.getString(R.string.newvalue_error)
                 }(${item.param.description})"
             } else {
                 item.newValue = re

@@ -6,6 +6,7 @@ import app.modbus.WriteRegistersRequest
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
 import strings.StringDecoder
+import com.zenlelia.powerinsight.R
 
 class TelsaRexWriteCallback(
     private val activity: TelsaRexActivity
@@ -20,7 +21,7 @@ class TelsaRexWriteCallback(
                     val data = getWriteData(str)
                     if (data == null) {
                         activity.activityHelper.showOkOnly(
-                            activity.getString(2131820861), null
+                            activity.getString(R.string.deviceparampage_password_check_description), null
                         )
                     } else {
                         val msg: ModbusRequest = WriteRegistersRequest(

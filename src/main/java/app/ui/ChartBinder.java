@@ -32,6 +32,7 @@ import app.model.TextItem;
 import app.model.TimestampedSeries;
 
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 /**
  * Helper class for binding chart data and series to LineChart instances.
@@ -51,11 +52,11 @@ import strings.StringDecoder;
             Calendar firstCal = max.timestamp;
             final Calendar firstWorkingCal = Calendar.getInstance();
             firstWorkingCal.setTime(firstCal.getTime());
-            SimpleDateFormat format = new SimpleDateFormat(context.getString(2131820855), Locale.getDefault());
-            SimpleDateFormat format2 = new SimpleDateFormat(context.getString(2131820857), Locale.getDefault());
+            SimpleDateFormat format = new SimpleDateFormat(context.getString(R.string.deviceinputpage_powerchart_xfirsttickformatstr), Locale.getDefault());
+            SimpleDateFormat format2 = new SimpleDateFormat(context.getString(R.string.deviceinputpage_powerchart_xtickformatstr), Locale.getDefault());
             if (max instanceof ShortTimestampedSeries) {
-                format = new SimpleDateFormat(context.getString(2131821615), Locale.getDefault());
-                format2 = new SimpleDateFormat(context.getString(2131821616), Locale.getDefault());
+                format = new SimpleDateFormat(context.getString(R.string.pcspowerchart_xfirsttickformatstr), Locale.getDefault());
+                format2 = new SimpleDateFormat(context.getString(R.string.pcspowerchart_xtickformatstr), Locale.getDefault());
             }
             Calendar workingCal = Calendar.getInstance();
             int maxIndex = 0;
@@ -82,13 +83,13 @@ import strings.StringDecoder;
             workingCal.setTime(firstWorkingCal.getTime());
             if (max instanceof ShortTimestampedSeries) {
                 workingCal.add(Calendar.SECOND, (int) arrayList.get(maxIndex).getX());
-                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131821613, arrayList.get(maxIndex).getY()) : context.getString(2131821614, arrayList.get(maxIndex).getY()) + StringResolver.getResourceString(context, memo.extra);
-                str1 = context.getString(2131821611, extra, new SimpleDateFormat(context.getString(2131821612), Locale.getDefault()).format(workingCal.getTime()));
+                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(R.string.pcspowerchart_tipvalueformatstr, arrayList.get(maxIndex).getY()) : context.getString(R.string.pcspowerchart_tipvalueformatstr_hasunit, arrayList.get(maxIndex).getY()) + StringResolver.getResourceString(context, memo.extra);
+                str1 = context.getString(R.string.pcspowerchart_tipmsgmaxvalueformatstr, extra, new SimpleDateFormat(context.getString(R.string.pcspowerchart_tiptimeformatstr), Locale.getDefault()).format(workingCal.getTime()));
                 f2 = highestValue;
             } else {
                 workingCal.add(Calendar.MINUTE, (int) arrayList.get(maxIndex).getX());
-                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(2131820854, arrayList.get(maxIndex).getY()) : context.getString(2131821614, arrayList.get(maxIndex).getY()) + StringResolver.getResourceString(context, memo.extra);
-                str1 = context.getString(2131820852, extra, new SimpleDateFormat(context.getString(2131820853), Locale.getDefault()).format(workingCal.getTime()));
+                final String extra = TextUtils.isEmpty(memo.extra) ? context.getString(R.string.deviceinputpage_powerchart_tipvalueformatstr, arrayList.get(maxIndex).getY()) : context.getString(R.string.pcspowerchart_tipvalueformatstr_hasunit, arrayList.get(maxIndex).getY()) + StringResolver.getResourceString(context, memo.extra);
+                str1 = context.getString(R.string.deviceinputpage_powerchart_tipmsgmaxvalueformatstr, extra, new SimpleDateFormat(context.getString(R.string.deviceinputpage_powerchart_tiptimeformatstr), Locale.getDefault()).format(workingCal.getTime()));
                 f2 = highestValue;
             }
         } else {
@@ -106,7 +107,7 @@ import strings.StringDecoder;
         final String str3 = str1;
         int i4 = max.flags;
         float f9 = f2;
-        lineChart.setNoDataText(lineChart.getContext().getString(2131821558));
+        lineChart.setNoDataText(lineChart.getContext().getString(R.string.no_data));
         lineChart.setNoDataTextColor(lineChart.getContext().getColor(2131099693));
         if (list.size() != 0) {
             LineDataSet lineDataSet = new LineDataSet(list, "");

@@ -35,6 +35,7 @@ import app.model.RecordListValue;
 import app.model.RegisterItem;
 import app.model.TimestampedSeries;
 import app.modbus.DeviceRequest;
+import com.zenlelia.powerinsight.R;
 
 /**
  * 生成报告文本，并把导出文件写入外部缓存目录。
@@ -114,21 +115,21 @@ public class ExportUtils {
             sb.append(
                     String.format(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            resources.getString(2131820849),
+                            resources.getString(R.string.deviceanalogpage_share_model),
                             chPrefix
                     )
             );
             sb.append(
                     String.format(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            resources.getString(2131820850),
+                            resources.getString(R.string.deviceanalogpage_share_sn),
                             enPrefix
                     )
             );
             sb.append(
                     String.format(
                             StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            resources.getString(2131820848),
+                            resources.getString(R.string.deviceanalogpage_share_location),
                             dePrefix
                     )
             );
@@ -182,13 +183,13 @@ public class ExportUtils {
                         if(doubleValue != null){
                             int flagValue = doubleValue.intValue();
                             if(flagValue == 1){
-                                value = resources.getString(2131821591);
+                                value = resources.getString(R.string.param_runstatus_option_1);
                             } else if(flagValue == 2){
-                                value = resources.getString(2131821592);
+                                value = resources.getString(R.string.param_runstatus_option_2);
                             } else if(flagValue == 3){
-                                value = resources.getString(2131821593);
+                                value = resources.getString(R.string.param_runstatus_option_3);
                             } else if(flagValue == 4){
-                                value = resources.getString(2131821594);
+                                value = resources.getString(R.string.param_runstatus_option_4);
                             } else {
                                 value = null;
                             }
@@ -595,7 +596,7 @@ public class ExportUtils {
             if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(
                     Environment.getExternalStorageState()
             )) {
-                Toast.makeText(context, resources.getString(2131822140), 0).show();
+                Toast.makeText(context, resources.getString(R.string.utils_saveerr_2), 0).show();
                 return null;
             }
             File cacheDir = context.getExternalCacheDir();
@@ -603,7 +604,7 @@ public class ExportUtils {
             File textSaveDir = new File(textRoot, StringDecoder.decode(new byte[]{}, new byte[]{}));
             File saveDir = new File(textSaveDir, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!saveDir.exists() && !saveDir.mkdirs()) {
-                Toast.makeText(context, resources.getString(2131822141), 0).show();
+                Toast.makeText(context, resources.getString(R.string.utils_saveerr_3), 0).show();
                 return null;
             }
             String safeDeviceName = isNullOrEmpty(gData) ? gDevice : gData;
@@ -634,7 +635,7 @@ public class ExportUtils {
             Toast.makeText(
                     context,
                     resources.getString(
-                            2131822142,
+                            R.string.utils_saveok,
                             textFile.getAbsolutePath().replace(
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -644,7 +645,7 @@ public class ExportUtils {
             ).show();
             return textFile.getAbsolutePath();
         } catch(Throwable th){
-            Toast.makeText(context, resources.getString(2131822139, th.getMessage()), 0).show();
+            Toast.makeText(context, resources.getString(R.string.utils_saveerr_1, th.getMessage()), 0).show();
         } finally {
             if (writer != null) {
                 try {

@@ -9,6 +9,7 @@ import com.zenlelia.powerinsight.ui.welmero.talnonix.TalnoNixSendAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 public final class ClickHandler implements View.OnClickListener {
     // 0 goes back, 1 and any other value ask for confirmation in a dialog
@@ -30,7 +31,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CancelOkDialog dialog = activity.getActivityHelper();
-                String string = activity.getString(2131820935);
+                String string = activity.getString(R.string.ensure_clear_all_change);
                 Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.showCancelOk(string, new TalnoNixClearAction(activity));
                 return;
@@ -40,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
         int defaultIndex = TalnoNixActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
         CancelOkDialog dialog = activity.getActivityHelper();
-        String string = activity.getString(2131820948);
+        String string = activity.getString(R.string.ensure_write_all_change);
         Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
         dialog.showCancelOk(string, new TalnoNixSendAction(activity));
     }

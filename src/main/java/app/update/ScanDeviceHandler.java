@@ -293,13 +293,13 @@ public final class ScanDeviceHandler implements Observer<Object>, OnRefreshListe
                             if (code != 1) {
                                 if (code == 2) {
                                     CancelOkDialog activityHelper = activity.getActivityHelper();
-                                    String title = activity.getString(2131822111);
-                                    String cancelText = activity.getString(2131821576);
+                                    String title = activity.getString(R.string.update_now);
+                                    String cancelText = activity.getString(R.string.not_updated);
                                     Object versionData = response3.data;
                                     Intrinsics.checkNotNull(versionData, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     String description = ((ZipVersionBean) versionData).getDescription();
                                     if (description == null) {
-                                        description = activity.getString(2131821154);
+                                        description = activity.getString(R.string.new_version_detected);
                                         Intrinsics.checkNotNullExpressionValue(description, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     String confirmText = activity.getString(R.string.label_update_install_version);

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.function.BiConsumer;
 
 import app.ui.LocalizedStringLoader;
+import com.zenlelia.powerinsight.R;
 
 /* `WorkModeAdder` is a `BiConsumer` that either appends each key and value to a `StringBuilder`,
 or adds a work mode entry for the given mode type to the activity's list of work modes. */
@@ -40,23 +41,23 @@ public final class WorkModeAdder implements BiConsumer {
                 if (type != null && type == 0) {
                     ArrayList<WorkModeBean> workModes = activity.getWorkModes();
                     String localizedString = LocalizedStringLoader.getLocalizedString(value);
-                    String string = activity.getString(2131821987);
-                    workModes.add(new WorkModeBean(localizedString, 0, string, 2131624042, 2131624040, 2131624036));
+                    String string = activity.getString(R.string.self_use_mode_reason);
+                    workModes.add(new WorkModeBean(localizedString, 0, string, R.mipmap.ic_auto, R.mipmap.ic_auto_unselected_bottom, R.mipmap.ic_auto_select_bg));
                 } else if (type != null && type == 1) {
                     ArrayList<WorkModeBean> workModes = activity.getWorkModes();
                     String localizedString = LocalizedStringLoader.getLocalizedString(value);
-                    String string2 = activity.getString(2131820991);
-                    workModes.add(new WorkModeBean(localizedString, 1, string2, 2131624032, 2131624038, 2131624034));
+                    String string2 = activity.getString(R.string.force_time_use_reason);
+                    workModes.add(new WorkModeBean(localizedString, 1, string2, R.mipmap.ic_manual, R.mipmap.ic_manual_unselected_bottom, R.mipmap.ic_manual_select_bg));
                 } else if (type != null && type == 2) {
                     ArrayList<WorkModeBean> workModes = activity.getWorkModes();
                     String localizedString = LocalizedStringLoader.getLocalizedString(value);
-                    String string3 = activity.getString(2131822020);
-                    workModes.add(new WorkModeBean(localizedString, 2, string3, 2131624031, 2131624037, 2131624033));
+                    String string3 = activity.getString(R.string.spare_mode_reason);
+                    workModes.add(new WorkModeBean(localizedString, 2, string3, R.mipmap.ic_peak, R.mipmap.ic_peak_unselected_bottom, R.mipmap.ic_peak_select_bg));
                 } else if (type != null && type == 3) {
                     ArrayList<WorkModeBean> workModes = activity.getWorkModes();
                     String localizedString = LocalizedStringLoader.getLocalizedString(value);
-                    String string4 = activity.getString(2131820739);
-                    workModes.add(new WorkModeBean(localizedString, 3, string4, 2131624041, 2131624039, 2131624035));
+                    String string4 = activity.getString(R.string.backup_mode_reason);
+                    workModes.add(new WorkModeBean(localizedString, 3, string4, R.mipmap.ic_time_plan, R.mipmap.ic_plan_unselected_bottom, R.mipmap.ic_plan_select_bg));
                 }
                 break;
         }

@@ -18,6 +18,7 @@ import java.util.Date
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import com.zenlelia.powerinsight.R
 
 class ExportDataJob(private val activity:DataTransferActivity):Runnable {
     override fun run(){
@@ -28,7 +29,7 @@ class ExportDataJob(private val activity:DataTransferActivity):Runnable {
         if(!path.exists()) {
             if(!path.mkdirs()) {
                 val helper = activity.activityHelper
-                val message = activity.getString(2131822141)
+                val message = activity.getString(R.string.utils_saveerr_3)
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
                 return
             }
@@ -58,12 +59,12 @@ class ExportDataJob(private val activity:DataTransferActivity):Runnable {
         }
         if(encrypted.isNullOrEmpty()) {
             val helper = activity.activityHelper
-            val message = activity.getString(2131820922)
+            val message = activity.getString(R.string.encryption_failed)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), message, helper, message, null)
             return
         }
         file.writeBytes(encrypted.toByteArray(Charsets.UTF_8))
-        activity.lifecycleScope.launch(Dispatchers.Main){activity.activityHelper.showWithButtons(activity.getString(2131822001), activity.getString(2131820934), activity.getString(2131820965))
+        activity.lifecycleScope.launch(Dispatchers.Main){activity.activityHelper.showWithButtons(activity.getString(R.string.share), activity.getString(R.string.ensure), activity.getString(R.string.export_success2))
             {
                     if(it) {
                         val intent = Intent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

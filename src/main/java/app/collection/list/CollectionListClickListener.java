@@ -9,6 +9,7 @@ import com.zenlelia.powerinsight.ui.collection.service.ServiceAddrSetActivity;
 
 import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 public final class CollectionListClickListener implements View.OnClickListener {
     public final DataCollectionListActivity activity;
@@ -34,7 +35,7 @@ public final class CollectionListClickListener implements View.OnClickListener {
                     }
                 }
                 CancelOkDialog activityHelper = this.activity.getActivityHelper();
-                String string = this.activity.getString(2131820823);
+                String string = this.activity.getString(R.string.data_loading);
                 activityHelper.showOkOnly(string, null);
                 return;
             }

@@ -61,7 +61,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         AyProgressDialog presenter = this.activity.getPresenter();
-        String string = this.activity.getString(2131820823);
+        String string = this.activity.getString(R.string.data_loading);
         MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, presenter, string);
         WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
         if (wifiTcpServiceK != null) {
@@ -145,7 +145,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
             }
             if (!this.activity.softwareList.getValue().isEmpty()) {
                 AyProgressDialog presenter = this.activity.getPresenter();
-                String string = this.activity.getString(2131820832);
+                String string = this.activity.getString(R.string.detecting);
                 MessageHelper.showMessage(new byte[]{}, new byte[]{}, string, presenter, string);
                 WifiTcpServiceK wifiTcpServiceK = this.activity.collectorService;
                 if (wifiTcpServiceK != null) {
@@ -156,7 +156,7 @@ public final class CollectionListMenuListener implements QMUIBottomSheet.BottomL
             this.activity.startActivityForResult(new Intent(this.activity, AddMeterActivity.class), this.activity.requestCodeMeter);
         } else if (Intrinsics.areEqual(item, this.activity.getString(R.string.device_identifying))) {
             AyProgressDialog presenter2 = this.activity.getPresenter();
-            String string2 = this.activity.getString(2131820710);
+            String string2 = this.activity.getString(R.string.accessing);
             MessageHelper.showMessage(new byte[]{}, new byte[]{}, string2, presenter2, string2);
             this.activity.selectedIndex = 0;
             WifiTcpServiceK wifiTcpServiceK2 = this.activity.collectorService;

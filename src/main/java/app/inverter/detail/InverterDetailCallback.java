@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import com.zenlelia.powerinsight.R;
 
 public final class InverterDetailCallback implements Observer, TabLayoutMediator.TabConfigurationStrategy {
 
@@ -106,7 +107,7 @@ public final class InverterDetailCallback implements Observer, TabLayoutMediator
             Intrinsics.checkNotNullParameter(detailActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (state == null || state.intValue() != 1) {
                 CancelOkDialog dialog = detailActivity.getActivityHelper();
-                String message = detailActivity.getString(2131820800);
+                String message = detailActivity.getString(R.string.configuration_file_parsing_failed);
 
                 Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.showOkOnly(message, ok -> {

@@ -15,6 +15,7 @@ import app.databinding.MainTabsBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 public final class InverterDetailClickListener implements View.OnClickListener {
 
@@ -66,7 +67,7 @@ public final class InverterDetailClickListener implements View.OnClickListener {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), detailActivity.getBinding().selectText.getText().toString());
                 String cancelKey = StringDecoder.decode(new byte[]{}, new byte[]{});
                 String cancelText = detailActivity.getBinding().cancelText.getText().toString();
-                String removed = detailActivity.getString(2131822072);
+                String removed = detailActivity.getString(R.string.text_key_sn);
 
                 Intrinsics.checkNotNullExpressionValue(removed, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.putExtra(cancelKey, cancelText.replace(removed, ""));

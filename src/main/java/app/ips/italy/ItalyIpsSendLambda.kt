@@ -15,6 +15,7 @@ import com.zenlelia.powerinsight.bean.IPSStepSetBean
 import com.zenlelia.powerinsight.service.BaseServiceK
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsSetValueActivity
 import com.zenlelia.powerinsight.widget.EmptyRecyclerView
+import com.zenlelia.powerinsight.R
 
 class ItalyIpsSendLambda constructor(
     @JvmField val activity: ItalyIpsSetValueActivity
@@ -71,7 +72,7 @@ class ItalyIpsSendLambda constructor(
             }
             if (groups.size() == 0) {
                 val dialogHelper = activity.activityHelper
-                val string: String = activity.getString(2131821571)
+                val string: String = activity.getString(R.string.not_any_change)
                 DialogHelper.show(
                     ByteArray(0),
                     ByteArray(0),
@@ -104,7 +105,7 @@ class ItalyIpsSendLambda constructor(
             }
             if (!requests.isEmpty()) {
                 val presenter: AyProgressDialog = activity.presenter
-                val string2: String = activity.getString(2131822170)
+                val string2: String = activity.getString(R.string.writing)
                 MessageHelper.showMessage(ByteArray(0), ByteArray(0), string2, presenter, string2)
                 activity.stringBuilder.value.clear()
                 val service: BaseServiceK? = activity.service

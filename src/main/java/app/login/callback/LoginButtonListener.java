@@ -26,6 +26,7 @@ import com.tencent.mmkv.MMKV;
 import strings.StringDecoder;
 
 import java.util.HashMap;
+import com.zenlelia.powerinsight.R;
 
 // 登录页按钮的监听
 public final class LoginButtonListener implements View.OnClickListener {
@@ -46,16 +47,16 @@ public final class LoginButtonListener implements View.OnClickListener {
                 String account = StringsKt.trim((CharSequence) String.valueOf(
                         ((LoginFormBinding) mainActivity.getBinding()).accountEdit.getText())).toString();
                 if ((password != null && password.length() != 0 ? 0 : 1) != 0) {
-                    ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(mainActivity.getString(2131822134));
+                    ((LoginFormBinding) mainActivity.getBinding()).passwordLayout.setError(mainActivity.getString(R.string.username_cannot_empty));
                 } else if ((account != null && account.length() != 0 ? 0 : 1) != 0) {
-                    ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(mainActivity.getString(2131821599));
+                    ((LoginFormBinding) mainActivity.getBinding()).accountLayout.setError(mainActivity.getString(R.string.password_cannot_empty));
                 } else if (!((LoginFormBinding) mainActivity.getBinding()).rememberCheckBox.isChecked()) {
                     Toast oldToast = ToastHolder.toast;
                     if (oldToast != null) {
                         oldToast.cancel();
                     }
 
-                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), 2131821625, 0);
+                    Toast newToast = Toast.makeText(MyApp.Companion.getAppContext(), R.string.please_agree_private_and_service, 0);
                     ToastHolder.toast = newToast;
                     if (newToast != null) {
                         newToast.show();
@@ -77,7 +78,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                                     mainActivity.saveAndStartScan(bean.getPermission(), 0L, 0L);
                                 } else {
                                     CancelOkDialog dialog = mainActivity.getActivityHelper();
-                                    String message = mainActivity.getResources().getStringArray(2130903043)[1];
+                                    String message = mainActivity.getResources().getStringArray(R.array.http_error_codes)[1];
                                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     dialog.showOkOnly(message, null);
                                 }
@@ -86,7 +87,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                     }
                 } else if (MMKV.defaultMMKV().decodeBool(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                     AyProgressDialog progressDialog = mainActivity.getPresenter();
-                    String message = mainActivity.getString(2131822078);
+                    String message = mainActivity.getString(R.string.text_logining);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     progressDialog.showMessage(message);
                     LoginViewModel loginViewModel = mainActivity.loginViewModel;
@@ -100,7 +101,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                     loginViewModel.queryData(password, hashedAccount);
                 } else {
                     MyNetWorkTipsDialog tipsDialog = (MyNetWorkTipsDialog) mainActivity.networkTipsDialogLazy.getValue();
-                    String message = mainActivity.getString(2131821146);
+                    String message = mainActivity.getString(R.string.need_to_access_the_network);
                     Intrinsics.checkNotNullExpressionValue(message, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     tipsDialog.show(message, new PersistFlagAndShowMessage(mainActivity, password, account));
                 }

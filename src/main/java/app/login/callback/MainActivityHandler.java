@@ -33,6 +33,7 @@ import app.dialog.CancelOkDialog;
 import strings.StringDecoder;
 
 import app.databinding.LoginFormBinding;
+import com.zenlelia.powerinsight.R;
 
 public final class MainActivityHandler implements Observer, ActivityResultCallback<ActivityResult> {
     public final int handlerType;
@@ -124,7 +125,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                         return;
                     }
                     CancelOkDialog activityHelper = mainActivity.getActivityHelper();
-                    String string = mainActivity.getString(2131820822);
+                    String string = mainActivity.getString(R.string.data_init_fail);
                     activityHelper.showOkOnly(string, new FinishActivityOnConfirm(mainActivity));
                     return;
                 }
@@ -132,7 +133,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper2 = mainActivity.getActivityHelper();
-                    String string2 = mainActivity.getString(2131820822);
+                    String string2 = mainActivity.getString(R.string.data_init_fail);
                     activityHelper2.showOkOnly(string2, new FinishActivityOnRetry(mainActivity));
                     return;
                 }
@@ -186,7 +187,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     return;
                 }
                 CancelOkDialog activityHelper3 = mainActivity.getActivityHelper();
-                String message = mainActivity.getResources().getStringArray(2130903043)[resp.code];
+                String message = mainActivity.getResources().getStringArray(R.array.http_error_codes)[resp.code];
                 activityHelper3.showOkOnly(message, null);
                 return;
             }
@@ -202,7 +203,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                         return;
                     }
                     CancelOkDialog activityHelper4 = mainActivity.getActivityHelper();
-                    String string3 = mainActivity.getString(2131820822);
+                    String string3 = mainActivity.getString(R.string.data_init_fail);
                     activityHelper4.showOkOnly(string3, new FinishActivityOnClose(mainActivity));
                     return;
                 }
@@ -210,7 +211,7 @@ public final class MainActivityHandler implements Observer, ActivityResultCallba
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     int logLevel = LogUtils.level;
                     CancelOkDialog activityHelper5 = mainActivity.getActivityHelper();
-                    String string4 = mainActivity.getString(2131820822);
+                    String string4 = mainActivity.getString(R.string.data_init_fail);
                     activityHelper5.showOkOnly(string4, new FinishActivityOnCancel(mainActivity));
                     return;
                 }

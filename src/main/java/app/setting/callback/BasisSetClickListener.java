@@ -16,6 +16,7 @@ import strings.StringDecoder;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class BasisSetClickListener implements View.OnClickListener {
     // 0: back, 1 and 2: confirmation dialogs, otherwise write the selected register
@@ -42,7 +43,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                 int zero_index = BasisSetActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CancelOkDialog dialog = basisSetActivity.getActivityHelper();
-                String string = basisSetActivity.getString(2131820948);
+                String string = basisSetActivity.getString(R.string.ensure_write_all_change);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.showCancelOk(string, new SendAllParamsAction(basisSetActivity));
@@ -54,7 +55,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(basisSetActivity, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (basisSetActivity.recordNum == 0 && basisSetActivity.getFirstParam() != null) {
                     CancelOkDialog dialog = basisSetActivity.getActivityHelper();
-                    String string = basisSetActivity.getString(2131821087);
+                    String string = basisSetActivity.getString(R.string.meter_self_check_alert);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     dialog.showCancelOk(string, new SendBasisAction(it, basisSetActivity));
@@ -74,7 +75,7 @@ public final class BasisSetClickListener implements View.OnClickListener {
                     MyApp.Companion companion = MyApp.Companion;
                     request.address = MyApp.Companion.getShortFlag();
                     AyProgressDialog progressDialog = basisSetActivity.getPresenter();
-                    String string = basisSetActivity.getString(2131822170);
+                    String string = basisSetActivity.getString(R.string.writing);
                     Intrinsics.checkNotNullExpressionValue(string,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}));

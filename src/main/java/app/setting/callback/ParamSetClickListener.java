@@ -9,6 +9,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import strings.StringDecoder;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zenlelia.powerinsight.R;
 
 public final class ParamSetClickListener implements View.OnClickListener {
     // 0: back, 1 and 2: confirmation dialogs, otherwise show the extra dialog
@@ -35,7 +36,7 @@ public final class ParamSetClickListener implements View.OnClickListener {
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CancelOkDialog dialog = paramSetActivityNew.getActivityHelper();
-                String string = paramSetActivityNew.getString(2131820935);
+                String string = paramSetActivityNew.getString(R.string.ensure_clear_all_change);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 dialog.showCancelOk(string, new ClearNewValuesAction(paramSetActivityNew));
@@ -46,7 +47,7 @@ public final class ParamSetClickListener implements View.OnClickListener {
                 int defaultIndex = ParamSetActivityNew.defaultIndex;
                 Intrinsics.checkNotNullParameter(paramSetActivityNew, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 CancelOkDialog dialog = paramSetActivityNew.getActivityHelper();
-                String string = paramSetActivityNew.getString(2131820948);
+                String string = paramSetActivityNew.getString(R.string.ensure_write_all_change);
                 Intrinsics.checkNotNullExpressionValue(string,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));

@@ -10,6 +10,7 @@ import app.modbus.WriteRegistersRequest
 import app.ui2.SparseListHelper
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
+import com.zenlelia.powerinsight.R
 
 class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
     override fun invoke(p1: Boolean) {
@@ -67,9 +68,9 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
             DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
-                activity.getString(2131821571),
+                activity.getString(R.string.not_any_change),
                 activity.activityHelper,
-                activity.getString(2131821571),
+                activity.getString(R.string.not_any_change),
                 null
             )
             return
@@ -98,7 +99,7 @@ class SendAllParamsAction(val activity: BasisSetActivity) : (Boolean)->Unit {
 
         if (paramsWrite.isEmpty())        return        //点了按钮，但是没有变更数据，直接丢弃
 
-        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(2131822170),activity.presenter,activity.getString(2131822170))
+        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(R.string.writing),activity.presenter,activity.getString(R.string.writing))
 
         activity?.service?.appendRequests(paramsWrite)
     }

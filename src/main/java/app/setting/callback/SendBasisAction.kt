@@ -8,6 +8,7 @@ import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
+import com.zenlelia.powerinsight.R
 
 class SendBasisAction(val view: View,val activity: BasisSetActivity) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
@@ -27,7 +28,7 @@ class SendBasisAction(val view: View,val activity: BasisSetActivity) : (Boolean)
             address = MyApp.shortFlag
         }
         activity.recordNum=1
-        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(2131822170),activity.presenter,activity.getString(2131822170))
+        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),activity.getString(R.string.writing),activity.presenter,activity.getString(R.string.writing))
         activity.service?.appendRequests(mutableListOf<ModbusRequest>(writeAction))
     }
 

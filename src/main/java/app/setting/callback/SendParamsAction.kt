@@ -11,6 +11,7 @@ import app.modbus.WriteRegistersRequest
 import app.ui2.SparseListHelper
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.ParamSetActivityNew
+import com.zenlelia.powerinsight.R
 
 class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
     override fun invoke(p1: Boolean) {
@@ -101,9 +102,9 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
             DialogHelper.show(
                 byteArrayOf(),
                 byteArrayOf(),
-                paramActivity.getString(2131821571),
+                paramActivity.getString(R.string.not_any_change),
                 paramActivity.activityHelper,
-                paramActivity.getString(2131821571),
+                paramActivity.getString(R.string.not_any_change),
                 null
             )
             return
@@ -132,7 +133,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
 
         if (paramsWrite.isEmpty())        return        //点了按钮，但是没有变更数据，直接丢弃
 
-        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),paramActivity.getString(2131822170),paramActivity.presenter,paramActivity.getString(2131822170))
+        MessageHelper.showMessage(byteArrayOf(),byteArrayOf(),paramActivity.getString(R.string.writing),paramActivity.presenter,paramActivity.getString(R.string.writing))
         paramActivity.textBuilder.setLength(0)
         paramActivity?.service?.appendRequests(paramsWrite)
     }

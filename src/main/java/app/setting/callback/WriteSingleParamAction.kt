@@ -6,6 +6,7 @@ import app.modbus.WriteRegistersRequest
 import strings.StringDecoder
 import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.ui.detail.set.BasisSetActivity
+import com.zenlelia.powerinsight.R
 
 class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)->Unit {
     override fun invoke(p1: Boolean, p2: String) {
@@ -16,8 +17,8 @@ class WriteSingleParamAction(val activity: BasisSetActivity) : (Boolean,String)-
 
             val p1=p.getWriteData(p2)
             if (null== p1){//非法
-                DialogHelper.show(byteArrayOf(),byteArrayOf(),activity.getString(2131820861),activity.activityHelper,
-                    activity.getString(2131820861),null
+                DialogHelper.show(byteArrayOf(),byteArrayOf(),activity.getString(R.string.deviceparampage_password_check_description),activity.activityHelper,
+                    activity.getString(R.string.deviceparampage_password_check_description),null
                 )
                 return
             }

@@ -115,7 +115,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                         }
                     }
                     CancelOkDialog activityHelper2 = usbConnectActivity.getActivityHelper();
-                    String string2 = usbConnectActivity.getString(2131821637);
+                    String string2 = usbConnectActivity.getString(R.string.please_obtain_project_location);
                     activityHelper2.showOkOnly(string2, null);
                 }
                 return;
@@ -128,7 +128,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                     usbConnectActivity.getOptionDialog().show();
                 } else {
                     CancelOkDialog activityHelper = usbConnectActivity.getActivityHelper();
-                    String string = usbConnectActivity.getString(2131821139);
+                    String string = usbConnectActivity.getString(R.string.need_camera_permissions2);
                     activityHelper.showCancelOk(string, new DialogPermissionCallback(usbConnectActivity, list));
                 }
                 return;
@@ -145,7 +145,7 @@ public final class UsbConnectClickListener implements View.OnClickListener {
                     }
                 } else {
                     CancelOkDialog activityHelper = usbConnectActivity.getActivityHelper();
-                    String string = usbConnectActivity.getString(2131821143);
+                    String string = usbConnectActivity.getString(R.string.need_location_permissions2);
                     activityHelper.showCancelOk(string, new AccessPermissionCallback(usbConnectActivity, list));
                 }
                 return;

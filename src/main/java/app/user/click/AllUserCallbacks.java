@@ -148,7 +148,7 @@ public final class AllUserCallbacks implements ActivityResultCallback<ActivityRe
                         }
                         if (z) {
                             CancelOkDialog errorDialog = allUserActivity2.getActivityHelper();
-                            String errorText = allUserActivity2.getString(2131821683);
+                            String errorText = allUserActivity2.getString(R.string.refresh_failed);
                             DialogHelper.show(new byte[]{}, new byte[]{}, errorText, errorDialog, errorText, null);
                             return;
                         } else {
@@ -176,7 +176,7 @@ public final class AllUserCallbacks implements ActivityResultCallback<ActivityRe
                         }
                         if (z) {
                             CancelOkDialog errorDialog = allUserActivity3.getActivityHelper();
-                            String errorText = allUserActivity3.getString(2131820831);
+                            String errorText = allUserActivity3.getString(R.string.delete_failed);
                             DialogHelper.show(new byte[]{}, new byte[]{}, errorText, errorDialog, errorText, null);
                             return;
                         } else {

@@ -23,6 +23,7 @@ import app.model.RegisterItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 /**
  * Switch listener shared by the device parameter fragment (mode 0) and the
@@ -104,7 +105,7 @@ public final class ParamCheckListener implements CompoundButton.OnCheckedChangeL
                     deviceParam2.setNewValue(writeData);
                 }
                 final CancelOkDialog cancelOkDialog = deviceMessageFragment.getCancelOkDialog();
-                String format = deviceMessageFragment.getString(2131820858, new Object[] { selectedItem.getDescription() });
+                String format = deviceMessageFragment.getString(R.string.devicepage_command_confirm, new Object[] { selectedItem.getDescription() });
                 Intrinsics.checkNotNullExpressionValue(format, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 cancelOkDialog.showCancelOk(format, new ParamSwitchListener(deviceMessageFragment, selectedItem));
                 return;

@@ -13,6 +13,7 @@ import app.databinding.ProfileSettingsBaseBinding;
 import app.dialog.CancelOkDialog;
 import kotlin.jvm.internal.Intrinsics;
 import strings.StringDecoder;
+import com.zenlelia.powerinsight.R;
 
 public final class ServiceAddrClickListener implements View.OnClickListener {
     public final int action;
@@ -49,7 +50,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 int i = ((ProfileSettingsBaseBinding) this.activity.getBinding()).checkBox.isChecked() ? 16500 : 16000;
                 if (address == null || address.length() == 0) {
                     CancelOkDialog activityHelper = this.activity.getActivityHelper();
-                    String string = this.activity.getString(2131821644);
+                    String string = this.activity.getString(R.string.please_select_server);
                     Intrinsics.checkNotNull(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     activityHelper.showOkOnly(string, null);
                     return;
@@ -57,7 +58,7 @@ public final class ServiceAddrClickListener implements View.OnClickListener {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 int logInit = LogUtils.level;
-                this.activity.getActivityHelper().showCancelOk(this.activity.getString(2131820805) + "?", new RodWriteCallback(this.activity, address, i));
+                this.activity.getActivityHelper().showCancelOk(this.activity.getString(R.string.confirm_save) + "?", new RodWriteCallback(this.activity, address, i));
                 return;
         }
     }

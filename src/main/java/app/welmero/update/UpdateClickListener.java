@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.zenlelia.powerinsight.R;
 
 public final class UpdateClickListener implements View.OnClickListener {
   public final int mode;
@@ -60,7 +61,7 @@ public final class UpdateClickListener implements View.OnClickListener {
           Integer value2 = updateActivity.progressLiveData.getValue();
           if (value2 == null || value2.intValue() != 5) {
             CancelOkDialog activityHelper = updateActivity.getActivityHelper();
-            String string = updateActivity.getString(2131820938);
+            String string = updateActivity.getString(R.string.ensure_to_cancel);
             Intrinsics.checkNotNullExpressionValue(string, StringDecoder.decode(new byte[]{}, new byte[]{}));
             activityHelper.showCancelOk(string, new WelmeroUpdateCallback(updateActivity));
             return;
@@ -123,17 +124,17 @@ public final class UpdateClickListener implements View.OnClickListener {
               eventBus.post(new EventMsg<>(decode2, MyApp.jsonConfig.toJson(sendFc16JsonBean)));
             }
             ((LoadingBinding) updateActivity.getBinding()).confirmButton.setEnabled(false);
-            ((LoadingBinding) updateActivity.getBinding()).cancelButton.setText(updateActivity.getString(2131820756));
+            ((LoadingBinding) updateActivity.getBinding()).cancelButton.setText(updateActivity.getString(R.string.cancel));
             return;
           }
           CancelOkDialog activityHelper2 = updateActivity.getActivityHelper();
-          String string2 = updateActivity.getString(2131822110);
+          String string2 = updateActivity.getString(R.string.update_file_mismatch);
           Intrinsics.checkNotNullExpressionValue(string2, StringDecoder.decode(new byte[]{}, new byte[]{}));
           activityHelper2.showOkOnly(string2, null);
           return;
         }
         CancelOkDialog activityHelper3 = updateActivity.getActivityHelper();
-        String string3 = updateActivity.getString(2131821642);
+        String string3 = updateActivity.getString(R.string.please_select_file);
         Intrinsics.checkNotNullExpressionValue(string3, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activityHelper3.showOkOnly(string3, null);
         return;

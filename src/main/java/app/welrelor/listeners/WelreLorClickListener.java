@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.zenlelia.powerinsight.R;
 
 public final class WelreLorClickListener implements View.OnClickListener {
 
@@ -60,7 +61,7 @@ public final class WelreLorClickListener implements View.OnClickListener {
                     Integer current = a.sendState.getValue();
                     if (current == null || current.intValue() != 5) {
                         CancelOkDialog dialog = a.getActivityHelper();
-                        String message = a.getString(2131820939);
+                        String message = a.getString(R.string.ensure_to_cancel_recover);
                         dialog.showCancelOk(message, new SauStopCollectorAction(a));
                     } else {
                         a.setResult(-1);
@@ -77,7 +78,7 @@ public final class WelreLorClickListener implements View.OnClickListener {
                                 if (!StringsKt.endsWith(name,
                                         StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
                                     CancelOkDialog dialog = a.getActivityHelper();
-                                    String message = a.getString(2131821679);
+                                    String message = a.getString(R.string.recover_file_mismatch);
                                     dialog.showOkOnly(message, null);
                                     return;
                                 }
@@ -111,12 +112,12 @@ public final class WelreLorClickListener implements View.OnClickListener {
                                 a.sendStartTime = System.currentTimeMillis();
                             }
                             ((LoadingPanelBinding2) a.getBinding()).actionButton.setEnabled(false);
-                            ((LoadingPanelBinding2) a.getBinding()).confirmButton.setText(a.getString(2131820756));
+                            ((LoadingPanelBinding2) a.getBinding()).confirmButton.setText(a.getString(R.string.cancel));
                             return;
                         }
                     }
                     CancelOkDialog dialog = a.getActivityHelper();
-                    String message = a.getString(2131821643);
+                    String message = a.getString(R.string.please_select_recover_file);
                     dialog.showOkOnly(message, null);
                 }
                 return;

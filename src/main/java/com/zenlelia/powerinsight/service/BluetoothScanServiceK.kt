@@ -53,6 +53,7 @@ import app.beans.ConfigParser
 import app.model.RegisterItem
 import app.model.FixedStringRecord
 import util.ByteUtils
+import com.zenlelia.powerinsight.R
 
 @SuppressLint("MissingPermission")
 class BluetoothScanServiceK : Service() {
@@ -567,7 +568,7 @@ class BluetoothScanServiceK : Service() {
     override fun onStartCommand(i: Intent?, flags: Int, startId: Int): Int {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         LogUtils.level
-        NotificationHelper.showForegroundNotification(this, getString(2131822136))
+        NotificationHelper.showForegroundNotification(this, getString(R.string.using_bluetooth))
         return super.onStartCommand(i, flags, startId)
     }
 

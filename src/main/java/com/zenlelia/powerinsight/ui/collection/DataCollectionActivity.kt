@@ -56,9 +56,9 @@ class DataCollectionActivity : BaseWhiteActivity<BasicInfoBinding>(){
         intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 4)
         val basicInfo = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as BasicInformation
         if (MyApp.currentToken == StringDecoder.decode(byteArrayOf(), byteArrayOf())){
-            binding.fourthLabel.text = getString(2131822097)
+            binding.fourthLabel.text = getString(R.string.title_wifi_welmero_detail)
         }else{
-            binding.fourthLabel.text = getString(2131822096)
+            binding.fourthLabel.text = getString(R.string.title_collection_detail)
         }
         binding.leftButton.setOnClickListener { onBackPressed() }
         binding.rightButton.visibility = View.GONE

@@ -45,6 +45,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import util.setTextColorRes
 import viewmodel.ElroBexViewModel
 import viewmodel.ConfigModel
+import com.zenlelia.powerinsight.R
 
 @Suppress("NAME_SHADOWING")
 class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
@@ -56,7 +57,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492923
+        return R.layout.main_tabs
     }
 
     lateinit var deviceDataStore: AlarmViewModel
@@ -177,7 +178,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
 
         val a6 = this.presenter
-        val d1 = getString(2131820799)
+        val d1 = getString(R.string.configuration_file_parsing)
         MessageHelper.showMessage(
             byteArrayOf(),
             byteArrayOf(),
@@ -203,7 +204,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
         }
         if (config == null) {
             val m1 = this.activityHelper
-            val i7 = getString(2131820800)
+            val i7 = getString(R.string.configuration_file_parsing_failed)
             m1.showOkOnly(i7, { ok: Boolean ->
                 if (ok) {
                     finish()
@@ -324,7 +325,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                     for (scannedDevice in deviceList) {
                         if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == scannedDevice.name) {
                             val a = presenter
-                            val c2 = getString(2131820823)
+                            val c2 = getString(R.string.data_loading)
                             MessageHelper.showMessage(
                                 byteArrayOf(),
                                 byteArrayOf(),

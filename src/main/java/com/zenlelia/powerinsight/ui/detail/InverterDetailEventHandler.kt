@@ -64,7 +64,7 @@ class InverterDetailEventHandler(
                         }
                     } else {
                         val groupTitle = activity.alarmViewModel.namedItems.getValue(event.name).description
-                        activity.activityHelper.showOkOnly(activity.getString(2131820860, groupTitle), null)
+                        activity.activityHelper.showOkOnly(activity.getString(R.string.devicepage_command_send_succeed, groupTitle), null)
                     }
                 }
 

@@ -17,6 +17,7 @@ import app.model.OptionList
 import app.model.SimpleRegisterGroup
 import app.model.StringListAlt
 import app.ui.StringResolver
+import com.zenlelia.powerinsight.R
 
 class InverterDetailEventHandler2(
     private val phase: Int,
@@ -62,9 +63,9 @@ class InverterDetailEventHandler2(
                                 if (status == registerBlock?.minValue) {
                                     val selectedItem = namedItems.getValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     activity.activityHelper.showWithButtons(
-                                        activity.getString(2131821994),
+                                        activity.getString(R.string.set_now),
                                         null,
-                                        activity.getString(2131821565, registers[selectedItem.tags[0]]?.label)
+                                        activity.getString(R.string.no_settings_safety_para, registers[selectedItem.tags[0]]?.label)
                                     ) { confirmed ->
                                         if (confirmed) {
                                             val intent = Intent(activity, ParamSetActivityNew::class.java)
@@ -163,7 +164,7 @@ class InverterDetailEventHandler2(
                             activity.bluetoothService?.setRequests(activity.pendingRequests)
                         }
                         activity.presenter.dismiss()
-                        activity.activityHelper.showOkOnly(activity.getString(2131820860, activity.deviceDataStore.namedItems.getValue(event.name).description), null)
+                        activity.activityHelper.showOkOnly(activity.getString(R.string.devicepage_command_send_succeed, activity.deviceDataStore.namedItems.getValue(event.name).description), null)
                     }
                 }
             }
@@ -200,7 +201,7 @@ class InverterDetailEventHandler2(
                         }
                         val message = CrcTables.instance.errorMessages[code]
                         val reason = if (message.isNullOrEmpty()) code.toString() else StringResolver.getResourceString(this, message)
-                        activityHelper.showOkOnly(getString(2131820859, reason), null)
+                        activityHelper.showOkOnly(getString(R.string.devicepage_command_send_failed, reason), null)
                     }
                 }
             }

@@ -207,9 +207,9 @@ class FileManageActivity : BaseWhiteActivity<FileManageBinding>() {
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> fileGroups.add(
                     FileGroup(
-                        getString(2131820978),
+                        getString(R.string.file_device_info),
                         4,
-                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(2131820978))
+                        DiagnosisListUtils.newEmptyArrayList<FileEditBean>(byteArrayOf(), byteArrayOf(), getString(R.string.file_device_info))
                             .apply { addAll(files.map { FileEditBean(it) }) })
                 )
             }

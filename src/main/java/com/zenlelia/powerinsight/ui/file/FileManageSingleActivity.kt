@@ -11,6 +11,7 @@ import com.zenlelia.baselibrary.utils.LogUtils
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import java.io.File
 import strings.StringDecoder
+import com.zenlelia.powerinsight.R
 
 class FileManageSingleActivity : BaseWhiteActivity<ListPageBinding3>() {
     var adapter: FileManageAdapter? = null
@@ -23,7 +24,7 @@ class FileManageSingleActivity : BaseWhiteActivity<ListPageBinding3>() {
     override fun shouldCheckPermissions(): Boolean = true
 
     override fun shouldRequestPermissions(): Boolean {
-        binding.titleView.text = (getString(2131820982))
+        binding.titleView.text = (getString(R.string.file_management))
         val folderName: String
         val intExtra = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         when (intExtra) {

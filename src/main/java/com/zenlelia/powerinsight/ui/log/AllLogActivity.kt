@@ -11,6 +11,7 @@ import app.viewmodel.UploadLogViewModel
 import com.zenlelia.powerinsight.base.BaseWhiteActivity
 import strings.StringDecoder
 import com.scwang.smart.refresh.header.ClassicsHeader
+import com.zenlelia.powerinsight.R
 
 class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
     var selectedIndex = 0
@@ -27,7 +28,7 @@ class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
     override fun initData(): Boolean = true
 
     override fun getLayoutId(): Int {
-        return 2131492929
+        return R.layout.fragment_plc_list
     }
 
 
@@ -35,7 +36,7 @@ class AllLogActivity : BaseWhiteActivity<FragmentListBinding>() {
         intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 3)
         viewModel = ViewModelProvider(this).get(UploadLogViewModel::class.java)
         viewModel.logListResult.observe(this, LogCallback(this,2))
-        val message = getString(2131820823)
+        val message = getString(R.string.data_loading)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, presenter, message)
         viewModel.queryLog(filterType)
         return true

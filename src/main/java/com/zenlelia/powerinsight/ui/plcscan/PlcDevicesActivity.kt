@@ -40,10 +40,10 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
         recyclerView.setEmptyView(binding.emptyText)
 
         binding.titleText.setOnClickListener(PlcDevicesClickListener(this, 2))
-        val spinnerEntries = resources.getStringArray(2130903042)
-        val adapter = object : ArrayAdapter<String>(this, 2131493118, 2131297016, spinnerEntries) {}
+        val spinnerEntries = resources.getStringArray(R.array.plc_scan_spinner)
+        val adapter = object : ArrayAdapter<String>(this, R.layout.spinner_selected_item, R.id.spinnerText, spinnerEntries) {}
 
-        adapter.setDropDownViewResource(2131493118)
+        adapter.setDropDownViewResource(R.layout.spinner_selected_item)
         binding.spinner.adapter = adapter
         return true
     }
@@ -58,9 +58,9 @@ class PlcDevicesActivity: BaseWhiteActivity<ListPageBinding>() {
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             append(getString(R.string.plc_export_Communication_address))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            append(getString(2131821060).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+            append(getString(R.string.manufacturer).replace(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            append(getString(2131820849))
+            append(getString(R.string.deviceanalogpage_share_model))
             append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             append(getString(R.string.plc_export_serial_number))
             append("\r\n")

@@ -89,7 +89,7 @@ class QrCodeActivity : CaptureActivity() {
                             if (scanState == 4) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).d()
                                 ToastHolder.toast?.cancel()
-                                val toast = Toast.makeText(MyApp.appContext, 2131822151, Toast.LENGTH_SHORT)
+                                val toast = Toast.makeText(MyApp.appContext, R.string.wifi_disconnect_reconnect, Toast.LENGTH_SHORT)
                                 ToastHolder.toast = toast
                                 toast?.show()
                                 retryCount = 0

@@ -575,7 +575,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
             val connected =
                 networkCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
             if (connected) {
-                activity.presenter.showMessage(activity.getString(2131820823))
+                activity.presenter.showMessage(activity.getString(R.string.data_loading))
                 val viewModel = activity.loggerCompareViewModel
                 viewModel.viewModelScope.launch(block = LoggerCompareDownload(viewModel, null))
             } else {

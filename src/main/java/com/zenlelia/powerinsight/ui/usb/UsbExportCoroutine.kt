@@ -14,6 +14,7 @@ import app.ui.ExportUtils
 import app.ui.StringResolver
 import java.io.File
 import java.util.Objects
+import com.zenlelia.powerinsight.R
 
 /**
  * 处理 USB 导出过程中串口请求的回调结果。
@@ -82,7 +83,7 @@ class UsbExportCoroutine(
                         exportActivity.activityHelper
                             .showOkOnly(
                                 exportActivity.getString(
-                                    2131822139,
+                                    R.string.utils_saveerr_1,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
@@ -101,11 +102,11 @@ class UsbExportCoroutine(
                     if (115200 == (exportActivity.serialService as SerialPortService).getBaudRate()) {
                         UsbExportActivity.showMessage(
                             exportActivity,
-                            exportActivity.getString(2131820962, ex.message)
+                            exportActivity.getString(R.string.export_failed, ex.message)
                         )
                         exportActivity.finishTask()
                     } else {
-                        val message = exportActivity.getString(2131820962, ex.message)
+                        val message = exportActivity.getString(R.string.export_failed, ex.message)
                         DialogHelper.show(
                             byteArrayOf(),
                             byteArrayOf(),
@@ -150,7 +151,7 @@ class UsbExportCoroutine(
                         exportActivity.activityHelper
                             .showOkOnly(
                                 exportActivity.getString(
-                                    2131822139,
+                                    R.string.utils_saveerr_1,
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 )
                             ) {
@@ -171,7 +172,7 @@ class UsbExportCoroutine(
                         // 尝试切回9600.
                         (exportActivity.serialService as? SerialPortService)?.setBaudRate(9600)
                         exportActivity.activityHelper
-                            .showOkOnly(exportActivity.getString(2131820844)) { exportActivity.onBackPressed() }
+                            .showOkOnly(exportActivity.getString(R.string.device_not_support_this_feature)) { exportActivity.onBackPressed() }
                     }
                 }
             }
@@ -189,7 +190,7 @@ class UsbExportCoroutine(
                 UsbExportActivity.showMessage(exportActivity, text)
                 exportActivity.finishTask()
             } else {
-                val message = exportActivity.getString(2131820962, text)
+                val message = exportActivity.getString(R.string.export_failed, text)
                 DialogHelper.show(
                     byteArrayOf(),
                     byteArrayOf(),

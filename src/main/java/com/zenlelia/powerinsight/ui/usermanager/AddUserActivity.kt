@@ -11,6 +11,7 @@ import app.coroutine.DispatchCallback
 import app.databinding.EditFormBinding2
 import util.setTextColorRes
 import app.viewmodel.UserManageViewModel
+import com.zenlelia.powerinsight.R
 
 class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
 
@@ -19,7 +20,7 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
     @JvmField var mode: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     lateinit var viewModel: UserManageViewModel
 
-    override fun getLayoutId(): Int = 2131492893
+    override fun getLayoutId(): Int = R.layout.form
 
     companion object {
         const val EMPTY_CODE = 0
@@ -39,7 +40,7 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
             ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
         user = intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? UserBean
         if (mode == StringDecoder.decode(byteArrayOf(), byteArrayOf()) && user != null) {
-            binding.textView2.text = getString(2131820916)
+            binding.textView2.text = getString(R.string.edit_account)
             user?.let {
                 binding.secondEditText.setText(it.userName)
                 binding.fourthEditText.setText(it.loginName)
@@ -47,7 +48,7 @@ class AddUserActivity : BaseWhiteActivity<EditFormBinding2>() {
                 binding.fourthEditText.setTextColorRes(2131099681)
             }
         } else {
-            binding.textView2.text = getString(2131820716)
+            binding.textView2.text = getString(R.string.add_account)
         }
         viewModel = ViewModelProvider(this)[UserManageViewModel::class.java]
         viewModel.modifyResult.observe(this, DispatchCallback(this))

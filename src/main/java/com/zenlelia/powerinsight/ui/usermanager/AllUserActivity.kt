@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import app.listeners.EditorActionListener
 import app.viewmodel.UserManageViewModel
+import com.zenlelia.powerinsight.R
 
 class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
 
@@ -40,7 +41,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         AllUserCallbacks(this, 1)
     )
 
-    override fun getLayoutId(): Int = 2131492951
+    override fun getLayoutId(): Int = R.layout.refresh_list
 
     override fun initData(): Boolean {
         return true
@@ -57,7 +58,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         viewModel.addUserResult.observe(this, AllUserCallbacks(this, 5))
         viewModel.deleteResult.observe(this, AllUserCallbacks(this, 6))
         val dialog = presenter
-        val string = getString(2131820823)
+        val string = getString(R.string.data_loading)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
         return true
@@ -91,10 +92,10 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
             editUserLauncher.launch(intent)
         }
         userAdapter.onItemEditClick = { bean ->
-            activityHelper.showCancelOk(getString(2131820733), UserDeleteConfirmCallback(this, bean))
+            activityHelper.showCancelOk(getString(R.string.are_you_sure_to_delete_this_account), UserDeleteConfirmCallback(this, bean))
         }
         userAdapter.onItemDeleteClick = { bean ->
-            activityHelper.showCancelOk(getString(2131820734), UserStatusConfirmCallback(this, bean))
+            activityHelper.showCancelOk(getString(R.string.are_you_sure_to_refreshing_this_account), UserStatusConfirmCallback(this, bean))
         }
         return true
     }
@@ -103,7 +104,7 @@ class AllUserActivity : BaseWhiteActivity<RefreshListBinding>() {
         pageIndex = 1
         userAdapter.clearItems()
         val dialog = presenter
-        val string = getString(2131820823)
+        val string = getString(R.string.data_loading)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.queryUser(pageIndex, userRole, binding.searchInput.text.toString().trim())
     }

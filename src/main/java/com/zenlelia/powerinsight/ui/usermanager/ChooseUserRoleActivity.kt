@@ -19,6 +19,7 @@ import app.listener.ClickDispatcher
 import app.viewmodel.UserCountCoroutine
 import app.viewmodel.UserManageViewModel
 import kotlinx.coroutines.launch
+import com.zenlelia.powerinsight.R
 
 class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
 
@@ -33,7 +34,7 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
     override fun onResume() {
         super.onResume()
         val dialog = presenter
-        val string = getString(2131820823)
+        val string = getString(R.string.data_loading)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), string, dialog, string)
         viewModel.viewModelScope.launch { UserCountCoroutine(viewModel).getUserCount() }
     }
@@ -50,8 +51,8 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
 
     override fun shouldRequestPermissions(): Boolean {
         binding.titleText.visibility = View.GONE
-        binding.subtitleText.text = getString(2131820713)
-        val titleList = resources.getStringArray(2130903046)
+        binding.subtitleText.text = getString(R.string.account_management)
+        val titleList = resources.getStringArray(R.array.user_role_names)
         titleList.forEachIndexed { index, s ->
             when (index) {
                 0 -> roleList.add(UserRoleBean(3, s, 2131624023))
@@ -71,7 +72,7 @@ class ChooseUserRoleActivity : BaseWhiteActivity<ContentListBinding>() {
         return true
     }
 
-    override fun getLayoutId(): Int = 2131492898
+    override fun getLayoutId(): Int = R.layout.content_list
 
     companion object {
         const val EMPTY_STATE = 0

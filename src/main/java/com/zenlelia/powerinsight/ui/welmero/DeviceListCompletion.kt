@@ -25,6 +25,7 @@ import app.ui.StringResolver
 import app.ui.ToastHolder
 import app.welmero.coroutine.MapLookup
 import app.welmero.coroutine.ValueParser
+import com.zenlelia.powerinsight.R
 
 /**
  * Handles a finished Bluetooth request of [WelmeroDeviceListsActivity].
@@ -51,7 +52,7 @@ fun completionTask(
             if (activity.bluetoothService?.let { it.currentIndex() == it.activeList.size - 1 } == true) {
                 activity.bluetoothService?.clearAll()
                 ToastHolder.toast?.cancel()
-                val toast = Toast.makeText(MyApp.appContext, 2131820773, Toast.LENGTH_SHORT)
+                val toast = Toast.makeText(MyApp.appContext, R.string.check_completed, Toast.LENGTH_SHORT)
                 ToastHolder.toast = toast
                 toast?.show()
             }
@@ -68,7 +69,7 @@ fun completionTask(
             val message = if (messageName.isNullOrEmpty()) errorCode.toString()
             else StringResolver.getResourceString(activity, messageName)
             val dialog = activity.activityHelper
-            val text = activity.getString(2131820859, message)
+            val text = activity.getString(R.string.devicepage_command_send_failed, message)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
         }
     } else {
@@ -140,7 +141,7 @@ fun completionTask(
                                     activity.presenter.dismiss()
                                     activity.bluetoothService?.clearAll()
                                     val dialog = activity.activityHelper
-                                    val message = activity.getString(2131820708) + activity.getString(2131820709)
+                                    val message = activity.getString(R.string.access_success) + activity.getString(R.string.access_success2)
                                     dialog.showOkOnly(message) { activity.finish() }
                                     return@commStatus
                                 }
@@ -150,7 +151,7 @@ fun completionTask(
                                 activity.presenter.dismiss()
                                 activity.bluetoothService?.clearAll()
                                 val dialog = activity.activityHelper
-                                val text = activity.getString(2131820707)
+                                val text = activity.getString(R.string.access_fail)
                                 DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
                                 return@block
                             }
@@ -172,8 +173,8 @@ fun completionTask(
                                     // A value of -2000 offers to open the time zone settings
                                     if ((value?.toInt() ?: -1) == -2000) {
                                         val dialog = activity.activityHelper
-                                        val title = activity.getString(2131821994)
-                                        val positive = activity.getString(2131821566)
+                                        val title = activity.getString(R.string.set_now)
+                                        val positive = activity.getString(R.string.no_settings_time_zone)
                                         dialog.showWithButtons(positive, null, title) { confirmed: Boolean ->
                                             if (confirmed) {
                                                 val intent = Intent(activity, BleTimeZoneSetActivity::class.java)
@@ -245,7 +246,7 @@ fun completionTask(
                             activity.presenter.dismiss()
                             activity.bluetoothService?.clearAll()
                             ToastHolder.toast?.cancel()
-                            val toast = Toast.makeText(MyApp.appContext, 2131820773, Toast.LENGTH_SHORT)
+                            val toast = Toast.makeText(MyApp.appContext, R.string.check_completed, Toast.LENGTH_SHORT)
                             ToastHolder.toast = toast
                             toast?.show()
                         }

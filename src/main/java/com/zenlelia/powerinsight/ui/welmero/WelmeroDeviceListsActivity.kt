@@ -206,7 +206,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                 if (device.devType.isNullOrEmpty()
                     || device.devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     || device.devType.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    presenter.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(R.string.data_loading))
                     val readIdRequest = ReadRegistersRequest(
                         65000,
                         20,
@@ -220,7 +220,7 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
                         service.appendRequests(arrayListOf(readIdRequest))
                     }
                 } else {
-                    val message = getString(2131821560)
+                    val message = getString(R.string.no_more_dev_info)
                     ToastHolder.toast?.cancel()
                     val toast = Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT)
                     ToastHolder.toast = toast
@@ -286,20 +286,20 @@ class WelmeroDeviceListsActivity : BaseWhiteActivity<ListScreenBinding>() {
             setAddCancelBtn(true)
             setOnSheetItemClickListener(DeviceListActions(this@WelmeroDeviceListsActivity, 1))
             if (connectMode < 2) {
-                val itemTitle = getString(2131820816)
+                val itemTitle = getString(R.string.customize_command)
                 addItem(itemTitle, itemTitle + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
-            addItem(getString(2131820615), getString(2131820615) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            addItem(getString(2131820761), "${getString(2131820761)}/${getString(2131820761)}")
+            addItem(getString(R.string.PowerControl), getString(R.string.PowerControl) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            addItem(getString(R.string.cascaded_device_access), "${getString(R.string.cascaded_device_access)}/${getString(R.string.cascaded_device_access)}")
                 val hasMatchingModel = devices.any { device ->
                     device.model?.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ignoreCase = true) == true
                 }
             if (hasMatchingModel) {
-                addItem(getString(2131821699), "${getString(2131821699)}/${getString(2131821699)}")
+                addItem(getString(R.string.safety_para_check), "${getString(R.string.safety_para_check)}/${getString(R.string.safety_para_check)}")
             }
-            addItem(getString(2131820884), "${getString(2131820884)}/${getString(2131820884)}")
-            addItem(getString(2131822087), "${getString(2131822087)}/${getString(2131822087)}")
-            addItem(getString(2131820756), getString(2131820756))
+            addItem(getString(R.string.diagnosis_network_diagnosis), "${getString(R.string.diagnosis_network_diagnosis)}/${getString(R.string.diagnosis_network_diagnosis)}")
+            addItem(getString(R.string.time_zone_settings), "${getString(R.string.time_zone_settings)}/${getString(R.string.time_zone_settings)}")
+            addItem(getString(R.string.cancel), getString(R.string.cancel))
             build()
         }
     }

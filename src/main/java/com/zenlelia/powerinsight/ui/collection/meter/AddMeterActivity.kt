@@ -67,7 +67,7 @@ class AddMeterActivity : BaseWhiteActivity<ActivityLoginBinding>() {
     }
 
     override fun initData(): Boolean {
-        presenter.showMessage(getString(2131820823))
+        presenter.showMessage(getString(R.string.data_loading))
         val jsonBean = SendFc16JsonBean()
         val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), jsonBean)
         params[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -36,6 +36,7 @@ import strings.StringDecoder
 import app.databinding.LoadingBinding
 import app.modbus.ModbusRequest
 import java.io.File
+import com.zenlelia.powerinsight.R
 
 class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
@@ -153,7 +154,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
         if (fileBytes == null || (fileBytes?.size ?: 0) == 0 || softwareList.isEmpty()) {
             ToastHolder.toast?.cancel()
             ToastHolder.toast =
-                Toast.makeText(MyApp.appContext, 2131820819, Toast.LENGTH_SHORT)
+                Toast.makeText(MyApp.appContext, R.string.data_delivery_failed, Toast.LENGTH_SHORT)
             ToastHolder.toast?.show()
             finish()
             return false
@@ -222,7 +223,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131492907
+        return R.layout.device_list
     }
 
     // 发送命令函数，根据传入的标志值发送相应命令
@@ -311,7 +312,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
     // 重置UI状态
     fun resetUi() {
-        binding.cancelButton.text = getString(2131820934)
+        binding.cancelButton.text = getString(R.string.ensure)
         binding.confirmButton.isEnabled = true
         stateLiveData.value = 0
     }
@@ -388,7 +389,7 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
 
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
                         val params = message.resolveParams()
-                        val resultMessage = StringBuilder(getString(2131821688) + "")
+                        val resultMessage = StringBuilder(getString(R.string.reject_upgrade_request) + "")
                         var started = false
                         params.forEach {
                             val name = it.name
@@ -409,28 +410,28 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                                         1 -> {
                                             resultMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822109)).append('\n').toString()
+                                                    .append(getString(R.string.update_file_error)).append('\n').toString()
                                             )
                                         }
 
                                         2 -> {
                                             resultMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822110)).append('\n').toString()
+                                                    .append(getString(R.string.update_file_mismatch)).append('\n').toString()
                                             )
                                         }
 
                                         3 -> {
                                             resultMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131820836)).append('\n').toString()
+                                                    .append(getString(R.string.device_does_not_exist)).append('\n').toString()
                                             )
                                         }
 
                                         4 -> {
                                             resultMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822105)).append('\n').toString()
+                                                    .append(getString(R.string.update_already_in_progress)).append('\n').toString()
                                             )
                                         }
                                     }
@@ -505,35 +506,35 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
                                         0 -> {
                                             errorMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131820757)).append('\n').toString()
+                                                    .append(getString(R.string.cancel_success)).append('\n').toString()
                                             )
                                         }
 
                                         1 -> {
                                             errorMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131820836)).append('\n').toString()
+                                                    .append(getString(R.string.device_does_not_exist)).append('\n').toString()
                                             )
                                         }
 
                                         2 -> {
                                             errorMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822014)).append('\n').toString()
+                                                    .append(getString(R.string.software_does_not_exist)).append('\n').toString()
                                             )
                                         }
 
                                         3 -> {
                                             errorMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822015)).append('\n').toString()
+                                                    .append(getString(R.string.software_does_not_upgrade_request)).append('\n').toString()
                                             )
                                         }
 
                                         4 -> {
                                             errorMessage.append(
                                                 IntStringHelper.intToBuilder(index)
-                                                    .append(getString(2131822016)).append('\n').toString()
+                                                    .append(getString(R.string.software_is_being_upgraded)).append('\n').toString()
                                             )
                                         }
                                     }
@@ -578,22 +579,22 @@ class CollectionUpdateActivity : BaseWhiteActivity<LoadingBinding>() {
             var failMessage = ""
             when (message?.name) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    failMessage = getString(2131820998)
+                    failMessage = getString(R.string.get_update_progress)
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    failMessage = getString(2131820776)
+                    failMessage = getString(R.string.check_upgrade_operation)
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    failMessage = getString(2131822116)
+                    failMessage = getString(R.string.upgrade_request)
                 }
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                    failMessage = getString(2131821989)
+                    failMessage = getString(R.string.sending_file)
                 }
             }
             lifecycleScope.launch(Dispatchers.Main) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import strings.StringDecoder
 import kotlinx.coroutines.launch
+import com.zenlelia.powerinsight.R
 
 class LoadCollectionCoroutine(val activity: CollectionUpdateActivity) {
     suspend operator fun invoke() {
@@ -15,7 +16,7 @@ class LoadCollectionCoroutine(val activity: CollectionUpdateActivity) {
 
         // A leading zero byte means there is nothing to send: confirm and hand the bytes back
         if (activity.fileBytes!![0] == 0.toByte()) {
-            activity.activityHelper.showOkOnly(activity.getString(2131820788)) { isConfirm ->
+            activity.activityHelper.showOkOnly(activity.getString(R.string.collection_upgrade_success)) { isConfirm ->
                 if (isConfirm) {
                     val intent = Intent()
                     intent.putExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.fileBytes)

@@ -8,6 +8,7 @@ import strings.StringDecoder
 import app.network.EventMsg
 import org.greenrobot.eventbus.EventBus
 import app.welmero.coroutine.ValueParser
+import com.zenlelia.powerinsight.R
 
 class SendFunctionTagCoroutine(
     private val tcpBean: TcpParamBean,
@@ -25,7 +26,7 @@ class SendFunctionTagCoroutine(
             EventBus.getDefault().post(EventMsg(StringDecoder.decode(byteArrayOf(), byteArrayOf()), MyApp.jsonConfig.toJson(bean)))
         } else {
             activity.resetProgressUi()
-            activity.activityHelper.showCancelOk(activity.getString(2131820976), null)
+            activity.activityHelper.showCancelOk(activity.getString(R.string.file_check_failed), null)
         }
     }
 }

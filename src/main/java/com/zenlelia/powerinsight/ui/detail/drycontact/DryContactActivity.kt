@@ -65,14 +65,14 @@ class DryContactActivity : BaseWhiteActivity<ActivityTabsBinding>() {
         tabTitles.clear()
         val count = pageCount
         if (count <= 0) {
-            activityHelper.showOkOnly(getString(2131820844)) { finish() }
+            activityHelper.showOkOnly(getString(R.string.device_not_support_this_feature)) { finish() }
             return
         }
         for (i in 0 until count) {
             fragments.add(
                 createFragmentWithArguments(i, pageCount)
             )
-            tabTitles.add(getString(2131820914) + (i + 1))
+            tabTitles.add(getString(R.string.dry_contact) + (i + 1))
         }
         for (f in fragments) {
             f.pendingCallback = SendWriteRequestAction(this)

@@ -135,7 +135,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
     }
 
     override fun onPermissionsGranted() {
-        activityHelper.showOkOnly(getString(2131820996), null)
+        activityHelper.showOkOnly(getString(R.string.get_permissions_failure), null)
     }
 
     override fun onBackPressed() {
@@ -161,7 +161,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             intent.getSerializableExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as NamedItem
         intent.getStringExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         if (deviceName.isNullOrEmpty() or deviceSerial.isNullOrEmpty() or (deviceIndex == -1)) {
-            val message = getString(2131820819)
+            val message = getString(R.string.data_delivery_failed)
             ToastHolder.toast?.cancel()
             val toast = Toast.makeText(MyApp.appContext, message, Toast.LENGTH_SHORT)
             ToastHolder.toast = toast
@@ -170,9 +170,9 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             return false
         }
         when (monthlyCalendar.label) {
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(2131820768)
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(2131820902)
-            else -> binding.title.text = getString(2131821909)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(R.string.charge_energy)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> binding.title.text = getString(R.string.discharge_energy)
+            else -> binding.title.text = getString(R.string.screen_cfg_str_SP175KHU112_0000002)
         }
         monthlyRequest = MonthlyReadRequest(
             monthlyCalendar,
@@ -426,7 +426,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         cal.add(Calendar.MONTH, -1)
                         val year = cal.get(Calendar.YEAR)
                         val month = cal.get(Calendar.MONTH) + 1
-                        periodAdapter.add(String.format(resources.getString(2131822172), year, month))
+                        periodAdapter.add(String.format(resources.getString(R.string.year_month_formatstr), year, month))
                     }
                     if (binding.spinner.selectedItemPosition == dayPosition) {
                         selectPeriod(dayPosition)
@@ -461,7 +461,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 for (j in 0 until monthlyCalendar.getNextCount()!!) {
                     calendar.add(Calendar.YEAR, -1)
                     val year = calendar.get(Calendar.YEAR)
-                    periodAdapter.add(String.format(resources.getString(2131822171), year))
+                    periodAdapter.add(String.format(resources.getString(R.string.year_formatstr), year))
                 }
                 if (binding.spinner.selectedItemPosition == monthPosition) {
                     selectPeriod(monthPosition)
@@ -517,10 +517,10 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 val month = cal2.get(Calendar.MONTH) + 1
                 val entry = monthlyCalendar.getMonthEntry(year, month)
                 if (entry.filled == true && entry.values != null) {
-                    builder.append(getString(2131822172, year, month))
+                    builder.append(getString(R.string.year_month_formatstr, year, month))
                     for (day in 1..ExportUtils.daysInMonth(year, month)) {
                         builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        builder.append(getString(2131820930, entry.values[day - 1]))
+                        builder.append(getString(R.string.enery_grid_value, entry.values[day - 1]))
                     }
                     builder.append("\r\n")
                 }
@@ -528,10 +528,10 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
         }
         if (monthlyCalendar.getNextCount()!! > 0) {
             builder.append("\r\n")
-            builder.append(getString(2131820932))
+            builder.append(getString(R.string.enery_save_year))
             for (m in 1 until 13) {
                 builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                builder.append(getString(2131821096, m))
+                builder.append(getString(R.string.month_formatstr, m))
             }
             builder.append("\r\n")
             val calx = Calendar.getInstance()
@@ -546,10 +546,10 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                 val year = calx.get(Calendar.YEAR)
                 val entry = monthlyCalendar.getYearEntry(year)
                 if (entry.filled == true && entry.values != null) {
-                    builder.append(getString(2131822171, year))
+                    builder.append(getString(R.string.year_formatstr, year))
                     for (m in 1 until 13) {
                         builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        builder.append(getString(2131820930, entry.values[m - 1]))
+                        builder.append(getString(R.string.enery_grid_value, entry.values[m - 1]))
                     }
                     builder.append("\r\n")
                 }
@@ -569,7 +569,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
             activityHelper.showWithButtons(
                 getString(R.string.app_next),
                 getString(R.string.app_appraisal_type),
-                getString(2131820965),
+                getString(R.string.export_success2),
                 EnergyShareAction(this, path)
             )
         }
@@ -605,7 +605,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         chart,
                         entries,
                         xAxisLabels,
-                        getString(2131820771, dailyWatts / daysInMonth),
+                        getString(R.string.chart_month_averagevaluetipmsgstr, dailyWatts / daysInMonth),
                         axisMaxValue,
                         value
                     )
@@ -634,7 +634,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         if (m % 3 != 1 && m != 12) {
                             xAxisLabels.add("")
                         } else {
-                            xAxisLabels.add(getString(2131821096, m))
+                            xAxisLabels.add(getString(R.string.month_formatstr, m))
                         }
                     }
 
@@ -646,7 +646,7 @@ class EneryActivity : BaseWhiteActivity<ChartFragmentBinding>() {
                         chart2,
                         entries,
                         xAxisLabels,
-                        getString(2131820772, yearlySum / 12.0f),
+                        getString(R.string.chart_year_averagevaluetipmsgstr, yearlySum / 12.0f),
                         axisMaxValue,
                         value
                     )

@@ -9,6 +9,7 @@ import request.MonthlyReadRequest
 import app.ui.StringResolver
 import app.energy.EnergyDismissAction
 import strings.StringDecoder
+import com.zenlelia.powerinsight.R
 
 /**
  * 处理请求结果：resultCode 为 0 时按请求类型更新界面，
@@ -46,7 +47,7 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
                             activity.showContent()
                             activity.chartMode = 0
                             activity.binding.chooseText.visibility = View.GONE
-                            val tip = activity.getString(2131821558)
+                            val tip = activity.getString(R.string.no_data)
                             activity.activityHelper.showOkOnly(tip, null)
                         }
                     }
@@ -61,8 +62,8 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
             // 处理过程中出错时提示错误，并允许重试
             activity.showContent()
             val dialog = activity.activityHelper
-            val title = activity.getString(2131821696)
-            val msg = activity.getString(2131820859, e.message)
+            val title = activity.getString(R.string.retry)
+            val msg = activity.getString(R.string.devicepage_command_send_failed, e.message)
 
             dialog.showWithButtons(title, null, msg) { confirmed: Boolean ->
                 if (confirmed) {
@@ -101,8 +102,8 @@ suspend fun EneryActivityLoadSuspend(resultCode: Int, result: ModbusRequest, act
 
         // 4. 准备组合对话框所需元素
         val messageDialog = activity.activityHelper
-        val title = activity.getString(2131821696)
-        val msg = activity.getString(2131820859, errorDesc)
+        val title = activity.getString(R.string.retry)
+        val msg = activity.getString(R.string.devicepage_command_send_failed, errorDesc)
 
         // 5. 显示错误对话框，并根据点击结果重试或取消
         messageDialog.showWithButtons(title, null, msg) { confirmed: Boolean ->

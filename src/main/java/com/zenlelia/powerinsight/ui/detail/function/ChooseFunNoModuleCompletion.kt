@@ -20,6 +20,7 @@ import app.modbus.WriteRegistersRequest
 import app.ui.StringResolver
 import strings.StringDecoder
 import java.io.Serializable
+import com.zenlelia.powerinsight.R
 
 /**
  * Handles a finished request of [ChooseFunNoModuleActivity].
@@ -58,7 +59,7 @@ suspend fun ChooseFunNoModuleCompletion(
                 activity.presenter.dismiss()
                 val tipDialog = activity.activityHelper
                 val message = activity.getString(
-                    2131820860,
+                    R.string.devicepage_command_send_succeed,
                     MyApp.config?.namedItems?.get(request.name)?.getDescription()
                 )
                 DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
@@ -114,19 +115,19 @@ suspend fun ChooseFunNoModuleCompletion(
         activity.presenter.dismiss()
         activity.selectedItem = null
         val tipDialog = activity.activityHelper
-        val message = activity.getString(2131821669)
+        val message = activity.getString(R.string.pwd_not_true)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
         activity.presenter.dismiss()
         activity.selectedItem = null
         val tipDialog = activity.activityHelper
-        val message = activity.getString(2131821676)
+        val message = activity.getString(R.string.random_code_query_failed)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else if (request?.name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
         activity.presenter.dismiss()
         activity.selectedItem = null
         val tipDialog = activity.activityHelper
-        val message = activity.getString(2131821669)
+        val message = activity.getString(R.string.pwd_not_true)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     } else {
         activity.presenter.dismiss()
@@ -138,7 +139,7 @@ suspend fun ChooseFunNoModuleCompletion(
             StringResolver.getResourceString(activity, label)
         }
         val tipDialog = activity.activityHelper
-        val message = activity.getString(2131820859, reason)
+        val message = activity.getString(R.string.devicepage_command_send_failed, reason)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), message, tipDialog, message, null)
     }
 }

@@ -11,6 +11,7 @@ import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegisterRequest
 import app.modbus.WriteRegistersRequest
+import com.zenlelia.powerinsight.R
 
 fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: ModbusRequest?, errorCode: Int) {
 
@@ -44,7 +45,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
                                             shortArrayOf(hex), null, namedItem.getName(), 2000, 3000
                                         )
                                     writeRegisterRequest.address = MyApp.shortFlag
-                                    activity.presenter.showMessage(activity.getString(2131822170))
+                                    activity.presenter.showMessage(activity.getString(R.string.writing))
                                     activity.service?.appendRequests(arrayListOf(writeRegisterRequest))
                                 }
                             }
@@ -66,7 +67,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
                         activity.presenter.dismiss()
                         val dialog = activity.activityHelper
                         val string = activity.getString(
-                            2131820860, MyApp.config?.namedItems?.get(request.name)?.getDescription()
+                            R.string.devicepage_command_send_succeed, MyApp.config?.namedItems?.get(request.name)?.getDescription()
                         )
                         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
                     }
@@ -83,7 +84,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
             activity.presenter.dismiss()
             activity.itemList.clear()
             val dialog = activity.activityHelper
-            val string = activity.getString(2131821669)
+            val string = activity.getString(R.string.pwd_not_true)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
             return
         }
@@ -91,7 +92,7 @@ fun chooseMenuComplete(result: Int, activity: ChooseMenuActivity, request: Modbu
         val message = CrcTables.instance.errorMessages[errorCode]
         val text = if (message.isNullOrEmpty()) errorCode.toString() else StringResolver.getResourceString(activity, message)
         val dialog = activity.activityHelper
-        val string = activity.getString(2131820859, text)
+        val string = activity.getString(R.string.devicepage_command_send_failed, text)
         DialogHelper.show(byteArrayOf(), byteArrayOf(), string, dialog, string, null)
     }
 }

@@ -11,6 +11,7 @@ import app.modbus.ModbusRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
 import app.ui.StringResolver
+import com.zenlelia.powerinsight.R
 
 internal suspend fun BasisSetActivity.handleRequest(
     confirmBitMode: Int,
@@ -32,7 +33,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                         service?.appendRequests(pendingRequests)
                         binding.writeButton.isEnabled = true
                         recordNum = 0
-                        activityHelper.showOkOnly(getString(2131821088), null)
+                        activityHelper.showOkOnly(getString(R.string.meter_self_check_timeout), null)
                     }
                 } else {
                     binding.writeButton.isEnabled = true
@@ -83,13 +84,13 @@ internal suspend fun BasisSetActivity.handleRequest(
                 sendRequestForFifthParam()
             } else if (service != null) {
                 if (pendingRequests.isNotEmpty()) {
-                    presenter.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(R.string.data_loading))
                     service?.disconnect()
                 } else {
                     if (presenter.isShowing) {
                         presenter.dismiss()
                     }
-                    activityHelper.showOkOnly(getString(2131820860, ""), null)
+                    activityHelper.showOkOnly(getString(R.string.devicepage_command_send_succeed, ""), null)
                 }
             }
         }
@@ -141,7 +142,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                             val f = CrcTables.instance.errorMessages[responseCode]
                             val desc =
                                 if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
-                            activityHelper.showOkOnly(getString(2131822169, range, desc), null)
+                            activityHelper.showOkOnly(getString(R.string.write_failed, range, desc), null)
                         }
                     } catch (e: Exception) {
                     }
@@ -154,12 +155,12 @@ internal suspend fun BasisSetActivity.handleRequest(
                 val f = CrcTables.instance.errorMessages[responseCode]
                 val desc =
                     if (f.isNullOrEmpty()) responseCode.toString() else StringResolver.getResourceString(this, f)
-                activityHelper.showOkOnly(getString(2131822169, request.name, desc), null)
+                activityHelper.showOkOnly(getString(R.string.write_failed, request.name, desc), null)
             }
 
             if (service != null) {
                 if (pendingRequests.isNotEmpty()) {
-                    presenter.showMessage(getString(2131820823))
+                    presenter.showMessage(getString(R.string.data_loading))
                     service?.disconnect()
                 }
             }
@@ -170,7 +171,7 @@ internal suspend fun BasisSetActivity.handleRequest(
                     service?.appendRequests(pendingRequests)
                     binding.writeButton.isEnabled = true
                     recordNum = 0
-                    activityHelper.showOkOnly(getString(2131821088), null)
+                    activityHelper.showOkOnly(getString(R.string.meter_self_check_timeout), null)
                 }
             } else {
                 if ((service?.currentIndex() ?: 0) >= pendingRequests.size - 1) {

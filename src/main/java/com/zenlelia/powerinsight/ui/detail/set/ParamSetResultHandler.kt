@@ -40,13 +40,13 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					{
 						activity.itemBuffer.clear()
-						activity.messageDialog.showMessage(activity.getString(2131821669), null)
+						activity.messageDialog.showMessage(activity.getString(R.string.pwd_not_true), null)
 						return
 					}
 					if (event.name == StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 					{
 						activity.itemBuffer.clear()
-						activity.messageDialog.showMessage(activity.getString(2131821669), null)
+						activity.messageDialog.showMessage(activity.getString(R.string.pwd_not_true), null)
 						return
 					}
 				}

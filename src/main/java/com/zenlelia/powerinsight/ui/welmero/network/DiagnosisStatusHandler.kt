@@ -20,7 +20,7 @@ class DiagnosisStatusHandler(
         when(event?.name){
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) ->{
                 // closes the page once the dialog is dismissed
-                activity.activityHelper.showOkOnly(activity.getString(2131820895)) { activity.finish() }
+                activity.activityHelper.showOkOnly(activity.getString(R.string.diagnosis_version_error)) { activity.finish() }
                 activity.binding.actionButton.isEnabled = true
                 return
             }

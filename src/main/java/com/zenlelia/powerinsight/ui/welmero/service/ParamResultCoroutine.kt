@@ -110,7 +110,7 @@ internal suspend fun ParamResultCoroutine(
                 StringResolver.getResourceString(it, codeText)
             }
 
-            it.activityHelper.showOkOnly(it.getString(2131820859, vipinT), null)
+            it.activityHelper.showOkOnly(it.getString(R.string.devicepage_command_send_failed, vipinT), null)
         }
     }
 }

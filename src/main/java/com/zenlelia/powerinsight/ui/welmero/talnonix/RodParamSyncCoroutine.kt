@@ -12,6 +12,7 @@ import app.modbus.ModbusRequest
 import app.modbus.ParamReadRequest
 import app.modbus.ReadRegistersRequest
 import app.modbus.WriteRegistersRequest
+import com.zenlelia.powerinsight.R
 
 /**
  * 服务连接后处理请求回调：success 非 0 时汇总写入的参数名并按错误码提示，
@@ -70,7 +71,7 @@ suspend fun rodParamSync(
             }
             val svc = activity.service
             if (svc?.isLast() == true && activity.deviceItems.isNotEmpty()) {
-                activity.presenter.showMessage(activity.getString(2131820823))
+                activity.presenter.showMessage(activity.getString(R.string.data_loading))
                 svc.clearAll()
                 activity.presenter.dismiss()
                 // 按错误码查找提示文字，找不到时直接显示错误码
@@ -82,7 +83,7 @@ suspend fun rodParamSync(
                 }
                 val helper = activity.activityHelper
                 val text = activity.getString(
-                    2131822169,
+                    R.string.write_failed,
                     activity.stringBuilder.deleteCharAt(activity.stringBuilder.lastIndex).toString(),
                     message
                 )
@@ -135,10 +136,10 @@ suspend fun rodParamSync(
                                 if (activity.presenter.isShowing)
                                     activity.presenter.dismiss()
                                 val helper = activity.activityHelper
-                                val text = activity.getString(2131820860, "")
+                                val text = activity.getString(R.string.devicepage_command_send_succeed, "")
                                 DialogHelper.show(byteArrayOf(), byteArrayOf(), text, helper, text, null)
                             } else {
-                                activity.presenter.showMessage(activity.getString(2131820823))
+                                activity.presenter.showMessage(activity.getString(R.string.data_loading))
                                 svc.clearAll()
                                 if (activity.stringBuilder.isNotEmpty()) {
                                     val errorKey = MapLookup.lookup(activity.resultCode, CrcTables.instance.errorMessages) as String?
@@ -149,7 +150,7 @@ suspend fun rodParamSync(
                                     }
                                     val helper = activity.activityHelper
                                     val text = activity.getString(
-                                        2131822169,
+                                        R.string.write_failed,
                                         activity.stringBuilder.deleteCharAt(activity.stringBuilder.lastIndex).toString(),
                                         message
                                     )

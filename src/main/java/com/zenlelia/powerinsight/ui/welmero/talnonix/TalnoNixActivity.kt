@@ -265,11 +265,11 @@ class TalnoNixSendAction(private val activity: TalnoNixActivity) : (Boolean) -> 
         }
         flush()
         if (requests.isEmpty()) {
-            val noData = activity.getString(2131821571)
+            val noData = activity.getString(R.string.not_any_change)
             DialogHelper.show(byteArrayOf(), byteArrayOf(), noData, activity.activityHelper, noData, null)
             return
         }
-        val message = activity.getString(2131822170)
+        val message = activity.getString(R.string.writing)
         MessageHelper.showMessage(byteArrayOf(), byteArrayOf(), message, activity.presenter, message)
         activity.stringBuilder.clear()
         activity.service?.appendRequests(requests)
