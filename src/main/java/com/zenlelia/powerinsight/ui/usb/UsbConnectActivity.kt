@@ -44,7 +44,7 @@ class UsbConnectActivity : BaseWhiteActivity<SettingsBinding>() {
     lateinit var progressDialogHolder: ConfigParser
     lateinit var serialPortCallback: AlarmViewModel
     @JvmField var serialService: BaseServiceK? = null
-    @JvmField var isServiceBound = false
+    @JvmField var clearErrorSent = false
     private var serialServiceBound = false
     @JvmField var photoPath = ""
     @JvmField var exportedFile: File? = null

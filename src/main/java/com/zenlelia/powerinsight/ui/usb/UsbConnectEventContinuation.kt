@@ -40,8 +40,8 @@ class UsbConnectEventContinuation(
         }
         else if (name == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             activity.serialService?.clearAll()
-            if (activity.isServiceBound) {
-                activity.isServiceBound = false // 重置标志
+            if (activity.clearErrorSent) {
+                activity.clearErrorSent = false // 重置标志
                 activity.activityHelper.showOkOnly(activity.getString(R.string.cancel_connection), null)
             }
         }
@@ -80,8 +80,8 @@ class UsbConnectEventContinuation(
             (serviceConnection as? SerialPortService)?.apply {
                 setBaudRate(activity.connectedPortId ?: 115200)
             }
-            if (activity.isServiceBound) {
-                activity.isServiceBound = false // 重置标志
+            if (activity.clearErrorSent) {
+                activity.clearErrorSent = false // 重置标志
                 val  message= activity.getString(R.string.check_serial_port_status)
                 activity.activityHelper.showOkOnly(message) { activity.onBackPressed() }
             }

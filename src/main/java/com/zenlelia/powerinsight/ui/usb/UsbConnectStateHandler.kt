@@ -12,7 +12,7 @@ internal class UsbConnectStateHandler(private val activity: UsbConnectActivity) 
             val register = MyApp.config?.registerBlock
             val start = register?.value
             if (start != null) {
-                activity.isServiceBound = true
+                activity.clearErrorSent = true
                 val service = activity.serialService
                 if (service != null) {
                     val request = WriteRegistersRequest(
