@@ -317,7 +317,7 @@ class ScanDeviceActivity : BaseWhiteActivity<FragmentNetworkBinding>() {
                             fileMap[logFile.name] = logFile
                         }
                         val fileInputs = ArrayList<FormFile>()
-                        val url = (System.getProperty("powerinsight.server") ?: "https://app.vendor.example/").replace("https", "http") +
+                        val url = (System.getProperty("powerinsight.server") ?: "https://app.vendor.example/") +
                                 "file/fileManager/gzFileUpload"
                         for (fileName in fileMap.keys) {
                             fileInputs.add(FormFile("files", fileName, fileMap[fileName]))
