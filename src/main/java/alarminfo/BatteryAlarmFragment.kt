@@ -127,6 +127,7 @@ class BatteryAlarmFragment : Fragment(){
 
 
     override fun onDestroyView() {
+        if (!::selectedItem.isInitialized) return super.onDestroyView()
         when(selectedItem.valueText){
             StringDecoder.decode(byteArrayOf(), byteArrayOf())->{
                 MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? NamedItem
