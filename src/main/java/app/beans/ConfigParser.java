@@ -458,8 +458,8 @@ public class ConfigParser {
                         break;
                     case XmlPullParser.END_TAG:
                         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
-                            Objects.requireNonNull(item);
-                            config.addItem(item);
+                            if (item != null) config.addItem(item);
+                            item = null;
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
                             config.addSection(section);
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
