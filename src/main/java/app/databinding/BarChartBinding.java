@@ -71,7 +71,7 @@ public class BarChartBinding extends ChartBinding4 {
         Map<String, RegisterItem> seriesMap = this.seriesMap;
         if ((dirtyFlags & 0x7L) != 0) {
             HorizontalBarChart chart = barChart;
-            ArrayList<Book.Chapter> chapters = chartData.chapters;
+            ArrayList<Book.Chapter> chapters = chartData != null ? chartData.chapters : null;
             if (chapters != null && chapters.size() != 0) {
                 ArrayList<BarEntry> values = new ArrayList<>();
                 ArrayList<String> labels = new ArrayList<>();

@@ -63,7 +63,7 @@ public class CheckImageBinding extends IconPairBinding {
                     dirtyFlags |= 0x4L;
                 }
                 Context context = mRoot.getContext();
-                secondIconDrawableRuntimeExceptionItemSecondIcon = AppCompatResources.getDrawable(context, 0);
+                secondIconDrawableRuntimeExceptionItemSecondIcon = null;
                 itemLabelStringRuntimeException = LocalizedStringLoader.getLocalizedString(null);
                 firstIconDrawableRuntimeExceptionItemIcon = AppCompatResources.getDrawable(mRoot.getContext(), 2131624027);
         } else {

@@ -114,7 +114,7 @@ public class WorkModeItemBinding2 extends WorkModeItemBinding {
             name = null;
         }
         if ((3L & dirtyFlags) != 0L) {
-            Glide.with(iconTwo).asBitmap().load(workMode.getImgId()).into(iconTwo);
+            Glide.with(iconTwo).asBitmap().load(workMode != null ? Integer.valueOf(workMode.getImgId()) : null).into(iconTwo);
             iconThree.setImageDrawable(icon);
             rootLayout.setBackground(background);
             TextViewBindingAdapter.setText(labelTwo, name);

@@ -211,5 +211,9 @@ class BindingLayoutsTest {
                 type = type.superclass
             }
         }
+        // the first pass, which each binding asks for itself, shows a row with no data yet instead of failing
+        for (layoutId in listOf(R.layout.check_image, R.layout.bar_chart, R.layout.work_mode_item)) {
+            DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)!!.executePendingBindings()
+        }
     }
 }
