@@ -33,7 +33,7 @@ public class FragmentListBinding2 extends ListPageBinding3 {
   }
 
   private FragmentListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (MyAlphaImgButton) bindings[2], (ConstraintLayout) bindings[1], (EmptyRecyclerView) bindings[4], (TextView) bindings[5], (AppCompatTextView) bindings[3]);
+    super(bindingComponent, root, 0, (MyAlphaImgButton) bindings[1], (ConstraintLayout) bindings[2], (EmptyRecyclerView) bindings[4], (TextView) bindings[5], (AppCompatTextView) bindings[3]);
     ((ConstraintLayout) bindings[0]).setTag( null);
     root.setTag( androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {

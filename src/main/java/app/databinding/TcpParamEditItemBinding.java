@@ -36,7 +36,7 @@ public class TcpParamEditItemBinding extends TcpRodParamItemBinding {
   }
 
   private TcpParamEditItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, (AppCompatImageView) bindings[6], (ConstraintLayout) bindings[5], (QMUIConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatEditText) bindings[2]);
+    super(bindingComponent, root, 2, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[6], (QMUIConstraintLayout) bindings[0], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatEditText) bindings[2]);
     this.rootLayout.setTag( null);
     this.nameView.setTag( null);
     this.valueView.setTag( null);
