@@ -72,8 +72,8 @@ public class LogUploadBinding2 extends LogUploadBinding {
         this.logLevelText.setTag(null);
         this.logMessageText.setTag(null);
         this.logRemarkText.setTag(null);
-        this.logSizeText.setTag(null);
-        this.logTimeText.setTag(null);
+        this.logTagText.setTag(null);
+        this.logUploadStateText.setTag(null);
         this.logUserText.setTag(null);
         this.logVersionText.setTag(null);
         this.rootLayout.setTag(null);
@@ -187,8 +187,8 @@ public class LogUploadBinding2 extends LogUploadBinding {
             TextViewBindingAdapter.setText(this.logLevelText, logUploadIdString);
             TextViewBindingAdapter.setText(this.logMessageText, logUploadType);
             TextViewBindingAdapter.setText(this.logRemarkText, logUploadLoginName);
-            TextViewBindingAdapter.setText(this.logSizeText, logUploadSysType);
-            TextViewBindingAdapter.setText(this.logTimeText, logUploadFunctionId);
+            TextViewBindingAdapter.setText(this.logTagText, logUploadSysType);
+            TextViewBindingAdapter.setText(this.logUploadStateText, logUploadFunctionId);
             TextViewBindingAdapter.setText(this.logUserText, logUploadRespData);
             TextViewBindingAdapter.setText(this.logVersionText, logUploadReqData);
         }

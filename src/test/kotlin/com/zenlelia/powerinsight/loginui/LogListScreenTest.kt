@@ -1,8 +1,13 @@
 package com.zenlelia.powerinsight.loginui
 
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.LogUploadBinding
 import callback.LogCallback
 import com.google.gson.JsonObject
+import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.login.freshServer
 import com.zenlelia.powerinsight.ui.log.AllLogActivity
 import org.junit.Assert.assertEquals
@@ -14,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
+import java.text.SimpleDateFormat
 
 @RunWith(RobolectricTestRunner::class)
 class LogListScreenTest {
@@ -38,6 +44,11 @@ class LogListScreenTest {
         val activity = Robolectric.buildActivity(AllLogActivity::class.java).setup().get()
         val adapter = activity.logAdapter.value
         waitFor { adapter.itemCount == 20 }
+        // a row keeps the time its adapter writes once the binding's own pass has run
+        val row = adapter.createViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(row, 0)
+        DataBindingUtil.getBinding<LogUploadBinding>(row.itemView)!!.executePendingBindings()
+        assertEquals(SimpleDateFormat("yy-MM-dd HH:mm:ss").format(0L), row.itemView.findViewById<TextView>(R.id.logTimeText).text.toString())
         LogCallback(activity, 1).onLoadMore(activity.binding.refreshLayout)
         waitFor { adapter.itemCount == 25 }
         assertEquals("f1", adapter.items.last().functionId)
