@@ -7,8 +7,9 @@ import com.zenlelia.powerinsight.bean.DeviceParamListItem
 class ValueWriteCallback(private val writer: RegisterItem, private val paramItem: DeviceParamListItem) : (Boolean, String) -> Unit {
     override fun invoke(booleanArg: Boolean, stringArg: String) {
         if (booleanArg) {
-            if (writer.getWriteData(stringArg) == (writer as BitFieldItem).data) {
+            if (writer.getWriteData(stringArg) contentEquals (writer as BitFieldItem).data) {
                 paramItem.newValue = null
+                return
             }
             paramItem.newValue = writer.getWriteData(stringArg)
         }

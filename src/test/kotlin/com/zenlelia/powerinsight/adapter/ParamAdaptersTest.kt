@@ -10,10 +10,14 @@ import app.beans.Credential
 import app.databinding.ImageTextItemBinding
 import app.databinding.ItemDeviceParamEditBinding
 import app.databinding.SimpleTextBinding
+import app.device.ValueWriteCallback
+import app.model.BitFieldItem
 import app.model.ChoiceValue
 import com.zenlelia.powerinsight.bean.DeviceParamListItem
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,5 +73,16 @@ class ParamAdaptersTest {
         assertSame(item, reported!!.first)
         assertEquals(0, reported!!.second)
         assertEquals(0, reported!!.third)
+    }
+
+    // A bit-field option picked from its list: the option it already holds leaves nothing to write, another one does
+    @Test
+    fun bitFieldPickWritesOnlyAChangedOption() {
+        val param = BitFieldItem("relay", 100, "", 0, 1, "").apply { options[0] = "Off"; options[1] = "On"; data = shortArrayOf(1) }
+        val item = DeviceParamListItem(param, "Relay")
+        ValueWriteCallback(param, item)(true, "On")
+        assertNull(item.newValue)
+        ValueWriteCallback(param, item)(true, "Off")
+        assertArrayEquals(shortArrayOf(0), item.newValue)
     }
 }
