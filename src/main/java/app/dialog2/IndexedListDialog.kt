@@ -35,7 +35,7 @@ class IndexedListDialog(context: Context) : Dialog(context, R.style.PaoPaoDialog
 
     fun showIndexedList(title: String, data: List<String>, listener: ((Boolean, String, Int) -> Unit)?) {
 
-        val adapter = StringNewAdapter(data as ArrayList<String>, context)
+        val adapter = StringNewAdapter(ArrayList(data), context)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@IndexedListDialog.context)
             this.adapter = adapter

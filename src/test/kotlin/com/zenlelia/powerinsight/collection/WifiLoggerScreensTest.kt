@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.dialog2.IndexedListDialog
 import blemanager.ConnectionManager
 import com.zenlelia.powerinsight.R
 import com.zenlelia.powerinsight.application.MyApp
@@ -311,6 +312,9 @@ class WifiLoggerScreensTest {
         assertEquals(service, meter.collectorService)
         meter.binding.titleText.performClick()
         assertEquals(meter.getString(0x7F1100D6), meter.binding.footerText.error.toString())
+        // the address-kind list is built from a fixed pair of names, and opens
+        meter.binding.codeLayout.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is IndexedListDialog)
     }
 
     @Test
