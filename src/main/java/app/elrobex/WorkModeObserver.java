@@ -198,7 +198,7 @@ public final class WorkModeObserver implements Observer {
                     }
                     RecyclerView modeList = modeBinding.itemList;
                     if (modeList != null) {
-                        int spanCount = list.size() <= 3 ? list.size() : maxColumns;
+                        int spanCount = list.size() <= 3 ? Math.max(list.size(), 1) : maxColumns;
                         Context gridContext = elroBexFragment.requireContext();
                         modeList.setLayoutManager(new GridLayoutManager(gridContext, spanCount));
                         Context adapterContext = elroBexFragment.requireContext();
