@@ -34,7 +34,8 @@ class GaugeView(private val context: Context) : EnergyParamLayout(context) {
         }
         BitmapFactory.decodeResource(
             resources,
-            R.drawable.energy_gauge_flow_arrow_icon
+            R.drawable.energy_gauge_flow_arrow_icon,
+            options
         )
     }
 
