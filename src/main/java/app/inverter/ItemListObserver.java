@@ -282,7 +282,7 @@ public final class ItemListObserver implements Observer {
                      }
 
                      String key = StringDecoder.decode(new byte[0], new byte[0]);
-                     List tags = data.namedItems.get(key).tags;
+                     List tags = data.namedItems.get(key) != null ? data.namedItems.get(key).tags : null;
                      if (tags != null) {
                         count = tags.size();
                      }
