@@ -15,7 +15,7 @@ public class BitFieldItem
     public LinkedHashMap<Integer, String> options;
 
     static {
-        BitFieldItem.masks = new short[]{};
+        BitFieldItem.masks = new short[]{0x1, 0x3, 0x7, 0xF, 0x1F, 0x3F, 0x7F, 0xFF, 0x1FF, 0x3FF, 0x7FF, 0xFFF, 0x1FFF, 0x3FFF, 0x7FFF, (short) 0xFFFF};
     }
 
     public BitFieldItem(final String s, final int n, final String s2, final int n2, final int n3, final String s3) {

@@ -44,5 +44,28 @@ class RegisterValueTest {
             override fun isValid(value: Any?) = (value as Double) <= 250.0
         })
         assertNull(item.getWriteData("260"))
+        // 0.29 / 0.01 is 28.999... in floating point: rounded, not cut to 28
+        assertArrayEquals(shortArrayOf(29), ScaledNumberValue("c", 302, null, true, null, 0.01, 2, null).getWriteData("0.29"))
+    }
+
+    @Test
+    fun packedAndWideRegistersKeepTheirBits() {
+        val field = BitFieldItem("mode", 300, "", 4, 3, "").apply { addOption(3, "Grid") }
+        assertEquals(3.0, field.getNumericValue(shortArrayOf(0x35), 0)!!, 0.0)
+        // an unsigned pair whose high register has its top bit set
+        val high = shortArrayOf(0x8000.toShort(), 1)
+        assertEquals(2147483649.0, LongItem("l", 300, "", "").getNumericValue(high, 0)!!, 0.0)
+        assertEquals(214748364.9, DecimalRecord("d", 300, "", false, null, 0.1, 1, null).getNumericValue(high, 0)!!, 1e-6)
+        assertEquals(-214748364.7, DecimalRecord("d", 300, "", true, null, 0.1, 1, null).getNumericValue(high, 0)!!, 1e-6)
+    }
+
+    @Test
+    fun aGroupMemberThatCannotBeReadIsNotActiveAndTheOthersStillCount() {
+        val group = GroupItem("g", 300, "", 2, "")
+        val unread = ScaledNumberValue("far", 310, null, true, null, 1.0, 0, null)
+        val on = ScaledNumberValue("on", 301, null, true, null, 1.0, 0, null)
+        group.items.addAll(listOf(unread, on))
+        group.readFrom(shortArrayOf(0, 1), 0)
+        assertEquals(listOf(on), group.observableItems.toList())
     }
 }
