@@ -55,7 +55,7 @@ public class DecimalRecord extends RegisterItem {
 
         int intValue = ((data[offset + 0] & 0xFFFF) << 16) |
                 (data[offset + 1] & 0xFFFF);
-        double ret = signed ? (long)intValue : intValue;
+        double ret = signed ? (long)intValue : intValue & 0xFFFFFFFFL;
         return ret * scale;
     }
 
@@ -64,7 +64,7 @@ public class DecimalRecord extends RegisterItem {
 
         int intValue = ((data[offset + 0] & 0xFFFF) << 16) |
                 (data[offset + 1] & 0xFFFF);
-        double ret = signed ? (long)intValue : intValue;
+        double ret = signed ? (long)intValue : intValue & 0xFFFFFFFFL;
         ret = ret * scale;
         if(ret == 0)
             return StringDecoder.decode(new byte[]{}, new byte[]{});
