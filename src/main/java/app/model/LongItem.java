@@ -56,8 +56,7 @@ public class LongItem
     public Double getNumericValue(final short[] array, int i) {
         if (array != null && i + 2 <= array.length) {
             final int high = (array[i] & 0xFFFF) << 16;
-            // Combined as an int, so a set top bit gives a negative value
-            return (double)(long)((array[i + 1] & 0xFFFF | high) & ~0);
+            return (double)((array[i + 1] & 0xFFFF | high) & 0xFFFFFFFFL);
         }
         return null;
     }
