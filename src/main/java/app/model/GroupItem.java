@@ -71,7 +71,7 @@ public class GroupItem
         for (int i = 0; i < this.items.size(); ++i) {
             final RegisterItem registerItem = this.items.get(i);
             registerItem.readFrom(array, registerItem.address - this.address + n);
-            if (registerItem.getNumericValue() == 1.0) {
+            if (Double.valueOf(1.0).equals(registerItem.getNumericValue())) {
                 if (!this.observableItems.contains(registerItem)) {
                     this.observableItems.add(registerItem);
                 }
