@@ -79,6 +79,6 @@ public class ScaledNumberValue extends RegisterItem {
             return null;
 
         // Do the translation to short
-        return new short[]{(short) (1.0 / this.scale * numerical)};
+        return new short[]{(short) Math.round(1.0 / this.scale * numerical)};
     }
 }
