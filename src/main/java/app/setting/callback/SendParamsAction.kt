@@ -70,6 +70,7 @@ class SendParamsAction(val paramActivity: ParamSetActivityNew) :(Boolean)->Unit{
                         mutableListOf(((p.param as BitFieldItem).mask.toInt() and pp0.toInt() or z[0].toInt()).toShort()).toShortArray()
                     )
                     count = p.param.registerCount
+                    now = p.param.address
                 }
                 else
                 {
