@@ -13,7 +13,7 @@ class PlanParamChangeHandler(
         val endPoint = p3
         if (isUpdate) {
             if (activity.rangeTwoMin >= startPoint
-                        && (activity.rangeTwoMin != p2 || activity.rangeTwoMax >= endPoint)
+                        && (activity.rangeTwoMin != startPoint || activity.rangeTwoMax >= endPoint)
             ) {
                 activity.rangeOneMin = startPoint
                 activity.rangeOneMax = endPoint
