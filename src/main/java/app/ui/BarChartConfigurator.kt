@@ -117,7 +117,7 @@ object BarChartConfigurator {
                     setDrawValues(false)
                     valueTextColor = context.getColor(R.color.white)
                     setColors(context.getColor(R.color.chart_selected_barChart_blue))
-                    isHighlightEnabled = false
+                    isHighlightEnabled = true
                 }
 
         // ===== 交互监听器 =====

@@ -1,5 +1,10 @@
 package app.ui
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
@@ -7,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.zenlelia.powerinsight.R
 
 @RunWith(RobolectricTestRunner::class)
 class BarChartConfiguratorTest {
@@ -25,5 +31,18 @@ class BarChartConfiguratorTest {
         assertEquals(20f, chart.axisLeft.axisMaximum)
         assertEquals(5f, chart.axisLeft.granularity)
         assertEquals("2026", chart.description.text)
+    }
+
+    @Test
+    fun tappingABarPutsItsMonthAndValueInTheDescription() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val chart = BarChart(context, null)
+        BarChartConfigurator.setupBarChart(chart, arrayListOf(BarEntry(0f, 5f), BarEntry(1f, 7.5f)), arrayListOf("Jan", "Feb"), "2026", 20f, 0)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 400, 300)
+        chart.draw(Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)))
+        // a tap at the right edge lands nearest the second bar
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 399f, 150f, 0))
+        assertEquals(context.getString(R.string.float_two_digits, context.getString(R.string.statement_mYYYY, 1), 7.5f), chart.description.text)
     }
 }

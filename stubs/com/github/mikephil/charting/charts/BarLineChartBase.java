@@ -100,7 +100,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float bestDistance = Float.MAX_VALUE;
         for (int s = 0; s < mData.getDataSetCount(); s++) {
             IDataSet<? extends Entry> set = mData.getDataSetByIndex(s);
-            for (int i = 0; i < set.getEntryCount(); i++) {
+            for (int i = 0; set.isHighlightEnabled() && i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float distance = Math.abs(toPixelX(e.getX()) - x);
                 if (distance < bestDistance) {

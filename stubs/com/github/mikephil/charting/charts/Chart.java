@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (PhilJay, v3.1.0 API; not served by the registry): the members the app calls.
 // Draws its data plainly (lines or bars scaled into the view, the description and the axis labels) and reports a
-// tap on an entry to its OnChartValueSelectedListener.
+// tap on an entry of a set with highlighting enabled to its OnChartValueSelectedListener.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -7,4 +7,5 @@ public interface IDataSet<T extends Entry> {
     int getEntryCount();
     T getEntryForIndex(int index);
     int getColor();
+    boolean isHighlightEnabled();
 }
