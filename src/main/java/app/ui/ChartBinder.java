@@ -145,7 +145,7 @@ import com.zenlelia.powerinsight.R;
             axisLeft.setDrawGridLines(false);
             axisLeft.setDrawAxisLine(true);
             axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
-            if (!max.unsigned) {
+            if (max.unsigned) {
                 axisLeft.setAxisMinimum(0.0f);
             } else {
                 // Start the axis at zero when every value is zero
