@@ -175,7 +175,7 @@ public class ExportUtils {
             }
             if(item != null){
                 boolean isFlag = item instanceof FlagField;
-                if(!isFlag && !(item instanceof RecordListValue) && !(item instanceof TimestampedSeries)){
+                if(!(item instanceof RecordListValue) && !(item instanceof TimestampedSeries)){
                     String label = item.getLabel();
                     String value;
                     if(isFlag){
