@@ -321,6 +321,7 @@ public class FrameDecoder {
                         if (((rsp[1] & 0xFF) == 0x10) && ((rsp[2] & 0xFF) == 0xEA) && ((rsp[3] & 0xFF) == 0xC4) && wModuleCount == ByteUtils.bytesToInt(new byte[]{rsp[4], rsp[5]})) {
                             // 重置重发次数
                             consSN = 0;
+                            label1 = 0;
                             // 预发数据已成功应达
                             // 获取新的数据发送帧
                             byte[] tmp = new byte[256];

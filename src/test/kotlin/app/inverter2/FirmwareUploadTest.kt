@@ -60,4 +60,13 @@ class FirmwareUploadTest {
         assertEquals(listOf(0), results)
         assertEquals(100, request.resultValue.value)
     }
+
+    @Test
+    fun anAckForTheCurrentFrameWhileARepeatIsPendingBuildsTheNextFrame() {
+        // frame 3 of a 300-byte segment is out, and an earlier repeated ack asked to send the last frame again
+        val decoder = decoder().apply { EC618_endAry[0] = 300; wModuleCount = 3; label1 = 1 }
+        assertEquals(0, decoder.modelResponse(ack(decoder, 3), 8))
+        assertEquals(4, decoder.wModuleCount)
+        assertArrayEquals(byteArrayOf(0, 0x10, 0xEA.toByte(), 0xC4.toByte()), decoder.curadddata.copyOf(4))
+    }
 }
