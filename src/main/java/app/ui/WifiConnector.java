@@ -39,6 +39,7 @@ public class WifiConnector {
 	
 	public static void connectWifi(WifiManager wifiManager, String SSID, Context context, String password) {
 		int netId;
+		if (networkCallback != null) disconnectWifi(context);
 		connecting = true;
 		StringDecoder.decode(new byte[]{}, new byte[]{});
 		StringDecoder.decode(new byte[]{}, new byte[]{});
