@@ -31,9 +31,9 @@ public class LinkedArrayQueue<T> {
         while (array != null) {
             for (int i = 0; i < 4; i++) {
                 Object obj = array[i];
-                // stops scanning the current array, then continues with the next one
+                // stops at the end of the items or where the predicate says so
                 if (obj == null || predicate.test((T) obj)) {
-                    break;
+                    return;
                 }
             }
             array = (Object[]) array[4];
