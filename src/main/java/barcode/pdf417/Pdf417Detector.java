@@ -213,11 +213,11 @@ public final class Pdf417Detector {
         return totalVariance / totalCounterSum;
     }
     public static final int[] startIndices = {
-    };
+            0, 4, 1, 5};
     public static final int[] endIndices = {
-    };
+            6, 2, 7, 3};
     public static final int[] startPattern = {
-    };
+            8, 1, 1, 1, 1, 1, 1, 3};
     public static final int[] endPattern = {
-    };
+            7, 1, 1, 3, 1, 1, 1, 2, 1};
 }
