@@ -601,7 +601,11 @@ class SerialPortService : BaseServiceK() {
 
             // 清空已接收长度
             receivedLength = 0
-            serialPort?.write(requestData, 0)
+            try {
+                serialPort?.write(requestData, 0)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
             sendState = 2 // 请求已发送
             lastRequestTime = SystemClock.elapsedRealtime()
             lastWriteTime = System.currentTimeMillis()
