@@ -356,7 +356,7 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                             deviceList.any { item ->
                                 item.devInfo.sn == information.devInfo.sn
                             }
-                        if (isExists) return
+                        if (isExists) return@forEach
                         information.commsSucessRate = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         information.devNum = devNum
                         deviceList.add(information)
