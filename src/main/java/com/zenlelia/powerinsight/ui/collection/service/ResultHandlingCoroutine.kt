@@ -112,8 +112,8 @@ class ResultHandlingCoroutine(
         }
     }
     private class SendRequestLambda(private val act: ServiceAddrSetActivity) {
-        // the dialog result is not checked, the request is sent either way
         fun invoke(isOk: Boolean){
+            if (!isOk) return
             val fc16Bean = SendFc16JsonBean()
             val params = FunctionParamsBuilder.createFunctionParams(byteArrayOf(), byteArrayOf(), fc16Bean).apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
