@@ -87,6 +87,19 @@ class InverterScreensTest {
         refusesAndCloses(home, R.string.configuration_file_parsing_failed)
     }
 
+    // D1's group pick (the group's type and name are hidden strings, and the register map is given as
+    // InverterDetailObserver gives it): each 96-register chunk of the group's block is queued for reading
+    @Test
+    fun d1PickedGroupQueuesEveryChunkOfItsRegisterBlock() {
+        CrcTables.instance.newModelList.add("INV")
+        val home = Robolectric.buildActivity(InverterDetailActivityNew::class.java, homeFromScan()).setup().get()
+        idle()
+        home.deviceDataStore = MyApp.config!!
+        MyApp.config!!.namedItems[""] = MyApp.config!!.namedItems["status"]!!
+        home.selectInverterGroup("")
+        assertEquals(listOf(100, 196, 292), home.pendingRequests.filter { it.name == "statusRange" }.map { it.startAddress })
+    }
+
     // D1b: any other model opens the older device home, which stops at the same lookup
     @Test
     fun d1bOlderDeviceHomeStopsAtTheConfigurationLookup() {

@@ -424,7 +424,7 @@ class InverterDetailActivityNew : BaseWhiteActivity<MainTabsBinding2>() {
                                 offset += count
                             }
                             for (request in blockRequests) {
-                                if (pendingRequests.firstOrNull { it.name == request.name } == null) {
+                                if (pendingRequests.firstOrNull { it.name == request.name && it.startAddress == request.startAddress } == null) {
                                     pendingRequests.add(request)
                                 }
                             }
