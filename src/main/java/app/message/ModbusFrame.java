@@ -33,7 +33,7 @@ public class ModbusFrame extends ModbusRequest {
                 fail(bytes[1] & 0xff);
                 iserror = true;
             } else {
-                response = new byte[bytes.length];
+                response = new byte[length];
                 for (int i = 0; i < response.length; i++) {
                     response[i] = bytes[i];
                 }
