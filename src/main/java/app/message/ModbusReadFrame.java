@@ -34,7 +34,7 @@ public class ModbusReadFrame extends ModbusFrame {
         byte[] addrBytes = new byte[]{requestBytes[4], requestBytes[5]};
         int readRegistersQuantity = 2 * ByteUtils.bytesToInt(addrBytes);
 
-        if (length != 2 && (bytes[0] & 0xff) == 3) {
+        if (length != 2 && (bytes[0] & 0x80) == 0) {
             if(nextHandler instanceof ReadRegistersRequest){
                 if(length >= readRegistersQuantity + 2) {
                     response = new byte[5 + readRegistersQuantity];

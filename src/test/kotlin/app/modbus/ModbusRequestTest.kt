@@ -1,5 +1,6 @@
 package app.modbus
 
+import app.message.ModbusFrame
 import app.message.ModbusReadFrame
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -67,5 +68,20 @@ class ModbusRequestTest {
         frame.parseResponse(body, body.size)
         assertArrayEquals(shortArrayOf(1, 2, 3), read.values)
         assertEquals(0, results.single()[0])
+
+        // a write's echo (function 0x10) completes it
+        val write = ModbusReadFrame(null, "", ByteArray(300), 0, null, WriteRegistersRequest(101, shortArrayOf(7, 8), null, "").apply { address = 1 })
+        write.setListener(listener)
+        val writeTcp = write.buildFrame()
+        val echo = device.answer(writeTcp.copyOfRange(7, writeTcp.size))
+        assertEquals(1, write.parseResponse(echo, echo.size))
+        assertEquals(listOf(0, 0), results.map { it[0] })
+    }
+
+    @Test
+    fun rawWifiFrameKeepsOnlyTheBytesReceived() {
+        val frame = ModbusFrame(listener, "", byteArrayOf(1), 0, null)
+        frame.parseResponse(byteArrayOf(1, 2, 3).copyOf(300), 3)
+        assertArrayEquals(byteArrayOf(1, 2, 3), frame.response)
     }
 }
