@@ -53,7 +53,7 @@ class ChooseFunActivity : BaseWhiteActivity<ExpandableBinding>() {
             binder: IBinder) {
             service = (binder as BaseServiceK.LocalBinder).service
             service?.apply {
-                disconnect()
+                clearAll()
                 // Created here but never invoked
                 val onDisconnected = {
                     try {
