@@ -77,7 +77,7 @@ fun DryContactEventSuspend(
                             else StringResolver.getResourceString(activity, registerName)
                         val dialog = activity.activityHelper
                         val builder = activity.textBuilder
-                            .deleteCharAt(activity.textBuilder.lastIndex)
+                            .removeSuffix(",")
                         val builderStr = activity.getString(
                             R.string.modification_failed,
                             builder.toString(),
@@ -202,7 +202,7 @@ fun DryContactEventSuspend(
                     else StringResolver.getResourceString(activity, registerName)
                 val dialog = activity.activityHelper
                 val builder = activity.textBuilder
-                    .deleteCharAt(activity.textBuilder.lastIndex)
+                    .removeSuffix(",")
                 val builderStr = activity.getString(
                     R.string.modification_failed,
                     builder.toString(),

@@ -118,7 +118,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 					activity.messageDialog.showMessage(
 						activity.getString(
 							R.string.modification_failed,
-                            activity.textBuilder.deleteCharAt(activity.textBuilder.lastIndex).toString(),
+                            activity.textBuilder.removeSuffix(",").toString(),
 							errorText
 						),
 						null
@@ -233,7 +233,7 @@ class ParamSetResultHandler(private val isSuccess: Int, private val requestItem:
 						activity.messageDialog.showMessage(
 							activity.getString(
 								R.string.modification_failed,
-                                activity.textBuilder.deleteCharAt(activity.textBuilder.lastIndex).toString(),
+                                activity.textBuilder.removeSuffix(",").toString(),
 								errorText
 							),
 							null
