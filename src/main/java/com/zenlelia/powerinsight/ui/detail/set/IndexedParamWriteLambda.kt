@@ -14,10 +14,11 @@ class IndexedParamWriteLambda(
             (a1 as Number).toInt().let { index ->
                 (a2 as Number).toInt().let {
                     if (confirmed) {
-                        if (device.getWriteData("$index:$it") == (device as ShortPairRegister).data) {
+                        if (device.getWriteData("$index:$it").contentEquals((device as ShortPairRegister).data)) {
                             paramItem.newValue = null
+                        } else {
+                            paramItem.newValue = device.getWriteData("$index:$it")
                         }
-                        paramItem.newValue = device.getWriteData("$index:$it")
                     }
                 }
             }

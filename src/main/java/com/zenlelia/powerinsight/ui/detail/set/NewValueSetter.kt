@@ -8,10 +8,11 @@ import app.model.RegisterItem
 class NewValueSetter(val source: RegisterItem, val item: DeviceParamListItem) : Lambda<Unit>(2), (Boolean, String) -> Unit {
     override fun invoke(p1: Boolean, p2: String) {
         if (p1) {
-            if ((source as ChoiceValue).getWriteData(p2) == (source as ChoiceValue).data) {
+            if ((source as ChoiceValue).getWriteData(p2).contentEquals((source as ChoiceValue).data)) {
                 item.newValue = null
+            } else {
+                item.newValue = (source as ChoiceValue).getWriteData(p2)
             }
-            item.newValue = (source as ChoiceValue).getWriteData(p2)
         }
     }
 }

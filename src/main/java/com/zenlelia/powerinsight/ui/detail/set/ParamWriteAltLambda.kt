@@ -13,10 +13,11 @@ class ParamWriteAltLambda(
         (arg1 as Boolean).let { confirmed ->
             (arg2 as String).let {
                 if (confirmed) {
-                    if ((device as BitFieldItem).getWriteData(it) == device.data) {
+                    if ((device as BitFieldItem).getWriteData(it).contentEquals(device.data)) {
                         paramItem.newValue = null
+                    } else {
+                        paramItem.newValue = (device as BitFieldItem).getWriteData(it)
                     }
-                    paramItem.newValue = (device as BitFieldItem).getWriteData(it)
                 }
             }
         }
