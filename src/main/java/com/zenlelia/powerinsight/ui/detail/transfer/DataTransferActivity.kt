@@ -51,7 +51,6 @@ class DataTransferActivity : BaseWhiteActivity<ParamListBinding4>() {
     val defaultRequestLazy: Lazy<RegisterItem> = lazy { MyApp.config!!.registers[groupInfo.tags[0]]!! }
 
     val logBuilder = StringBuilder()
-    val unmatchedNames = StringBuilder()
     var transferProgress = 0
 
     /** The password prompt. */
@@ -120,7 +119,6 @@ class DataTransferActivity : BaseWhiteActivity<ParamListBinding4>() {
     /** Writes each held register, named by its first and last register address. */
     private fun transfer() {
         logBuilder.clear()
-        unmatchedNames.clear()
         val separator = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val writes = selectedItems.filter { it.data != null }.map {
             WriteRegistersRequest(it.address, it.data, null, "${it.address}$separator${it.address + it.registerCount - 1}", 2000, 3000)

@@ -113,7 +113,7 @@ suspend fun DataTransferActivity.dataTransferCoroutine(
                 null
             }
             if (address1Tag.isNullOrEmpty()) {
-                this.unmatchedNames.append(msg.name + ",")
+                this.logBuilder.append(msg.name + ",")
                 transferProgress = tagFlag
             }
             this.boundService?.also { service ->
