@@ -28,6 +28,7 @@ import com.zenlelia.powerinsight.ui.detail.function.ChooseFunNoModuleActivity
 import com.zenlelia.powerinsight.ui.detail.fungroup.ChooseFunActivity
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsCheckActivity
 import com.zenlelia.powerinsight.ui.detail.ips.ItalyIpsSetValueActivity
+import com.zenlelia.powerinsight.ui.detail.workmode.forcetime.ForceTimePlansSetActivity
 import com.zenlelia.powerinsight.ui.search.ScanDeviceActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -160,6 +161,17 @@ class InverterScreensTest {
         val screen = Robolectric.buildActivity(ChooseFunActivity::class.java, intent).setup().get()
         idle()
         refusesAndCloses(screen, R.string.data_init_fail)
+    }
+
+    // the plan list puts the plan's kind and index under the one key ""; opened before a device configuration is
+    // loaded (the app's process came back on this screen), the screen says so and closes
+    @Test
+    fun forceTimePlanScreenWithoutAConfigurationSaysTheDataIsNotLoaded() {
+        MyApp.config = null
+        val intent = Intent(app, ForceTimePlansSetActivity::class.java).putExtra("", 0).putExtra("", 1)
+        val screen = Robolectric.buildActivity(ForceTimePlansSetActivity::class.java, intent).setup().get()
+        idle()
+        refusesAndCloses(screen, R.string.msg_data_not_loaded)
     }
 
     // D21: the charging-pile data screen binds the device's service and asks for its data; the register ranges are

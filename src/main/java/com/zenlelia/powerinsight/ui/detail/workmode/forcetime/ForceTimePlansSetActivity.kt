@@ -85,8 +85,9 @@ class ForceTimePlansSetActivity : BaseWhiteActivity<RangeFilterBinding>() {
         binding.upperLabel.setOnClickListener(ForceTimeClickListener(this, 1))
         mode = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
         page = intent.getIntExtra(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1)
-        plan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as TextListVariant
-        if (mode != -1 && page != -1) {
+        val loadedPlan = MyApp.config?.namedItems?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf())) as? TextListVariant
+        if (loadedPlan != null && mode != -1 && page != -1) {
+            plan = loadedPlan
             itemList.clear()
             adapter.items.clear()
 
