@@ -295,12 +295,12 @@ class NfcReaderResultActivity : BaseWhiteActivity<ParamListBinding3>() {
         }
     }
 
-    // Like addBits, but the text keys also depend on the section's first parameter
+    // Like addBits, but the text keys also depend on the section's type parameter (param2)
     fun addTypeBits(nfcResultBeanBase: NFCResultBean?, string: String, value: String, str2: String) {
         if (nfcResultBeanBase == null) {
             return
         }
-        val type = nfcResultBeanBase.param1?.value
+        val type = nfcResultBeanBase.param2?.value
         val result = when (type) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> StringDecoder.decode(byteArrayOf(), byteArrayOf())
