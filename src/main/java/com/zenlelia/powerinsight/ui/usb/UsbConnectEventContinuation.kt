@@ -52,8 +52,7 @@ class UsbConnectEventContinuation(
             activity.selectedItem.getValueText()
             LogUtils.level
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            // Throws when the bound service is missing or not a serial port service
-            val service = activity.serialService as SerialPortService
+            val service = activity.serialService as? SerialPortService
         activity.queryCommand(activity.selectedItem.getValueText())
         }
 
