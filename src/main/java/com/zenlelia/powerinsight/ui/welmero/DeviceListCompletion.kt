@@ -105,7 +105,7 @@ fun completionTask(
                             activity.adapter.notifyDataSetChanged()
                             activity.bluetoothService?.clearAll()
                         }
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> run deviceList@{
                             activity.presenter.dismiss()
                             if (activity.binding.refreshLayout.isRefreshing) {
                                 activity.binding.refreshLayout.finishRefresh(200, true, false)
@@ -116,7 +116,7 @@ fun completionTask(
                             val count = ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), countText, countText)
                             val stateText = params[1].value
                             if (ValueParser.parseNumber(byteArrayOf(), byteArrayOf(), stateText, stateText) == 1) {
-                                return@block
+                                return@deviceList
                             }
                             activity.devices.clear()
                             activity.binding.spanFourth.text = count.toString()
@@ -153,7 +153,7 @@ fun completionTask(
                                 val dialog = activity.activityHelper
                                 val text = activity.getString(R.string.access_fail)
                                 DialogHelper.show(byteArrayOf(), byteArrayOf(), text, dialog, text, null)
-                                return@block
+                                return@commStatus
                             }
                             delay(3000L)
                             activity.sendCommands()
