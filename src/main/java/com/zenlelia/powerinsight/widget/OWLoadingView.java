@@ -215,7 +215,7 @@ public class OWLoadingView extends View {
     public void stopAnimation() {
         animating = false;
         animState = 4407;
-        for(int i = 0; i < hexagons.length; ++i) {
+        for(int i = 0; initialized && i < hexagons.length; ++i) {
             hexagons[i].scale = 0f;
             hexagons[i].computePoints();
             hexagons[i].alpha = 0;
