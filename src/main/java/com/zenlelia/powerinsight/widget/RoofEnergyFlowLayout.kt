@@ -177,6 +177,7 @@ class RoofEnergyFlowLayout(context: Context, attrs: AttributeSet) : ConstraintLa
     override fun dispatchDraw(canvas: Canvas) {
         // 计算时间差
         if (System.currentTimeMillis() - lastDrawTime < refreshInterval) {
+            super.dispatchDraw(canvas)
             return
         }
         lastDrawTime = System.currentTimeMillis()
