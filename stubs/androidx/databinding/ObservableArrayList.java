@@ -10,7 +10,8 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
 
     @Override
     public void addOnListChangedCallback(OnListChangedCallback<? extends ObservableList<T>> callback) {
-        callbacks.add(callback);
+        // as the library's registry does, a callback that is already registered is not added again
+        if (!callbacks.contains(callback)) callbacks.add(callback);
     }
 
     @Override

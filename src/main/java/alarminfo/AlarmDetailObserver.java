@@ -111,7 +111,8 @@ public final class AlarmDetailObserver implements Observer {
                                                 }
                                             }
                                         }
-                                        groupItem.observableItems.addOnListChangedCallback(new AlarmListCallback(that));
+                                        groupItem.observableItems.addOnListChangedCallback(that.listCallback);
+                                        that.alarmGroup = groupItem;
                                         text = StringDecoder.decode(new byte[]{}, new byte[]{});
 
                                         Intrinsics.checkNotNullExpressionValue(groupItem.observableItems, text);

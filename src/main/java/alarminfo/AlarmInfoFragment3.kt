@@ -11,6 +11,7 @@ import app.adapter.OdmAlarmAdapter
 import app.beans.ConfigParser
 import app.databinding.EmptyListBinding3
 import app.model.AlarmViewModel
+import app.model.GroupItem
 import com.zenlelia.powerinsight.R
 import strings.StringDecoder
 import viewmodel.ConfigModel
@@ -23,6 +24,10 @@ class AlarmInfoFragment3() : Fragment() {
     lateinit var binding: EmptyListBinding3
     
     @JvmField var dataSource: ConfigParser? = null
+
+    /** The one list callback of this fragment, on [alarmGroup]'s active alarms until the view goes. */
+    @JvmField val listCallback = AlarmListCallback(this)
+    @JvmField var alarmGroup: GroupItem? = null
     
     companion object {
         const val DEFAULT_INDEX = 0
@@ -44,5 +49,10 @@ class AlarmInfoFragment3() : Fragment() {
                 loadResult.observe(viewLifecycleOwner, AlarmDetailObserver(this@AlarmInfoFragment3, 2))
             }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        alarmGroup?.observableItems?.removeOnListChangedCallback(listCallback)
     }
 }
