@@ -176,7 +176,8 @@ class BleLoggerScreensTest {
     fun b6_fiveTapsOpenTheServerAddressWhichIsWrittenToTheLogger() {
         // opened as the list's five footer taps open it (b2)
         linkLogger()
-        val server = Robolectric.buildActivity(RodServiceAddrSetActivity::class.java, Intent(ctx, RodServiceAddrSetActivity::class.java)).setup().get()
+        val opened = Robolectric.buildActivity(RodServiceAddrSetActivity::class.java, Intent(ctx, RodServiceAddrSetActivity::class.java)).setup()
+        val server = opened.get()
         idleUntil { server.bluetoothService != null }
         server.binding.btnSave.performClick()
         idleUntil { server.activityHelper.isShowing }
@@ -198,6 +199,10 @@ class BleLoggerScreensTest {
         val write = service.activeList.single() as WriteRegistersRequest
         assertEquals(10001, write.startAddress)
         assertEquals(listOf<Short>(16000), write.values.toList())
+        // closed other than by back, it lets the service go
+        val bound = shadowOf(ctx).boundServiceConnections.size
+        opened.destroy()
+        assertEquals(bound - 1, shadowOf(ctx).boundServiceConnections.size)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zenlelia.powerinsight.collection
 
+import android.app.Application
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.cache.MapCache
 import com.zenlelia.powerinsight.bean.TimeZoneBean
 import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,7 +23,8 @@ class BleTimeZoneSetTest {
         // the logger's parameter table (its asset name is a hidden string) as already loaded: no rows to read
         MapCache.firstMap[""] = "[]"
         val service = bluetoothServiceForScreens()
-        val activity = Robolectric.buildActivity(BleTimeZoneSetActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BleTimeZoneSetActivity::class.java).setup()
+        val activity = controller.get()
         val berlin = TimeZoneBean("UTC+01:00 Berlin", 60)
         activity.timeZones.addAll(listOf(TimeZoneBean("UTC+00:00 London", 0), berlin))
 
@@ -33,6 +37,11 @@ class BleTimeZoneSetTest {
 
         assertEquals(berlin, activity.selectedTimeZone)
         assertEquals("UTC+01:00 Berlin", activity.binding.rightText.text.toString())
+        // closed other than by back (rotated or finished by the system), it lets the service go
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val bound = shadowOf(app).boundServiceConnections.size
+        controller.destroy()
+        assertEquals(bound - 1, shadowOf(app).boundServiceConnections.size)
         service.onDestroy()
     }
 }

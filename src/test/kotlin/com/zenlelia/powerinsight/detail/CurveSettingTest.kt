@@ -13,6 +13,7 @@ import com.zenlelia.powerinsight.application.MyApp
 import com.zenlelia.powerinsight.service.bluetoothServiceForScreens
 import com.zenlelia.powerinsight.ui.detail.telsarex.TelsaRexActivity
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,8 @@ class CurveSettingTest {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val service = bluetoothServiceForScreens()
         val intent = Intent(context, TelsaRexActivity::class.java).putExtra("", group)
-        val activity = Robolectric.buildActivity(TelsaRexActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(TelsaRexActivity::class.java, intent).setup()
+        val activity = controller.get()
 
         val read = ReadRegistersRequest(100, 16, null, "").apply { values = ShortArray(16) { (it + 1).toShort() } }
         service.callback!!(read, 0, 0)
@@ -44,6 +46,10 @@ class CurveSettingTest {
 
         assertArrayEquals(shortArrayOf(1, 2), activity.getParamItems()[0].newValue)
         assertArrayEquals(shortArrayOf(15, 16), activity.getParamItems()[7].newValue)
+        // closed other than by back, it lets the service go
+        val bound = shadowOf(context).boundServiceConnections.size
+        controller.destroy()
+        assertEquals(bound - 1, shadowOf(context).boundServiceConnections.size)
         service.onDestroy()
     }
 }

@@ -84,6 +84,14 @@ class ChooseReplaceDevActivity : BaseWhiteActivity<ListPageBinding3>() {
         return true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+        }
+    }
+
     inner class WifiServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             collectorService = (service as BaseServiceK.LocalBinder).service as WifiCollectorServiceK

@@ -433,6 +433,14 @@ class ChooseMenuActivity : BaseWhiteActivity<HeaderListBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+        }
+    }
+
     fun checkPasswordAndOpen(action: String, start: Int) {
         NumberInputDialog(this).showTextInput { result, text ->
             if (result) {

@@ -261,6 +261,14 @@ class TelsaRexActivity : BaseWhiteActivity<DeviceParamBinding2>() {
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+        }
+    }
+
     fun format(
         appCompatEditText: EditText,
         deviceParamListItem: DeviceParamListItem,

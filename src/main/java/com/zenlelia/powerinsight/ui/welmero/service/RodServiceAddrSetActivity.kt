@@ -59,6 +59,11 @@ class RodServiceAddrSetActivity : BaseWhiteActivity<ProfileSettingsBaseBinding>(
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        try { unbindService(serviceConnection) } catch (e: Exception) {}
+    }
+
     override fun shouldCheckPermissions(): Boolean {
         // Pre-bind Bluetooth service (BIND_AUTO_CREATE)
         val intent = Intent(this, BluetoothServiceK::class.java)

@@ -159,4 +159,13 @@ class BleTimeZoneSetActivity : BaseWhiteActivity<ItemRightTextBinding>() {
         }
         finish()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            unbindService(serviceConnection)
+        } catch (e: Exception) {
+            // Service already unbound
+        }
+    }
 }
