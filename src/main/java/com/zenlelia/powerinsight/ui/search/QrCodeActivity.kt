@@ -285,6 +285,7 @@ class QrCodeActivity : CaptureActivity() {
         stopServices()
         try {
             // 取消注册广播接收器
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(connectReceiver)
             if (receiverRegistered) {
                 unregisterReceiver(connectReceiver)
                 receiverRegistered = false
