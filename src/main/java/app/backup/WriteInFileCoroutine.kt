@@ -37,7 +37,10 @@ class WriteInFileCoroutine(private val activity: CollectionBackupActivity) {
                 Unit
             }
         } catch (e: Exception) {
-            // a failed write is dropped silently
+            coroutineScope.launch(Dispatchers.Main) {
+                activity.binding.footerText.text = activity.getString(R.string.failed_save_logs)
+                activity.activityHelper.showOkOnly(activity.getString(R.string.failed_save_logs), null)
+            }
         } finally {
             if (outputStream != null) {
                 outputStream.close()

@@ -3,8 +3,6 @@ package com.zenlelia.powerinsight.collection
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -38,6 +36,9 @@ import com.zenlelia.powerinsight.bean.ServiceAddrBean
 import com.zenlelia.powerinsight.bean.TimeZoneBean
 import com.zenlelia.powerinsight.bean.WifiScanReport
 import app.cache.MapCache
+import app.backup.WriteInFileCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,6 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -70,6 +72,7 @@ class WifiLoggerScreensTest {
     }
     private val ctx = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var service: WifiCollectorServiceK
+    private var lastOpened: ActivityController<*>? = null
 
     @After
     fun tearDown() {
@@ -102,7 +105,7 @@ class WifiLoggerScreensTest {
     private fun <T : Activity> started(opener: Activity, clazz: Class<T>): T {
         val intent = shadowOf(opener).nextStartedActivity
         assertEquals(clazz.name, intent.component!!.className)
-        return Robolectric.buildActivity(clazz, intent).setup().get()
+        return Robolectric.buildActivity(clazz, intent).setup().also { lastOpened = it }.get()
     }
 
     /** Picks [label] in the list's menu sheet (the "more" button) and opens the screen it starts. */
@@ -180,8 +183,7 @@ class WifiLoggerScreensTest {
         // started on bind: the log-info request's function tag is hidden, so nothing reaches the logger
         assertEquals(1, log.binding.mCount)
         assertEquals(log.getString(R.string.collection), log.binding.subtitleText.text.toString())
-        laidOut(log.window.decorView)
-        log.window.decorView.draw(Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)))
+        // stopped before the loading view has been drawn
         log.binding.roundButton.performClick()
         assertEquals(0, log.binding.mCount)
         assertTrue(logger.settings.isEmpty())
@@ -327,6 +329,10 @@ class WifiLoggerScreensTest {
         assertEquals(2, rows.adapter!!.itemCount)
         row(rows, 1, long = false).performClick()
         assertEquals("SN-2", replace.selectedSn)
+        // closed, it lets the service go
+        val bound = shadowOf(ctx).boundServiceConnections.size
+        lastOpened!!.destroy()
+        assertEquals(bound - 1, shadowOf(ctx).boundServiceConnections.size)
         // opened with no devices: refused
         val empty = Robolectric.buildActivity(ChooseReplaceDevActivity::class.java,
             Intent(ctx, ChooseReplaceDevActivity::class.java).putExtra("", ArrayList<DeviceInformation>())).setup().get()
@@ -343,6 +349,10 @@ class WifiLoggerScreensTest {
         assertEquals(1, backup.binding.mCount)
         assertEquals(backup.getString(R.string.getting_parameters), backup.binding.subtitleText.text.toString())
         assertTrue(logger.settings.isEmpty())
+        // the backup file's name is hidden, so its path is its folder, which can't be opened for writing
+        runBlocking { WriteInFileCoroutine(backup).writeInFile(backup.lifecycleScope) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(backup.getString(R.string.failed_save_logs), backup.activityHelper.msgView.text.toString())
     }
 
     @Test
