@@ -16,9 +16,9 @@ class IndexedParamWriteLambda(
                     if (confirmed) {
                         if (device.getWriteData("$index:$it").contentEquals((device as ShortPairRegister).data)) {
                             paramItem.newValue = null
-                        } else {
-                            paramItem.newValue = device.getWriteData("$index:$it")
+                            return
                         }
+                        paramItem.newValue = device.getWriteData("$index:$it")
                     }
                 }
             }

@@ -10,9 +10,9 @@ class NewValueSetter(val source: RegisterItem, val item: DeviceParamListItem) : 
         if (p1) {
             if ((source as ChoiceValue).getWriteData(p2).contentEquals((source as ChoiceValue).data)) {
                 item.newValue = null
-            } else {
-                item.newValue = (source as ChoiceValue).getWriteData(p2)
+                return
             }
+            item.newValue = (source as ChoiceValue).getWriteData(p2)
         }
     }
 }

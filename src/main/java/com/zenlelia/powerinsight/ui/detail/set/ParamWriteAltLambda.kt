@@ -15,9 +15,9 @@ class ParamWriteAltLambda(
                 if (confirmed) {
                     if ((device as BitFieldItem).getWriteData(it).contentEquals(device.data)) {
                         paramItem.newValue = null
-                    } else {
-                        paramItem.newValue = (device as BitFieldItem).getWriteData(it)
+                        return
                     }
+                    paramItem.newValue = (device as BitFieldItem).getWriteData(it)
                 }
             }
         }
