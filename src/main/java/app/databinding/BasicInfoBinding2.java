@@ -116,7 +116,7 @@ public class BasicInfoBinding2 extends BasicInfoBinding {
             }
 
             SoftwareInfo softwareInfo;
-            if (softwareInfoArrayList != null) {
+            if (softwareInfoArrayList != null && !softwareInfoArrayList.isEmpty()) {
                 softwareInfo = softwareInfoArrayList.get(0);
             } else {
                 softwareInfo = null;

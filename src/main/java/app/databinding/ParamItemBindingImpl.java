@@ -377,7 +377,6 @@ public class ParamItemBindingImpl extends DeviceParamListBinding2 {
             String switchValue;
             try {
                 StringDecoder.decode(new byte[]{}, new byte[]{-85, -94});
-                deviceParamParam.formatValue(newValue, 0);
                 int logLevel = LogUtils.level;
                 switchValue = newValue == null ? deviceParamParam.getValueText() : deviceParamParam.formatValue(newValue, 0);
             } catch (Exception e) {

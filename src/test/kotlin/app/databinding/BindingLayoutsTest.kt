@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import com.zenlelia.powerinsight.DataBinderMapperImpl
 import com.zenlelia.powerinsight.R
+import com.zenlelia.powerinsight.bean.BasicInformation
+import com.zenlelia.powerinsight.bean.SauInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -215,5 +217,10 @@ class BindingLayoutsTest {
         for (layoutId in listOf(R.layout.check_image, R.layout.bar_chart, R.layout.work_mode_item)) {
             DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)!!.executePendingBindings()
         }
+        // a logger that reports no software versions still shows its model
+        val info = DataBindingUtil.inflate<BasicInfoBinding2>(inflater, R.layout.activity_data_collection, null, false)!!
+        info.setBasicInfo(BasicInformation(SauInfo("", "SAU-1", "SN-SAU", "2", ""), arrayListOf()))
+        info.executePendingBindings()
+        assertEquals("SAU-1", info.thirdLabel.text.toString())
     }
 }
