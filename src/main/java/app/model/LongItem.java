@@ -40,7 +40,7 @@ public class LongItem
         if (array == null || n + 2 > array.length) {
             return null;
         }
-        final String bytesToHex = ByteUtils.bytesToHex(ByteUtils.shortsToBytes(array));
+        final String bytesToHex = ByteUtils.bytesToHex(ByteUtils.shortsToBytes(array), n * 2, 4);
         if (bytesToHex.length() < 8) {
             return StringDecoder.decode(new byte[]{}, new byte[]{}).substring(0, 8 - bytesToHex.length()) + bytesToHex;
         }

@@ -55,6 +55,8 @@ class RegisterValueTest {
         // an unsigned pair whose high register has its top bit set
         val high = shortArrayOf(0x8000.toShort(), 1)
         assertEquals(2147483649.0, LongItem("l", 300, "", "").getNumericValue(high, 0)!!, 0.0)
+        // read at an offset, a pair shows only its own two registers
+        assertEquals("00000001", LongItem("l", 301, "", "").formatValue(shortArrayOf(0x8000.toShort(), 0, 1), 1))
         assertEquals(214748364.9, DecimalRecord("d", 300, "", false, null, 0.1, 1, null).getNumericValue(high, 0)!!, 1e-6)
         assertEquals(-214748364.7, DecimalRecord("d", 300, "", true, null, 0.1, 1, null).getNumericValue(high, 0)!!, 1e-6)
     }
