@@ -276,7 +276,7 @@ public class ParamBean extends BaseObservable implements Serializable {
                     new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(String.valueOf(digits)));
         }
         long output=(shorts[offset+0]&0xffff)<<16|shorts[offset+1]&0xffff;
-        final double mufdObj = (isUnsigned?output&~0L:output)*mufactor;
+        final double mufdObj = (isUnsigned?output&0xFFFFFFFFL:output)*mufactor;
         if(mufdObj==0){
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }

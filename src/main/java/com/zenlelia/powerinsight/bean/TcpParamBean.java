@@ -134,10 +134,10 @@ public class TcpParamBean extends BaseObservable implements Serializable {
         }
         double value;
         if (isUnsigned) {
-            value = (((data[0] & 0xff) << 24) |
+            value = ((((data[0] & 0xff) << 24) |
                     ((data[1] & 0xff) << 16) |
                     ((data[2] & 0xff) << 8) |
-                    (data[3] & 0xff))  * mufactor;
+                    (data[3] & 0xff)) & 0xFFFFFFFFL) * mufactor;
         } else {
             value = (((data[0] << 24) |
                     ((data[1] & 0xff) << 16) |
