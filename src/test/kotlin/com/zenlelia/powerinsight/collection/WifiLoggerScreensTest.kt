@@ -16,10 +16,15 @@ import com.zenlelia.powerinsight.bean.BasicInformation
 import com.zenlelia.powerinsight.bean.DevInfo
 import com.zenlelia.powerinsight.bean.DeviceInformation
 import com.zenlelia.powerinsight.bean.EthConfig
+import com.zenlelia.powerinsight.bean.ParamBean
 import com.zenlelia.powerinsight.bean.SauInfo
 import com.zenlelia.powerinsight.bean.SoftwareInfo
 import com.zenlelia.powerinsight.service.WifiCollectorServiceK
 import com.zenlelia.powerinsight.ui.collection.DataCollectionListActivity
+import com.zenlelia.powerinsight.ui.collection.dataCollectionCompleteCoroutine
+import com.zenlelia.powerinsight.ui.collection.meter.AddMeterCompletionCoroutine
+import app.message.TcpParamRequest
+import app.modbus.ParamReadRequest
 import com.zenlelia.powerinsight.ui.collection.ethset.CollectionEthSetActivity
 import com.zenlelia.powerinsight.ui.collection.log.CollectionlogActivity
 import com.zenlelia.powerinsight.ui.collection.meter.AddMeterActivity
@@ -147,6 +152,10 @@ class WifiLoggerScreensTest {
         val list = openList()
         assertEquals(service, list.collectorService)
         giveLoggerState(list)
+        // success rates read as a parameter list come four to a device: a shorter list fills the devices it reaches
+        val rates = List(2) { ParamBean().apply { value = "9$it" } }
+        runBlocking { list.dataCollectionCompleteCoroutine(0, ParamReadRequest(401, 2, null, "", 0, 0, ShortArray(2), 0, 0, rates), 0) }
+        assertEquals("90", list.deviceList[0].commsSucessRate)
         // unit 1 answers its model (the reply's name is hidden, so the screen takes it for a success-rate read)
         row(list.binding.recyclerView, 0).performLongClick()
         val end = System.currentTimeMillis() + 1500
@@ -317,6 +326,10 @@ class WifiLoggerScreensTest {
         // the address-kind list is built from a fixed pair of names, and opens
         meter.binding.codeLayout.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is IndexedListDialog)
+        // an answer to the meter's write that holds no result says the meter did not answer
+        runBlocking { AddMeterCompletionCoroutine(0, TcpParamRequest(null, "", ByteArray(0), 0, 0).apply { response = ByteArray(2) }, meter, 0).invoke() }
+        idleUntil { meter.activityHelper.isShowing }
+        assertEquals(meter.getString(R.string.meter_communication_error), meter.activityHelper.msgView.text.toString())
     }
 
     @Test

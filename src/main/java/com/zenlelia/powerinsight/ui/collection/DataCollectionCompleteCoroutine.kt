@@ -78,10 +78,10 @@ suspend fun DataCollectionListActivity.dataCollectionCompleteCoroutine(
                 readRequest.applyValues(readRequest.values, readRequest.startAddress)
             if (newParams != null) {
                 val updateDeviceCount =
-                    if (newParams.size > deviceList.size) {
+                    if ((newParams.size + 3) / 4 > deviceList.size) {
                         deviceList.size
                     } else {
-                        newParams.size
+                        (newParams.size + 3) / 4
                     }
                 for (i in 0 until updateDeviceCount) {
                     val information =

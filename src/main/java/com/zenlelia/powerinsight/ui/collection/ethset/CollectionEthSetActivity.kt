@@ -83,11 +83,14 @@ class CollectionEthSetActivity : BaseWhiteActivity<ContentBinding>() {
                         }
 
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                            val bean =
+                            val bean = try {
                                 MyApp.jsonConfig.fromJson(
                                     (request.resolveParams().get(0) as TcpParamBean).value,
                                     object : TypeToken<SauResultBaseInfo<Int?>?>() {}.type
-                                ) as SauResultBaseInfo<Int>
+                                ) as SauResultBaseInfo<Int>?
+                            } catch (e: Exception) {
+                                null
+                            }
                             if (bean?.result == 0) { //配置成功
                                 //发送配置指令
                                 val sendFc16JsonBean = SendFc16JsonBean()

@@ -35,11 +35,15 @@ class AddMeterCompletionCoroutine(
           StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
             activity.presenter.dismiss()
             val dataJson = _event.resolveParams()[0].value
-            val result = MyApp.jsonConfig.fromJson<Any>(
+            val result = try {
+              MyApp.jsonConfig.fromJson<Any>(
                 dataJson,
                 object : TypeToken<SauResultBaseInfo<Int>>() {}.type
-            ) as SauResultBaseInfo<Int>
-            val communicationStatus = result.result ?: -1
+              ) as SauResultBaseInfo<Int>?
+            } catch (e: Exception) {
+              null
+            }
+            val communicationStatus = result?.result ?: -1
             if (communicationStatus == -1) {
               activity.activityHelper.showOkOnly(
                   activity.getString(R.string.meter_communication_error),
