@@ -66,7 +66,12 @@ public class BeanIndex {
                             // Read the bean's attributes
                             String file = parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String name = parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            Integer pack = Integer.parseInt(parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            Integer pack;
+                            try {
+                                pack = Integer.parseInt(parser.getAttributeValue(null, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            } catch (NumberFormatException e) {
+                                pack = null;
+                            }
                             if (!TextUtils.isEmpty(file) && !TextUtils.isEmpty(name) && pack != null) {
                                 SNPWBean bean = new SNPWBean(file, name, pack);
                                 index.beans.put(file, bean);

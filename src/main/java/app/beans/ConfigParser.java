@@ -489,7 +489,7 @@ public class ConfigParser {
                             sections.add(sectionItem);
                             sectionIndex++;
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
-                            entries.add(groupItem);
+                            sectionItem.getItems().add(groupItem);
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
                             config.addRange(timeRange);
                         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(xmlParser.getName())) {
