@@ -171,7 +171,7 @@ public final class ItemListObserver implements Observer {
             MyApp.Companion companion = MyApp.Companion;
             if (Intrinsics.areEqual(MyApp.Companion.getCurrentToken(), StringDecoder.decode(new byte[0], new byte[0])) && fragment.displayMode < 3) {
                ArrayList<Credential> entries = fragment.items;
-               entries.add((entries != null ? entries.size() : 2) - 2, new Credential(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), "", ""));
+               entries.add(Math.max((entries != null ? entries.size() : 2) - 2, 0), new Credential(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]), "", ""));
             }
 
             // collect entries whose backing data is empty

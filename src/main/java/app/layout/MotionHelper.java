@@ -1,5 +1,6 @@
 package app.layout;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.constraintlayout.widget.R;
 
 public class MotionHelper extends ConstraintHelper implements MotionScene.TransitionListener {
     public boolean useOnShow;
-    public boolean useOnHide = false;
+    public boolean useOnHide;
     public float progress;
     public View[] referencedViews = null;
 
@@ -67,8 +68,8 @@ public class MotionHelper extends ConstraintHelper implements MotionScene.Transi
         }
     }
 
-    protected MotionHelper() {
-        super(null);
+    public MotionHelper(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override // MotionScene.TransitionListener

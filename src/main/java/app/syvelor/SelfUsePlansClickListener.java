@@ -125,10 +125,10 @@ public final class SelfUsePlansClickListener implements View.OnClickListener {
                         }
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        instance.set(2, parseInt6);
+                        instance.set(2, parseInt6 - 1);
                         instance.set(5, parseInt7);
                         long timeInMillis3 = instance.getTimeInMillis();
-                        instance.set(2, parseInt8);
+                        instance.set(2, parseInt8 - 1);
                         instance.set(5, parseInt9);
                         long timeInMillis4 = instance.getTimeInMillis();
                         Collection intersection = CollectionsKt.intersect(new IntRange(parseInt4, parseInt5), RangesKt.until(parseInt + 1, parseInt2));
