@@ -731,7 +731,8 @@ class SerialPortService : BaseServiceK() {
                     override fun onRunError(e: Exception) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         LogUtils.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        serialPort = null
+                        serviceState = 0
+                        closePort()
                     }
                 })
                 ioThread = thread

@@ -223,6 +223,7 @@ class MonitoringActivity : BaseWhiteActivity<ContentListBinding>() {
 
     override fun onResume() {
         super.onResume()
+        if (refreshTimer == null && monitoringAdapter != null) refreshTimer = Timer()
         refreshTimer?.schedule(object : TimerTask() {
             override fun run() {
                 lifecycleScope.launch(Dispatchers.Main) {

@@ -103,6 +103,7 @@ class BasisSetActivity : BaseWhiteActivity<ActivityBasisSetBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         shouldRequestPermissions()
         shouldCheckPermissions()
     }
